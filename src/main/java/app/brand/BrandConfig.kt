@@ -1,0 +1,15 @@
+package app.brand
+
+import ee.AppEnvironment
+
+/**
+ * Brand name and FAQ URL, read once from [AppEnvironment].
+ * The FAQ URL falls back to a default when it is empty.
+ */
+object BrandConfig {
+    val brandName: String = AppEnvironment.getBrandName()
+
+    val faqUrl: String = AppEnvironment.getFaqUrl().ifEmpty {
+        "https://help.example/faq/brandedapp/Android/"
+    }
+}

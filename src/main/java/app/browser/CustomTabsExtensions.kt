@@ -1,0 +1,16 @@
+package app.browser
+
+import android.content.Context
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import app.share.resolveColorAttribute
+import com.weldaza.properrideshop.R
+
+fun CustomTabsIntent.Builder.applyBrandColorScheme(context: Context): CustomTabsIntent.Builder {
+    val colorSchemeParams = CustomTabColorSchemeParams.Builder()
+        .setToolbarColor(context.resolveColorAttribute(R.attr.brandColor))
+        .build()
+    setDefaultColorSchemeParams(colorSchemeParams)
+    setShowTitle(true)
+    return this
+}

@@ -1,0 +1,6 @@
+package app.callbacks
+
+interface ErrorCallback {
+    fun onSuccess()
+    fun onError(exception: Exception)
+}

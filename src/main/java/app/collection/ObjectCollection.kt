@@ -1,0 +1,3 @@
+package app.collection
+
+abstract class ObjectCollection: Collection<Object?>

@@ -1,0 +1,6 @@
+package app.common
+
+import app.model2.RatingEntity
+
+val RatingEntity.combinedSize: Int
+    get() = upVotes + downVotes

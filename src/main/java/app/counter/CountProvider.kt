@@ -1,0 +1,5 @@
+package app.counter
+
+import app.model2.Mapper
+
+interface CountProvider : Mapper<Unit, Int>

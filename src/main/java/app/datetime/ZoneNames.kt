@@ -1,0 +1,5 @@
+package app.datetime
+
+import java.time.ZonedDateTime
+
+fun ZonedDateTime.shortZoneName(): String = this.format(shortZoneNameFormatter)

@@ -1,0 +1,3 @@
+package app.delegates
+
+object ObservableSingleton

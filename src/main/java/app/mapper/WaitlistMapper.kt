@@ -1,0 +1,9 @@
+package app.mapper
+
+import app.model2.WaitlistingEntity
+import com.weldaza.fma.core.data.remote.model.Waitlisting
+
+internal fun Waitlisting.toWaitlistEntry(): WaitlistingEntity = WaitlistingEntity(
+    id = this.id,
+    position = this.position
+)

@@ -1,0 +1,31 @@
+package app.mapper2
+
+import app.model2.AddressEntity
+import app.model2.LocationEntity
+import com.mindbodyonline.domain.Location
+import java.time.DateTimeException
+import java.time.ZoneId
+
+internal fun Location.toLocation(): LocationEntity =
+    LocationEntity(
+        siteId = siteId,
+        siteLocationId = siteLocationId,
+        locationId = id,
+        imageUrl = studioName ?: "",
+        name = name ?: "",
+        address = AddressEntity(
+            country = (country ?: "").trim(),
+            address = (address ?: "").trim(),
+            city = (city ?: "").trim(),
+            province = (stateProvCode ?: "").trim(),
+            postalCode = (postalCode ?: "").trim(),
+        ),
+        phone = (phone ?: "").trim(),
+        timezone = timezoneId?.let {
+            try {
+                ZoneId.of(it)
+            } catch (e: DateTimeException) {
+                ZoneId.systemDefault()
+            }
+        } ?: ZoneId.systemDefault()
+    )

@@ -1,0 +1,40 @@
+package app.mapper2
+
+import app.model2.GenderOptionEntity
+import app.model2.ReferralType
+import app.model2.SubscriberClientProfile
+import com.weldaza.fma.feature.profile.domain.LiabilityWaiverAgreementStates
+import com.weldaza.fma.feature.profile.domain.UserRegion
+import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
+import com.weldaza.fma.feature.profile.presentation.ValidatedField
+
+fun SubscriberClientProfile.toProfileEditorState(
+    region: UserRegion,
+    referredBy: ReferralType?,
+    gender: GenderOptionEntity?,
+): SubscriberClientProfileEditorState {
+    return SubscriberClientProfileEditorState(
+        liabilityWaiverAgreementStates = ValidatedField.Original(
+            LiabilityWaiverAgreementStates.fromBoolean(isLiabilityRelease),
+        ),
+        mobilePhone = ValidatedField.Original(mobilePhone),
+        workPhone = ValidatedField.Original(workPhone),
+        homePhone = ValidatedField.Original(homePhone),
+        country = ValidatedField.Original(region.country),
+        address = ValidatedField.Original(addressLine),
+        city = ValidatedField.Original(city),
+        state = ValidatedField.Original(region.province),
+        postalCode = ValidatedField.Original(postalCode),
+        emergencyContactName = ValidatedField.Original(emergencyContactInfoName),
+        emergencyContactRelation = ValidatedField.Original(emergencyContactInfoRelationship),
+        emergencyContactPhone = ValidatedField.Original(emergencyContactInfoPhone),
+        emergencyContactEmail = ValidatedField.Original(emergencyContactInfoEmail),
+        birthDate = ValidatedField.Original(birthDate),
+        gender = ValidatedField.Original(gender),
+        referredBy = ValidatedField.Original(referredBy),
+        firstName = ValidatedField.Original(firstName),
+        middleName = ValidatedField.Original(middleName),
+        lastName = ValidatedField.Original(lastName),
+        isEmailOptIn = ValidatedField.Original(isEmailOptIn),
+    )
+}

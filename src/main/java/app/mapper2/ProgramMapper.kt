@@ -1,0 +1,18 @@
+package app.mapper2
+
+import app.model2.SettingsEntry
+import com.weldaza.fma.core.data.cache.entities.CachedServiceCategory
+import com.mindbodyonline.domain.ProgramType
+
+fun CachedServiceCategory.toProgram(): SettingsEntry {
+    return if (categoryId == -99L) {
+        SettingsEntry.AutoPayEntry(gymId)
+    } else {
+        SettingsEntry.SiteCategoryEntry(
+            categoryId = categoryId,
+            gymId = gymId,
+            name = name,
+            programType = ProgramType.fromString(type)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.mapper2
+
+import app.dateformat.DateFormats
+import com.weldaza.fma.feature.common.text.StringUtils
+import com.mindbodyonline.connect.api.model.Schedule
+import com.mindbodyonline.domain.EnrollmentSchedule
+
+fun Schedule.toEnrollmentSchedule(): EnrollmentSchedule {
+    return EnrollmentSchedule(
+        id ?: "",
+        startDate?.let {
+            StringUtils.parseDate(
+                it,
+                DateFormats.ISO_DATETIME_FORMAT,
+            )
+        },
+        endDate?.let {
+            StringUtils.parseDate(
+                it,
+                DateFormats.ISO_DATETIME_FORMAT,
+            )
+        },
+        isActive,
+    )
+}
+
+fun List<Schedule>.toEnrollmentSchedules(): List<EnrollmentSchedule> = this.map { it.toEnrollmentSchedule() }

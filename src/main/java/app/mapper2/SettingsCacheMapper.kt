@@ -1,0 +1,61 @@
+package app.mapper2
+
+import app.model2.WapLocationSettingsEntity
+import app.cache.CachedWapLocationSettings
+import com.weldaza.fma.core.data.remote.model.toLabelString
+
+fun WapLocationSettingsEntity.toSettingsCacheEntity(): CachedWapLocationSettings {
+    return CachedWapLocationSettings(
+        appointmentDescriptionLines = appointmentDescriptionLines,
+        appointmentsDaysAhead = appointmentsDaysAhead,
+        enableAddToCalendar = enableAddToCalendar,
+        enableAppointmentBooking = enableAppointmentBooking,
+        enableAppointments = enableAppointments,
+        enableBookMultiple = enableBookMultiple,
+        enableBuy = enableBuy,
+        enableCCPayments = enableCCPayments,
+        enableClassBooking = enableClassBooking,
+        enableClassReviews = enableClassReviews,
+        enableClasses = enableClasses,
+        enableCreateAccount = enableCreateAccount,
+        enableEditProfile = enableEditProfile,
+        enableEnrollmentBooking = enableEnrollmentBooking,
+        enableEnrollments = enableEnrollments,
+        enableGeoFence = enableGeoFence,
+        enableMembershipCard = enableMembershipCard,
+        enablePerkville = enablePerkville,
+        enableSingleDayEnrollments = enableSingleDayEnrollments,
+        enableSubscriberTabsAppointments = enableSubscriberTabsAppointments,
+        enableSubscriberTabsClasses = enableSubscriberTabsClasses,
+        enableSubscriberTabsEnrollments = enableSubscriberTabsEnrollments,
+        enableSubscriberTabsManagement = enableSubscriberTabsManagement,
+        enableWhatsHot = enableWhatsHot,
+        enabled = enabled,
+        feedbackEmail = feedbackEmail,
+        groupAppointmentPrograms = groupAppointmentPrograms,
+        mboTabsDenyList = mboTabsDenyList.joinToString(","),
+        serviceCategoriesIdsFilter = serviceCategoriesIdsFilter.joinToString(","),
+        showAppointmentLength = showAppointmentLength,
+        showBookFilter = showBookFilter,
+        showCanceledClasses = showCanceledClasses,
+        showClassAvailability = showClassAvailability,
+        showClassDuration = showClassDuration,
+        showClassRoomInformation = showClassRoomInformation,
+        showInstructorName = showInstructorName,
+        showMap = showMap,
+        showMembershipCardProfileInfo = showMembershipCardProfileInfo,
+        showUserPhoto = showUserPhoto,
+        sortAppointmentsByDate = sortAppointmentsByDate,
+        barcodeType = barcodeType,
+        servicesSortOrder = servicesSortOrder.name,
+        geoFenceAlarmThresholdMin = geoFenceAlarmThresholdMin,
+        geoFenceRadiusMeters = geoFenceRadiusMeters,
+        autopayFirst = autopayFirst,
+        autopayLabel = autopayLabel.toLabelString(),
+        autopaySubheader = autopaySubheader,
+        nonAutopayLabel = nonAutopayLabel.toLabelString(),
+        nonAutopaySubheader = nonAutopaySubheader,
+        enableMessengerAi = enableMessengerAi,
+        messengerAiToken = messengerAiToken
+    )
+}

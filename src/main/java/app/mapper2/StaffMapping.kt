@@ -1,0 +1,18 @@
+package app.mapper2
+
+import app.model2.StaffEntity
+import com.mindbodyonline.domain.Staff
+
+fun Staff.toStaffModel(): StaffEntity {
+    return StaffEntity(
+        mindbodyStaffId = id,
+        name = "$firstName $lastName",
+        firstName = firstName ?: "",
+        lastName = lastName ?: "",
+        email = email,
+        imageUrl = imageUrl,
+        gender = gender,
+        bio = bio,
+        isAssistant = isAssistant
+    )
+}

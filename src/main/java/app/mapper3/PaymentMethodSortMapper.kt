@@ -1,0 +1,9 @@
+package app.mapper3
+
+import app.cache.params.FindPaymentMethodsCacheParam
+import app.params2.FindPaymentMethodsParam
+
+internal fun FindPaymentMethodsParam.toPaymentMethodSortState(): FindPaymentMethodsCacheParam = FindPaymentMethodsCacheParam(
+    clientId = this.siteId,
+    sortOrder = sortOrder.map { (order, isAscending) -> order.toPaymentMethodSortPair(isAscending) }
+)

@@ -1,0 +1,14 @@
+package app.mapper3
+
+import com.weldaza.fma.core.data.cache.entities.CachedGenderOption
+import app.model2.GenderOptionEntity
+
+internal fun GenderOptionEntity.toProfileEntity(): CachedGenderOption {
+    return CachedGenderOption(
+        id = id,
+        siteId = siteId,
+        name = name,
+        isActive = isActive,
+        isSystem = isSystem
+    )
+}

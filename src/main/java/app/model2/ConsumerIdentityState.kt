@@ -1,0 +1,3 @@
+package app.model2
+
+class ConsumerIdentityState(val hasConsumerIdentity: Boolean)

@@ -1,0 +1,12 @@
+package app.model2
+
+/**
+ * Mapper from [Param] to [Result]
+ */
+fun interface Mapper<in Param, out Result> {
+
+	/**
+	 * Maps [param] to [Result] result
+	 */
+	operator fun invoke(param: Param? = null): Result
+}

@@ -1,0 +1,36 @@
+package app.navigation2
+
+import android.content.Context
+import app.convert.toBarcodeFormat
+import app.navigation.Destination
+import com.weldaza.properrideshop.R
+import state.HomeUiState
+
+fun HomeUiState.toMenuItem(context: Context): Destination =
+    when (this) {
+        HomeUiState.Cleared -> Destination.NoDestination
+        is HomeUiState.UserBarcode -> Destination.UserBarcode(
+            userState = userState,
+            barcodeFormat = barcodeFormat.toBarcodeFormat(),
+            barcodeValue = locationName ?: "",
+        )
+        is HomeUiState.WhatsHot -> Destination.WhatsHotItem(
+            title = promosGroup.name,
+            promos = promosGroup,
+        )
+        HomeUiState.Idle -> Destination.Buy(context.getString(R.string.navigation_tab_buy))
+        HomeUiState.Offline -> Destination.Perkville(context.getString(R.string.menu_perkville))
+        HomeUiState.Pending -> Destination.Reviews(context.getString(R.string.menu_reviews))
+        HomeUiState.Empty -> Destination.LocationInfo(
+            context.getString(R.string.location_info)
+        )
+        HomeUiState.Failed -> Destination.Notifications(
+            context.getString(R.string.menu_notifications)
+        )
+        HomeUiState.Refreshing -> Destination.Settings2(
+            context.getString(R.string.menu_settings)
+        )
+        HomeUiState.Dismissed -> Destination.SignOut(
+            context.getString(R.string.sign_out)
+        )
+    }

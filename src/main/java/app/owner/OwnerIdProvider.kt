@@ -1,0 +1,20 @@
+package app.owner
+
+import app.counter.CountProvider
+import app.prefs3.CounterStore
+import ee.AppEnvironment
+
+/** Provides the stored owner id, or the build's owner id when none is stored (-1). */
+class OwnerIdProvider(
+    private val ownerIdStorage: CounterStore
+) : CountProvider<Unit, Int> {
+
+    override fun invoke(param: Unit): Int {
+        val ownerId = ownerIdStorage.getCount()
+        return if (ownerId != -1) {
+            ownerId
+        } else {
+            AppEnvironment.getOwnerId().toInt()
+        }
+    }
+}

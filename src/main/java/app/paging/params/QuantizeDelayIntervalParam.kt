@@ -1,0 +1,6 @@
+package app.paging.params
+
+data class QuantizeDelayIntervalParam(
+    val position: Long,
+    val duration: Long
+)

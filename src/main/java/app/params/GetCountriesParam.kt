@@ -1,0 +1,5 @@
+package app.params
+
+data class GetCountriesParam(
+    val forceRefresh: Boolean = false,
+)

@@ -1,0 +1,26 @@
+package com.weldaza.fma.feature.book.classes
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class BookClassesFragmentSpecialInlinedSharedViewModelDefaultClosure4(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel {
+        return FragmentExtKt.a(
+            fragment,
+            qualifier,
+            BookFilterViewModel::class,
+            owner,
+            parameters
+        )
+    }
+}

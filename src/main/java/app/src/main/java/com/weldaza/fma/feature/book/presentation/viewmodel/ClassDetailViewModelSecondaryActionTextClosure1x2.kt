@@ -1,0 +1,23 @@
+package com.weldaza.fma.feature.book.presentation.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import com.mindbodyonline.pickaspot.domain.PickASpotResult
+import java.util.concurrent.atomic.AtomicReference
+import app.model2.ClassEntity
+
+internal class ClassDetailViewModelSecondaryActionTextClosure1x2(
+    private val pickASpot: AtomicReference<Boolean?>,
+    private val viewModel: ClassDetailViewModel,
+    private val target: MediatorLiveData<Int?>,
+    private val data: AtomicReference<ClassEntity?>
+) : Function1<PickASpotResult, Unit> {
+    override fun invoke(result: PickASpotResult) {
+        pickASpot.set(result is PickASpotResult.Success && viewModel.canUsePickASpot())
+        ClassDetailViewModel.updateSecondaryAction(
+            target,
+            data,
+            viewModel,
+            pickASpot
+        )
+    }
+}

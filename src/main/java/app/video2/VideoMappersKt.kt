@@ -1,0 +1,43 @@
+package app.video2
+
+import android.content.Context
+import android.text.format.DateUtils
+import app.datetime.formatDuration
+import com.weldaza.fma.feature.video.presentation.VideoPlayerView
+import video.VideoDetailView
+import video.VideoThumbnailView
+import videos.Video
+
+private fun Video.buildSubtitle(): String {
+    return listOf(instructorName, category.name)
+        .filter { it.isNotBlank() }
+        .joinToString(" • ")
+}
+
+fun Video.toVideoListItem(context: Context) = VideoDetailView(
+    difficulty = difficulty.toDifficulty(context),
+    title = title,
+    subtitle = buildSubtitle(),
+    duration = DateUtils.formatElapsedTime(durationSeconds),
+    description = description ?: "",
+    thumbnailUrl = thumbnailUrl
+)
+
+fun Video.toVideoCard(context: Context) = VideoThumbnailView(
+    difficulty = difficulty.toDifficulty(context),
+    title = title,
+    subtitle = buildSubtitle(),
+    duration = DateUtils.formatElapsedTime(durationSeconds),
+    durationDescription = formatDuration(durationSeconds),
+    thumbnailUrl = description ?: ""
+)
+
+fun Video.toVideoPlayerView() = VideoPlayerView(
+    videoId = this.id,
+    thumbnailUrl = description ?: "",
+    accessUri = streamUrl,
+    playbackUrl = playbackUrl,
+    duration = durationSeconds,
+    title = title,
+    subtitle = instructorName
+)

@@ -1,0 +1,8 @@
+package com.weldaza.fma.core.compose
+
+import model.PromosDao
+
+class ItemsState : VisibilityState() {
+    var items: List<PromosDao> = emptyList()
+    var extraItems: List<PromosDao> = emptyList()
+}

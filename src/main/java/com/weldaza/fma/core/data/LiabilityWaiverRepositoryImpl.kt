@@ -1,0 +1,10 @@
+package com.weldaza.fma.core.data
+
+import com.weldaza.fma.core.data.cache.LiabilityWaiverAgreementStateDao
+import repository.ConsumerIdentityRepository
+import restapi.UsersRestApi
+
+class LiabilityWaiverRepositoryImpl(
+    private val usersRestApi: UsersRestApi,
+    private val liabilityWaiverAgreementStateDao: LiabilityWaiverAgreementStateDao
+): ConsumerIdentityRepository

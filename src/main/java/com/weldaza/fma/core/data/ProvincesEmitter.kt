@@ -1,0 +1,10 @@
+package com.weldaza.fma.core.data
+
+import kotlinx.coroutines.flow.FlowCollector
+import model.Province
+
+class ProvincesEmitter(private val collector: FlowCollector<List<Province>>) : FlowCollector<List<Province>> {
+    override suspend fun emit(value: List<Province>) {
+        collector.emit(value)
+    }
+}

@@ -1,0 +1,25 @@
+package com.weldaza.fma.core.data.cache
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.weldaza.fma.core.data.cache.entities.CachedPromo
+import com.weldaza.fma.model.Promo
+import entitymapper.toPromoEntities
+
+@Dao
+internal abstract class PromoDao : BaseDao<CachedPromo>() {
+
+    @Query("SELECT * FROM $tableName WHERE group_id = :groupId AND gym_id = :gymId")
+    abstract suspend fun getPromos(groupId: String, gymId: String): List<CachedPromo>
+
+    @Query("DELETE FROM $tableName WHERE group_id = :groupId AND gym_id = :gymId")
+    abstract suspend fun deletePromos(groupId: String, gymId: String): Int
+
+    suspend fun insertPromos(groupId: String, gymId: String, promos: List<Promo>) {
+        upsertAll(toPromoEntities(promos, groupId, gymId))
+    }
+
+    companion object {
+        private const val tableName = "promos"
+    }
+}

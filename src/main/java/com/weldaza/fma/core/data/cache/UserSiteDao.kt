@@ -1,0 +1,28 @@
+package com.weldaza.fma.core.data.cache
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.weldaza.fma.core.data.cache.entities.UserSiteEntity
+import entitymapper.toUserSiteEntity
+import kotlinx.coroutines.flow.Flow
+import model.UserSite
+
+@Dao
+internal abstract class UserSiteDao : BaseDao<UserSiteEntity>() {
+
+    @Query("SELECT * FROM $tableName")
+    abstract fun observeUserSites(): Flow<List<UserSiteEntity>>
+
+    /**
+     * Inserts the given [UserSite] rows.
+     */
+    suspend fun insertUserSites(
+        userSites: List<UserSite>,
+    ) {
+        return upsertAll(userSites.map { it.toUserSiteEntity() })
+    }
+
+    companion object {
+        private const val tableName = "user_site"
+    }
+}

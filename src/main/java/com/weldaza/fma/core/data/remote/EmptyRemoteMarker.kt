@@ -1,0 +1,6 @@
+package com.weldaza.fma.core.data.remote
+
+/**
+ * A marker interface without any members.
+ */
+interface EmptyRemoteMarker

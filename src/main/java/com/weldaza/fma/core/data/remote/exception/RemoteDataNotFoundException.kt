@@ -1,0 +1,3 @@
+package com.weldaza.fma.core.data.remote.exception
+
+class RemoteDataNotFoundException(message: String) : RuntimeException(message)

@@ -1,0 +1,12 @@
+package com.weldaza.fma.core.data.remote.exception
+
+import com.weldaza.fma.model.BaseMindBodyResponse
+
+/**
+ * Thrown in instances where there is a reported malformed response or error from an upstream service.
+ */
+data class UpstreamServiceException(
+    val error: BaseMindBodyResponse,
+    override val message: String? = null,
+    override val cause: Throwable? = null
+) : RuntimeException(message, cause)

@@ -1,0 +1,19 @@
+package com.weldaza.fma.core.data.remote.service
+
+import com.weldaza.fma.core.data.remote.UserPassesRemoteDataSource
+import com.weldaza.fma.core.data.remote.model.UserPassesResponse
+import requestparams.UserPassesParams
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import passes.UserPassesFetcher
+
+class UserV3ServiceImpl(private val connectV3Api: UserPassesFetcher) : UserPassesRemoteDataSource {
+
+    override suspend fun getUserPasses(params: UserPassesParams): UserPassesResponse =
+        suspendCancellableCoroutine { continuation ->
+            connectV3Api.fetchUserPasses(params.userId, params.subscriberId, { continuation.resume(it) }, {
+                continuation.resumeWithException(it)
+            })
+        }
+}

@@ -1,0 +1,10 @@
+package com.weldaza.fma.core.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+fun applicationModule(): Module = module {
+    single {
+        FeatureFlags()
+    }
+}

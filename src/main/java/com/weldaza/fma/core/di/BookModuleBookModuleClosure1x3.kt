@@ -1,0 +1,14 @@
+package com.weldaza.fma.core.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import pickaspot.LocationPicker
+
+internal object BookModuleBookModuleClosure1x3: Function2<Scope, ParametersHolder, LocationPicker> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LocationPicker {
+        return createPickASpotRepository(
+            httpClient = scope.get(qualifier = getOkHttpAuthenticatedKey()),
+            environment = scope.get()
+        )
+    }
+}

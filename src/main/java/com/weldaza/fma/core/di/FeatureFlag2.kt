@@ -1,0 +1,6 @@
+package com.weldaza.fma.core.di
+
+interface FeatureFlag2 {
+    val key: String
+    val defaultValue: Boolean
+}

@@ -1,0 +1,11 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.data.cache.PersistentBmaDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object KoinModulesCoreModuleClosure1x23 : Function2<Scope, ParametersHolder, PersistentBmaDatabase> {
+  override fun invoke(scope: Scope, it: ParametersHolder): PersistentBmaDatabase {
+    return createPersistentBmaDatabase(org.koin.android.ext.koin.a_2.b(scope))
+  }
+}

@@ -1,0 +1,21 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.data.LocationRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.LocationRepository
+
+internal object KoinModulesCoreModuleClosure1x32 : Function2<Scope, ParametersHolder, LocationRepository> {
+  override fun invoke(scope: Scope, it: ParametersHolder): LocationRepository {
+    return LocationRepositoryImpl(
+        gymApi = scope.get(),
+        locationDao = scope.get(),
+        wapLocationInfoDao = scope.get(),
+        globalSettingsDao = scope.get(),
+        credentialsManager = scope.get(),
+        appVersionLabel = scope.get(),
+        appVersionCode = scope.get(),
+        coalescenceOwner = scope.get()
+    )
+  }
+}

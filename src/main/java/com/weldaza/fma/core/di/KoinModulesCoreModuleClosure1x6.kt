@@ -1,0 +1,14 @@
+package com.weldaza.fma.core.di
+
+import android.content.SharedPreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object KoinModulesCoreModuleClosure1x6 :
+    Function2<Scope, ParametersHolder, SharedPreferences> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferences =
+        createSharedPreferences(
+            org.koin.android.ext.koin.a_2
+                .b(scope),
+        )
+}

@@ -1,0 +1,10 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.data.remote.EndpointProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object KoinModulesNetworkingCoreModuleClosure1x13 : Function2<Scope, ParametersHolder, String> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): String =
+        scope.get<EndpointProvider>(qualifier = null, parameters = null).endpoints().virtualWellness
+}

@@ -1,0 +1,17 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.data.remote.AuthTokenService
+import com.weldaza.fma.core.data.remote.EndpointProvider
+import com.weldaza.fma.core.data.remote.service.OAuthTokenService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object KoinModulesNetworkingCoreModuleClosure1x31 : Function2<Scope, ParametersHolder, AuthTokenService> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AuthTokenService {
+        return OAuthTokenService(
+            apiClient = scope.get(),
+            endpointProvider = scope.get<EndpointProvider>()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.data.remote.service.UserEmailService
+import kotlin.jvm.functions.Function2
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal object KoinModulesNetworkingCoreModuleClosure1x39 : Function2<Scope, ParametersHolder, UserEmailService> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserEmailService {
+        val retrofitBuilder = scope.get<Retrofit.Builder>()
+        val okHttpClient = scope.get<OkHttpClient>(qualifier = getOkHttpAnonymousKey())
+        return retrofitBuilder
+            .baseUrl(scope.get<HttpUrl>(qualifier = getRestApiKey()))
+            .client(okHttpClient)
+            .build()
+            .create(UserEmailService::class.java)
+    }
+
+}

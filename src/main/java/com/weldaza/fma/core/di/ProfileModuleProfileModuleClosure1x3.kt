@@ -1,0 +1,15 @@
+package com.weldaza.fma.core.di
+
+import api.ApiClient
+import api.AppointmentServiceLegacy
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// Module: profile
+internal object ProfileModuleProfileModuleClosure1x3 : Function2<Scope, ParametersHolder, AppointmentServiceLegacy> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AppointmentServiceLegacy =
+        AppointmentServiceLegacy(
+            scope.get<ApiClient>(),
+        )
+}

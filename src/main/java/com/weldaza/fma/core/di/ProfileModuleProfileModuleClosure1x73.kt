@@ -1,0 +1,20 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.data.SubscriberProfileConfigurationRepositoryImpl
+import com.weldaza.fma.core.data.cache.SiteFormCache
+import com.weldaza.fma.core.data.remote.ClientSetupRemoteDataSource
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.SiteConfigService
+
+internal object ProfileModuleProfileModuleClosure1x73 :
+    Function2<Scope, ParametersHolder, SiteConfigService> {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ) = SubscriberProfileConfigurationRepositoryImpl(
+        clientSetupRemoteDataSource = scope.get<ClientSetupRemoteDataSource>(),
+        siteFormCache = scope.get<SiteFormCache>()
+    )
+}

@@ -1,0 +1,17 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.feature.profile.domain.interactor.GetClientLiabilityWaiverAgreementState
+import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedSubscriberClientProfile
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ProfileModuleProfileModuleClosure1x77 :
+    Function2<Scope, ParametersHolder, GetClientLiabilityWaiverAgreementState> {
+    override operator fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ) = GetClientLiabilityWaiverAgreementState(
+        getProfile = scope.get<GetSelectedSubscriberClientProfile>()
+    )
+}

@@ -1,0 +1,17 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.feature.profile.domain.PendingProfileUpdateRepository
+import com.weldaza.fma.feature.profile.domain.interactor.GetProfileEditorStateInteractor
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ProfileModuleProfileModuleClosure1x80 :
+    Function2<Scope, ParametersHolder, GetProfileEditorStateInteractor> {
+    override operator fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ) = GetProfileEditorStateInteractor(
+        pendingUpdateRepository = scope.get<PendingProfileUpdateRepository>()
+    )
+}

@@ -1,0 +1,7 @@
+package com.weldaza.fma.core.di
+
+import app.model2.SubscriberProfileRequiredFieldsEntity
+
+internal object ProvidersGetDependentBirthDateValidatorClosure : (SubscriberProfileRequiredFieldsEntity) -> Boolean {
+    override fun invoke(receiver: SubscriberProfileRequiredFieldsEntity): Boolean = receiver.birthDate
+}

@@ -1,0 +1,8 @@
+package com.weldaza.fma.core.di
+
+import app.model2.SubscriberProfileRequiredFieldsEntity
+
+internal object ProvidersProvideProfileEditorValidatorClosure4 : (SubscriberProfileRequiredFieldsEntity) -> Boolean {
+    override fun invoke(receiver: SubscriberProfileRequiredFieldsEntity): Boolean =
+        receiver.emergencyContactRelationship
+}

@@ -1,0 +1,8 @@
+package com.weldaza.fma.core.di
+
+import app.model2.SubscriberProfileRequiredFieldsEntity
+
+internal object ProvidersProvideProfileEditorValidatorClosure5 : (SubscriberProfileRequiredFieldsEntity) -> Boolean {
+    override fun invoke(receiver: SubscriberProfileRequiredFieldsEntity): Boolean =
+        receiver.emergencyContactPhone
+}

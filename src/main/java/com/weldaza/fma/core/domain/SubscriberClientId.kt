@@ -1,0 +1,26 @@
+package com.weldaza.fma.core.domain
+
+import android.os.Parcelable
+import androidx.compose.runtime.internal.StabilityInferred
+import kotlinx.parcelize.Parcelize
+
+@StabilityInferred(parameters = 0)
+@Parcelize
+data class SubscriberClientId(val value: String) : Parcelable {
+
+    fun toInt(): Int = Integer.parseInt(value)
+
+    override fun toString(): String {
+        return value
+    }
+
+    companion object {
+        val empty: SubscriberClientId = SubscriberClientId("")
+
+        fun Int.fromInt() = SubscriberClientId("$this")
+
+        fun String.fromString() = SubscriberClientId(this)
+
+        fun SubscriberClientId?.orEmpty(): SubscriberClientId = this ?: SubscriberClientId.empty
+    }
+}

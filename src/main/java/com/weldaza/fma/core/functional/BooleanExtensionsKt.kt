@@ -1,0 +1,3 @@
+package com.weldaza.fma.core.functional
+
+val Boolean?.isTrue get() = this == true

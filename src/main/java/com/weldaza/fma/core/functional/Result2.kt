@@ -1,0 +1,15 @@
+package com.weldaza.fma.core.functional
+
+sealed class Result2<out T> {
+    class Success<out T>(val value: T) : Result2<T>() {
+        override fun toString(): String = "Success($value)"
+    }
+    class Error<out T>(val error: Throwable) : Result2<T>() {
+        override fun toString(): String = "Error($error)"
+    }
+
+    companion object {
+        fun <T> success(value: T): Result2<T> = Success(value)
+        fun <T> failure(error: Throwable): Result2<T> = Error(error)
+    }
+}

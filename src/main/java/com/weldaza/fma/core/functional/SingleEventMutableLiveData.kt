@@ -1,0 +1,35 @@
+package com.weldaza.fma.core.functional
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import fn.a_2
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * A mutable [LiveData] that only sends events to a single observer.
+ */
+class SingleEventMutableLiveData<T> : MutableLiveData<T>() {
+
+    private val pending = AtomicBoolean(false)
+
+    @MainThread
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (hasActiveObservers()) {
+            a_2.a.q("Multiple observers registered but only one will be notified of changes.")
+        }
+
+        super.observe(owner, Observer { value ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(value)
+            }
+        })
+    }
+
+    @MainThread
+    override fun setValue(value: T) {
+        pending.set(true)
+        super.setValue(value)
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldaza.fma.feature.book
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+
+import com.weldaza.fma.feature.book.presentation.viewmodel.AppointmentDetailViewModel
+
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.core.parameter.ParametersHolder
+
+import qm.a_2
+
+class AppointmentDetailFragmentSpecialInlinedStateViewModelDefaultClosure(private val thisStateViewModel: SavedStateRegistryOwner,
+                                                 private val qualifier: a_2?,
+                                                 private val state: () -> Bundle,
+                                                 private val parameters: (() -> ParametersHolder)?) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        return thisStateViewModel.getStateViewModel(qualifier, state, AppointmentDetailViewModel::class, parameters)
+    }
+}

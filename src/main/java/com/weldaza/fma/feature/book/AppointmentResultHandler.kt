@@ -1,0 +1,12 @@
+package com.weldaza.fma.feature.book
+
+import androidx.navigation.fragment.findNavController
+
+import com.weldaza.fma.feature.common.navigation.popBackStackOrFinish
+
+internal class AppointmentResultHandler(private val fragment: AppointmentDetailFragment) : (BookingSuccessDialogType) -> Unit {
+    override fun invoke(it: BookingSuccessDialogType) {
+        fragment.findNavController().popBackStackOrFinish(fragment.requireActivity())
+        fragment.addToCalendar((it as BookingSuccessDialogType.AppointmentDialogType).appointment)
+    }
+}

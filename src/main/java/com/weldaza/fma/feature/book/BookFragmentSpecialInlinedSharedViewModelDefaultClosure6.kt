@@ -1,0 +1,19 @@
+package com.weldaza.fma.feature.book
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.weldaza.fma.feature.book.classes.BookFilterViewModel
+import kotlin.jvm.functions.Function0
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt
+import qm.a_2
+
+// Shared book filter view model provider
+class BookFragmentSpecialInlinedSharedViewModelDefaultClosure6(private val fragment: Fragment,
+                                      private val qualifier: a_2?,
+                                      private val owner: (() -> gm.a_2)?,
+                                      private val parameters: Function0<*>?
+) : Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        return FragmentExtKt.a(fragment, qualifier, BookFilterViewModel::class, owner, parameters)
+    }
+}

@@ -1,0 +1,3 @@
+package com.weldaza.fma.feature.book
+
+data class BookingSuccessActionState(val isBooked: Boolean, val addCalendarEnabled: Boolean)

@@ -1,0 +1,13 @@
+package com.weldaza.fma.feature.book
+
+import analytics.AnalyticsEvents
+import app.analytics.AnalyticsScope
+import analytics.AnalyticsTracker
+
+internal class ClassDetailFragmentShowBookingConfirmationClosure3x1x1(private val fragment: ClassDetailFragment) : () -> Unit {
+
+    override fun invoke() {
+        AnalyticsTracker.trackRegionScreen(AnalyticsScope.current(), AnalyticsEvents.classSchedule())
+        fragment.viewModelOf().bookingFlow.openSchedule()
+    }
+}

@@ -1,0 +1,13 @@
+package com.weldaza.fma.feature.book
+
+internal class ClassDetailFragmentShowBookingConfirmationClosure3x1x2(private val fragment: ClassDetailFragment) : (BookingSuccessDialogType) -> Unit {
+
+    fun onConfirmationDismissed(it: BookingSuccessDialogType) {
+        fragment.sharedViewModel().setConfirmationDismissed(true)
+        fragment.onBookingConfirmed()
+    }
+
+    override fun invoke(it: BookingSuccessDialogType) {
+        onConfirmationDismissed(it)
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldaza.fma.feature.book
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
+import org.koin.androidx.viewmodel.ext.android.a
+import org.koin.core.parameter.ParametersHolder
+import qualifier.Qualifier
+import viewmodel.ViewModelOwner
+
+class ClassDetailFragmentSpecialInlinedSharedViewModelDefaultClosure2(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: Function0<ViewModelOwner>,
+    private val parameters: Function0<ParametersHolder?>?
+) : Function0<ViewModel> {
+
+    override fun invoke(): ViewModel {
+        return fragment.a<UserViewModel>(qualifier, UserViewModel::class, owner, parameters)
+    }
+}

@@ -1,0 +1,42 @@
+package com.weldaza.fma.feature.book
+
+import android.Manifest
+import androidx.lifecycle.Observer
+import com.weldaza.properrideshop.R
+import com.mindbodyonline.gatekeeper.GateKeeper
+import com.mindbodyonline.gatekeeper.PermissionResult
+import com.mindbodyonline.gatekeeper.PermissionStatus
+import permissions.PermissionRequests
+
+class PermissionResultObserver<T>(private val permissions: Array<String>, private val fragment: ClassDetailFragment) : Observer<PermissionResult> {
+
+    override fun onChanged(value: PermissionResult) {
+        onPermissionResult(value)
+    }
+
+    fun onPermissionResult(permissionResult: PermissionResult) {
+        permissionResult.takeIf { permissions.contains(it.permission) }?.status?.let { status ->
+            when (status) {
+                is PermissionStatus.DeniedStatus -> {
+                    if (status.permission == Manifest.permission.WRITE_CALENDAR) {
+                        GateKeeper.requestPermission(fragment, PermissionRequests.withRationale(Manifest.permission.READ_CALENDAR, fragment.getString(R.string.calendar_rationale)))
+                    } else {
+                        fragment.viewModelOf().bookingFlow.observeStaffList { staffList ->
+                            when {
+                                staffList.size == 1 ->
+                                    fragment.selectStaff(staffList.first().id)
+
+                                else ->
+                                    fragment.showStaffPicker(staffList)
+                            }
+                        }
+                    }
+                }
+                is PermissionStatus.BlockedStatus -> {
+                    fragment.showPermissionBlocked()
+                }
+                else -> Unit
+            }
+        }
+    }
+}

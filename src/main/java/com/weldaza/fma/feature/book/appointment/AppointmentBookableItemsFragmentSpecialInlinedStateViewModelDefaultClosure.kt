@@ -1,0 +1,24 @@
+package com.weldaza.fma.feature.book.appointment
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import com.weldaza.fma.feature.book.appointment.presentation.viewmodel.AppointmentBookableTimesViewModel
+import org.koin.androidx.viewmodel.ext.android.SavedStateRegistryOwnerExtKt
+
+class AppointmentBookableItemsFragmentSpecialInlinedStateViewModelDefaultClosure(
+    private val savedStateOwner: SavedStateRegistryOwner,
+    private val qualifier: qm.a_2?,
+    private val state: Function0<Bundle?>?,
+    private val parameters: Function0<*>?
+) : Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        return SavedStateRegistryOwnerExtKt.a(
+            savedStateOwner,
+            qualifier,
+            state,
+            AppointmentBookableTimesViewModel::class,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.book.appointment
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModel
+import com.weldaza.fma.feature.book.appointment.presentation.viewmodel.SelectedStaffFilterViewModel
+
+class AppointmentBookableItemsFragmentSpecialInlinedViewModelDefaultClosure2(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: qm.a_2?,
+    private val owner: Function0<gm.a_2>?,
+    private val parameters: Function0<*>?
+) : Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        return org.koin.androidx.viewmodel.ext.android.a_2.a(
+            callbacks,
+            qualifier,
+            SelectedStaffFilterViewModel::class,
+            owner,
+            parameters
+        )
+    }
+}

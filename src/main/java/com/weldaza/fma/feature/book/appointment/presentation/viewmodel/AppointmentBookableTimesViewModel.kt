@@ -1,0 +1,190 @@
+package com.weldaza.fma.feature.book.appointment.presentation.viewmodel
+
+import androidx.compose.ui.text.intl.Locale
+import androidx.compose.ui.text.toLowerCase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsScope
+import analytics.AnalyticsSession
+import app.analytics.BreadcrumbTracker
+import app.booking.params.GetStaffBookableTimeRangesParam
+import mapper.BookableTimesMapper
+import app.model2.StaffEntity
+import app.scheduling.BookableTimesResult
+import app.scheduling.ScheduleResult
+import staffstate.StaffState
+import com.weldaza.fma.feature.book.appointment.domain.interactor.GetBookableTimes
+import com.weldaza.fma.feature.location.domain.interactor.GetSiteSettings
+import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
+import com.weldaza.fma.feature.staff.domain.interactor.GetAllStaff
+import com.weldaza.fma.model.ScheduleItem
+import com.weldaza.fma.model.SessionType
+import com.weldaza.fma.util.DateFormats
+import events.AnalyticsEvents
+import java.util.Calendar
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+internal class AppointmentBookableTimesViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val staffInteractor: GetAllStaff,
+    private val bookableTimesInteractor: GetBookableTimes,
+    private val siteSettingsInteractor: GetSiteSettings,
+    private val gymSettingsInteractor: GetGymSettings
+) : ViewModel() {
+
+    private val sessionType: SessionType? =
+        savedStateHandle.get<com.weldaza.fma.model.SessionType>("sessionType")
+
+    private val _state = MutableLiveData<ScheduleResult>()
+    val state: LiveData<ScheduleResult> = _state
+
+    private val _selectedDate: MutableLiveData<Calendar> = MutableLiveData(Calendar.getInstance())
+    private val selectedDate: LiveData<Calendar> = _selectedDate
+
+    var scheduleItems: List<ScheduleItem> = emptyList()
+
+    private var _loading = MutableLiveData<Boolean>(false)
+    val loading: LiveData<Boolean> = _loading
+
+    private var _staffList: List<StaffEntity>? = null
+
+    init {
+        requestBookableTimes()
+        viewModelScope.launch {
+            gymSettingsInteractor().collect {
+                _loading.value = it.servicesSortOrder
+            }
+        }
+    }
+
+    fun refresh() {
+        requestBookableTimes()
+    }
+
+    fun onDateSelected(stringDate: String?) {
+        if (!stringDate.isNullOrEmpty()) {
+            _selectedDate.value = DateFormats.parseDateTime(stringDate)
+            requestBookableTimes()
+
+            val calendarToday = Calendar.getInstance()
+            BreadcrumbTracker.logDayAvailability(
+                source = AnalyticsScope.currentScope(),
+                context = AnalyticsSession.current().label(),
+                method = AnalyticsEvents.eventMethod(),
+                offset = (selectedDate.value!!.get(Calendar.DAY_OF_YEAR) - calendarToday.get(
+                    Calendar.DAY_OF_YEAR
+                )),
+                day = when(selectedDate.value!!.get(Calendar.DAY_OF_WEEK)) {
+                    Calendar.SUNDAY -> "sunday"
+                    Calendar.MONDAY -> "monday"
+                    Calendar.TUESDAY -> "tuesday"
+                    Calendar.WEDNESDAY -> "wednesday"
+                    Calendar.THURSDAY -> "thursday"
+                    Calendar.FRIDAY -> "friday"
+                    Calendar.SATURDAY -> "saturday"
+                    else -> null
+                }
+            )
+        }
+    }
+
+    fun onItemsFiltered(filteredItems: List<ScheduleItem>) {
+        _state.postValue(ScheduleResult.ScheduleItemsLoaded(filteredItems))
+    }
+
+    private fun requestBookableTimes() {
+        _state.postValue(ScheduleResult.ScheduleEmpty)
+        val loadStaff = _staffList == null
+        viewModelScope.launch {
+            if (sessionType == null || sessionType.id == 0) {
+                _state.postValue(ScheduleResult.ScheduleFailure("Session type not available"))
+                return@launch
+            }
+
+            val startDateTime = _selectedDate.value
+            if (startDateTime == null) {
+                _state.postValue(ScheduleResult.ScheduleFailure("Selected date time can not be null"))
+                return@launch
+            }
+
+            // bookable times request should always through the next 7 days
+            val endDateTime = startDateTime.clone() as Calendar
+            endDateTime.apply {
+                set(Calendar.HOUR, 0)
+                set(Calendar.MINUTE, 0)
+                add(Calendar.DAY_OF_MONTH, 7)
+            }
+
+            val staffDeferred =
+                if (loadStaff) {
+                    async { staffInteractor() }
+                } else {
+                    null
+                }
+
+            val bookableDeferred = async {
+                val param = GetStaffBookableTimeRangesParam(
+                    sessionType = sessionType,
+                    startDate = DateFormats.formatDate(startDateTime.time),
+                    endDate = DateFormats.formatDate(endDateTime.time)
+                )
+                bookableTimesInteractor(param)
+            }
+
+            val staffResult = staffDeferred?.await()
+
+            val bookableTimesResult = bookableDeferred.await()
+
+            if (loadStaff) {
+                when (staffResult) {
+                    is StaffState.LoadedState -> {
+                        _staffList = staffResult.staffList
+                    }
+
+                    else -> {
+                        _state.postValue(ScheduleResult.ScheduleFailure("Staff list not retrieved"))
+                        return@launch
+                    }
+                }
+            }
+
+            when (bookableTimesResult) {
+                is BookableTimesResult.BookableTimesSuccess -> {
+                    val result = bookableTimesResult.bookableTimes
+                    val tempStaff = _staffList ?: emptyList()
+                    val staffItems = BookableTimesMapper.toAvailableStaff(
+                        staffBookableTimeRanges = result,
+                        staffList = tempStaff
+                    ).sortedWith(compareBy { it.firstName.toLowerCase(Locale.current) })
+
+                    val settings = siteSettingsInteractor()
+                    scheduleItems = BookableTimesMapper.toScheduleItems(
+                        staffBookableTimeRanges = result,
+                        sessionType = sessionType,
+                        staffList = tempStaff,
+                        apptStartByBookTime = settings.apptStartByBookTime
+                    ).sortedWith(StartTimeComparator())
+                    _state.postValue(
+                        ScheduleResult.StaffScheduleLoaded(
+                            staffItems, scheduleItems
+                        )
+                    )
+                }
+
+                is BookableTimesResult.BookableTimesFailure -> {
+                    _state.postValue(
+                        ScheduleResult.ScheduleFailure(
+                            message = bookableTimesResult.message
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package com.weldaza.fma.feature.book.presentation.viewmodel
+
+import appointmentstate.AppointmentState
+
+internal object AppointmentDetailViewModelIsLoadingClosure : (AppointmentState) -> Boolean {
+
+    override fun invoke(state: AppointmentState): Boolean {
+        return state is AppointmentState.Loading
+    }
+}

@@ -1,0 +1,9 @@
+package com.weldaza.fma.feature.book.presentation.viewmodel
+
+import app.model2.ClassEntity
+import model.formatWaitTime
+
+internal object ClassHeaderViewModelDurationClosure : (ClassEntity) -> String {
+    override fun invoke(p1: ClassEntity): String =
+        formatWaitTime(p1, true)
+}

@@ -1,0 +1,41 @@
+package com.weldaza.fma.feature.buy
+
+import com.weldaza.fma.core.functional.Outcome
+import app.binding.CategoryScreenBinding
+import app.model2.SettingsEntry
+
+/**
+ * Shows the loaded categories, or the error when loading them failed.
+ */
+internal class CategoriesFragmentOnViewCreatedClosure1x5(
+    private val binding: CategoryScreenBinding,
+    private val fragment: CategoriesFragment
+) : (Outcome<List<SettingsEntry>>?) -> Unit {
+    override fun invoke(result: Outcome<List<SettingsEntry>>?) {
+        if (result is Outcome.Success) {
+            if (binding.categoryList.adapter == null) {
+                // The adapter is created once the autopay label is known
+                fragment.buyViewModel.getAutopayLabel { label ->
+                    fragment.updateEmptyState(result.value.isEmpty())
+                    val recyclerView = binding.categoryList
+                    val adapter = CategoriesAdapter(label) { categoryItem, autopayLabel ->
+                        fragment.onCategoryClicked(categoryItem, autopayLabel)
+                    }
+                    val value = result.value
+                    adapter.setItems(value)
+                    recyclerView.setAdapter(adapter)
+                }
+            } else {
+                val value = result.value
+                fragment.updateEmptyState(value.isEmpty())
+                val recyclerView = binding.categoryList
+                val adapter = recyclerView.adapter
+                if (adapter is CategoriesAdapter) {
+                    adapter.setItems(result.value)
+                }
+            }
+        } else if (result is Outcome.Error) {
+            fragment.showFragmentError(result.error)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.weldaza.fma.feature.buy
+
+import androidx.navigation.fragment.findNavController
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
+
+internal class CategoriesFragmentUpdateUserStateClosure1x1x1x1(private val fragment: CategoriesFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.userViewModel.setLoginRequired(true)
+        fragment.findNavController()
+            .navigate(CategoriesFragmentDirections.toAuthentication(AuthenticationActivity.StartMode.LOGIN))
+    }
+}

@@ -1,0 +1,19 @@
+package com.weldaza.fma.feature.buy
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.mindbodyonline.android.api.sales.model.payments.PaymentMethod
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resumeWithException
+
+/**
+ * This listener is forwarding a request error to waiting coroutine
+ */
+
+internal class ConnectCardErrorListener(private val continuation: CancellableContinuation<PaymentMethod?>) :
+    Response.ErrorListener {
+
+    override fun onErrorResponse(error: VolleyError) {
+        continuation.resumeWithException(error)
+    }
+}

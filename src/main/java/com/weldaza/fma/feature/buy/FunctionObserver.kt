@@ -1,0 +1,15 @@
+package com.weldaza.fma.feature.buy
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T?) = function(value)
+
+    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter &&
+            getFunctionDelegate() == other.getFunctionDelegate()
+
+    override fun hashCode() = getFunctionDelegate().hashCode()
+
+    override fun getFunctionDelegate(): Function<*> = function
+}

@@ -1,0 +1,21 @@
+package com.weldaza.fma.feature.buy.domain.interactor
+
+import app.model2.SettingsEntry
+import app.model2.UseCase
+import app.params2.FindServiceCategoriesParam
+import kotlinx.coroutines.flow.Flow
+import repository.DataSource2
+import repository.MembershipService
+
+internal class GetCategories(private val pointOfSaleRepository: MembershipService) :
+    UseCase<FindServiceCategoriesParam, List<SettingsEntry>> {
+
+    override fun invoke(param: FindServiceCategoriesParam?): Flow<List<SettingsEntry>> {
+        if (param == null) throw IllegalArgumentException()
+        return pointOfSaleRepository.observeMemberships(
+            param = param,
+            source = if (param.forceRefresh) DataSource2.NetworkSource else null
+        )
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.weldaza.fma.feature.home.presentation
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModel
+import com.weldaza.fma.feature.home.presentation.viewmodel.HomeViewModel
+import org.koin.androidx.viewmodel.ext.android.a_2
+
+/**
+ * Delegate for injecting [HomeViewModel].
+ */
+class HomeFragmentSpecialInlinedViewModelDefaultClosure2(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: qm.a_2?,
+    private val owner: Function0<*>?,
+    private val parameters: Function0<*>?,
+) : Function0<ViewModel> {
+  override fun invoke(): ViewModel {
+    return a_2.a(
+        callbacks,
+        qualifier,
+        HomeViewModel::class,
+        owner,
+        parameters,
+    )
+  }
+}

@@ -1,0 +1,9 @@
+package com.weldaza.fma.feature.home.presentation.viewmodel
+
+internal class HomeViewModelLoadModulesClosure4x4x4(
+    private val model: HomeViewModel,
+) : (ClassAction?) -> Unit {
+    override fun invoke(action: ClassAction?) {
+        model.upcomingEventSource.postValue(action)
+    }
+}

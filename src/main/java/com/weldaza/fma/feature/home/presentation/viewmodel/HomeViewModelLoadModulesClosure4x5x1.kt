@@ -1,0 +1,9 @@
+package com.weldaza.fma.feature.home.presentation.viewmodel
+
+internal class HomeViewModelLoadModulesClosure4x5x1(
+    private val model: HomeViewModel,
+) : (Boolean?) -> Unit {
+    override fun invoke(value: Boolean?) {
+        model.videoEventSource.postValue(value)
+    }
+}

@@ -1,0 +1,13 @@
+package com.weldaza.fma.feature.home.presentation.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import java.util.concurrent.atomic.AtomicReference
+
+internal class LastVisitViewModelShouldShowRatingBarClosure1x1(
+    val isReviewSettingEnabled: AtomicReference<Boolean?>,
+    val target: MediatorLiveData<Boolean>,
+    val hasReviewedBefore: AtomicReference<Boolean?>,
+) : (Boolean) -> Unit by {
+    isReviewSettingEnabled.set(it)
+    target.value = LastVisitViewModel.isMetricsReady(isReviewSettingEnabled, hasReviewedBefore)
+}

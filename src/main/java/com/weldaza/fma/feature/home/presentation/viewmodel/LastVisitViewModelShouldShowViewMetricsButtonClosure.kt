@@ -1,0 +1,7 @@
+package com.weldaza.fma.feature.home.presentation.viewmodel
+
+import metrics.VisitMetrics
+
+internal object LastVisitViewModelShouldShowViewMetricsButtonClosure : (VisitMetrics?) -> Boolean by {
+    it?.canViewMetrics() ?: false
+}

@@ -1,0 +1,15 @@
+package com.weldaza.fma.feature.location
+
+import dao.RelatedUserIdentityDaoImpl
+import app.location.LocationPickerItemModel
+import app.model2.WapLocationEntity
+
+internal class LocationPickerMapLocationPickerMapClosure6x2x1x1(
+    private val onFocusLocation: (location: WapLocationEntity) -> Unit,
+    private val location: LocationPickerItemModel
+) : (RelatedUserIdentityDaoImpl) -> Boolean {
+    override fun invoke(it: RelatedUserIdentityDaoImpl): Boolean {
+        onFocusLocation(location.locationEntity)
+        return true
+    }
+}

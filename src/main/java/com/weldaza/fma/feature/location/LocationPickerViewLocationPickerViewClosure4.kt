@@ -1,0 +1,16 @@
+package com.weldaza.fma.feature.location
+
+import app.analytics.AnalyticsTracker
+import app.model2.WapLocationEntity
+
+object LocationPickerViewLocationPickerViewClosure4 :(WapLocationEntity, AnalyticsTracker) -> Unit {
+    fun onPlaceAndMarker(
+        place: WapLocationEntity,
+        marker: AnalyticsTracker
+    ) {
+    }
+
+    override fun invoke(place: WapLocationEntity, marker: AnalyticsTracker) {
+        onPlaceAndMarker(place, marker)
+    }
+}

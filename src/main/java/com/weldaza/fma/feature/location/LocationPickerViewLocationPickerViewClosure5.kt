@@ -1,0 +1,6 @@
+package com.weldaza.fma.feature.location
+
+object LocationPickerViewLocationPickerViewClosure5 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.weldaza.fma.feature.location
+
+object LocationPickerViewLocationPickerViewClosure6 :  () -> Unit{
+    override fun invoke() {
+    }
+}

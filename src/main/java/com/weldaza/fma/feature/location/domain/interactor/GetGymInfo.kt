@@ -1,0 +1,27 @@
+package com.weldaza.fma.feature.location.domain.interactor
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.model2.UseCase
+import app.model2.WapLocationInfoEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import repository.DataSource2
+import repository.GlobalSettingsService
+
+@StabilityInferred(parameters = 0)
+class GetGymInfo(private val repository: GlobalSettingsService) :
+    UseCase<Flow<Long>?, WapLocationInfoEntity> {
+
+    override operator fun invoke(
+        param: Flow<Long>?
+    ): Flow<WapLocationInfoEntity> = param?.flatMapLatest { gymId ->
+        repository.getLocation(id = gymId.toInt())
+    } ?: error("param cannot be null")
+
+    suspend fun fetchGymInfo(param: Long, forceRefresh: Boolean = false): WapLocationInfoEntity {
+        val forceSoure = if (forceRefresh) DataSource2.NetworkSource else null
+        val result =
+            repository.getLocationSuspend(id = param.toInt(), forceSource = forceSoure)
+        return result
+    }
+}

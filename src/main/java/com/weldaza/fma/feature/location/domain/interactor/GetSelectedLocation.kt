@@ -1,0 +1,41 @@
+package com.weldaza.fma.feature.location.domain.interactor
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.counter.CountProvider
+import app.model2.UseCase
+import app.model2.WapLocationEntity
+import app.params2.FindWapLocationsParam
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import repository.GlobalSettingsService
+
+@StabilityInferred(parameters = 0)
+class GetSelectedLocation(
+    private val getOwnerId: CountProvider,
+    private val locationRepository: GlobalSettingsService,
+    private val getSelectedGymId: GetSelectedGymId
+) : UseCase<Unit, WapLocationEntity?> {
+
+    suspend fun asSuspending(): WapLocationEntity {
+        val selectedGymId = getSelectedGymId.selectedGymId()
+        val ownerId = getOwnerId().toInt()
+        val param = FindWapLocationsParam(ownerId = ownerId)
+        val locations = locationRepository.getLocationListSuspend(param)
+        val selectedLocation = locations.find { it.id == selectedGymId }
+            ?: locations.first()
+        return selectedLocation
+    }
+
+
+    override operator fun invoke(
+        param: Unit
+    ): Flow<WapLocationEntity> {
+        return combine(
+            getSelectedGymId(),
+            locationRepository.getLocationList(param = FindWapLocationsParam(ownerId = getOwnerId().toInt()))
+        ) { selectedGymId, locationList ->
+            val selectedLocation = locationList.find { it.id == selectedGymId } ?: locationList.first()
+            selectedLocation
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.weldaza.fma.feature.location.domain.interactor
+
+import app.counter.CountProvider
+import kotlinx.coroutines.flow.Flow
+import app.model2.Mapper
+import app.model2.WapGlobalSettings2
+import repository.GlobalSettingsService
+
+class LocationInteractor(
+  private val locationRepository: GlobalSettingsService,
+  private val ownerIdProvider: CountProvider
+) : Mapper<Unit?, Flow<WapGlobalSettings2>> {
+
+  suspend fun fetchLocation() = locationRepository.getLocation(ownerIdProvider().toInt())
+
+  override operator fun invoke(@Suppress("UNUSED_PARAMETER") param: Unit?): Flow<WapGlobalSettings2> {
+    return locationRepository.getLocationList(ownerIdProvider().toInt())
+  }
+}

@@ -1,0 +1,31 @@
+package com.weldaza.fma.feature.location.presentation.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import com.google.android.gms.maps.model.LatLng
+import app.location.LocationPickerItemModel
+import app.model2.WapLocationEntity
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Triggers an update of the mediator LiveData.
+ *
+ * In this case, a latitude/longitude update results in a `buildLocationList()` invocation,
+ * whose result becomes the LiveData's new value.
+ */
+internal class LocationPickerV2ViewModelLocationsClosure1x2(
+  private val latLong: AtomicReference<LatLng?>,
+  private val liveData: MediatorLiveData<List<LocationPickerItemModel>>,
+  private val locations: AtomicReference<List<WapLocationEntity>?>,
+  private val viewModel: LocationPickerV2ViewModel,
+  private val focusedLocation: AtomicReference<WapLocationEntity?>,
+) : Function1<LatLng?, Unit> {
+  override fun invoke(newLatLong: LatLng?) {
+    latLong.set(newLatLong)
+    liveData.value = LocationPickerV2ViewModel.buildLocationList(
+      locations,
+      latLong,
+      viewModel,
+      focusedLocation
+    )
+  }
+}

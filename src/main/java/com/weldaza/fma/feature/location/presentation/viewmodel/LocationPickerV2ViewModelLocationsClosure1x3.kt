@@ -1,0 +1,32 @@
+package com.weldaza.fma.feature.location.presentation.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import com.google.android.gms.maps.model.LatLng
+import app.location.LocationPickerItemModel
+import app.model2.WapLocationEntity
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Triggers an update of the mediator LiveData.
+ *
+ * In this case, a focused location update results in a `buildLocationList()` invocation,
+ * whose result becomes the LiveData's new value.
+ */
+internal class LocationPickerV2ViewModelLocationsClosure1x3(
+  private val focusedLocation: AtomicReference<WapLocationEntity?>,
+  private val liveData: MediatorLiveData<List<LocationPickerItemModel>>,
+  private val locations: AtomicReference<List<WapLocationEntity>?>,
+  private val latLong: AtomicReference<LatLng?>,
+  private val viewModel: LocationPickerV2ViewModel,
+) : Function1<WapLocationEntity?, Unit> {
+
+  override fun invoke(newFocusedLocation: WapLocationEntity?) {
+    focusedLocation.set(newFocusedLocation)
+    liveData.value = LocationPickerV2ViewModel.buildLocationList(
+      locations,
+      latLong,
+      viewModel,
+      focusedLocation
+    )
+  }
+}

@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.messengerai
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModel
+import qm.a_2
+
+class MessengerAiActivitySpecialInlinedViewModelDefaultClosure2(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: a_2?,
+    private val owner: () -> Any?,
+    private val parameters: () -> Any?,
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        return org.koin.androidx.viewmodel.ext.android.a_2.a(
+            callbacks,
+            qualifier,
+            MessengerAiViewModel::class,
+            owner,
+            parameters,
+        )
+    }
+}

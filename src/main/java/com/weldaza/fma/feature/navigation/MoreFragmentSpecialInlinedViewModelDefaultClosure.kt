@@ -1,0 +1,17 @@
+package com.weldaza.fma.feature.navigation
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
+
+class MoreFragmentSpecialInlinedViewModelDefaultClosure(
+    private val callbacks: ComponentCallbacks,
+) : Function0<ViewModelOwner> {
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(
+            callbacks as ViewModelStoreOwner,
+            callbacks as? SavedStateRegistryOwner,
+        )
+    }
+}

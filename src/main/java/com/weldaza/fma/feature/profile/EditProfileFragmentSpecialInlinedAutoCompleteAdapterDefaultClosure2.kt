@@ -1,0 +1,29 @@
+package com.weldaza.fma.feature.profile
+
+import androidx.fragment.app.Fragment
+import com.weldaza.fma.core.functional.AutoCompleteAdapter
+import model.ProvinceEntity
+import similarity.SimilarityMatcher
+
+class EditProfileFragmentSpecialInlinedAutoCompleteAdapterDefaultClosure2(
+    private val fragment: Fragment,
+    private val resource: Int,
+    private val textViewResourceId: Int,
+    private val items: List<ProvinceEntity>,
+    private val filterSimilarityMatcher: SimilarityMatcher,
+    private val filterSimilarityThreshold: Double,
+    private val afterValidationAutoFix: (ProvinceEntity) -> Unit,
+) : () -> AutoCompleteAdapter<ProvinceEntity> {
+
+    override fun invoke(): AutoCompleteAdapter<ProvinceEntity> {
+        return AutoCompleteAdapter(
+            inflater = fragment.layoutInflater,
+            resource = resource,
+            textViewResourceId = textViewResourceId,
+            objects = items,
+            filterSimilarityMatcher = filterSimilarityMatcher,
+            filterSimilarityThreshold = filterSimilarityThreshold,
+            afterValidationAutoFix = afterValidationAutoFix,
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.profile
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import qualifier.Qualifier
+import viewmodel.ViewModelOwner
+
+class EditProfileFragmentSpecialInlinedViewModelDefaultClosure2(
+    private val owner: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?,
+) : Function0<ViewModel> {
+    override fun invoke(): ViewModel = owner.getViewModel(
+        qualifier,
+        EditSubscriberClientProfileViewModel::class,
+        ownerProducer,
+        parameters,
+    )
+}

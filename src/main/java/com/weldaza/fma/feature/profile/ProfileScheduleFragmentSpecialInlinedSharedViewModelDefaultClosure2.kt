@@ -1,0 +1,24 @@
+package com.weldaza.fma.feature.profile
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ProfileScheduleFragmentSpecialInlinedSharedViewModelDefaultClosure2(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        return fragment.getSharedViewModel<UserViewModel>(
+            qualifier = qualifier,
+            owner = owner,
+            parameters = parameters
+        )
+    }
+}

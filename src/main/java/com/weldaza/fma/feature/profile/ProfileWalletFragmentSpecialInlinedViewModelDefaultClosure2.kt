@@ -1,0 +1,26 @@
+package com.weldaza.fma.feature.profile
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves the [ProfileWalletViewModel] through Koin.
+ */
+class ProfileWalletFragmentSpecialInlinedViewModelDefaultClosure2(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?,
+) : () -> ViewModel {
+    override operator fun invoke(): ViewModel =
+        callbacks.getViewModel(
+            qualifier = qualifier,
+            clazz = ProfileWalletViewModel::class,
+            owner = owner,
+            parameters = parameters,
+        )
+}

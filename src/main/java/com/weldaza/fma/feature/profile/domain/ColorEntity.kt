@@ -1,0 +1,6 @@
+package com.weldaza.fma.feature.profile.domain
+
+data class ColorEntity(
+    val expandedHexColor: String?,
+    val name: String?
+)

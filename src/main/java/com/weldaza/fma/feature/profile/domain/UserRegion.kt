@@ -1,0 +1,14 @@
+package com.weldaza.fma.feature.profile.domain
+
+import app.model2.CountryEntity
+import model.Province
+
+/**
+ * Simple DTO that bundles country and optional province information.
+ */
+data class UserRegion(
+    val country: CountryEntity,
+    val province: Province?
+) {
+    companion object
+}

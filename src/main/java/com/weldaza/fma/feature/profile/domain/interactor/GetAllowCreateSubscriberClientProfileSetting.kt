@@ -1,0 +1,39 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import app.model2.UseCase
+import app.profile.AllowCreateSubscriberClientProfileResult
+import app.site.SiteSettings
+import settings.SiteSettingsParam
+import com.weldaza.fma.feature.common.text.formatPhoneNumber
+import com.weldaza.fma.feature.location.domain.interactor.GetSelectedGymInfo
+import com.weldaza.fma.feature.location.domain.interactor.GetSiteSettings
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class GetAllowCreateSubscriberClientProfileSetting(
+    private val getSiteSettings: GetSiteSettings,
+    private val getGymInfo: GetSelectedGymInfo,
+) : UseCase<SiteSettingsParam, AllowCreateSubscriberClientProfileResult> {
+    override operator fun invoke(param: SiteSettingsParam?): Flow<AllowCreateSubscriberClientProfileResult> {
+        return getSiteSettings(param).map { siteSettings ->
+            buildResult(siteSettings)
+        }
+    }
+
+    suspend fun asSuspending(param: SiteSettingsParam? = null): AllowCreateSubscriberClientProfileResult {
+        val siteSettings = getSiteSettings.asSuspending(param)
+        return buildResult(siteSettings)
+    }
+
+    private suspend fun buildResult(siteSettings: SiteSettings): AllowCreateSubscriberClientProfileResult {
+        val gymInfo = getGymInfo()
+        val phoneNumber = gymInfo.contactInfo.phoneNumber
+        val cleanPhone = phoneNumber.formatPhoneNumber(countryCode = siteSettings.locationCountryCode)
+
+        return AllowCreateSubscriberClientProfileResult(
+            allowCreateSubscriberClientProfile = siteSettings.allowCreateSubscriberClientProfile,
+            phoneNumber = phoneNumber,
+            cleanPhone = cleanPhone
+        )
+    }
+}

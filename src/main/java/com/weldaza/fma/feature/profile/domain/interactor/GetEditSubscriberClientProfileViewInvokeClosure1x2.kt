@@ -1,0 +1,28 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import com.weldaza.fma.core.data.remote.exception.NoNetworkException
+import com.weldaza.fma.feature.profile.presentation.ProfileViewState
+import kotlinx.coroutines.flow.FlowCollector
+import u4.ProfileParams
+
+internal class GetEditSubscriberClientProfileViewInvokeClosure1x2(private val param: ProfileParams) :
+    suspend (FlowCollector<ProfileViewState>, Throwable) -> Unit {
+    override suspend operator fun invoke(
+        collector: FlowCollector<ProfileViewState>,
+        exception: Throwable,
+    ) {
+        val nets = if (exception is NoNetworkException) {
+            param.noNetworkHeader
+        } else {
+            param.errorHeader
+        }
+        val sub = if (exception is NoNetworkException) {
+            param.noNetworkSubHeader
+        } else {
+            ""
+        }
+        collector.emit(
+            ProfileViewState.ErrorState(exception, nets, sub),
+        )
+    }
+}

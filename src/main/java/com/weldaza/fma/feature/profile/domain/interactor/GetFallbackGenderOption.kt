@@ -1,0 +1,20 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
+import app.model2.GenderOptionEntity
+import app.model2.SuspendInvoker
+
+class GetFallbackGenderOption(private val subscriberId: GetSelectedLocationSubscriberId) :
+    SuspendInvoker<FallbackGenderOptionParam, GenderOptionEntity> {
+    override suspend fun invoke2(param: FallbackGenderOptionParam?): GenderOptionEntity {
+        val p = param ?: FallbackGenderOptionParam()
+        val sId: Int = subscriberId.fetchSubscriberId().toInt()
+        return GenderOptionEntity(
+            id = p.id,
+            subscriberId = sId,
+            genderName = p.name,
+            active = p.isActive,
+            systemGenderOption = p.isSystem,
+        )
+    }
+}

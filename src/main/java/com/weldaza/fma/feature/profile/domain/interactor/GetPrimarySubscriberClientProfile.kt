@@ -1,0 +1,25 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import app.model2.SuspendInvoker
+import app.profile.ProfileState
+import query.ProfileQuery
+import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
+import repository.ConnectUserProfileSource
+
+class GetPrimarySubscriberClientProfile(
+    private val getSubscriberClientProfile: GetSubscriberClientProfile,
+    private val getPrimaryUserIdentityInfo: GetPrimaryUserIdentityInfo,
+    private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId
+) : SuspendInvoker<ConnectUserProfileSource, ProfileState> {
+
+    override suspend operator fun invoke(param: ConnectUserProfileSource): ProfileState {
+        val userId = getPrimaryUserIdentityInfo()?.userId
+            ?: return ProfileState.Unavailable
+
+        val locationSubscriberId = getSelectedLocationSubscriberId.fetchSubscriberId()
+        val forceReload = param == ConnectUserProfileSource.NetworkSource
+
+        return getSubscriberClientProfile(ProfileQuery(userId, locationSubscriberId, forceReload))
+            ?: ProfileState.Unavailable
+    }
+}

@@ -1,0 +1,33 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import com.weldaza.fma.feature.profile.domain.ProfileUser
+import com.weldaza.fma.feature.profile.presentation.ProfileViewState
+import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
+import com.weldaza.fma.feature.profile.presentation.mapper.toPresentation
+import kotlinx.coroutines.flow.FlowCollector
+import u4.ProfileParams
+
+class MergedProfileViewCollector(
+    private val downstream: FlowCollector<ProfileViewState>,
+    private val param: ProfileParams,
+    private val formData: GetEditSubscriberClientProfileView.ProfileFormData,
+    private val view: GetEditSubscriberClientProfileView,
+    private val user: ProfileUser,
+) : FlowCollector<SubscriberClientProfileEditorState> {
+    override suspend fun emit(value: SubscriberClientProfileEditorState) {
+        val p: ProfileViewState = value.toPresentation(
+            param = param,
+            isPhoneRequired = formData.rawPhone,
+            displayPhoneNumbers = formData.displayPhoneNumber,
+            displayPhone = formData.displayPhone,
+            displayPhoneNumber = formData.rawPhoneNumber,
+            genderOptions = view.getGenderOptions(
+                value.country.value,
+                formData.rawPhone,
+            ),
+            user = user,
+            allowCreateSubscriberClientProfile = formData.allowCreateSubscriberClientProfile,
+        )
+        downstream.emit(p)
+    }
+}

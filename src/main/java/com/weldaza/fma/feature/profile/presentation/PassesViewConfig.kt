@@ -1,0 +1,5 @@
+package com.weldaza.fma.feature.profile.presentation
+
+data class PassesViewConfig(
+    val showBuyButton: Boolean
+)

@@ -1,0 +1,24 @@
+package com.weldaza.fma.feature.profile.presentation
+
+import action.ActionButtonState
+import metrics.VisitMetrics
+
+data class PreviousVisitView(
+    val startDate: String,
+    val startTime: String,
+    val timeZone: String,
+    val timeZoneName: String,
+    val duration: String,
+    val durationDescription: String,
+    val className: String,
+    val staffName: String,
+    val locationName: String,
+    val spotReservationView: SpotReservationView?,
+    val actionButtonState: ActionButtonState,
+    val ratingState: VisitReviewState,
+    val displayDurationInMinutes: String,
+    val metricsDisplayDate: String,
+    val metricsDisplayTimeWithZone: String,
+    val siteId: Long,
+    val visitMetricsEntity: VisitMetrics?
+)

@@ -1,0 +1,11 @@
+package com.weldaza.fma.feature.profile.presentation
+
+sealed class ProfileFormValidation {
+    object ValidResult : ProfileFormValidation()
+    data class Invalid(
+        val reason: ProfileEditorValidator.ValidationError,
+        val additionalReasons: List<ProfileEditorValidator.ValidationError> = emptyList()
+    ) : ProfileFormValidation() {
+        val allReasons: List<ProfileEditorValidator.ValidationError> = listOf(reason) + additionalReasons
+    }
+}

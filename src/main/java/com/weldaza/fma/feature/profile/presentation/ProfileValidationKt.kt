@@ -1,0 +1,15 @@
+package com.weldaza.fma.feature.profile.presentation
+
+internal fun ProfileFormValidation.mergeValidation(other: ProfileFormValidation): ProfileFormValidation {
+    return when (this) {
+        is ProfileFormValidation.ValidResult -> other
+        is ProfileFormValidation.Invalid -> {
+            when (other) {
+                is ProfileFormValidation.ValidResult -> this
+                is ProfileFormValidation.Invalid -> this.copy(
+                    additionalReasons = this.additionalReasons + other.allReasons
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.weldaza.fma.feature.profile.presentation.mapper
+
+import com.weldaza.fma.feature.profile.presentation.PassesViewConfig
+import app.model2.WapLocationSettingsEntity
+
+fun WapLocationSettingsEntity?.toFlagState() = PassesViewConfig(
+    buyPasses = this?.enableBuy ?: false,
+)

@@ -1,0 +1,8 @@
+package com.weldaza.fma.feature.profile.presentation.mapper
+
+import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
+import com.weldaza.fma.feature.profile.presentation.ValidatedField
+
+internal object ProfileEditorStateMergeWithPendingClosure6 : (SubscriberClientProfileEditorState) -> ValidatedField<String> {
+    override fun invoke(it: SubscriberClientProfileEditorState): ValidatedField<String> = it.city
+}

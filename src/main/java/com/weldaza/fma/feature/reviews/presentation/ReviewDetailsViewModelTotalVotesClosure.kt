@@ -1,0 +1,11 @@
+package com.weldaza.fma.feature.reviews.presentation
+
+import common.combinedSize
+import app.model2.RatingEntity
+
+internal object ReviewDetailsViewModelTotalVotesClosure : (RatingEntity) -> Int {
+
+    override fun invoke(rating: RatingEntity): Int {
+        return rating.combinedSize()
+    }
+}

@@ -1,0 +1,10 @@
+package com.weldaza.fma.feature.reviews.presentation
+
+import com.weldaza.fma.core.domain.UserRelationToReviewEntity
+
+internal object ReviewDetailsViewModelVoteUpActivatedClosure : (UserRelationToReviewEntity) -> Boolean {
+
+    override fun invoke(relation: UserRelationToReviewEntity): Boolean {
+        return relation == UserRelationToReviewEntity.UpVote
+    }
+}

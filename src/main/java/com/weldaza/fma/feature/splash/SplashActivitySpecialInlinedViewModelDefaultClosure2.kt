@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.splash
+
+import android.content.ComponentCallbacks
+import gm.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import qm.Qualifier
+
+class SplashActivitySpecialInlinedViewModelDefaultClosure2(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?,
+) : Function0<SplashViewModel> {
+    override fun invoke(): SplashViewModel =
+        callbacks.getViewModel(
+            qualifier,
+            SplashViewModel::class,
+            owner,
+            parameters
+        )
+}

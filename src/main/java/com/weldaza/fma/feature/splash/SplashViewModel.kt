@@ -1,0 +1,55 @@
+package com.weldaza.fma.feature.splash
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
+import com.weldaza.fma.feature.splash.domain.interactor.OwnerIdUpdater
+import e5.InitState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.counter.CountProvider
+import z1.DeepLinkRepository
+
+class SplashViewModel(
+    private val getOwnerId: CountProvider,
+    private val deepLinkRepository: DeepLinkRepository,
+    private val processOwnerId: OwnerIdUpdater,
+    private val initializeApplicationData: InitializeApplicationData,
+) : ViewModel() {
+
+    private val stateLiveData = MutableLiveData<InitState>(InitState.Loading)
+    val state: LiveData<InitState> = stateLiveData
+    private var initializeJob: Job? = null
+
+    fun fetchOwnerId(): Int {
+        return getOwnerId.toCount()
+    }
+
+    fun getDeepLinkUri(eventId: Long): Uri {
+        return deepLinkRepository.buildUri(eventId)
+    }
+
+    fun initializeApplication(param: InitializeApplicationData.InitializeApplicationInput) {
+        initializeJob?.cancel()
+        initializeJob = viewModelScope.launch {
+            stateLiveData.value = initializeApplicationData.invoke(param)
+        }
+    }
+
+    fun processBundleArgs(bundleArgs: Bundle) {
+        // Only string-valued arguments are forwarded
+        val args = LinkedHashMap<String, String>()
+        for (key in bundleArgs.keySet()) {
+            val argValue = bundleArgs.getString(key)
+            if (argValue != null) {
+                args[key] = argValue
+            }
+        }
+        processOwnerId.updateOwnerId(args)
+    }
+
+}

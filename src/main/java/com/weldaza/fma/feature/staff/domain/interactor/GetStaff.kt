@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.staff.domain.interactor
+
+import app.model2.StaffEntity
+import app.model2.SuspendInvoker
+import repository.StaffService
+import staffrequest.StaffRequest
+
+class GetStaff(
+    private val staffRepository: StaffService
+) : SuspendInvoker<StaffRequest, StaffEntity> {
+
+    override suspend fun invoke(param: StaffRequest?): StaffEntity {
+        return param?.let { staffState ->
+            staffRepository.getStaffProfile(
+                staffId = staffState.staffId,
+                siteId = staffState.siteId,
+                getMembershipContributions = null
+            )
+        } ?: throw IllegalArgumentException()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.weldaza.fma.feature.video
+
+import androidx.fragment.app.Fragment
+import viewmodel.ViewModelOwner
+
+class VideoCategoriesFragmentSpecialInlinedSharedViewModelDefaultClosure3(
+    private val fragment: Fragment,
+) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner
+            .from(
+                fragment.requireActivity(),
+                fragment.requireActivity(),
+            )
+}

@@ -1,0 +1,17 @@
+package com.weldaza.fma.feature.video
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import viewmodel.ViewModelOwner
+
+class VideoCategoriesFragmentSpecialInlinedViewModelDefaultClosure(
+    private val callbacks: ComponentCallbacks,
+) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner
+            .from(
+                callbacks as ViewModelStoreOwner,
+                callbacks as? SavedStateRegistryOwner,
+            )
+}

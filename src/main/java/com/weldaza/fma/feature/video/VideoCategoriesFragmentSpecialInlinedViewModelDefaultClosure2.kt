@@ -1,0 +1,18 @@
+package com.weldaza.fma.feature.video
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.a
+import org.koin.core.parameter.ParametersHolder
+import qualifier.Qualifier
+import viewmodel.ViewModelOwner
+
+class VideoCategoriesFragmentSpecialInlinedViewModelDefaultClosure2(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> ViewModel {
+    override fun invoke(): ViewModel =
+        callbacks.a(qualifier, VideoCategoriesViewModel::class, owner, parameters)
+}

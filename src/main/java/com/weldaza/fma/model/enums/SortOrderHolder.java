@@ -1,0 +1,4 @@
+package com.weldaza.fma.model.enums;
+
+public final class SortOrderHolder {
+}

@@ -1,0 +1,5 @@
+package com.weldaza.fma.util
+
+interface AnonymousIdProvider {
+    fun getAnonymousId(): String
+}

@@ -1,0 +1,4 @@
+package com.weldaza.fma.views.fragments;
+
+public final class EmptyFragmentsHolder {
+}

@@ -1,0 +1,4 @@
+package com.weldaza.fma.views.fragments.adapters;
+
+public final class AdapterConstants {
+}

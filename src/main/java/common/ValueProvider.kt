@@ -1,0 +1,5 @@
+package common
+
+interface ValueProvider {
+    val value: Int
+}

@@ -1,0 +1,3 @@
+package params
+
+data class CancelAppointmentParam(val appointmentId: Long, val siteId: String? = null)

@@ -1,0 +1,5 @@
+package params
+
+data class GetPassesParam(
+    val forceRefresh: Boolean,
+)

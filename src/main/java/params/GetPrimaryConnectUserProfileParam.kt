@@ -1,0 +1,5 @@
+package params
+
+data class GetPrimaryConnectUserProfileParam(
+    val forceRefresh: Boolean,
+)

@@ -1,0 +1,5 @@
+package params
+
+data class GetProfilePaymentMethodItemsRequestParam(
+    val forceRefresh: Boolean = false,
+)

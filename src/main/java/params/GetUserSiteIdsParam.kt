@@ -1,0 +1,3 @@
+package params
+
+data class GetUserSiteIdsParam(val forceRefresh: Boolean = false)

@@ -1,0 +1,5 @@
+package params
+
+data class GetUserSitesParam(
+    val forceRefresh: Boolean,
+)

@@ -1,0 +1,26 @@
+package renmelix.mapper
+
+import app.model2.ConnectUserProfile
+import com.weldaza.fma.core.functional.isTrue
+import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.renmelix.presentation.UserIdentityState
+
+internal val ConnectUserProfile.formatFirstName get() = StringUtils.capitalize(firstName.trim())
+
+internal val ConnectUserProfile.formatLastName get() = StringUtils.capitalize(lastName.trim())
+
+internal val ConnectUserProfile.fullName: String get() = "${firstName.trim()} ${lastName.trim()}".trim()
+
+internal val ConnectUserProfile.formatDisplayName get() = formatFirstName + formatLastName
+
+internal fun ConnectUserProfile.toAccountItem(isSelected: Boolean? = null): UserIdentityState {
+    return UserIdentityState(
+        id = identityUserId,
+        name = firstName,
+        fullName = fullName,
+        abbreviatedName = formatDisplayName,
+        avatarImageUrl = profileImageUrl,
+        isPrivate = false,
+        isSelected = isSelected.isTrue()
+    )
+}

@@ -1,0 +1,23 @@
+package renmelix.mapper
+
+import com.weldaza.fma.core.functional.isTrue
+import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.renmelix.presentation.UserIdentityState
+import com.weldaza.fma.feature.profile.domain.ProfileUser
+
+internal val ProfileUser.RelatedUser.fullName: String get() = "${firstName.trim()} ${lastName.trim()}".trim()
+
+internal fun ProfileUser.RelatedUser.abbreviatedName(): String =
+    "${StringUtils.capitalize(firstName.trim())}${StringUtils.capitalize(lastName.trim())}"
+
+internal fun ProfileUser.RelatedUser.toAccountItem(isSelected: Boolean? = null): UserIdentityState {
+    return UserIdentityState(
+        id = userId,
+        name = firstName,
+        fullName = fullName,
+        abbreviatedName = abbreviatedName(),
+        avatarImageUrl = null,
+        isPrivate = true,
+        isSelected = isSelected.isTrue()
+    )
+}

@@ -1,0 +1,7 @@
+package repository
+
+import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
+
+interface AccessTokenService {
+    suspend fun retrieveToken(source: DataSource? = null): AccessToken
+}

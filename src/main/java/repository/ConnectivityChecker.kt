@@ -1,0 +1,5 @@
+package repository
+
+interface ConnectivityChecker {
+    fun isConnected(): Boolean
+}

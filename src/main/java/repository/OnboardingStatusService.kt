@@ -1,0 +1,5 @@
+package repository
+
+interface OnboardingStatusService {
+    suspend fun hasCompletedOnboarding(): Boolean
+}

@@ -1,0 +1,3 @@
+package scheduling
+
+class SiteVisit(val siteId: Long, val visitId: Long)

@@ -1,0 +1,3 @@
+package videos
+
+fun Collection<Category>?.findCategory(categoryId: String?): Category? = this?.firstOrNull { it.id == categoryId }

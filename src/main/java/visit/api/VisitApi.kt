@@ -1,0 +1,21 @@
+package visit.api
+
+import metrics.SessionMetrics
+import metrics.VisitMetrics
+import repository.DataSource
+import request.VisitListParams
+import request.VisitParams
+
+internal interface VisitApi {
+    suspend fun fetchVisitList(
+        clientId: String,
+        requestParams: VisitListParams,
+        source: DataSource
+    ): List<VisitMetrics>
+
+    suspend fun fetchVisit(
+        clientId: String,
+        visitId: Long,
+        requestParams: VisitParams
+    ): SessionMetrics
+}
