@@ -15,7 +15,7 @@ class TimberKoinLogger(level: Level) : Logger(level) {
         }
     }
 
-    override fun display(level: Level, msg: String) {
+    override fun log(level: Level, msg: String) {
         if (this.level <= level) {
             logMessage(msg)
         }
