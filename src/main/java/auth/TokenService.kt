@@ -1,8 +1,8 @@
 package auth
 
 import com.mindbodyonline.android.auth.okhttp.domain.model.ClientConfiguration
-import grant.TokenGrant
-import tokenresult.TokenResult
+import com.mindbodyonline.android.auth.okhttp.domain.model.TokenGrant
+import auth.result.TokenResult
 
 interface TokenService {
     fun fetchToken(

@@ -5,7 +5,7 @@ import auth.request.tokenGrantBodyConverter
 import com.mindbodyonline.android.auth.okhttp.data.remote.result.mapper.JsonTokenResponseDeserializer
 import com.mindbodyonline.android.auth.okhttp.data.remote.result.mapper.TokenResponseDeserializer
 import okhttp3.OkHttpClient
-import tokenservice.TokenServiceImpl
+import app.auth.okhttp.OkHttpTokenRepository as TokenServiceImpl
 
 fun create(
     okHttpClient: OkHttpClient,

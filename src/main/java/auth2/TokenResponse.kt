@@ -1,6 +1,7 @@
 package auth2
 
 import com.google.gson.annotations.SerializedName
+import java.util.Calendar
 
 class TokenResponse(
     @SerializedName("access_token")
@@ -15,4 +16,13 @@ class TokenResponse(
     val tokenType: String?,
     @SerializedName("auth_time")
     val authTime: Long
-)
+) {
+    /** When the token expires, counted from [authTime]; null when the lifetime is unknown. */
+    val expiration: Calendar?
+        get() = expiresIn?.let { lifetime ->
+            Calendar.getInstance().apply {
+                timeInMillis = authTime
+                add(Calendar.SECOND, lifetime)
+            }
+        }
+}

@@ -13,7 +13,7 @@ import app.share.resolveColorAttribute
 )
 fun TextView.bindDrawableTint(colorRes: Int?) {
     if (colorRes != null) {
-        val color = resolveColorAttribute(context, colorRes)
+        val color = context.resolveColorAttribute(colorRes)
         compoundDrawablesRelative.filterNotNull().forEach { drawable -> drawable.setTint(color) }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings2")
+
 package binding
 
 import android.animation.Animator
@@ -81,7 +83,7 @@ fun bindAccessibility(
                     clickActionLabel?.let {
                         info.addAction(AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, it))
                     }
-                    canOpenPopup?.let { info.isCanOpenPopup = it }
+                    canOpenPopup?.let { info.setCanOpenPopup(it) }
                 }
             }
         }

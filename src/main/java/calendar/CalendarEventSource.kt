@@ -1,7 +1,7 @@
 package calendar
 
-import app.calendar.CalendarEvent
-import app.calendar.CalendarInfo
+import calendarmodel.CalendarEvent
+import calendarmodel.CalendarInfo
 
 interface CalendarEventSource {
 

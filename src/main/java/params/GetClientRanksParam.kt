@@ -5,6 +5,6 @@ import com.mindbodyonline.fitmetrix.api.model.param.ClientRankStatusParam
 data class GetClientRanksParam(
     val clientId: String,
     val siteId: String,
-    val includeDetails: Boolean = true,
+    val isIncludeDetails: Boolean = true,
     val status: ClientRankStatusParam = ClientRankStatusParam.Active,
 )

@@ -4,5 +4,5 @@ import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 
 data class GetConnectUserProfileParam(
     val identityUserId: IdentityUserId,
-    val forceRefresh: Boolean,
+    val isForceRefresh: Boolean,
 )

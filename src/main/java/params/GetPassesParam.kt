@@ -1,5 +1,5 @@
 package params
 
 data class GetPassesParam(
-    val forceRefresh: Boolean,
+    val isForceRefresh: Boolean,
 )

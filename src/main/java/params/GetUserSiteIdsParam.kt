@@ -1,3 +1,3 @@
 package params
 
-data class GetUserSiteIdsParam(val forceRefresh: Boolean = false)
+data class GetUserSiteIdsParam(val isForceRefresh: Boolean = false)

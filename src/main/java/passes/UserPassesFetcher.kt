@@ -8,7 +8,7 @@ import com.weldaza.fma.core.data.remote.EndpointProvider
 import com.weldaza.fma.core.data.remote.model.UserPassesResponse
 import network.GsonRequest
 import service.AuthToken
-import service.DataService
+import dataservice.MindBodyDataService as DataService
 
 class UserPassesFetcher(
   private val environmentManager: EndpointProvider,

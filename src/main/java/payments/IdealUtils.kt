@@ -20,15 +20,15 @@ fun CartPackage.applyContractPaymentMethod(
  * the contract payment methods of the cart packages.
  */
 fun Cart.hasIdealPayment(): Boolean {
-    if (this.payments.any { it.paymentMethod.isIdeal }) {
+    if (this.payments?.any { it.paymentMethod.isIdeal } == true) {
         return true
     }
 
-    if (DevelopmentFlags.IDEAL_CONTRACTS.isEnabled) {
+    if (DevelopmentFlags.IDEAL_CONTRACTS.isEnabled()) {
         if (!this.packages.isNullOrEmpty()) {
-            return this.packages.any {
+            return this.packages?.any {
                 it.contractPaymentMethod?.isIdeal == true
-            }
+            } == true
         }
     }
     return false

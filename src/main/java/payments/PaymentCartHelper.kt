@@ -33,11 +33,11 @@ object PaymentCartHelper {
     }
 
     private fun onPaymentSuccess(callback: TaskCallback<Boolean>?, item: CartPaymentItem) {
-        callback?.a(true)
+        callback?.onTaskComplete(true)
     }
 
     private fun onPaymentError(callback: TaskCallback<Boolean>?, it: VolleyError) {
-        callback?.a(false)
+        callback?.onTaskComplete(false)
     }
 
     private fun onPaymentRemoved(
@@ -46,14 +46,14 @@ object PaymentCartHelper {
         message: HttpResponseMessage,
     ) {
         if (numberPaymentMethodsToRemove.decrementAndGet() <= 0) {
-            paymentsAllRemoved.b()
+            paymentsAllRemoved.onTaskComplete()
         }
     }
 
     private fun onRemoveError(
         callback: TaskCallback<Boolean>?, it: VolleyError
     ) {
-        callback?.a(false)
+        callback?.onTaskComplete(false)
     }
 
     fun hasIdealPayment(posCache: PaymentState): Boolean {
@@ -74,7 +74,7 @@ object PaymentCartHelper {
         }
         val numberPaymentMethodsToRemove = AtomicInteger(cart?.payments?.size ?: 0)
         if(numberPaymentMethodsToRemove.get() == 0) {
-            paymentsAllRemoved.b()
+            paymentsAllRemoved.onTaskComplete()
         } else {
             cart?.payments?.forEach { payment ->
                 PaymentApi.remove(

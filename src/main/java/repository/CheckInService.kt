@@ -9,5 +9,5 @@ interface CheckInService {
         clientId: SubscriberClientId,
         siteId: NumericId,
         source: DataSource? = null
-    ): SubscriberClientCheckInId
+    ): SubscriberClientCheckInId?
 }

@@ -3,7 +3,7 @@ package repository
 import android.net.Uri
 import app.model2.ConnectUserProfile
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
-import app.requests.VerificationLinkParams
+import request.VerificationLinkParams
 import kotlinx.coroutines.flow.Flow
 
 interface ConnectProfileService {

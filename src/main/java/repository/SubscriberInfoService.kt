@@ -6,5 +6,5 @@ interface SubscriberInfoService {
     suspend fun getSubscriberInfo(
         siteId: String,
         source: DataSource? = null
-    ): ConsumerIdentityState
+    ): ConsumerIdentityState?
 }

@@ -1,12 +1,12 @@
 package repository
 
-import com.weldaza.fma.feature.profile.domain.ProfileUser.RelatedUser2
+import com.weldaza.fma.feature.profile.domain.ProfileUser.RelatedUser
 import kotlinx.coroutines.flow.Flow
 
 interface UserIdentityService {
-    suspend fun getUserIdentityInfoList(source: DataSource): List<RelatedUser2>
-    fun setUserIdentityInfo(userIdentityInfo: RelatedUser2)
+    suspend fun getUserIdentityInfoList(source: DataSource): List<RelatedUser>
+    fun setUserIdentityInfo(userIdentityInfo: RelatedUser)
     suspend fun clearUserIdentityInfo()
-    fun observeUserIdentityInfo(): Flow<RelatedUser2?>
-    fun getUserIdentityInfo(): RelatedUser2?
+    fun observeUserIdentityInfo(): Flow<RelatedUser?>
+    fun getUserIdentityInfo(): RelatedUser?
 }

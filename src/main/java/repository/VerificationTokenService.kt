@@ -1,6 +1,6 @@
 package repository
 
-import app.requests.VerificationParams
+import params.VerificationParams
 
 interface VerificationTokenService {
     suspend fun getVerificationToken(verificationParams: VerificationParams): String?

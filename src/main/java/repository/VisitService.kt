@@ -3,7 +3,7 @@ package repository
 import app.model2.PageEntity
 import app.model2.VisitEntity
 import com.mindbodyonline.domain.apiModels.VisitCancelModel
-import app.requests.UserVisitsParams
+import request.UserVisitsParams
 import app.model2.NumericId
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import kotlinx.coroutines.flow.Flow

@@ -18,8 +18,8 @@ data class SubscriberClientRequiredInfoResult(
             hasRequiredFields = false,
             canCreateProfile = AllowCreateSubscriberClientProfileResult(
                 allowCreateSubscriberClientProfile = true,
-                adminEmail = null,
-                adminPhone = null
+                rawPhoneNumber = null,
+                displayPhoneNumber = null
             )
         )
     }

@@ -1,16 +1,14 @@
 package unnamed
 
-import fe.ConverterFactories
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
-import bn.CallAdapters
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitFactory {
     fun createRetrofit(okHttpClient: OkHttpClient, baseUrl: HttpUrl): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(ConverterFactories.instance.create())
-            .addCallAdapterFactory(CallAdapters.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .baseUrl(baseUrl)
             .build()

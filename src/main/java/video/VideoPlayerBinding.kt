@@ -2,14 +2,14 @@ package video
 
 import android.widget.ImageView
 import com.weldaza.fma.feature.video.presentation.VideoPlayerView
-import com.weldaza.fma.imaging.ImageLoader2
-import h0.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 fun VideoPlayerView.loadThumbnail(imageView: ImageView) {
-    ImageLoader2
+    Glide
         .with(imageView.context)
-        .m(thumbnailUrl)
-        .s1()
-        .L0(ImageOptions.defaultOptions())
-        .E0(imageView)
+        .load(thumbnailUrl)
+        .centerCrop()
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .into(imageView)
 }

@@ -1,14 +1,14 @@
 package video
 
 import android.widget.ImageView
-import com.weldaza.fma.imaging.ImageLoader2
-import h0.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 fun VideoThumbnailView.loadThumbnail(imageView: ImageView) {
-    ImageLoader2
+    Glide
         .with(imageView.context)
-        .m(videoThumbnailImageUrl)
-        .s1()
-        .L0(ImageOptions.defaultOptions())
-        .E0(imageView)
+        .load(videoThumbnailImageUrl)
+        .centerCrop()
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .into(imageView)
 }

@@ -18,4 +18,6 @@ sealed class PlayerState(private val playWhenReady: Boolean) {
         override fun isPlaying2() = false
     }
     abstract fun isPlaying2(): Boolean
+
+    val isPlaying: Boolean get() = isPlaying2()
 }

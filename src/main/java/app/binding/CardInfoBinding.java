@@ -140,7 +140,7 @@ public final class CardInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sdk.pendo.io.R.id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

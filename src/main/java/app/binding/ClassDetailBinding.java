@@ -26,7 +26,7 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
   public final FrameLayout rootLayout;
 
   @NonNull
-  public final AppBarBinding headerSection;
+  public final AppToolbarDataBinding headerSection;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -35,7 +35,7 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
   public final Space spacer;
 
   @NonNull
-  public final ClassDetailInfoBinding infoSection;
+  public final ViewClassDescriptionBinding infoSection;
 
   @NonNull
   public final LinearLayout detailsLayout;
@@ -44,28 +44,28 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
   public final ConstraintLayout bottomLayout;
 
   @NonNull
-  public final ClassDetailPriceBinding priceSection;
+  public final ViewClassHeaderBinding priceSection;
 
   @NonNull
-  public final ClassDetailNoteBinding noteSection;
+  public final ViewClassLocationBinding noteSection;
 
   @NonNull
-  public final ClassDetailScheduleBinding scheduleSection;
+  public final ViewClassSpotReservationBinding scheduleSection;
 
   @NonNull
-  public final ClassDetailBookingBinding bookingSection;
+  public final ViewClassStaffBinding bookingSection;
 
   @NonNull
-  public final ClassDetailFooterBinding footerSection;
+  public final ViewClassUserBinding footerSection;
 
   @NonNull
-  public final ComposeView composeContent;
+  public final ComposeView confirmationCompose;
 
   @NonNull
-  public final ClassDetailActionsBinding actionsSection;
+  public final EmptyScreenLayoutBinding actionsSection;
 
   @NonNull
-  public final ClassDescriptionBinding waitlistSection;
+  public final LoadingOverlayDataBinding waitlistSection;
 
   @NonNull
   public final MaterialButton bookButton;
@@ -86,13 +86,13 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
   protected ClassDetailViewModel mClassDetailViewModel;
 
   protected ClassDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootLayout, AppBarBinding headerSection, ConstraintLayout contentLayout,
-      Space spacer, ClassDetailInfoBinding infoSection, LinearLayout detailsLayout,
-      ConstraintLayout bottomLayout, ClassDetailPriceBinding priceSection,
-      ClassDetailNoteBinding noteSection, ClassDetailScheduleBinding scheduleSection,
-      ClassDetailBookingBinding bookingSection, ClassDetailFooterBinding footerSection,
-      ComposeView composeContent, ClassDetailActionsBinding actionsSection,
-      ClassDescriptionBinding waitlistSection, MaterialButton bookButton, ScrollView scrollContainer,
+      FrameLayout rootLayout, AppToolbarDataBinding headerSection, ConstraintLayout contentLayout,
+      Space spacer, ViewClassDescriptionBinding infoSection, LinearLayout detailsLayout,
+      ConstraintLayout bottomLayout, ViewClassHeaderBinding priceSection,
+      ViewClassLocationBinding noteSection, ViewClassSpotReservationBinding scheduleSection,
+      ViewClassStaffBinding bookingSection, ViewClassUserBinding footerSection,
+      ComposeView confirmationCompose, EmptyScreenLayoutBinding actionsSection,
+      LoadingOverlayDataBinding waitlistSection, MaterialButton bookButton, ScrollView scrollContainer,
       Button cancelButton, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
@@ -107,7 +107,7 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
     this.scheduleSection = scheduleSection;
     this.bookingSection = bookingSection;
     this.footerSection = footerSection;
-    this.composeContent = composeContent;
+    this.confirmationCompose = confirmationCompose;
     this.actionsSection = actionsSection;
     this.waitlistSection = waitlistSection;
     this.bookButton = bookButton;
@@ -117,6 +117,16 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setUserViewModel(@Nullable UserViewModel userViewModel);
+
+  @Nullable
+  public UserViewModel getUserViewModel() {
+    return mUserViewModel;
+  }
+
+  @Nullable
+  public ClassDetailViewModel getClassDetailViewModel() {
+    return mClassDetailViewModel;
+  }
 
   public abstract void setClassDetailViewModel(@Nullable ClassDetailViewModel classDetailViewModel);
 

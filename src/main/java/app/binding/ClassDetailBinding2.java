@@ -80,7 +80,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
           R.layout.view_class_staff, R.layout.view_class_location, R.layout.view_class_description});
     viewIdMap = new android.util.SparseIntArray();
     viewIdMap.put(R.id.confirmation_dialog, 18);
-    viewIdMap.put(sdk.pendo.io.R.id.actions, 19);
+    viewIdMap.put(R.id.actions, 19);
     viewIdMap.put(R.id.snackbar_anchor, 20);
   }
 
@@ -394,22 +394,22 @@ public class ClassDetailBinding2 extends ClassDetailBinding
   public final void onClick(int sourceId, android.view.View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        ClassDetailViewModel classDetailViewModel = this.classDetailViewModel;
+        ClassDetailViewModel classDetailViewModel = this.mClassDetailViewModel;
         boolean classDetailViewModelJavaLangObjectNull = false;
 
         classDetailViewModelJavaLangObjectNull = (classDetailViewModel) != (null);
         if (classDetailViewModelJavaLangObjectNull) {
-          classDetailViewModel.onSecondaryButtonClick();
+          classDetailViewModel.secondaryAction();
         }
         break;
       }
       case 2: {
-        ClassDetailViewModel classDetailViewModel = this.classDetailViewModel;
+        ClassDetailViewModel classDetailViewModel = this.mClassDetailViewModel;
         boolean classDetailViewModelJavaLangObjectNull = false;
 
         classDetailViewModelJavaLangObjectNull = (classDetailViewModel) != (null);
         if (classDetailViewModelJavaLangObjectNull) {
-          classDetailViewModel.onMainButtonClick();
+          classDetailViewModel.primaryAction();
         }
         break;
       }
@@ -418,7 +418,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
 
   @Override
   public void setUserViewModel(@Nullable UserViewModel UserViewModel) {
-    this.userViewModel = UserViewModel;
+    this.mUserViewModel = UserViewModel;
     synchronized(this) {
       dirtyFlags |= 0x4000000L;
     }
@@ -434,13 +434,13 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    UserViewModel userModel = this.userViewModel;
-    ClassDetailViewModel classDetailModel = this.classDetailViewModel;
+    UserViewModel userModel = this.mUserViewModel;
+    ClassDetailViewModel classDetailModel = this.mClassDetailViewModel;
     Boolean userSectionVisible;
     if ((dirtyFlags & 0x14008000L) != 0L) {
       LiveData<Boolean> userSectionVisibleData;
       if (userModel != null) {
-        userSectionVisibleData = userModel.getUserSectionVisible();
+        userSectionVisibleData = userModel.getHasRelatedUsers();
       } else {
         userSectionVisibleData = null;
       }
@@ -483,7 +483,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if ((dirtyFlags & 0x18000001L) != 0L) {
         LiveData<Integer> statusMessageResData;
         if (classDetailModel != null) {
-          statusMessageResData = classDetailModel.getStatusMessageRes();
+          statusMessageResData = classDetailModel.getMessage();
         } else {
           statusMessageResData = null;
         }
@@ -495,7 +495,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if ((dirtyFlags & 0x18000002L) != 0L) {
         LiveData<Boolean> staffVisibleData;
         if (classDetailModel != null) {
-          staffVisibleData = classDetailModel.getStaffVisible();
+          staffVisibleData = classDetailModel.getShouldShowStaff();
         } else {
           staffVisibleData = null;
         }
@@ -512,7 +512,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if (iconDirtyFlags != 0L) {
         LiveData<Integer> mainButtonIconResData;
         if (classDetailModel != null) {
-          mainButtonIconResData = classDetailModel.getMainButtonIconRes();
+          mainButtonIconResData = classDetailModel.getPrimaryActionIcon();
         } else {
           mainButtonIconResData = null;
         }
@@ -536,7 +536,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       }
       if ((dirtyFlags & 0x18000010L) != 0L) {
         if (classDetailModel != null) {
-          emptyScreenVisibleData = classDetailModel.getEmptyScreenVisible();
+          emptyScreenVisibleData = classDetailModel.getShouldShowEmptyScreen();
         } else {
           emptyScreenVisibleData = null;
         }
@@ -553,11 +553,11 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if ((dirtyFlags & 0x18000000L) != 0L && classDetailModel != null) {
         emptyScreenModel = classDetailModel.getEmptyScreenViewModel();
         spotReservationModel = classDetailModel.getSpotReservationViewModel();
-        classHeaderModel = classDetailModel.getClassHeaderViewModel();
-        classDescriptionModel = classDetailModel.getClassDescriptionViewModel();
-        classStaffModel = classDetailModel.getClassStaffViewModel();
-        classUserModel = classDetailModel.getClassUserViewModel();
-        classLocationModel = classDetailModel.getClassLocationViewModel();
+        classHeaderModel = classDetailModel.getHeaderViewModel();
+        classDescriptionModel = classDetailModel.getDescriptionViewModel();
+        classStaffModel = classDetailModel.getStaffViewModel();
+        classUserModel = classDetailModel.getUserViewModel();
+        classLocationModel = classDetailModel.getLocationViewModel();
       } else {
         emptyScreenModel = null;
         spotReservationModel = null;
@@ -570,7 +570,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if ((dirtyFlags & 0x18000040L) != 0L) {
         LiveData<Boolean> locationVisibleData;
         if (classDetailModel != null) {
-          locationVisibleData = classDetailModel.getLocationVisible();
+          locationVisibleData = classDetailModel.getShouldShowLocation();
         } else {
           locationVisibleData = null;
         }
@@ -586,7 +586,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if ((dirtyFlags & 0x18000080L) != 0L) {
         LiveData<Boolean> contentVisibleData;
         if (classDetailModel != null) {
-          contentVisibleData = classDetailModel.getContentVisible();
+          contentVisibleData = classDetailModel.getShouldShowActions();
         } else {
           contentVisibleData = null;
         }
@@ -604,7 +604,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if ((dirtyFlags & 0x18000800L) != 0L) {
         LiveData<Boolean> loadingVisibleData;
         if (classDetailModel != null) {
-          loadingVisibleData = classDetailModel.getLoadingVisible();
+          loadingVisibleData = classDetailModel.getLoading();
         } else {
           loadingVisibleData = null;
         }
@@ -621,7 +621,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if (mainTextDirtyFlags != 0L) {
         LiveData<Boolean> hasMainButtonTextData;
         if (classDetailModel != null) {
-          hasMainButtonTextData = classDetailModel.getHasMainButtonText();
+          hasMainButtonTextData = classDetailModel.getFitmetrixEnabled();
         } else {
           hasMainButtonTextData = null;
         }
@@ -640,7 +640,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if ((dirtyFlags & 0x18002000L) != 0L) {
         LiveData<Boolean> spotReservationVisibleData;
         if (classDetailModel != null) {
-          spotReservationVisibleData = classDetailModel.getSpotReservationVisible();
+          spotReservationVisibleData = classDetailModel.getShouldShowSpotReservation();
         } else {
           spotReservationVisibleData = null;
         }
@@ -657,7 +657,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if (scrollDirtyFlags != 0L) {
         LiveData<Boolean> contentReadyData;
         if (classDetailModel != null) {
-          contentReadyData = classDetailModel.getContentReady();
+          contentReadyData = classDetailModel.getIsInitialized();
         } else {
           contentReadyData = null;
         }
@@ -676,7 +676,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if ((dirtyFlags & 0x18040000L) != 0L) {
         LiveData<Integer> secondaryButtonTextResData;
         if (classDetailModel != null) {
-          secondaryButtonTextResData = classDetailModel.getSecondaryButtonTextRes();
+          secondaryButtonTextResData = classDetailModel.getSecondaryActionText();
         } else {
           secondaryButtonTextResData = null;
         }
@@ -689,7 +689,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if ((dirtyFlags & 0x18200000L) != 0L) {
         LiveData<Boolean> descriptionVisibleData;
         if (classDetailModel != null) {
-          descriptionVisibleData = classDetailModel.getDescriptionVisible();
+          descriptionVisibleData = classDetailModel.getShouldShowDescription();
         } else {
           descriptionVisibleData = null;
         }
@@ -704,7 +704,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       }
       if ((dirtyFlags & 0x18400000L) != 0L) {
         if (classDetailModel != null) {
-          mainButtonVisibleData = classDetailModel.getMainButtonVisible();
+          mainButtonVisibleData = classDetailModel.getShouldShowPrimaryAction();
         } else {
           mainButtonVisibleData = null;
         }
@@ -722,7 +722,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       if (buttonsDirtyFlags != 0L) {
         LiveData<Boolean> secondaryButtonVisibleData;
         if (classDetailModel != null) {
-          secondaryButtonVisibleData = classDetailModel.getSecondaryButtonVisible();
+          secondaryButtonVisibleData = classDetailModel.getShouldShowSecondaryAction();
         } else {
           secondaryButtonVisibleData = null;
         }
@@ -777,7 +777,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
     }
     boolean emptyScreenHidden;
     if ((dirtyFlags & 0x400000000L) != 0L) {
-      LiveData<Boolean> emptyData = classDetailModel != null ? classDetailModel.getEmptyScreenVisible() : emptyScreenVisibleData;
+      LiveData<Boolean> emptyData = classDetailModel != null ? classDetailModel.getShouldShowEmptyScreen() : emptyScreenVisibleData;
       updateLiveDataRegistration(4, emptyData);
       if (emptyData != null) {
         emptyScreenVisible = emptyData.getValue();
@@ -790,7 +790,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
     if ((dirtyFlags & 0x1000000000L) != 0L) {
       LiveData<String> mainButtonTextData;
       if (classDetailModel != null) {
-        mainButtonTextData = classDetailModel.getMainButtonText();
+        mainButtonTextData = classDetailModel.getFitmetrixButtonLabel();
       } else {
         mainButtonTextData = null;
       }
@@ -805,7 +805,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
     }
     boolean mainButtonShown;
     if ((dirtyFlags & 0x40000000L) != 0L) {
-      LiveData<Boolean> visibleData = classDetailModel != null ? classDetailModel.getMainButtonVisible() : mainButtonVisibleData;
+      LiveData<Boolean> visibleData = classDetailModel != null ? classDetailModel.getShouldShowPrimaryAction() : mainButtonVisibleData;
       updateLiveDataRegistration(22, visibleData);
       if (visibleData != null) {
         mainButtonVisible = visibleData.getValue();
@@ -818,7 +818,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
     if ((dirtyFlags & 0x800000000L) != 0L) {
       LiveData<Integer> mainButtonTextResData;
       if (classDetailModel != null) {
-        mainButtonTextResData = classDetailModel.getMainButtonTextRes();
+        mainButtonTextResData = classDetailModel.getPrimaryActionText();
       } else {
         mainButtonTextResData = null;
       }
@@ -870,37 +870,37 @@ public class ClassDetailBinding2 extends ClassDetailBinding
       this.spacer.setVisibility(spacerVisibility);
     }
     if ((0x18200000L & dirtyFlags) != 0L) {
-      ViewBindings2.bindIsVisible(this.classDescription.getRoot(), descriptionVisible);
+      ViewBindings2.bindIsVisible(this.infoSection.getRoot(), descriptionVisible);
     }
     if ((dirtyFlags & 0x18000000L) != 0L) {
-      this.classDescription.setViewModel(classDescriptionModel);
-      this.classHeader.setViewModel(classHeaderModel);
-      this.classLocation.setViewModel(classLocationModel);
-      this.spotReservation.setViewModel(spotReservationModel);
-      this.classStaff.setViewModel(classStaffModel);
-      this.classUser.setClassUserViewModel(classUserModel);
-      this.emptyScreen.setViewModel(emptyScreenModel);
+      this.infoSection.setViewModel(classDescriptionModel);
+      this.priceSection.setViewModel(classHeaderModel);
+      this.noteSection.setViewModel(classLocationModel);
+      this.scheduleSection.setViewModel(spotReservationModel);
+      this.bookingSection.setViewModel(classStaffModel);
+      this.footerSection.setClassUserViewModel(classUserModel);
+      this.actionsSection.setViewModel(emptyScreenModel);
     }
     if ((dirtyFlags & 0x18000040L) != 0L) {
-      ViewBindings2.bindIsVisible(this.classLocation.getRoot(), locationVisible);
+      ViewBindings2.bindIsVisible(this.noteSection.getRoot(), locationVisible);
     }
     if ((dirtyFlags & 0x18002000L) != 0L) {
-      ViewBindings2.bindIsVisible(this.spotReservation.getRoot(), spotReservationVisible);
+      ViewBindings2.bindIsVisible(this.scheduleSection.getRoot(), spotReservationVisible);
     }
     if ((dirtyFlags & 0x18000002L) != 0L) {
-      ViewBindings2.bindIsVisible(this.classStaff.getRoot(), staffVisible);
+      ViewBindings2.bindIsVisible(this.bookingSection.getRoot(), staffVisible);
     }
     if ((0x14008000L & dirtyFlags) != 0L) {
-      ViewBindings2.bindIsVisible(this.classUser.getRoot(), userSectionVisible);
+      ViewBindings2.bindIsVisible(this.footerSection.getRoot(), userSectionVisible);
     }
     if ((0x14000000L & dirtyFlags) != 0L) {
-      this.classUser.setUserViewModel(userModel);
+      this.footerSection.setUserViewModel(userModel);
     }
     if ((dirtyFlags & 0x18000010L) != 0L) {
-      ViewBindings2.bindIsVisible(this.emptyScreen.getRoot(), emptyScreenVisible);
+      ViewBindings2.bindIsVisible(this.actionsSection.getRoot(), emptyScreenVisible);
     }
     if ((dirtyFlags & 0x18000800L) != 0L) {
-      ViewBindings2.bindIsVisible(this.loadingOverlay.getRoot(), loadingVisible);
+      ViewBindings2.bindIsVisible(this.waitlistSection.getRoot(), loadingVisible);
     }
     if ((dirtyFlags & 0x18000001L) != 0L) {
       this.titleText.setText(statusMessageRes);
@@ -927,21 +927,21 @@ public class ClassDetailBinding2 extends ClassDetailBinding
     if ((dirtyFlags & 0x18800000L) != 0L) {
       ViewBindings2.bindIsVisible(this.cancelButton, secondaryButtonVisible);
     }
-    ViewDataBinding.executeBindingsOn(appToolbar);
-    ViewDataBinding.executeBindingsOn(classHeader);
-    ViewDataBinding.executeBindingsOn(spotReservation);
-    ViewDataBinding.executeBindingsOn(classUser);
-    ViewDataBinding.executeBindingsOn(classStaff);
-    ViewDataBinding.executeBindingsOn(classLocation);
-    ViewDataBinding.executeBindingsOn(classDescription);
-    ViewDataBinding.executeBindingsOn(loadingOverlay);
-    ViewDataBinding.executeBindingsOn(emptyScreen);
+    ViewDataBinding.executeBindingsOn(headerSection);
+    ViewDataBinding.executeBindingsOn(priceSection);
+    ViewDataBinding.executeBindingsOn(scheduleSection);
+    ViewDataBinding.executeBindingsOn(footerSection);
+    ViewDataBinding.executeBindingsOn(bookingSection);
+    ViewDataBinding.executeBindingsOn(noteSection);
+    ViewDataBinding.executeBindingsOn(infoSection);
+    ViewDataBinding.executeBindingsOn(waitlistSection);
+    ViewDataBinding.executeBindingsOn(actionsSection);
   }
 
   @Override
   public void setClassDetailViewModel(@Nullable ClassDetailViewModel ClassDetailViewModel) {
 
-    this.classDetailViewModel = ClassDetailViewModel;
+    this.mClassDetailViewModel = ClassDetailViewModel;
 
     synchronized(this) {
       dirtyFlags |= 0x8000000L;
@@ -957,31 +957,31 @@ public class ClassDetailBinding2 extends ClassDetailBinding
         return true;
       }
     }
-    if (appToolbar.hasPendingBindings()) {
+    if (headerSection.hasPendingBindings()) {
         return true;
     }
-    if (classHeader.hasPendingBindings()) {
+    if (priceSection.hasPendingBindings()) {
         return true;
     }
-    if (spotReservation.hasPendingBindings()) {
+    if (scheduleSection.hasPendingBindings()) {
         return true;
     }
-    if (classUser.hasPendingBindings()) {
+    if (footerSection.hasPendingBindings()) {
         return true;
     }
-    if (classStaff.hasPendingBindings()) {
+    if (bookingSection.hasPendingBindings()) {
         return true;
     }
-    if (classLocation.hasPendingBindings()) {
+    if (noteSection.hasPendingBindings()) {
         return true;
     }
-    if (classDescription.hasPendingBindings()) {
+    if (infoSection.hasPendingBindings()) {
         return true;
     }
-    if (loadingOverlay.hasPendingBindings()) {
+    if (waitlistSection.hasPendingBindings()) {
         return true;
     }
-    if (emptyScreen.hasPendingBindings()) {
+    if (actionsSection.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -992,15 +992,15 @@ public class ClassDetailBinding2 extends ClassDetailBinding
     synchronized(this) {
         dirtyFlags = 0x10000000L;
     }
-    appToolbar.invalidateAll();
-    classHeader.invalidateAll();
-    spotReservation.invalidateAll();
-    classUser.invalidateAll();
-    classStaff.invalidateAll();
-    classLocation.invalidateAll();
-    classDescription.invalidateAll();
-    loadingOverlay.invalidateAll();
-    emptyScreen.invalidateAll();
+    headerSection.invalidateAll();
+    priceSection.invalidateAll();
+    scheduleSection.invalidateAll();
+    footerSection.invalidateAll();
+    bookingSection.invalidateAll();
+    noteSection.invalidateAll();
+    infoSection.invalidateAll();
+    waitlistSection.invalidateAll();
+    actionsSection.invalidateAll();
     requestRebind();
   }
 
@@ -1082,15 +1082,15 @@ public class ClassDetailBinding2 extends ClassDetailBinding
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-        appToolbar.setLifecycleOwner(lifecycleOwner);
-        classHeader.setLifecycleOwner(lifecycleOwner);
-        spotReservation.setLifecycleOwner(lifecycleOwner);
-        classUser.setLifecycleOwner(lifecycleOwner);
-        classStaff.setLifecycleOwner(lifecycleOwner);
-        classLocation.setLifecycleOwner(lifecycleOwner);
-        classDescription.setLifecycleOwner(lifecycleOwner);
-        loadingOverlay.setLifecycleOwner(lifecycleOwner);
-        emptyScreen.setLifecycleOwner(lifecycleOwner);
+        headerSection.setLifecycleOwner(lifecycleOwner);
+        priceSection.setLifecycleOwner(lifecycleOwner);
+        scheduleSection.setLifecycleOwner(lifecycleOwner);
+        footerSection.setLifecycleOwner(lifecycleOwner);
+        bookingSection.setLifecycleOwner(lifecycleOwner);
+        noteSection.setLifecycleOwner(lifecycleOwner);
+        infoSection.setLifecycleOwner(lifecycleOwner);
+        waitlistSection.setLifecycleOwner(lifecycleOwner);
+        actionsSection.setLifecycleOwner(lifecycleOwner);
   }
 
 
@@ -1116,19 +1116,19 @@ public class ClassDetailBinding2 extends ClassDetailBinding
         , (android.widget.Button) bindings[6]
         , (android.view.View) bindings[20]
         );
-    setContainedBinding(this.appToolbar);
+    setContainedBinding(this.headerSection);
     this.contentLayout.setTag(null);
     this.spacer.setTag(null);
-    setContainedBinding(this.classDescription);
+    setContainedBinding(this.infoSection);
     this.detailsLayout.setTag(null);
     this.rootLayout.setTag(null);
-    setContainedBinding(this.classHeader);
-    setContainedBinding(this.classLocation);
-    setContainedBinding(this.spotReservation);
-    setContainedBinding(this.classStaff);
-    setContainedBinding(this.classUser);
-    setContainedBinding(this.emptyScreen);
-    setContainedBinding(this.loadingOverlay);
+    setContainedBinding(this.priceSection);
+    setContainedBinding(this.noteSection);
+    setContainedBinding(this.scheduleSection);
+    setContainedBinding(this.bookingSection);
+    setContainedBinding(this.footerSection);
+    setContainedBinding(this.actionsSection);
+    setContainedBinding(this.waitlistSection);
     this.constraintRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
     this.constraintRoot.setTag(null);
     this.titleText = (android.widget.TextView) bindings[4];

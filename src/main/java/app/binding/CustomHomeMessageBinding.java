@@ -33,6 +33,11 @@ public abstract class CustomHomeMessageBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable CustomHomeMessageViewModel viewModel);
 
+  @Nullable
+  public CustomHomeMessageViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static CustomHomeMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup container, boolean attachToParent) {

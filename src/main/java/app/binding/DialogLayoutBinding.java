@@ -62,25 +62,25 @@ public final class DialogLayoutBinding implements ViewBinding {
   public static DialogLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iconographyLayout;
+      id = R.id.iconographyLayout;
       FrameLayout iconographyLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconographyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareButton;
+      id = R.id.shareButton;
       ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleIconView;
+      id = R.id.titleIconView;
       ImageView titleIconView = ViewBindings.findChildViewById(rootView, id);
       if (titleIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

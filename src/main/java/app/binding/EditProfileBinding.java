@@ -633,7 +633,7 @@ public final class EditProfileBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = sdk.pendo.io.R.id.scrollView;
+            id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

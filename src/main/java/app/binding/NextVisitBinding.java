@@ -15,7 +15,7 @@ import callback.ClickHandler;
 import com.weldaza.fma.feature.home.presentation.NextVisitState;
 import com.weldaza.fma.feature.home.presentation.SpotReservationState;
 import com.weldaza.fma.feature.home.presentation.viewmodel.NextVisitViewModel;
-import com.weldaza.fma.imaging.ImageBindingAdapter;
+import com.weldaza.fma.imaging.ImageBindingAdapterKt;
 import com.weldaza.properrideshop.R;
 import com.mindbodyonline.pickaspot.ui.coil.CoilSvgKtxKt;
 
@@ -28,8 +28,8 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.next_visit_title, 12);
-        sViewsWithIds.put(R.ViewIds.next_visit_actions_barrier, 13);
+        sViewsWithIds.put(R.id.next_visit_title, 12);
+        sViewsWithIds.put(R.id.next_visit_actions_barrier, 13);
     }
     // 0x10000 requests a full rebind, 0x8000 marks a new view model, the lower bits mark changed live data
     private long mDirtyFlags = -1L;
@@ -69,7 +69,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
         this.iconImage.setTag(null);
         this.statusText.setTag(null);
         this.staffImage.setTag(null);
-        this.extraContentView.setTag(null);
+        this.nextVisitStatusLabel.setTag(null);
         setRootTag(root);
         // listeners
         cardClickListener = new ClickHandler(this, 1);
@@ -322,7 +322,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
         Boolean iconVisible;
         if ((dirtyFlags & 0x1ffffL) != 0) {
             if ((dirtyFlags & 0x18001L) != 0) {
-                cancellingData = model != null ? model.isCancelling() : null;
+                cancellingData = model != null ? model.getCancellingLive() : null;
                 updateLiveDataRegistration(0, cancellingData);
                 cancellingValue = cancellingData != null ? cancellingData.getValue() : null;
                 cancelling = ViewDataBinding.safeUnbox(cancellingValue);
@@ -339,7 +339,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 cancellingValue = null;
             }
             if ((dirtyFlags & 0x18002L) != 0) {
-                LiveData<Integer> primaryTextData = model != null ? model.getPrimaryButtonText() : null;
+                LiveData<Integer> primaryTextData = model != null ? model.getPrimaryButtonTextId() : null;
                 updateLiveDataRegistration(1, primaryTextData);
                 primaryTextRes = ViewDataBinding.safeUnbox(primaryTextData != null ? primaryTextData.getValue() : null);
                 noPrimaryText = primaryTextRes == 0;
@@ -353,7 +353,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 noPrimaryText = false;
             }
             if ((dirtyFlags & 0x18004L) != 0) {
-                LiveData<Integer> primaryIconData = model != null ? model.getPrimaryButtonIcon() : null;
+                LiveData<Integer> primaryIconData = model != null ? model.getPrimaryActionIcon() : null;
                 updateLiveDataRegistration(2, primaryIconData);
                 primaryIconRes = primaryIconData != null ? primaryIconData.getValue() : null;
                 hasPrimaryIcon = primaryIconRes != null;
@@ -367,12 +367,12 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 hasPrimaryIcon = false;
             }
             if ((dirtyFlags & 0x18008L) != 0) {
-                LiveData<NextVisitState> stateData = model != null ? model.getNextVisitState() : null;
+                LiveData<NextVisitState> stateData = model != null ? model.getVisitStateLive() : null;
                 updateLiveDataRegistration(3, stateData);
                 NextVisitState state = stateData != null ? stateData.getValue() : null;
                 if (state != null) {
                     staffImageUrl = state.getStaffImageUrl();
-                    staffName = state.getStaffName();
+                    staffName = state.getName();
                 } else {
                     staffName = null;
                     staffImageUrl = null;
@@ -382,14 +382,14 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 staffImageUrl = null;
             }
             if ((dirtyFlags & 0x18010L) != 0) {
-                LiveData<String> iconUrlData = model != null ? model.getIconUrl() : null;
+                LiveData<String> iconUrlData = model != null ? model.getSpotReservationIconUrl() : null;
                 updateLiveDataRegistration(4, iconUrlData);
                 iconUrl = iconUrlData != null ? iconUrlData.getValue() : null;
             } else {
                 iconUrl = null;
             }
             if ((dirtyFlags & 0x18020L) != 0) {
-                LiveData<Boolean> progressData = model != null ? model.isPrimaryInProgress() : null;
+                LiveData<Boolean> progressData = model != null ? model.getCheckingInLive() : null;
                 updateLiveDataRegistration(5, progressData);
                 primaryProgressVisible = progressData != null ? progressData.getValue() : null;
             } else {
@@ -399,12 +399,12 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 LiveData<SpotReservationState.Reserved> reservationData = model != null ? model.getSpotReservation() : null;
                 updateLiveDataRegistration(6, reservationData);
                 SpotReservationState reservation = reservationData != null ? reservationData.getValue() : null;
-                spotReservationLabel = reservation != null ? reservation.getLabel(getRoot().getContext()) : null;
+                spotReservationLabel = reservation != null ? reservation.getDisplayLabel(getRoot().getContext()) : null;
             } else {
                 spotReservationLabel = null;
             }
             if ((dirtyFlags & 0x18080L) != 0) {
-                LiveData<Boolean> statusVisibleData = model != null ? model.isSpotReservationVisible() : null;
+                LiveData<Boolean> statusVisibleData = model != null ? model.getShowSpotReservationLabel() : null;
                 updateLiveDataRegistration(7, statusVisibleData);
                 statusVisible = statusVisibleData != null ? statusVisibleData.getValue() : null;
             } else {
@@ -414,8 +414,8 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 LiveData<String> visitTimeData;
                 LiveData<String> visitDateData;
                 if (model != null) {
-                    visitTimeData = model.getVisitTime();
-                    visitDateData = model.getVisitDate();
+                    visitTimeData = model.getStartTimeText();
+                    visitDateData = model.getStartDateText();
                 } else {
                     visitTimeData = null;
                     visitDateData = null;
@@ -433,14 +433,14 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 visitTimeMissing = false;
             }
             if ((dirtyFlags & 0x18200L) != 0) {
-                LiveData<Boolean> staffImageData = model != null ? model.isStaffImageVisible() : null;
+                LiveData<Boolean> staffImageData = model != null ? model.getShowStaffImage() : null;
                 updateLiveDataRegistration(9, staffImageData);
                 staffImageVisible = staffImageData != null ? staffImageData.getValue() : null;
             } else {
                 staffImageVisible = null;
             }
             if ((dirtyFlags & 0x18801L) != 0) {
-                LiveData<Boolean> cancelVisibleData = model != null ? model.isCancelVisible() : null;
+                LiveData<Boolean> cancelVisibleData = model != null ? model.isCancellable() : null;
                 updateLiveDataRegistration(11, cancelVisibleData);
                 cancelButtonVisible = cancelVisibleData != null ? cancelVisibleData.getValue() : null;
                 cancelVisible = ViewDataBinding.safeUnbox(cancelButtonVisible);
@@ -454,7 +454,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 cancelVisible = false;
             }
             if ((dirtyFlags & 0x1b000L) != 0) {
-                LiveData<Boolean> extraContentData = model != null ? model.isExtraContentVisible() : null;
+                LiveData<Boolean> extraContentData = model != null ? model.getShowWaitlistLabel() : null;
                 updateLiveDataRegistration(12, extraContentData);
                 extraContentVisible = ViewDataBinding.safeUnbox(extraContentData != null ? extraContentData.getValue() : null);
                 if (extraContentVisible) {
@@ -466,7 +466,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 extraContentVisible = false;
             }
             if ((dirtyFlags & 0x1c000L) != 0) {
-                LiveData<Boolean> iconVisibleData = model != null ? model.isIconVisible() : null;
+                LiveData<Boolean> iconVisibleData = model != null ? model.getShowSpotReservationIcon() : null;
                 updateLiveDataRegistration(14, iconVisibleData);
                 iconVisible = iconVisibleData != null ? iconVisibleData.getValue() : null;
             } else {
@@ -499,7 +499,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
 
         // the cancel state is needed again once the cancel button is visible
         if ((dirtyFlags & 0x100000L) != 0) {
-            LiveData<Boolean> cancellingSource = model != null ? model.isCancelling() : cancellingData;
+            LiveData<Boolean> cancellingSource = model != null ? model.getCancellingLive() : cancellingData;
             updateLiveDataRegistration(0, cancellingSource);
             cancelling = ViewDataBinding.safeUnbox(cancellingSource != null ? cancellingSource.getValue() : cancellingValue);
             if ((dirtyFlags & 0x18001L) != 0) {
@@ -524,7 +524,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
                 : null;
         boolean extraContentShown;
         if ((dirtyFlags & 0x2000000L) != 0) {
-            LiveData<Boolean> availableData = model != null ? model.isExtraContentAvailable() : null;
+            LiveData<Boolean> availableData = model != null ? model.isCheckedIn() : null;
             updateLiveDataRegistration(13, availableData);
             extraContentShown = ViewDataBinding.safeUnbox(availableData != null ? availableData.getValue() : null);
         } else {
@@ -564,7 +564,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
         if ((dirtyFlags & 0x18008L) != 0) {
             TextViewBindingAdapter.setText(this.staffNameText, staffName);
             ImageView staffImage = this.staffImage;
-            ImageBindingAdapter.loadImage(staffImage, staffImageUrl, null, "circleCrop",
+            ImageBindingAdapterKt.loadImage(staffImage, staffImageUrl, null, "circleCrop",
                     AppCompatResources.getDrawable(staffImage.getContext(), R.drawable.ic_staff_picture_default), 48);
         }
         if (primaryTextFlags != 0) {
@@ -601,7 +601,7 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
             ViewBindings2.bindIsVisible(this.staffImage, staffImageVisible);
         }
         if (extraContentFlags != 0) {
-            ViewBindings2.bindIsVisible(this.extraContentView, extraContentShown);
+            ViewBindings2.bindIsVisible(this.nextVisitStatusLabel, extraContentShown);
         }
     }
     // callbacks
@@ -612,26 +612,26 @@ public class NextVisitBinding extends NextVisitBindingBase implements ClickHandl
     @Nullable
     private final android.view.View.OnClickListener tertiaryClickListener;
     @Override
-    public final void do_ClickHandler_onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 NextVisitViewModel model = mViewModel;
                 if (model != null) {
-                    model.onCardClicked();
+                    model.openVisitDetails();
                 }
                 break;
             }
             case 2: {
                 NextVisitViewModel model = mViewModel;
                 if (model != null) {
-                    model.onPrimaryButtonClicked();
+                    model.onPrimaryButtonClick();
                 }
                 break;
             }
             case 3: {
                 NextVisitViewModel model = mViewModel;
                 if (model != null) {
-                    model.onCancelClicked();
+                    model.onCancelClick();
                 }
                 break;
             }

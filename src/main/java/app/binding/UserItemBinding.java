@@ -38,6 +38,11 @@ public abstract class UserItemBinding extends ViewDataBinding {
 
   public abstract void setUser(@Nullable UserIdentityState user);
 
+  @Nullable
+  public UserIdentityState getUser() {
+    return mUser;
+  }
+
   @NonNull
   public static UserItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup container, boolean attachToParent) {

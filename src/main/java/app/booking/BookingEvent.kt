@@ -2,7 +2,7 @@ package app.booking
 
 import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
-import com.mindbodyonline.pickaspot.domain.ReservationIds
+import com.mindbodyonline.pickaspot.domain.ReservationId
 import com.mindbodyonline.pickaspot.ui.param.ClassConfiguration
 import app.model2.ClassEntity
 
@@ -12,7 +12,7 @@ sealed class BookingEvent {
     sealed class LivestreamEvent : BookingEvent()
     {
         @StabilityInferred(parameters = 0)
-        data class Join(val livestreamUrl: Uri) : LivestreamEvent()
+        data class JoinLivestream(val livestreamUrl: Uri) : LivestreamEvent()
         @StabilityInferred(parameters = 0)
         object LivestreamClosed : LivestreamEvent()
         @StabilityInferred(parameters = 0)
@@ -22,60 +22,60 @@ sealed class BookingEvent {
     @StabilityInferred(parameters = 0)
     sealed class ClassBookingAction: BookingEvent() {
         @StabilityInferred(parameters = 0)
-        data class BookClass(val classEntity: ClassEntity) : ClassBookingAction()
+        object SignInAction : ClassBookingAction()
         @StabilityInferred(parameters = 0)
-        data class BookMultiple(val classEntity: ClassEntity) : ClassBookingAction()
+        data class BookClassAction(val classEntity: ClassEntity) : ClassBookingAction()
         @StabilityInferred(parameters = 0)
-        data class BookingSuccess(
+        data class BookMultipleAction(val classEntity: ClassEntity) : ClassBookingAction()
+        @StabilityInferred(parameters = 0)
+        data class BookingSuccessAction(
             val classEntity: ClassEntity,
             val showCalendar: Boolean,
             val spotNumber: String?
         ) : ClassBookingAction()
         @StabilityInferred(parameters = 0)
-        data class BuyPass(val classEntity: ClassEntity) : ClassBookingAction()
+        data class BuyPassAction(val classEntity: ClassEntity) : ClassBookingAction()
         @StabilityInferred(parameters = 0)
         object ClassUnavailableAction: ClassBookingAction()
         @StabilityInferred(parameters = 0)
-        object DismissAction: ClassBookingAction()
+        object CancelBookingAction: ClassBookingAction()
         @StabilityInferred(parameters = 0)
-        object RetryAction: ClassBookingAction()
+        object LateCancelAction: ClassBookingAction()
         @StabilityInferred(parameters = 0)
-        object ContinueAction: ClassBookingAction()
+        object LeaveWaitlistAction: ClassBookingAction()
         @StabilityInferred(parameters = 0)
         object CancelAction: ClassBookingAction()
         @StabilityInferred(parameters = 0)
-        data class OpenFitmetrix(val fitmetrixView: FitmetrixView) : ClassBookingAction()
+        data class OpenFitmetrixAction(val fitmetrixView: FitmetrixView) : ClassBookingAction()
         @StabilityInferred(parameters = 0)
-        data class RequestWaitlist(val classEntity: ClassEntity) : ClassBookingAction()
+        data class RequestWaitlistAction(val classEntity: ClassEntity) : ClassBookingAction()
         @StabilityInferred(parameters = 0)
-        data class RequestWaitlistSuccess(val classEntity: ClassEntity) : ClassBookingAction()
-        @StabilityInferred(parameters = 0)
-        object CloseAction: ClassBookingAction()
+        data class RequestWaitlistSuccessAction(val classEntity: ClassEntity) : ClassBookingAction()
     }
 
     @StabilityInferred(parameters = 0)
     sealed class SpotEvent : BookingEvent() {
         @StabilityInferred(parameters = 0)
-        data class PickASpot(
+        data class PickASpotEvent(
             val classConfiguration: ClassConfiguration,
             val clientId: String,
             val toolbarTitle: String
         ) : SpotEvent()
 
         @StabilityInferred(parameters = 0)
-        data class SpotChanged(val spotNumber: String) : SpotEvent()
+        data class SpotChangedEvent(val spotNumber: String) : SpotEvent()
 
         @StabilityInferred(parameters = 0)
-        data class SpotNotAvailable(
-            val pickASpot: PickASpot,
+        data class SpotUnavailableEvent(
+            val pickASpot: PickASpotEvent,
             val classEntity: ClassEntity,
             val showCalendar: Boolean): SpotEvent()
 
         @StabilityInferred(parameters = 0)
-        data class ClassFull(val reservationId: ReservationIds?) : SpotEvent()
+        data class ClassFullEvent(val reservationId: ReservationId?) : SpotEvent()
 
         @StabilityInferred(parameters = 0)
-        data class ClassWaitlist(val reservationId: ReservationIds?) : SpotEvent()
+        data class ClassWaitlistEvent(val reservationId: ReservationId?) : SpotEvent()
     }
 
     @StabilityInferred(parameters = 0)

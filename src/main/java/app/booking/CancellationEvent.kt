@@ -5,15 +5,15 @@ import androidx.compose.runtime.internal.StabilityInferred
 @StabilityInferred(parameters = 0)
 sealed class CancellationEvent {
     @StabilityInferred(parameters = 0)
-    data class SignInToClass(val throwable: Throwable) : CancellationEvent()
+    data class SignInToClassEvent(val throwable: Throwable) : CancellationEvent()
     @StabilityInferred(parameters = 0)
-    object NotEligibleEvent : CancellationEvent()
-    @StabilityInferred(parameters = 0)
-    data class CannotCancel(
+    data class CannotCancelEvent(
         val phoneNumber: String
     ) : CancellationEvent()
     @StabilityInferred(parameters = 0)
-    object ClosedEvent : CancellationEvent()
+    object AddClientFailedEvent : CancellationEvent()
     @StabilityInferred(parameters = 0)
-    object ConfirmedEvent : CancellationEvent()
+    object AddClientFailedRetryEvent : CancellationEvent()
+    @StabilityInferred(parameters = 0)
+    object CancelFailedEvent : CancellationEvent()
 }

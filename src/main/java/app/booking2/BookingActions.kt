@@ -7,7 +7,7 @@ import app.booking.ClassShareView
 import app.booking.FitmetrixView
 import app.datetime.DateFormatters
 import app.datetime.formatZonedDateTime
-import app.fitmetrix.FitmetrixSettings
+import settings.FitmetrixSettings
 import app.model2.BookingStatus
 import app.model2.ClassEntity
 import app.model2.Livestream
@@ -50,9 +50,9 @@ fun ClassEntity?.resolveAction(
             }
             return BookingEvent.ClassBookingAction.BookClassAction(this)
         }
-        is BookingStatus.BookablePaymentRequired -> return BookingEvent.ClassBookingAction.BuyPassAction(this)
-        is BookingStatus.Expired -> return BookingEvent.ClassBookingAction.RequestWaitlistAction(this)
-        is BookingStatus.Cancelled -> return BookingEvent.ClassBookingAction.BuyPassAction(this)
+        is BookingStatus.PurchaseRequired -> return BookingEvent.ClassBookingAction.BuyPassAction(this)
+        is BookingStatus.Waitlistable -> return BookingEvent.ClassBookingAction.RequestWaitlistAction(this)
+        is BookingStatus.WaitlistPurchaseRequired -> return BookingEvent.ClassBookingAction.BuyPassAction(this)
         else -> return BookingEvent.IdleEvent
     }
 }
@@ -62,9 +62,9 @@ fun ClassEntity.fitmetrixLink(
     clientId: SubscriberClientCheckInId
 ): FitmetrixView {
     val resolvedUrl = String.format(
-        fitmetrixSettings.urlFormat,
+        fitmetrixSettings.urlTemplate,
         classTypeId,
-        entityId,
+        id,
         clientId.value
     )
     val uri = Uri.parse(resolvedUrl)
@@ -95,7 +95,7 @@ fun ClassEntity.classActionRes(
     if (isLoggedIn) {
         val isLivestream = (contentFormat is Livestream.MindbodyLivestream)
         when (bookabilityState) {
-            is BookingStatus.BookablePaymentRequired -> {
+            is BookingStatus.PurchaseRequired -> {
                 if (isLivestream) {
                     return R.string.live_stream_class_no_iap
                 }
@@ -144,14 +144,14 @@ fun ClassEntity.bookingActionRes(
             is BookingStatus.Bookable -> {
                 return bookButtonRes(isPickASpot, isFitmetrix, isRelatedUser)
             }
-            is BookingStatus.BookablePaymentRequired -> {
+            is BookingStatus.PurchaseRequired -> {
                 return when {
                     !isLivestream -> bookButtonRes(isPickASpot, isFitmetrix, isRelatedUser)
                     else -> R.string.empty_message
                 }
             }
-            is BookingStatus.Expired,
-            is BookingStatus.Cancelled -> {
+            is BookingStatus.Waitlistable,
+            is BookingStatus.WaitlistPurchaseRequired -> {
                 return R.string.class_waitlist_button
             }
             is BookingStatus.Booked -> {
@@ -172,6 +172,7 @@ fun ClassEntity.bookingActionRes(
             is BookingStatus.OutsideWindow,
             is BookingStatus.PrereqUnmet,
             is BookingStatus.BookedAtThisTime -> return R.string.empty_message
+            else -> Unit
         }
     }
     return bookButtonRes(isPickASpot, isFitmetrix, isRelatedUser)
@@ -189,11 +190,11 @@ fun ClassEntity.cancelActionRes(
             is BookingStatus.Bookable -> {
                 return multiBookButtonRes(isPickASpot, isRelatedUser)
             }
-            is BookingStatus.BookablePaymentRequired -> return when {
+            is BookingStatus.PurchaseRequired -> return when {
                 !isLivestream -> multiBookButtonRes(isPickASpot, isRelatedUser)
                 else -> R.string.empty_message
             }
-            is BookingStatus.Expired -> return R.string.empty_message
+            is BookingStatus.Waitlistable -> return R.string.empty_message
             is BookingStatus.Booked -> return R.string.cancel_button
             is BookingStatus.Waitlisted -> return R.string.class_cancel_waitlist_button
             else -> return R.string.empty_message
@@ -206,15 +207,15 @@ fun ClassEntity.cancelActionRes(
 fun ClassEntity.toUiModel(): ClassShareView {
     return ClassShareView(
         className = name,
-        location = location.name,
-        visitDate = when (val dateTime = dateTime) {
-            is VisitDateTime.Tbd -> dateTime.startDate.format(DateFormatters.weekdayShortMonthDayFormatter)
-            is VisitDateTime.StartDateTime -> dateTime.startDateTime.format(DateFormatters.weekdayShortMonthDayFormatter)
+        locationName = location.locationName,
+        startFormattedDate = when (val dateTime = dateTime) {
+            is VisitDateTime.Tbd -> dateTime.startDate.format(DateFormatters.getWeekdayShortMonthDayFormatter())
+            is VisitDateTime.StartDateTime -> dateTime.startDateTime.format(DateFormatters.getWeekdayShortMonthDayFormatter())
         },
-        visitTime = when (val dateTime = dateTime) {
+        startFormattedTime = when (val dateTime = dateTime) {
             is VisitDateTime.Tbd -> ""
-            is VisitDateTime.StartDateTime -> formatZonedDateTime(dateTime.startDateTime)
+            is VisitDateTime.StartDateTime -> dateTime.startDateTime.formatZonedDateTime()
         }.toString(),
-        isBooked = bookabilityState is BookingStatus.Booked
+        booked = bookabilityState is BookingStatus.Booked
     )
 }

@@ -14,3 +14,8 @@ fun CustomTabsIntent.Builder.applyBrandColorScheme(context: Context): CustomTabs
     setShowTitle(true)
     return this
 }
+
+object CustomTabsExtensions {
+    fun applyBrandColorScheme(builder: CustomTabsIntent.Builder, context: Context): CustomTabsIntent.Builder =
+        builder.applyBrandColorScheme(context)
+}

@@ -14,7 +14,7 @@ import calendarmodel.CalendarInfo
 class CalendarEventDataSource(private val contentResolver: ContentResolver) : CalendarEventSource {
 
     @SuppressLint("MissingPermission")
-    override suspend fun queryCalendars(): List<CalendarInfo> {
+    override suspend fun fetchCalendars(): List<CalendarInfo> {
         val calendars = mutableListOf<CalendarInfo>()
 
         var cursor: Cursor? = null
@@ -83,7 +83,7 @@ class CalendarEventDataSource(private val contentResolver: ContentResolver) : Ca
     }
 
     @SuppressLint("MissingPermission")
-    override suspend fun insertReminders(
+    override suspend fun updateReminderTimes(
         reminderTimeInMinutes: Int,
         calendarEventIds: List<Long>,
     ): List<Long> {

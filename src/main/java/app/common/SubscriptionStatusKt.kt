@@ -8,6 +8,6 @@ import app.model2.WaitlistStatus
  * `true` if the class visit is in the waitlist, `false` otherwise.
  */
 fun VisitEntity.isSubscribed(): Boolean = when (val details = details) {
-    is VisitDetails.ClassVisit -> details.classDetails.waitlistStatus is WaitlistStatus.Waitlist
+    is VisitDetails.ClassVisit -> details.classDetails.waitlisting is WaitlistStatus.Waitlist
     else -> throw IllegalStateException()
 }

@@ -1,12 +1,12 @@
 package app.context
 
-import app.scope.Scope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.d0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassReceiverContext(
     private val classDescriptor: ClassDescriptor,
-    receiverType: d0_2,
+    receiverType: KotlinType,
     override val scope: Scope?,
     context: Context?,
 ) : ReceiverContext(receiverType, context), ScopedContext {

@@ -1,7 +1,7 @@
 package app.context
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.j0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 open class ClassifierContext(
     final override val classDescriptor: ClassDescriptor,
@@ -11,7 +11,7 @@ open class ClassifierContext(
     private val outer = outer ?: this
     private val descriptor = classDescriptor
 
-    override val type: j0_2
+    override val type: SimpleType
         get() = classDescriptor.defaultType
 
     override fun equals(other: Any?): Boolean {

@@ -1,12 +1,12 @@
 package app.context
 
-import app.scope.Scope
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
-import kotlin.reflect.jvm.internal.impl.types.d0_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class DeclarationReceiverContext(
-    val declarationDescriptor: a_2,
-    receiverType: d0_2,
+    val declarationDescriptor: DeclarationDescriptor,
+    receiverType: KotlinType,
     override val scope: Scope?,
     context: Context?,
 ) : ReceiverContext(receiverType, context), ScopedContext {

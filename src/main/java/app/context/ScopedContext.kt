@@ -1,6 +1,6 @@
 package app.context
 
-import app.scope.Scope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
 
 /**
  * Contexts which have a scope attached to them

@@ -1,10 +1,10 @@
 package app.context
 
-import kotlin.reflect.jvm.internal.impl.types.d0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Contexts which have a type attached to them
  */
 interface TypedContext : Context {
-    val receiverType: d0_2
+    val receiverType: KotlinType
 }

@@ -9,7 +9,7 @@ fun List<WapLocationEntity>.toClassSummaries(): List<LocationQuickPickerItemStat
 fun WapLocationEntity.toClassSummary(): LocationQuickPickerItemState =
     LocationQuickPickerItemState(
         id = this.id,
-        title = this.locationName,
+        locationName = this.locationName,
         state = this.state,
         isFavorite = this.isFavorite,
     )

@@ -32,9 +32,9 @@ fun SiteSettings.toLocationSettings(): LocationMBOSettings = LocationMBOSettings
     studioCountryCode = studioCountryCode,
     useRegionCurrency = useRegionCurrency,
     locationCountryCode = locationCountryCode,
-    appointmentRequestsEnabled = !apptRequestsOnly,
+    apptDirectConfirm = !apptRequestsOnly,
     apptStartByBookTime = apptStartByBookTime,
-    substituteInRed = substituteInRed,
+    subsInRed = substituteInRed,
 )
 
 @Throws(IllegalStateException::class)

@@ -2,4 +2,7 @@ package app.counter
 
 import app.model2.Mapper
 
-interface CountProvider : Mapper<Unit, Int>
+interface CountProvider : Mapper<Unit, Int> {
+    /** The current count. */
+    fun toCount(): Int = invoke(Unit)
+}

@@ -1,5 +1,7 @@
 package app.datetime
 
+import java.time.LocalDate
+import java.time.ZonedDateTime
 import java.time.chrono.IsoChronology
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeFormatterBuilder
@@ -201,6 +203,23 @@ object DateFormatters {
         dateTimeFormatter = formatter
         return formatter
     }
+
+    /**
+     * Formats [date] with [dateFormatter], or null when there is no date
+     */
+    fun formatDate(date: LocalDate?, dateFormatter: DateTimeFormatter): String? = date.formatDate(dateFormatter)
+
+    /**
+     * Formats the date part of [dateTime] with [dateFormatter]
+     */
+    fun formatZonedDate(dateTime: ZonedDateTime?, dateFormatter: DateTimeFormatter): String? =
+        dateTime.formatZonedDate(dateFormatter)
+
+    /**
+     * Formats the time of [dateTime] with the localized short time formatter, followed by its zone when [includeZone]
+     */
+    fun formatZonedDateTime(dateTime: ZonedDateTime?, includeZone: Boolean = true): String? =
+        dateTime.formatZonedDateTime(withZone = includeZone)
 
     private fun clearCache() {
         utcDateTimeFormatter = null

@@ -54,6 +54,11 @@ fun LocalDate?.formatDate(dateFormatter: DateTimeFormatter): String? {
 
 fun LocalDateTime?.formatLocalDateTimeDate(dateFormatter: DateTimeFormatter) = this?.toLocalDate().formatDate(dateFormatter)
 
+fun LocalDateTime?.formatLocalDateTimeTime(
+        timeFormatter: DateTimeFormatter = DateFormatters.getLocalizedShortTimeFormatter(),
+        timeZone: String? = null
+): String? = this.formatDateTime(timeFormatter, timeZone)
+
 fun LocalDateTime?.formatDateTimeRange(endTime: LocalDateTime?, zoneId: String?): String? {
     return this.formatDateTimeRange(endTime, zoneId, DateFormatters.getLocalizedShortTimeFormatter())
 }
@@ -135,3 +140,6 @@ fun ZonedDateTime?.formatZonedDateTime(
     val zoneId = if (withZone) this?.zone?.id else null
     return this?.toLocalDateTime().formatDateTime(timeFormatter, zoneId)
 }
+
+fun ZonedDateTime?.formatTime(timeFormatter: DateTimeFormatter = DateFormatters.getLocalizedShortTimeFormatter()): String? =
+    this?.format(timeFormatter)

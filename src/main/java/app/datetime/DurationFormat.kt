@@ -31,7 +31,7 @@ fun formatDurationNarrow(lengthInMinutes: Long, locale: Locale): String {
 
     return when {
         hours > 0 && minutes > 0 -> PrettyTime.of(locale).print(
-            Duration.k(
+            Duration.ofClockUnits(
                 hours.toInt(),
                 minutes.toInt(),
                 0
@@ -80,7 +80,7 @@ fun formatDurationWide(lengthInMinutes: Long, locale: Locale = Locale.getDefault
 
     return when {
         hours > 0 && minutes > 0 -> PrettyTime.of(locale).print(
-            Duration.k(
+            Duration.ofClockUnits(
                 hours.toInt(),
                 minutes.toInt(),
                 0
@@ -138,7 +138,7 @@ fun formatSecondsWide(secondsInLength: Long, locale: Locale = Locale.getDefault(
 
     val message = when {
         hours > 0 && minutes > 0 && seconds > 0 -> PrettyTime.of(locale).print(
-            Duration.k(
+            Duration.ofClockUnits(
                 hours.toInt(),
                 minutes.toInt(),
                 seconds.toInt()
@@ -146,7 +146,7 @@ fun formatSecondsWide(secondsInLength: Long, locale: Locale = Locale.getDefault(
             TextWidth.WIDE
         )
         hours > 0 && minutes > 0 -> PrettyTime.of(locale).print(
-            Duration.k(
+            Duration.ofClockUnits(
                 hours.toInt(),
                 minutes.toInt(),
                 0
@@ -154,7 +154,7 @@ fun formatSecondsWide(secondsInLength: Long, locale: Locale = Locale.getDefault(
             TextWidth.WIDE
         )
         minutes > 0 && seconds > 0 -> PrettyTime.of(locale).print(
-            Duration.k(
+            Duration.ofClockUnits(
                 0,
                 minutes.toInt(),
                 seconds.toInt()
@@ -182,3 +182,14 @@ fun formatClock(minutes: Long): String {
  */
 fun formatIntervalClock(startTime: ZonedDateTime, endTime: ZonedDateTime): String =
     formatClock(ChronoUnit.MINUTES.between(startTime, endTime))
+
+object DurationFormat {
+    fun formatInterval(startTime: ZonedDateTime, endTime: ZonedDateTime, format: Boolean = false): String =
+        app.datetime.formatInterval(startTime, endTime, wide = format)
+
+    fun formatIntervalShort(startTime: ZonedDateTime, endTime: ZonedDateTime): String =
+        app.datetime.formatIntervalShort(startTime, endTime)
+
+    fun formatIntervalClock(startTime: ZonedDateTime, endTime: ZonedDateTime): String =
+        app.datetime.formatIntervalClock(startTime, endTime)
+}

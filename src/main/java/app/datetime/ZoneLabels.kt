@@ -27,3 +27,7 @@ fun ZonedDateTime?.zoneLabelIfNotSystem(): String? =
     } catch (e: Exception) {
         null
     }
+
+object ZoneLabels {
+    fun zoneLabelForInstant(instant: Instant?, zoneId: String?): String? = app.datetime.zoneLabelForInstant(instant, zoneId)
+}

@@ -2,4 +2,4 @@ package app.datetime
 
 import java.time.ZonedDateTime
 
-fun ZonedDateTime.shortZoneName(): String = this.format(shortZoneNameFormatter)
+fun ZonedDateTime.shortZoneName(): String = this.format(DateFormatters.getZoneNameFormatter())

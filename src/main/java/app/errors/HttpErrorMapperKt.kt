@@ -1,6 +1,6 @@
 package app.errors
 
-import apierrors.ApiErrors
+import errors.ApiErrors
 import com.weldaza.fma.core.data.remote.model.ResponseError
 import com.weldaza.fma.exception.ApplicationException
 import com.google.gson.Gson

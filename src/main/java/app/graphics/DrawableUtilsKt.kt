@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.annotation.AttrRes
 import app.share.resolveColorAttribute
-import icons.BitmapIcon
+import androidx.compose.ui.graphics.ImageBitmap as BitmapIcon
 import icons.BitmapIconFactory
 
 fun Array<Drawable>.tintAll(context: Context, @AttrRes colorAttribute: Int) {

@@ -8,7 +8,7 @@ import repository.ConnectivityChecker
 internal class NetworkConnectivityInterceptor(private val networkMonitor: ConnectivityChecker) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (!networkMonitor.isConnected) {
+        if (!networkMonitor.isConnected()) {
             throw NoNetworkException("No network when fetching ${chain.request().url}")
         }
         val response = chain.proceed(chain.request())

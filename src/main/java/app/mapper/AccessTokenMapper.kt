@@ -21,3 +21,7 @@ fun TokenResponse.toAccessToken(): AccessToken =
         this.scope,
         this.tokenType
     )
+
+object AccessTokenMapper {
+    fun toAccessToken(tokenResponse: TokenResponse): AccessToken = tokenResponse.toAccessToken()
+}

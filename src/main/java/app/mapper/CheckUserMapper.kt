@@ -16,7 +16,7 @@ internal fun CheckUser.toWapState(ownerId: Int): CheckUserEntity {
 
     return CheckUserEntity(
         ownerId = ownerId,
-        enabled = enabled,
+        isEnabled = enabled,
         versionState = versionEnum,
         wapGlobalSettings = finalSettings
     )

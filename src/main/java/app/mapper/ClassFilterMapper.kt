@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.dto.UserPassesParams
+import params.UserPassesParams
 import app.params2.FindPassesParam
 
 internal fun FindPassesParam.toFilter(): UserPassesParams
@@ -8,6 +8,10 @@ internal fun FindPassesParam.toFilter(): UserPassesParams
     return UserPassesParams(
         userId = userId.value,
         isActive = isActive,
-        subscriberIds = subscriberIds.map { it.value }.toIntArray()
+        subscriberIds = subscriberIds.map { it.toInt() }.toIntArray()
     )
+}
+
+object ClassFilterMapper {
+    fun toFilter(param: FindPassesParam): UserPassesParams = param.toFilter()
 }

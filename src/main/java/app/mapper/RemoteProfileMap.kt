@@ -11,12 +11,12 @@ import java.time.LocalDate
 fun RemoteConnectUserProfile.toUserProfile(identityUserId: IdentityUserId): ConnectUserProfile {
     val id = LongValue.from(id)
     val parseBirthday =
-        birthday?.let { StringUtils.parseLocalDate(it, DateFormatters.paddedDateFormatter, DateFormatters.dateFormatter) }
+        birthday?.let { StringUtils.parseLocalDate(it, DateFormatters.getPaddedDateFormatter(), DateFormatters.getDateFormatter()) }
     return ConnectUserProfile(
-        defaultableId = id,
+        id = id,
         username = username.orEmpty(),
-        firstname = firstname.orEmpty(),
-        lastname = lastname.orEmpty(),
+        firstName = firstname.orEmpty(),
+        lastName = lastname.orEmpty(),
         address = address.orEmpty(),
         city = city.orEmpty(),
         state = state.orEmpty(),
@@ -28,7 +28,7 @@ fun RemoteConnectUserProfile.toUserProfile(identityUserId: IdentityUserId): Conn
         profileImageUrl = profileImageUrl.orEmpty(),
         identityUserId = identityUserId,
         corporationNames = corporationNames.orEmpty(),
-        birthday = parseBirthday ?: LocalDate.MAX
+        birthDate = parseBirthday ?: LocalDate.MAX
     )
 }
 

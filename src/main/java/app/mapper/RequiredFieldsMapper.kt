@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.logging.Logger
+import logging.Logger
 import app.model2.SubscriberProfileRequiredFieldsEntity
 import com.weldaza.fma.model.GetRequiredClientFieldsResponse
 
@@ -29,4 +29,8 @@ internal fun GetRequiredClientFieldsResponse.toRequiredFields(): SubscriberProfi
         }
     }
     return flags.build()
+}
+
+object RequiredFieldsMapper {
+    fun toRequiredFields(response: GetRequiredClientFieldsResponse): SubscriberProfileRequiredFieldsEntity = response.toRequiredFields()
 }

@@ -6,18 +6,18 @@ import com.weldaza.fma.core.data.remote.model.Staff
 
 fun ConnectStaffModel.toStaff(): StaffEntity {
     return StaffEntity(
-        id = id,
-        name = name.orEmpty(),
+        staffId = id,
+        staffName = name.orEmpty(),
         firstName = firstName.orEmpty(),
         lastName = lastName.orEmpty(),
         email = email.orEmpty(),
-        profileImageUrl = imageUrl.orEmpty(),
+        imageUrl = imageUrl.orEmpty(),
         gender = gender.orEmpty(),
-        biography = bio.orEmpty(),
+        bio = bio.orEmpty(),
         sortOrder = sortOrder,
         isAssistant = false,
         isReservationStaff = offersClasses,
-        offersAppointments = offersAppointments,
+        isAppointmentStaff = offersAppointments,
     )
 }
 
@@ -25,17 +25,17 @@ fun Staff.toLegacyStaff(): StaffEntity {
     val id = id ?: throw IllegalStateException()
 
     return StaffEntity(
-        id = id,
-        name = "$firstName $lastName",
+        staffId = id,
+        staffName = "$firstName $lastName",
         firstName = firstName.orEmpty(),
         lastName = lastName.orEmpty(),
         email = email.orEmpty(),
-        profileImageUrl = imageUrl.orEmpty(),
+        imageUrl = imageUrl.orEmpty(),
         gender = gender.orEmpty(),
-        biography = bio.orEmpty(),
+        bio = bio.orEmpty(),
         sortOrder = 0,
         isAssistant = isAssistant ?: false,
         isReservationStaff = isReservationStaff ?: false,
-        offersAppointments = false,
+        isAppointmentStaff = false,
     )
 }

@@ -25,3 +25,7 @@ internal fun SubscriberTab.toTabModel(): Tab {
         else -> Tab.LinkTab(tabId, name, sortOrder, tabData.orEmpty())
     }
 }
+
+object SubscriberTabMapper {
+    fun toTabModel(subscriberTab: SubscriberTab): Tab = subscriberTab.toTabModel()
+}

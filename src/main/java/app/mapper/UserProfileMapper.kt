@@ -1,43 +1,47 @@
 package app.mapper
 
 import app.datetime.DateFormatters
-import app.model2.SiteId
+import app.model2.NumericId
 import app.model2.SubscriberClientProfile
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import com.weldaza.fma.feature.common.text.parseLocalDate
 import com.mindbodyonline.connect.api.model.UserProfile
 import java.time.LocalDate
 
-internal fun UserProfile.toSiteUser(identityUserId: IdentityUserId, siteId: SiteId): SubscriberClientProfile {
+internal fun UserProfile.toSiteUser(identityUserId: IdentityUserId, siteId: NumericId): SubscriberClientProfile {
     val dob = this.birthDate
-        ?.parseLocalDate(DateFormatters.paddedDateFormatter, DateFormatters.dateFormatter)
+        ?.parseLocalDate(DateFormatters.getPaddedDateFormatter(), DateFormatters.getDateFormatter())
         ?: LocalDate.MAX
 
     return SubscriberClientProfile(
         identityUserId = identityUserId,
         siteId = siteId,
-        id = this.id ?: "",
-        dob = dob,
-        email = this.email ?: "",
-        firstname = this.firstname ?: "",
-        lastname = this.lastname ?: "",
-        hasCreditCard = this.hasCreditCard ?: false,
-        mobilePhone = this.mobilePhone ?: "",
-        gender = this.gender ?: "",
-        address = this.address ?: "",
-        addressLine2 = this.addressLine2 ?: "",
+        addressLine = this.address ?: "",
+        birthDate = dob,
         city = this.city ?: "",
-        state = this.state ?: "",
-        postalCode = this.postalCode ?: "",
-        isEmailOptedIn = this.isEmailOptedIn ?: false,
-        isPushNotificationOptedIn = this.isPushNotificationOptedIn ?: false,
         country = this.country ?: "",
-        hasManualPayment = this.hasManualPayment ?: false,
-        emergencyContactEmail = this.emergencyContactEmail ?: "",
+        email = this.email ?: "",
+        isEmailOptIn = this.isEmailOptedIn ?: false,
+        emergencyContactInfoEmail = this.emergencyContactEmail ?: "",
+        emergencyContactInfoName = this.emergencyContactName ?: "",
+        emergencyContactInfoPhone = "",
+        emergencyContactInfoRelationship = this.emergencyContactRelationship ?: "",
+        firstName = this.firstname ?: "",
+        gender = this.gender ?: "",
         homePhone = this.homePhone ?: "",
+        isCompany = false,
+        isMale = this.gender.equals("male", ignoreCase = true),
+        lastName = this.lastname ?: "",
+        isLiabilityRelease = false,
+        middleName = "",
+        mobilePhone = this.mobilePhone ?: "",
+        postalCode = this.postalCode ?: "",
+        referredBy = "",
+        state = this.state ?: "",
         workPhone = this.workPhone ?: "",
-        emergencyContactTimeZone = this.emergencyContactTimeZone ?: "",
-        emergencyContactRelationship = this.emergencyContactRelationship ?: "",
-        emergencyContactName = this.emergencyContactName ?: ""
     )
+}
+
+object UserProfileMapper {
+    fun toSiteUser(userProfile: UserProfile, identityUserId: IdentityUserId, siteId: NumericId): SubscriberClientProfile = userProfile.toSiteUser(identityUserId, siteId)
 }

@@ -1,7 +1,7 @@
 package app.mapper
 
-import app.mapper2.toAppointmentDetailsEntity
-import app.mapper2.toClassVisitDetailsEntity
+import app.mapper2.toAppointment
+import app.mapper2.toClassVisit
 import app.model2.StaffChoice
 import app.model2.VisitDateTime
 import app.model2.VisitDetails
@@ -54,24 +54,28 @@ fun Visit.toVisitEntity(): VisitEntity
 
     val visitDetailsEntity = if (this.classVisitDetails != null)
     {
-        VisitDetails.ClassVisit(this.classVisitDetails!!.toClassVisitDetailsEntity())
+        VisitDetails.ClassVisit(this.classVisitDetails!!.toClassVisit())
     }
     else
     {
         val appointmentDetails = this.appointmentDetails ?: throw IllegalStateException()
-        VisitDetails.Appointment2(appointmentDetails.toAppointmentDetailsEntity())
+        VisitDetails.Appointment(appointmentDetails.toAppointment())
     }
 
     return VisitEntity(
         programType = programType,
-        title = title,
-        details = details,
-        visitId = visitId,
+        name = title,
+        description = details,
+        siteVisitId = visitId,
         dateTime = dateTime,
         location = locationEntity,
-        staffChoice = staffChoice,
+        staffState = staffChoice,
         maskStaff = maskStaff,
-        details2 = visitDetailsEntity,
+        details = visitDetailsEntity,
         reviewState = VisitReviewState.VisitReviewSkipped
     )
+}
+
+object VisitMapper {
+    fun toVisitEntity(visit: Visit): VisitEntity = visit.toVisitEntity()
 }

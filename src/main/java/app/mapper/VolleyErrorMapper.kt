@@ -22,7 +22,7 @@ fun VolleyError.toException(
 ): Exception {
     if (this is NoConnectionError) return NoNetworkException()
     val networkResponse = this.networkResponse ?: return HttpException(
-        errorStatusCode = defaultErrorStatusCode,
+        code = defaultErrorStatusCode,
         contentType = defaultContentType,
         errorBody = defaultErrorBody
     )
@@ -31,7 +31,7 @@ fun VolleyError.toException(
     networkResponse.headers?.get("Content-Type")?.let { contentType = it }
     networkResponse.data?.let { data = String(it, StandardCharsets.UTF_8) } ?: run { this.message?.let { data = it } }
     return HttpException(
-        errorStatusCode = networkResponse.statusCode,
+        code = networkResponse.statusCode,
         contentType = contentType,
         errorBody = data
     )
@@ -46,7 +46,7 @@ fun VolleyError.toException(
 fun ResponseBody?.toHttpException(httpCode: Int): HttpException
 {
     return HttpException(
-        errorStatusCode = httpCode,
+        code = httpCode,
         contentType = this?.contentType()?.toString().orEmpty(),
         errorBody = this?.string().orEmpty()
     )

@@ -7,3 +7,7 @@ internal fun Waitlisting.toWaitlistEntry(): WaitlistingEntity = WaitlistingEntit
     id = this.id,
     position = this.position
 )
+
+object WaitlistMapper {
+    fun toWaitlistEntry(waitlisting: Waitlisting): WaitlistingEntity = waitlisting.toWaitlistEntry()
+}

@@ -6,14 +6,14 @@ import com.weldaza.fma.core.data.remote.model.AppointmentDetails
 
 fun AppointmentDetails.toAppointment(): AppointmentDetailsEntity {
     return AppointmentDetailsEntity(
-        itemId = appointmentTypeId,
+        id = appointmentTypeId.toLong(),
         visitDataId = visitDataId ?: 0L,
-        cancelOption = when {
+        parcelableOption = when {
             isEarlyCancellable -> ParcelableOption.EarlyCancellable
             isLateCancellable -> ParcelableOption.LateCancellable
             isNotCancellable -> ParcelableOption.NotCancellable
             else -> ParcelableOption.EarlyCancellable
         },
-        notesText = notes ?: "",
+        notes = notes ?: "",
     )
 }

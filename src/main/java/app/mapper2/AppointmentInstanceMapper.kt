@@ -27,10 +27,10 @@ fun AppointmentInstanceModuleData.toAppointmentInstance(): HomeAppointmentEntity
     }
 
     return HomeAppointmentEntity(
-        id = id,
+        appointmentInstanceId = id,
         name = this.name ?: "",
-        dateTime = timeRange,
-        duration = this.durationInMinutes ?: 0,
+        date = timeRange,
+        durationInMinutes = this.durationInMinutes ?: 0,
         location = this.location.toLocationInfo(),
         staff = if (this.staff == null) StaffChoice.AnyStaff else StaffChoice.NamedStaff(this.staff.toLegacyStaff()),
     )

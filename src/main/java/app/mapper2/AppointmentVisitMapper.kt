@@ -25,3 +25,7 @@ fun GetAppointmentResponse.toAppointmentTypeVisit(): AppointmentTypeVisit {
         ProgramType = this@toAppointmentTypeVisit.programType
     }
 }
+
+object AppointmentVisitMapper {
+    fun toAppointmentTypeVisit(response: GetAppointmentResponse): AppointmentTypeVisit = response.toAppointmentTypeVisit()
+}

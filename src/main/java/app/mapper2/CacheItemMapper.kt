@@ -1,7 +1,7 @@
 package app.mapper2
 
 import app.model2.SiteSettingsEntity
-import com.weldaza.fma.core.data.cache.SiteSetting2
+import com.weldaza.fma.core.data.cache.SiteSetting as SiteSetting2
 
 fun SiteSetting2.toDomainItem(): SiteSettingsEntity {
     return when (this) {
@@ -13,4 +13,8 @@ fun SiteSetting2.toDomainItem(): SiteSettingsEntity {
 
 fun List<SiteSetting2>.toDomainItems(): List<SiteSettingsEntity> {
     return map { it.toDomainItem() }
+}
+
+object CacheItemMapper {
+    fun toDomainItems(settings: List<SiteSetting2>): List<SiteSettingsEntity> = settings.toDomainItems()
 }

@@ -6,11 +6,11 @@ import com.weldaza.fma.core.data.cache.entities.CachedWapLocation
 fun CachedWapLocation.toModel(): WapLocationEntity {
     return WapLocationEntity(
         id = id,
-        name = locationName,
+        locationName = name,
         country = country,
         city = city,
         state = state,
-        streetAddress = address,
+        address = address,
         siteId = siteId,
         locationId = locationId,
         latitude = latitude,

@@ -12,27 +12,31 @@ fun WapLocationInfoEntity.toCacheEntity(): CachedWapLocationInfo {
         name = contactInfo.name,
         address = contactInfo.address,
         address2 = contactInfo.address2,
-        city = contactInfo.city,
-        state = contactInfo.state,
-        postalCode = contactInfo.postalCode,
+        comments = contactInfo.comments,
         phone = contactInfo.phone,
         email = contactInfo.email,
         website = contactInfo.website,
-        facebookUrl = contactInfo.facebookUrl,
-        twitterUrl = contactInfo.twitterUrl,
-        instagramUrl = contactInfo.instagramUrl,
-        description = contactInfo.description,
-        imageUrl = contactInfo.imageUrl,
+        businessHourMonday = contactInfo.businessHourMonday,
+        businessHourTuesday = contactInfo.businessHourTuesday,
+        businessHourWednesday = contactInfo.businessHourWednesday,
+        businessHourThursday = contactInfo.businessHourThursday,
+        businessHourFriday = contactInfo.businessHourFriday,
+        businessHourSaturday = contactInfo.businessHourSaturday,
+        businessHourSunday = contactInfo.businessHourSunday,
         latitude = contactInfo.latitude,
         longitude = contactInfo.longitude,
-        personalizationLabelTextForButton = when(val state = fitmetrixInfo) {
+        fitmetrixButtonLabel = when(val state = fitmetrixInfo) {
             is FmxState.FmxEnabled -> state.buttonLabel
             FmxState.FmxDisabled -> ""
         },
-        fitMetrixStudioUrlTemplate = when(val state = fitmetrixInfo) {
+        fitmetrixUrlTemplate = when(val state = fitmetrixInfo) {
             is FmxState.FmxEnabled -> state.urlTemplate
             FmxState.FmxDisabled -> ""
         },
-        gymSettings = settings.toSettingsCacheEntity()
+        settings = settings.toSettingsCacheEntity()
     )
+}
+
+object ClassEntityMapper {
+    fun toCacheEntity(info: WapLocationInfoEntity): CachedWapLocationInfo = info.toCacheEntity()
 }

@@ -1,7 +1,7 @@
 package app.mapper2
 
-import app.calendar.CalendarEvent
-import app.datetime.ZoneNames
+import calendarmodel.CalendarEvent
+import app.datetime.shortZoneName
 import app.format.format
 import app.model2.BookingStatus
 import app.model2.ClassEntity
@@ -25,9 +25,9 @@ import java.time.format.DateTimeFormatter
 
 fun ClassEntity.toClassConfiguration(canWaitlist: Boolean, readOnly: Boolean) : ClassConfiguration {
     return ClassConfiguration(
-        classId = this.entityId.toString().toClassId(),
+        classId = this.id.toString().toClassId(),
         classLocation = ClassLocation(
-            classId = location.siteLocationId.toString().toLocationId(),
+            locationId = location.siteLocationId.toString().toLocationId(),
             siteId = location.siteId.toString().toSiteId(),
             sessionTypeId = null
         ),
@@ -42,7 +42,7 @@ fun ClassEntity.toClassTypeObject(
 ): ClassTypeObject {
     val classTypeObject = if (isEnrollment) Enrollment() else FavoriteClass()
     classTypeObject.apply {
-        id = entityId.toInt()
+        id = this@toClassTypeObject.id.toInt()
         programId = this@toClassTypeObject.programId.toInt()
         classTypeId = this@toClassTypeObject.classTypeId.toInt()
         classDescriptionId = this@toClassTypeObject.classDescriptionId.toInt()
@@ -70,6 +70,7 @@ fun ClassEntity.toClassTypeObject(
                 staff = instructorChoice.staff.toStaff()
                 substitute = true
             }
+            StaffChoice.AnyStaff, StaffChoice.NoStaff -> Unit
         }
 
         location = Location().apply {
@@ -113,7 +114,7 @@ fun ClassEntity.toClassEvent(userFirstName: String?): CalendarEvent {
         tbd = dateTime is VisitDateTime.Tbd,
         startDateMilli = startDateTime.toInstant().toEpochMilli(),
         endDateMilli = endDateTime.toInstant().toEpochMilli(),
-        zoneText = ZoneNames.shortZoneName(startDateTime)
+        zoneText = startDateTime.shortZoneName()
     )
 }
 
@@ -137,7 +138,7 @@ fun ClassEntity.withPaymentStatus(classPaymentStatus: ClassPaymentStatusType): C
                 ClassPaymentStatusType.FREE,
                 ClassPaymentStatusType.UNPAID -> BookingStatus.Bookable(bookabilityState.remainingSpaces)
 
-                ClassPaymentStatusType.REQUIRES_PAYMENT -> BookingStatus.BookablePaymentRequired(bookabilityState.remainingSpaces)
+                ClassPaymentStatusType.REQUIRES_PAYMENT -> BookingStatus.PurchaseRequired(bookabilityState.remainingSpaces)
 
                 else -> BookingStatus.NotBookable(bookabilityState.remainingSpaces)
             }
@@ -148,9 +149,9 @@ fun ClassEntity.withPaymentStatus(classPaymentStatus: ClassPaymentStatusType): C
             val newBookingStatus = when (classPaymentStatus) {
                 ClassPaymentStatusType.HAS_PAYMENT_METHOD,
                 ClassPaymentStatusType.FREE,
-                ClassPaymentStatusType.UNPAID -> BookingStatus.Expired
+                ClassPaymentStatusType.UNPAID -> BookingStatus.Waitlistable
 
-                ClassPaymentStatusType.REQUIRES_PAYMENT -> BookingStatus.Cancelled
+                ClassPaymentStatusType.REQUIRES_PAYMENT -> BookingStatus.WaitlistPurchaseRequired
 
                 else -> BookingStatus.NotBookable(0)
             }
@@ -161,4 +162,8 @@ fun ClassEntity.withPaymentStatus(classPaymentStatus: ClassPaymentStatusType): C
             this
         }
     }
+}
+
+object ClassMapper {
+    fun toClassTypeObject(classEntity: ClassEntity, isEnrollment: Boolean): ClassTypeObject = classEntity.toClassTypeObject(isEnrollment)
 }

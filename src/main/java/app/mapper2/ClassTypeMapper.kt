@@ -17,9 +17,9 @@ fun ClassTypeObject.toBookingStatus(): BookingStatus = when {
         val isSignedIn = isSignedIn
         BookingStatus.Booked(siteVisitId, isSignedIn, capacity - numberRegistered)
     }
-    isWaitlistable && requiresPayment() -> BookingStatus.Cancelled
-    isWaitlistableWithoutPayment -> BookingStatus.Expired
-    isBookable && requiresPayment() -> BookingStatus.BookablePaymentRequired(capacity - numberRegistered)
+    isWaitlistable && requiresPayment() -> BookingStatus.WaitlistPurchaseRequired
+    isWaitlistableWithoutPayment -> BookingStatus.Waitlistable
+    isBookable && requiresPayment() -> BookingStatus.PurchaseRequired(capacity - numberRegistered)
     isBookableWithoutPayment -> BookingStatus.Bookable(capacity - numberRegistered)
     isFull -> BookingStatus.Full(capacity - numberRegistered)
     isBookedAtThisTime -> BookingStatus.BookedAtThisTime(capacity - numberRegistered)
@@ -33,7 +33,7 @@ fun ClassTypeObject.toBookingStatus(): BookingStatus = when {
             BookingStatus.PossibleCrossRegionalBookable(capacity - numberRegistered)
         }
     }
-    else -> BookingStatus.Livestreamable(capacity - numberRegistered)
+    else -> BookingStatus.NotBookable(capacity - numberRegistered)
 }
 
 fun ClassTypeObject.toClassFormat(): Livestream =
@@ -53,27 +53,27 @@ fun ClassTypeObject.toTimeRange(): VisitDateTime =
 
 internal fun ClassTypeObject.toClassModel(): ClassEntity {
     return ClassEntity(
-        id = id,
-        programId = programId,
-        sessionTypeId = classTypeId,
-        classDescriptionId = classDescriptionId,
+        id = id.toLong(),
+        programId = programId.toLong(),
+        classTypeId = classTypeId.toLong(),
+        classDescriptionId = classDescriptionId.toLong(),
         name = name,
         description = description ?: "",
         capacity = capacity,
         location = location.toLocation(),
-        timeRange = toTimeRange(),
-        room = toRoom(),
-        staff = toStaffAssignment(),
-        bookingStatus = toBookingStatus(),
-        statusId = status.id,
-        prereqInfoText = prerequisiteNotes ?: "",
-        classFormat = toClassFormat(),
+        dateTime = toTimeRange(),
+        resource = toRoom(),
+        instructor = toStaffAssignment(),
+        bookabilityState = toBookingStatus(),
+        originalBookabilityStatusId = status?.type ?: 0,
+        prerequisiteNotes = prerequisiteNotes ?: "",
+        contentFormat = toClassFormat(),
     )
 }
 
 fun ClassTypeObject.toRoom(): RoomState {
     return if (room != null) {
-        RoomState.Room2(room.name.toString())
+        RoomState.Room(room.name.toString())
     } else {
         RoomState.NoRoom
     }

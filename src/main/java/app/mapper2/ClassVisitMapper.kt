@@ -11,19 +11,19 @@ fun ClassVisitDetails.toClassVisit(): ClassVisitDetailsEntity {
     return ClassVisitDetailsEntity(
         classId = classId ?: throw IllegalStateException(),
         classInstanceId = classInstanceId ?: throw IllegalStateException(),
-        isSignedIn = signedIn ?: false,
-        hasSubstituteStaff = hasSubstituteStaff ?: false,
-        waitlistStatus = waitlisting?.let {
+        signedIn = signedIn ?: false,
+        substituteStaff = hasSubstituteStaff ?: false,
+        waitlisting = waitlisting?.let {
             WaitlistStatus.Waitlist(WaitlistMapper.toWaitlistEntry(it))
         } ?: WaitlistStatus.Idle,
-        visitCount = totalReviews ?: 0,
-        averageRating = averageReviewRating ?: 0.0f,
-        cancelOption = when (cancellabilityStatus) {
+        totalReviews = totalReviews ?: 0,
+        averageReviewRating = averageReviewRating ?: 0.0f,
+        cancellabilityStatus = when (cancellabilityStatus) {
             "LateCancellable" -> ParcelableOption.LateCancellable
             "NotCancellable" -> ParcelableOption.NotCancellable
             else -> ParcelableOption.EarlyCancellable
         },
-        classFormat = when {
+        contentFormatEntity = when {
             isInPerson -> Livestream.Unspecified
             isMindbodyLivestream -> Livestream.MindbodyLivestream(livestreamMeetingLink ?: "")
             isOtherLivestream -> Livestream.OtherLivestream(livestreamMeetingLink ?: "")

@@ -2,7 +2,7 @@ package app.mapper2
 
 import app.model.LongValue
 import app.model2.ConnectUserProfile
-import com.weldaza.fma.core.data.cache.entities.UserProfile2
+import com.weldaza.fma.core.data.cache.entities.CachedConnectUserProfile as UserProfile2
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 
 fun UserProfile2.toClientModel(): ConnectUserProfile {
@@ -17,11 +17,11 @@ fun UserProfile2.toClientModel(): ConnectUserProfile {
         zip,
         gender,
         country,
-        optIn,
+        marketingOptIn,
         mobilePhone,
         profileImageUrl,
-        IdentityUserId.of(identityUserId),
+        IdentityUserId(identityUserId),
         corporationNames,
-        dateOfBirth,
+        birthDate,
     )
 }

@@ -5,8 +5,8 @@ import com.weldaza.fma.core.data.cache.entities.CachedStaff
 
 fun CachedStaff.toClient(): StaffEntity =
     StaffEntity(
-        id = this.staffId,
-        name = this.name,
+        staffId = this.id,
+        staffName = this.name,
         firstName = this.firstName,
         lastName = this.lastName,
         email = this.email,
@@ -18,3 +18,7 @@ fun CachedStaff.toClient(): StaffEntity =
         isReservationStaff = this.isReservationStaff,
         isAppointmentStaff = this.isAppointmentStaff
     )
+
+object ClientMapper {
+    fun toClient(cachedStaff: CachedStaff): StaffEntity = cachedStaff.toClient()
+}

@@ -9,7 +9,7 @@ fun Contacts?.toContactInfo(): WapContactInfoEntity {
     val contact = this?.contact
     return WapContactInfoEntity(
         address = contact?.address ?: "",
-        addressLine2 = contact?.address2 ?: "",
+        address2 = contact?.address2 ?: "",
         businessHourMonday = contact?.monday ?: "",
         businessHourTuesday = contact?.tuesday ?: "",
         businessHourWednesday = contact?.wednesday ?: "",
@@ -32,7 +32,7 @@ fun WapContactInfoEntity.toRemoteContacts(siteId: Long, locationId: Int): Contac
     return Contacts(
         Contact(
             address = address,
-            address2 = addressLine2,
+            address2 = address2,
             longitude = longitude,
             latitude = latitude,
             phone = phone,

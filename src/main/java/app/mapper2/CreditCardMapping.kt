@@ -1,6 +1,6 @@
 package app.mapper2
 
-import com.weldaza.fma.core.data.cache.entities.ClientCreditCard2
+import com.weldaza.fma.core.data.cache.entities.CachedClientCreditCard as ClientCreditCard2
 import com.weldaza.fma.model.ClientCreditCard
 
 fun ClientCreditCard2.toClientCreditCard() =

@@ -7,7 +7,7 @@ import com.weldaza.fma.feature.renmelix.domain.UserBusinessLink
 import app.model2.NumericId
 
 fun UserBusinessLinkEntity.toFamilyAccount(): UserBusinessLink = UserBusinessLink(
-    identityUserId = IdentityUserId.of(this.identityUserId),
-    subscriberClientId = SubscriberClientId.from(this.clientId),
+    identityUserId = IdentityUserId(this.identityUserId),
+    clientId = SubscriberClientId.from(this.clientId),
     siteId = NumericId.from(this.siteId)
 )

@@ -7,17 +7,17 @@ import com.weldaza.fma.core.data.remote.model.toWhatsHotLabel
 
 fun CachedWapGlobalSettings.toFeatureFlags(): WapGlobalSettings2 =
     WapGlobalSettings2(
-        id = this.id,
-        showSignedInVisitsOnly = this.isShowSignedInVisitsOnly,
-        showVisitClassCount = this.isShowVisitClassCount,
-        deferAddUser = this.isDeferAddUser,
-        hideFacebookLogin = this.isHideFacebookLogin,
-        hideAppleLogin = this.isHideAppleLogin,
-        hideGoogleLogin = this.isHideGoogleLogin,
-        hideHomeScreen = this.isHideHomeScreen,
+        ownerId = this.id,
+        showSignedInVisitsOnly = this.showSignedInVisitsOnly,
+        showVisitClassCount = this.showVisitClassCount,
+        deferAddUser = this.deferAddUser,
+        hideFacebookLogin = this.hideFacebookLogin,
+        hideAppleLogin = this.hideAppleLogin,
+        hideGoogleLogin = this.hideGoogleLogin,
+        hideHomeScreen = this.hideHomeScreen,
         videoTab = this.videoTab.parseVisibility(),
-        syncCreditCardWithProfile = this.isSyncCreditCardWithProfile,
-        enableMetrics = this.isEnableMetrics,
+        syncCreditCardWithProfile = this.syncCreditCardWithProfile,
+        enableMetrics = this.enableMetrics,
         whatsHotLabel = this.whatsHotLabel.toWhatsHotLabel()
     )
 
@@ -26,4 +26,8 @@ private fun String.parseVisibility(): SiteScope = when (this) {
     "disabled" -> SiteScope.NoSiteScope
     else -> this.toLongOrNull()?.let { SiteScope.SingleSiteScope(it) }
         ?: SiteScope.NoSiteScope
+}
+
+object FeatureFlagsMapper {
+    fun toFeatureFlags(settings: CachedWapGlobalSettings): WapGlobalSettings2 = settings.toFeatureFlags()
 }

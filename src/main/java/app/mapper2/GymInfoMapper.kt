@@ -5,12 +5,12 @@ import com.weldaza.fma.core.data.remote.model.GymInfo
 
 internal fun GymInfo.toGymInfoModel(gymId: Int) : WapLocationInfoEntity {
     return WapLocationInfoEntity(
-        gymId = gymId,
-        siteId = siteId,
+        id = gymId,
+        siteId = siteId.toLong(),
         locationId = siteLocationId,
         contactInfo = contacts.toContactInfo(),
         settings = settings.toSettingsEntity(),
-        fitmetrixInfo = liveEdit.toLiveEditConfig(settings?.enableLiveEdit == true),
+        fitmetrixInfo = liveEdit.toLiveEditConfig(settings?.fitmetrixEnabled == true),
         promos = promoGroups?.map { it.toWapPromoGroupEntity() } ?: emptyList()
     )
 }

@@ -19,14 +19,14 @@ internal fun HomeModuleData.LastAppointmentVisit.toLastAppointmentVisit(): LastA
     LastAppointmentVisitEntity(
         visitId = visitId ?: error("visitId is required"),
         review = review?.toVisitReview(),
-        instance = scheduleInstance?.toHomeAppointment() ?: error("scheduleInstance is required")
+        scheduleInstance = scheduleInstance?.toAppointmentInstance() ?: error("scheduleInstance is required")
     )
 
 internal fun HomeModuleData.LastClassVisit.toLastClassVisit(): LastClassVisitEntity =
     LastClassVisitEntity(
         visitId = visitId ?: error("visitId is required"),
         review = review?.toVisitReview(),
-        instance = scheduleInstance?.toHomeClass() ?: error("scheduleInstance is required")
+        scheduleInstance = scheduleInstance?.toHomeClass() ?: error("scheduleInstance is required")
     )
 
 internal fun HomeModuleData.NewVideos.toNewVideos(): NewVideosEntity =
@@ -50,7 +50,7 @@ internal fun HomeModuleData.NextAppointmentVisit.toNextAppointmentVisit(): NextA
             "NotCancellable"   -> ViewState.LoadingState
             else               -> ViewState.ReadyState
         },
-        instance           = scheduleInstance?.toHomeAppointment()
+        scheduleInstance   = scheduleInstance?.toAppointmentInstance()
             ?: error("scheduleInstance is required")
     )
 
@@ -64,8 +64,8 @@ internal fun HomeModuleData.NextClassVisit.toNextClassVisit(): NextClassVisitEnt
                 val wl = scheduleInstance?.waitlisting
                     ?: error("waitlisting is required")
                 WaitlistOutcome.OutcomeWaitlisted(
-                    visitId = wl.id,
-                    position  = wl.position
+                    waitlistId = wl.id,
+                    waitlistPosition = wl.position
                 )
             }
             else         -> WaitlistOutcome.OutcomeClosed
@@ -76,7 +76,7 @@ internal fun HomeModuleData.NextClassVisit.toNextClassVisit(): NextClassVisitEnt
             "NotCancellable"   -> ViewState.LoadingState
             else               -> ViewState.ReadyState
         },
-        instance           = scheduleInstance?.toHomeClass()
+        scheduleInstance   = scheduleInstance?.toHomeClass()
             ?: error("scheduleInstance is required")
     )
 

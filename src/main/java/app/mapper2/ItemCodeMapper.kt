@@ -7,4 +7,4 @@ fun List<Province2>.findByCode(code: String?): Province2? =
     if (code == null) null else this.firstOrNull { it.code == code }
 
 fun Province2.toCachedProvince(): CachedProvince =
-    CachedProvince(this.id, this.countryId, this.code, this.name, this.countryCode)
+    CachedProvince(id = this.id, name = this.name, code = this.code, countryCode = this.countryCode, countryId = this.countryId)

@@ -10,18 +10,18 @@ internal fun Location.toLocation(): LocationEntity =
     LocationEntity(
         siteId = siteId,
         siteLocationId = siteLocationId,
-        locationId = id,
-        imageUrl = studioName ?: "",
-        name = name ?: "",
+        masterLocationId = id.toLong(),
+        siteName = studioName ?: "",
+        locationName = name ?: "",
         address = AddressEntity(
             country = (country ?: "").trim(),
             address = (address ?: "").trim(),
             city = (city ?: "").trim(),
-            province = (stateProvCode ?: "").trim(),
+            stateProvince = (stateProvCode ?: "").trim(),
             postalCode = (postalCode ?: "").trim(),
         ),
-        phone = (phone ?: "").trim(),
-        timezone = timezoneId?.let {
+        phoneNumber = (phone ?: "").trim(),
+        timeZoneId = timezoneId?.let {
             try {
                 ZoneId.of(it)
             } catch (e: DateTimeException) {

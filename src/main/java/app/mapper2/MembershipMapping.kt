@@ -3,19 +3,19 @@ package app.mapper2
 import app.model2.PassEntity
 import com.weldaza.fma.core.data.cache.entities.CachedPass
 import com.mindbodyonline.domain.ProgramType
-import timeutils.DateFormats
+import dates.DateFormats
 
 fun CachedPass.toMembership() = PassEntity(
     id = id,
     productId = productId,
-    productName = name,
+    name = name,
     isActive = isActive,
-    expireDate = DateFormats.ISO_DATETIME_FORMAT.parse(expirationDate),
-    activationDate = DateFormats.ISO_DATETIME_FORMAT.parse(activatedDate),
-    paymentDate = DateFormats.ISO_DATETIME_FORMAT.parse(paymentDate),
+    expireDate = DateFormats.ISO_DATETIME_FORMAT.parse(expirationDate) ?: throw IllegalStateException(),
+    activatedDate = DateFormats.ISO_DATETIME_FORMAT.parse(activatedDate) ?: throw IllegalStateException(),
+    paymentDate = DateFormats.ISO_DATETIME_FORMAT.parse(paymentDate) ?: throw IllegalStateException(),
     isUnlimited = isUnlimited,
-    visitsLeft = sessionsRemaining,
-    totalVisits = totalSessions,
+    remaining = sessionsRemaining,
+    totalCount = totalSessions,
     programId = programId,
     programType = ProgramType.fromString(programType),
     siteName = siteName,

@@ -12,7 +12,7 @@ internal fun CachedPaymentMethod.toPaymentMethod(): PaymentMethod2= when (type) 
             siteId,
             siteName
         )
-        "GiftCard" -> PaymentMethod2.GiftCard2(
+        "GiftCard" -> PaymentMethod2.GiftCard(
             id,
             BigDecimal(balance),
             giftCardId ,
@@ -24,7 +24,7 @@ internal fun CachedPaymentMethod.toPaymentMethod(): PaymentMethod2= when (type) 
                     id,
                     creditCardType,
                     creditCardLastFourDigits,
-                    FastDateFormat.f("yyyy-MM").j(expirationDate) ?: throw IllegalStateException(),
+                    FastDateFormat.getInstance("yyyy-MM").parse(expirationDate) ?: throw IllegalStateException(),
                     siteId,
                     siteName
                 )
@@ -34,7 +34,7 @@ internal fun CachedPaymentMethod.toPaymentMethod(): PaymentMethod2= when (type) 
                     billingInfoId,
                     creditCardType,
                     creditCardLastFourDigits,
-                    FastDateFormat.f("yyyy-MM").j(expirationDate) ?: throw IllegalStateException(),
+                    FastDateFormat.getInstance("yyyy-MM").parse(expirationDate) ?: throw IllegalStateException(),
                     siteId
                 )
             }

@@ -3,7 +3,7 @@ package app.mapper2
 import app.model2.GenderOptionEntity
 import app.model2.ReferralType
 import app.model2.SubscriberClientProfile
-import com.weldaza.fma.feature.profile.domain.LiabilityWaiverAgreementStates
+import com.weldaza.fma.feature.profile.domain.LiabilityWaiverAgreementState
 import com.weldaza.fma.feature.profile.domain.UserRegion
 import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
 import com.weldaza.fma.feature.profile.presentation.ValidatedField
@@ -14,19 +14,19 @@ fun SubscriberClientProfile.toProfileEditorState(
     gender: GenderOptionEntity?,
 ): SubscriberClientProfileEditorState {
     return SubscriberClientProfileEditorState(
-        liabilityWaiverAgreementStates = ValidatedField.Original(
-            LiabilityWaiverAgreementStates.fromBoolean(isLiabilityRelease),
+        liabilityWaiverAgreementState = ValidatedField.Original(
+            if (isLiabilityRelease) LiabilityWaiverAgreementState.YES else LiabilityWaiverAgreementState.NO,
         ),
-        mobilePhone = ValidatedField.Original(mobilePhone),
+        cellPhone = ValidatedField.Original(mobilePhone),
         workPhone = ValidatedField.Original(workPhone),
         homePhone = ValidatedField.Original(homePhone),
         country = ValidatedField.Original(region.country),
         address = ValidatedField.Original(addressLine),
         city = ValidatedField.Original(city),
         state = ValidatedField.Original(region.province),
-        postalCode = ValidatedField.Original(postalCode),
+        zip = ValidatedField.Original(postalCode),
         emergencyContactName = ValidatedField.Original(emergencyContactInfoName),
-        emergencyContactRelation = ValidatedField.Original(emergencyContactInfoRelationship),
+        emergencyContactRelationship = ValidatedField.Original(emergencyContactInfoRelationship),
         emergencyContactPhone = ValidatedField.Original(emergencyContactInfoPhone),
         emergencyContactEmail = ValidatedField.Original(emergencyContactInfoEmail),
         birthDate = ValidatedField.Original(birthDate),
@@ -35,6 +35,6 @@ fun SubscriberClientProfile.toProfileEditorState(
         firstName = ValidatedField.Original(firstName),
         middleName = ValidatedField.Original(middleName),
         lastName = ValidatedField.Original(lastName),
-        isEmailOptIn = ValidatedField.Original(isEmailOptIn),
+        emailOptIn = ValidatedField.Original(isEmailOptIn),
     )
 }

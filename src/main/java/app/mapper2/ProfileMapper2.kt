@@ -10,4 +10,4 @@ internal fun PaymentMethod2.withName(name: String): PaymentMethod2 = when (this)
 }
 
 internal fun PaymentMethod2.toPresentation(): ProfileItemState =
-    ProfileItemState.PaymentMethodItem(this)
+    ProfileItemState.PaymentMethodState(this)

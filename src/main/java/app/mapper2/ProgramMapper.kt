@@ -9,10 +9,14 @@ fun CachedServiceCategory.toProgram(): SettingsEntry {
         SettingsEntry.AutoPayEntry(gymId)
     } else {
         SettingsEntry.SiteCategoryEntry(
-            categoryId = categoryId,
+            id = categoryId,
             gymId = gymId,
             name = name,
-            programType = ProgramType.fromString(type)
+            type = ProgramType.fromString(type)
         )
     }
+}
+
+object ProgramMapper {
+    fun toProgram(category: CachedServiceCategory): SettingsEntry = category.toProgram()
 }

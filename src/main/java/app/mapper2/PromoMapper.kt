@@ -7,7 +7,7 @@ fun CachedPromo.toPromo(): Promo {
     return Promo(
         title = this.title,
         url = this.url,
-        link_Text = this.link,
+        link = this.link,
         number = this.number
     )
 }

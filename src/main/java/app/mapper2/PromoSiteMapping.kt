@@ -5,12 +5,12 @@ import com.weldaza.fma.core.data.cache.entities.CachedLocationInfoWithSettings
 
 fun CachedLocationInfoWithSettings.toSiteModel(): WapLocationInfoEntity {
     return WapLocationInfoEntity(
-        websiteKey = info.id,
-        studioId = info.siteId,
+        id = info.id,
+        siteId = info.siteId,
         locationId = info.locationId,
         contactInfo = info.toStudio(socialLinks),
         settings = info.settings.toServiceSettings(),
-        fmxState = info.toFmxState(),
-        promoGroups = promoGroups.map { it.toWapPromoGroupEntity() },
+        fitmetrixInfo = info.toContactInfo(),
+        promos = promoGroups.map { it.toWapPromoGroupEntity() },
     )
 }

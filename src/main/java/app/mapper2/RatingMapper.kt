@@ -1,6 +1,7 @@
 package app.mapper2
 
-import app.date.DateFormats
+import com.weldaza.fma.util.DateFormats
+import app.format.format
 import app.model2.RatingEntity
 import com.weldaza.fma.core.domain.ReviewTypeEntity
 import com.mindbodyonline.domain.Rating
@@ -11,19 +12,19 @@ fun RatingEntity.toRating(): Rating {
         id = id,
         connectUserFirstName = connectUserInfo.firstName,
         connectUserLastName = connectUserInfo.lastName,
-        connectUserImageUrl = connectUserInfo.imageUrl,
-        connectUserPhotoUrl = connectUserInfo.photo.url,
+        connectUserImageUrl = connectUserInfo.profileImageUrl,
+        connectUserPhotoUrl = connectUserInfo.profileImageUrl,
         rating = rating,
         createdDate = DateFormats.formatDate(createdDate),
-        contentId = staffInfo.id,
-        contentName = staffInfo.name,
+        contentId = staffInfo.staffId,
+        contentName = staffInfo.staffName,
         visitId = visitId,
         visitName = visitName,
         mbStaffId = 0,
         ratingType = 0,
-        locationId = locationInfo.id,
-        locationName = locationInfo.name,
-        locationAddress = locationInfo.address,
+        locationId = locationInfo.siteLocationId,
+        locationName = locationInfo.locationName,
+        locationAddress = locationInfo.address.format(),
         text = text,
         upVotes = upVotes,
         downVotes = downVotes,

@@ -6,7 +6,8 @@ import app.model2.LocationEntity
 import app.model2.RatingEntity
 import app.model2.ReviewOutcome
 import app.model2.StaffEntity
-import app.user.ClientId
+import app.model.LongValue
+import com.weldaza.fma.util.DateFormats
 import com.weldaza.fma.core.domain.ReviewTypeEntity
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import com.mindbodyonline.domain.Rating
@@ -21,47 +22,47 @@ fun Rating.toReview(): RatingEntity {
         id = this.id,
         rating = this.rating,
         reviewType = ReviewTypeEntity.fromId(this.reviewTypeId),
-        reviewText = this.reviewText ?: "",
-        state = reviewResponse?.toReviewResponse()?.let { ReviewOutcome.RespondedTo(it) }
+        text = this.reviewText ?: "",
+        responseState = reviewResponse?.toReviewResponse()?.let { ReviewOutcome.RespondedTo(it) }
             ?: ReviewOutcome.Dismissed,
-        createdDate = this.createdDate,
+        createdDate = DateFormats.parseDateTime(this.createdDate).time,
         upVotes = this.upVotes,
         downVotes = this.downVotes,
-        location = LocationEntity(
+        locationInfo = LocationEntity(
             siteId = this.siteId,
-            locationId = this.locationId,
-            siteLocationId = this.masterLocationId,
-            locationName = "",
+            siteLocationId = this.locationId,
+            masterLocationId = this.masterLocationId,
+            siteName = "",
             address = AddressEntity("", "", "", "", ""),
-            email = "",
-            timeZone = "",
+            locationName = this.locationName ?: "",
+            phoneNumber = "",
             timeZoneId = ZoneId.systemDefault()
         ),
-        staff = StaffEntity(
-            id = this.staffId,
-            displayName = staffName ?: "",
-            name = staffName ?: "",
-            bio = ""
+        staffInfo = StaffEntity(
+            staffId = this.staffId,
+            staffName = staffName ?: "",
+            firstName = "",
+            lastName = "",
         ),
-        reviewer = ConnectUserProfile(
-            clientId = ClientId.from(this.userId),
-            id = "",
-            firstName = this.userFirstName ?: "",
-            lastName = this.userLastName ?: "",
-            email = "",
-            dateOfBirth = "",
-            mobilePhone = "",
-            workPhone = "",
-            homePhone = "",
+        connectUserInfo = ConnectUserProfile(
+            id = LongValue.from(this.userId),
+            username = "",
+            firstName = this.connectUserFirstName ?: "",
+            lastName = this.connectUserLastName ?: "",
             address = "",
-            country = false,
-            countryCode = "",
-            photoUrl = this.userImageUrl ?: "",
-            identityUserId = IdentityUserId.generate(),
-            tags = emptyList(),
-            dateLastActivity = LocalDate.MAX
+            city = "",
+            state = "",
+            zip = "",
+            gender = "",
+            country = "",
+            marketingOptIn = false,
+            mobilePhone = "",
+            profileImageUrl = this.connectUserImageUrl ?: "",
+            identityUserId = IdentityUserId.empty(),
+            corporationNames = emptyList(),
+            birthDate = LocalDate.MAX
         ),
-        sessionId = this.visitId,
-        sessionName = this.visitName ?: ""
+        visitId = this.visitId,
+        visitName = this.visitName ?: ""
     )
 }

@@ -8,25 +8,30 @@ import params.CancelClassParam
 
 fun VisitEntity.toReservationRequest(): CancelAppointmentParam {
     return CancelAppointmentParam(
-        locationId = this.location.id.toString(),
-        siteVisitId = this.siteVisitId
+        appointmentId = this.siteVisitId,
+        siteId = this.location.siteId.toString()
     )
 }
 
 fun VisitEntity.toReservationInfo(): CancelClassParam {
     val visitDetails = this.details as? VisitDetails.ClassVisit ?: throw IllegalStateException()
     val classDetails = visitDetails.classDetails
-    return when (val waitlistStatus = classDetails.waitlistStatus) {
+    return when (val waitlistStatus = classDetails.waitlisting) {
         is WaitlistStatus.Idle -> CancelClassParam(
-            locationId = this.location.id.toString(),
-            siteVisitId = this.siteVisitId,
+            siteId = this.location.siteId.toString(),
+            visitId = this.siteVisitId,
         )
         is WaitlistStatus.Waitlist -> CancelClassParam(
-            locationId = this.location.id.toString(),
-            siteVisitId = waitlistStatus.entity.visitId,
-            waitlistCancellation = true
+            siteId = this.location.siteId.toString(),
+            visitId = waitlistStatus.entity.id,
+            isWaitlist = true
         )
 
         else -> throw IllegalStateException()
     }
+}
+
+object ReservationMapper {
+    fun toReservationRequest(visitEntity: VisitEntity): CancelAppointmentParam = visitEntity.toReservationRequest()
+    fun toReservationInfo(visitEntity: VisitEntity): CancelClassParam = visitEntity.toReservationInfo()
 }

@@ -32,3 +32,7 @@ fun <T, R: Any?> RestApiResponse<out T>.unwrap(successMapper: (T) -> R): R {
         }
     }
 }
+
+object RestApiResponseMapper {
+    fun <T, R : Any?> unwrap(response: RestApiResponse<out T>, successMapper: (T) -> R): R = response.unwrap(successMapper)
+}

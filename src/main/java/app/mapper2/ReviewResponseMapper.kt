@@ -10,8 +10,8 @@ fun ReviewResponse.toReviewResponse(): ReviewResponseEntity {
     return ReviewResponseEntity(
         id = this.id,
         reviewId = this.reviewId,
-        reviewText = this.responseText ?: "",
-        createdDate = this.dateRespondedDate,
-        deleted = this.isDeleted,
+        responseText = this.responseText ?: "",
+        respondedDate = this.dateRespondedDate,
+        isDeleted = this.isDeleted,
     )
 }

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.dateformat.DateFormats
+import dates.DateFormats
 import com.weldaza.fma.feature.common.text.StringUtils
 import com.mindbodyonline.connect.api.model.Schedule
 import com.mindbodyonline.domain.EnrollmentSchedule

@@ -15,8 +15,8 @@ internal fun GetServiceCategoryResponse.toServiceCategories(gymId: Long): List<S
                 SettingsEntry.SiteCategoryEntry(
                     id = category.id?.toLong() ?: 0,
                     gymId = gymId,
-                    description = category.name ?: "",
-                    programType = ProgramType.fromString(category.type ?: "other")
+                    name = category.name ?: "",
+                    type = ProgramType.fromString(category.type ?: "other")
                 )
             )
         }
@@ -25,4 +25,8 @@ internal fun GetServiceCategoryResponse.toServiceCategories(gymId: Long): List<S
         entries.add(SettingsEntry.AutoPayEntry(gymId = gymId))
     }
     return entries
+}
+
+object ServiceCategoryMapper {
+    fun toServiceCategories(response: GetServiceCategoryResponse, gymId: Long): List<SettingsEntry> = response.toServiceCategories(gymId)
 }

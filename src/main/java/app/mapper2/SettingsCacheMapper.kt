@@ -38,7 +38,7 @@ fun WapLocationSettingsEntity.toSettingsCacheEntity(): CachedWapLocationSettings
         showAppointmentLength = showAppointmentLength,
         showBookFilter = showBookFilter,
         showCanceledClasses = showCanceledClasses,
-        showClassAvailability = showClassAvailability,
+        showClassCapacity = showClassCapacity,
         showClassDuration = showClassDuration,
         showClassRoomInformation = showClassRoomInformation,
         showInstructorName = showInstructorName,

@@ -7,6 +7,10 @@ internal fun SocialLink.toSocialLinkEntity(gymId: Int): CachedWapSocialLink =
     CachedWapSocialLink(
         id = 0,
         gymId = gymId,
-        title = label,
+        label = label,
         url = url
     )
+
+object SocialLinkEntityMapper {
+    fun toSocialLinkEntity(socialLink: SocialLink, gymId: Int): CachedWapSocialLink = socialLink.toSocialLinkEntity(gymId)
+}

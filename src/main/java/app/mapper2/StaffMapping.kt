@@ -5,8 +5,8 @@ import com.mindbodyonline.domain.Staff
 
 fun Staff.toStaffModel(): StaffEntity {
     return StaffEntity(
-        mindbodyStaffId = id,
-        name = "$firstName $lastName",
+        staffId = id,
+        staffName = "$firstName $lastName",
         firstName = firstName ?: "",
         lastName = lastName ?: "",
         email = email,

@@ -11,3 +11,7 @@ internal fun UserRelationToReview.toEntity() : UserRelationToReviewEntity =
         "downvote" -> UserRelationToReviewEntity.DownVote
         else -> UserRelationToReviewEntity.None
     }
+
+object UserRelationMapper {
+    fun toEntity(relation: UserRelationToReview): UserRelationToReviewEntity = relation.toEntity()
+}

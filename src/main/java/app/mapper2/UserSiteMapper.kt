@@ -15,3 +15,7 @@ internal fun UserSite.toUserSite() : UserSiteEntity {
         siteClientId = SubscriberClientId.of(this.siteClientId),
     )
 }
+
+object UserSiteMapper {
+    fun toUserSite(userSite: UserSite): UserSiteEntity = userSite.toUserSite()
+}

@@ -5,7 +5,7 @@ import com.weldaza.fma.core.domain.WapPromoGroupEntity
 
 fun CachedPromoGroup.toWapPromoGroupEntity(): WapPromoGroupEntity {
     return WapPromoGroupEntity(
-        id = promoGroupId,
+        id = id,
         name = this.name,
         sortOrder = sortOrder
     )

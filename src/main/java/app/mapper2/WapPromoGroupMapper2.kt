@@ -10,3 +10,7 @@ internal fun WapPromoGroupEntity.toWapPromoGroup(gymId: Int, sortOrder: Int): Ca
         gymId = gymId,
         sortOrder = sortOrder,
     )
+
+object WapPromoGroupMapper2 {
+    fun toWapPromoGroup(promoGroup: WapPromoGroupEntity, gymId: Int, sortOrder: Int): CachedPromoGroup = promoGroup.toWapPromoGroup(gymId, sortOrder)
+}

@@ -2,54 +2,54 @@ package app.mapper3
 
 import com.weldaza.fma.core.data.cache.entities.CachedPaymentMethod
 import com.mindbodyonline.connect.utils.time.FastDateFormat
-import model.PaymentMethod
+import app.model2.PaymentMethod2 as PaymentMethod
 
 internal fun PaymentMethod.toAccountBalanceEntity(): CachedPaymentMethod? {
     when (this) {
         is PaymentMethod.GiftCard -> return CachedPaymentMethod(
-            uniqueIdentifier = this.uniqueIdentifier,
+            id = this.uniqueIdentifier,
             billingInfoId = 0,
-            methodType = "GiftCard",
-            subType = "",
-            lastFour = "",
+            type = "GiftCard",
+            creditCardType = "",
+            creditCardLastFourDigits = "",
             expirationDate = "",
-            giftCardNumber = this.giftCardId,
+            giftCardId = this.giftCardId,
             balance = this.balance.toPlainString(),
             siteId = this.studioId,
             siteName = ""
         )
         is PaymentMethod.ConnectCreditCard -> return CachedPaymentMethod(
-            uniqueIdentifier = this.uniqueIdentifier,
+            id = this.uniqueIdentifier,
             billingInfoId = this.billingInfoId,
-            methodType = "CreditCard",
-            subType = this.type,
-            lastFour = this.lastFour,
+            type = "CreditCard",
+            creditCardType = this.type,
+            creditCardLastFourDigits = this.lastFour,
             expirationDate = FastDateFormat.getInstance("yyyy-MM").format(this.expirationDate),
-            giftCardNumber = "",
+            giftCardId = "",
             balance = "",
             siteId = this.studioId,
             siteName = ""
         )
         is PaymentMethod.SubscriberCreditCard -> return CachedPaymentMethod(
-            uniqueIdentifier = this.uniqueIdentifier,
+            id = this.uniqueIdentifier,
             billingInfoId = 0,
-            methodType = "CreditCard",
-            subType = this.type,
-            lastFour = this.lastFour,
+            type = "CreditCard",
+            creditCardType = this.type,
+            creditCardLastFourDigits = this.lastFour,
             expirationDate = FastDateFormat.getInstance("yyyy-MM").format(this.expirationDate),
-            giftCardNumber = "",
+            giftCardId = "",
             balance = "",
             siteId = this.studioId,
             siteName = this.studioName
         )
         is PaymentMethod.Account -> return CachedPaymentMethod(
-            uniqueIdentifier = this.uniqueIdentifier,
+            id = this.uniqueIdentifier,
             billingInfoId = 0,
-            methodType = "Account",
-            subType = "",
-            lastFour = "",
+            type = "Account",
+            creditCardType = "",
+            creditCardLastFourDigits = "",
             expirationDate = "",
-            giftCardNumber = "",
+            giftCardId = "",
             balance = this.balance.toPlainString(),
             siteId = this.studioId,
             siteName = this.studioName

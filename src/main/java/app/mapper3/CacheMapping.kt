@@ -1,7 +1,7 @@
 package app.mapper3
 
 import app.model2.SiteSettingsEntity
-import com.weldaza.fma.core.data.cache.SiteSetting2
+import com.weldaza.fma.core.data.cache.SiteSetting as SiteSetting2
 
 fun SiteSettingsEntity.toCacheEntity(): SiteSetting2 {
     return when (this) {

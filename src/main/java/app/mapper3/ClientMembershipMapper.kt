@@ -2,23 +2,23 @@ package app.mapper3
 
 import com.weldaza.fma.core.data.cache.entities.CachedPass
 import app.model2.PassEntity
-import timeformat.DateFormats
+import dates.DateFormats
 
 internal fun PassEntity.toMembershipEntity(userId: String): CachedPass = CachedPass(
-    id = passId,
+    id = id,
     productId = productId,
-    passName = passName,
-    originalAmount = totalCount,
-    remainingAmount = remaining,
-    isActive = active,
+    name = name,
+    totalSessions = totalCount,
+    sessionsRemaining = remaining,
+    isActive = isActive,
     expirationDate = DateFormats.dateFormat.format(expireDate),
-    activationDate = DateFormats.dateFormat.format(activatedDate),
+    activatedDate = DateFormats.dateFormat.format(activatedDate),
     paymentDate = DateFormats.dateFormat.format(paymentDate),
-    isUnlimited = unlimited,
+    isUnlimited = isUnlimited,
     programId = programId,
     programType = programType.name,
     siteName = siteName,
     siteId = siteId,
-    userId = clientId,
-    ownerId = userId
+    clientId = clientId,
+    userId = userId
 )

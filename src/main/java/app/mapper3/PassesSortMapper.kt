@@ -5,8 +5,8 @@ import com.weldaza.fma.core.domain.PassesSortOrderEntity
 import app.params2.FindPassesParam
 
 internal fun FindPassesParam.toPassesSortState(): FindPassesCacheParam = FindPassesCacheParam(
-    clientId = this.userId.value,
-    showActive = this.isActive,
+    userId = this.userId.value,
+    isActive = this.isActive,
     page = this.page,
     pageSize = this.pageSize,
     sortOrder = sortOrder.map { (order, isAscending) -> order.toPassesSortPair(isAscending) }
@@ -17,4 +17,8 @@ internal fun PassesSortOrderEntity.toPassesSortPair(isAscending: Boolean): Pair<
     PassesSortOrderEntity.EXPIRATION_DATE -> "expiration_date" to isAscending
     PassesSortOrderEntity.PAYMENT_DATE -> "payment_date" to isAscending
     PassesSortOrderEntity.STATUS -> "is_active" to isAscending
+}
+
+object PassesSortMapper {
+    fun toPassesSortState(param: FindPassesParam): FindPassesCacheParam = param.toPassesSortState()
 }

@@ -4,6 +4,6 @@ import app.cache.params.FindPaymentMethodsCacheParam
 import app.params2.FindPaymentMethodsParam
 
 internal fun FindPaymentMethodsParam.toPaymentMethodSortState(): FindPaymentMethodsCacheParam = FindPaymentMethodsCacheParam(
-    clientId = this.siteId,
+    siteId = this.siteId,
     sortOrder = sortOrder.map { (order, isAscending) -> order.toPaymentMethodSortPair(isAscending) }
 )

@@ -5,9 +5,9 @@ import app.model2.GenderOptionEntity
 
 internal fun GenderOptionEntity.toProfileEntity(): CachedGenderOption {
     return CachedGenderOption(
-        id = id,
+        genderOptionId = id,
         siteId = siteId,
-        name = name,
+        genderOptionName = name,
         isActive = isActive,
         isSystem = isSystem
     )

@@ -4,7 +4,7 @@ import com.weldaza.fma.core.data.cache.entities.CachedRelatedUserIdentityInfo
 import com.weldaza.fma.feature.profile.domain.ProfileUser
 
 internal fun ProfileUser.RelatedUser.toProfileEntity(): CachedRelatedUserIdentityInfo = CachedRelatedUserIdentityInfo(
-    id = userId.value,
+    id = id.value,
     firstName = firstName,
     lastName = lastName,
     role = role

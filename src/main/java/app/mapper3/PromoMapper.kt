@@ -4,13 +4,13 @@ import com.weldaza.fma.core.data.cache.entities.CachedPromo
 import com.weldaza.fma.model.Promo
 
 internal fun Promo.toPromoEntity(groupId: String, gymId: String): CachedPromo = CachedPromo(
-    promoId = groupId + number,
+    id = groupId + number,
     gymId = gymId,
     groupId = groupId,
-    promoNumber = number,
+    number = number,
     title = title,
-    imageUrl = url,
-    linkUrl = link
+    url = url,
+    link = link
 )
 
 internal fun List<Promo>.toPromoEntities(groupId: String, gymId: String): List<CachedPromo> {

@@ -2,7 +2,7 @@ package app.mapper3
 
 import app.cache.params.FindProvincesCacheParam
 import com.weldaza.fma.core.domain.ProvincesSortOrderEntity
-import entitymapper.toCountryEntity
+import app.mapper2.toCountryEntity
 import app.params2.FindProvincesParam
 
 internal fun FindProvincesParam.toProvincesSortState(): FindProvincesCacheParam = FindProvincesCacheParam(

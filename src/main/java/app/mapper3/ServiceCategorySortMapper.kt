@@ -5,11 +5,15 @@ import com.weldaza.fma.core.domain.ServiceCategorySortOrderEntity
 import app.params2.FindServiceCategoriesParam
 
 internal fun FindServiceCategoriesParam.toServiceCategorySortState(): FindServiceCategoriesCacheParam = FindServiceCategoriesCacheParam(
-    siteId = this.gymId,
+    gymId = this.gymId,
     sortOrder = sortOrder.map { (order, isAscending) -> order.toServiceCategorySortPair(isAscending) }
 )
 
 internal fun ServiceCategorySortOrderEntity.toServiceCategorySortPair(isAscending: Boolean): Pair<String, Boolean> = when (this) {
     ServiceCategorySortOrderEntity.NAME -> "name" to isAscending
     ServiceCategorySortOrderEntity.TYPE -> "type" to isAscending
+}
+
+object ServiceCategorySortMapper {
+    fun toServiceCategorySortState(param: FindServiceCategoriesParam): FindServiceCategoriesCacheParam = param.toServiceCategorySortState()
 }

@@ -7,15 +7,15 @@ internal fun SettingsEntry.toSessionEntity(): CachedServiceCategory {
     return when (this) {
         // The auto-pay entry has no category id of its own and is stored under the fixed id -99
         is SettingsEntry.AutoPayEntry -> CachedServiceCategory(
-            id = -99,
-            studioId = this.gymId,
+            categoryId = -99,
+            gymId = this.gymId,
             type = "",
             name = ""
         )
 
         is SettingsEntry.SiteCategoryEntry -> CachedServiceCategory(
-            id = this.id,
-            studioId = this.gymId,
+            categoryId = this.id,
+            gymId = this.gymId,
             type = this.type.name,
             name = this.name
         )

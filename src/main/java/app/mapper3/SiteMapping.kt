@@ -5,9 +5,9 @@ import com.weldaza.fma.core.data.cache.entities.CachedStaff
 
 fun StaffEntity.toSiteEntity(siteId: String): CachedStaff {
     return CachedStaff(
-        staffId = staffId,
+        id = staffId,
         siteId = siteId,
-        staffName = staffName,
+        name = staffName,
         firstName = firstName,
         lastName = lastName,
         email = email ?: "",

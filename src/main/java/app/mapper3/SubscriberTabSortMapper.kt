@@ -14,3 +14,7 @@ internal fun SubscriberTabSortOrderEntity.toSubscriberTabSortPair(isAscending: B
     SubscriberTabSortOrderEntity.NAME -> "consumer_mode_name" to isAscending
     SubscriberTabSortOrderEntity.SORT_ORDER -> "sort_order" to isAscending
 }
+
+object SubscriberTabSortMapper {
+    fun toSubscriberTabSortState(param: FindSubscriberTabsParam): FindSubscriberTabsCacheParam = param.toSubscriberTabSortState()
+}

@@ -1,6 +1,6 @@
 package app.metrics
 
-import metricsmodel.VisitMetrics
+import metrics.entity.VisitMetrics
 
 class InMemoryMetricsStore(
     private val metricsList: MutableList<VisitMetrics> = mutableListOf()

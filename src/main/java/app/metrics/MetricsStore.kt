@@ -1,6 +1,6 @@
 package app.metrics
 
-import metricsmodel.VisitMetrics
+import metrics.entity.VisitMetrics
 
 interface MetricsStore {
     fun replaceMetrics(metricsList: List<VisitMetrics>)

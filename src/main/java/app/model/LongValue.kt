@@ -15,6 +15,18 @@ class LongValue(val value: Long) : Parcelable {
 
         fun zero() = ZERO
 
+        fun of(value: Long) = LongValue(value)
+
+        fun of(value: Int) = LongValue(value.toLong())
+
+        fun of(value: String) = LongValue(value.toLong())
+
+        fun from(value: Long) = LongValue(value)
+
+        fun from(value: String) = LongValue(value.toLong())
+
+        fun fromNullable(value: Long?): LongValue? = value?.let { LongValue(it) }
+
         fun LongValue?.orZero() = this ?: zero()
 
         @JvmField

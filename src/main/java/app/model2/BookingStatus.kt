@@ -26,10 +26,16 @@ sealed class BookingStatus {
 
     data class Bookable(val remainingSpaces: Int): BookingStatus()
     data class PossibleCrossRegionalBookable(val remainingSpaces: Int): BookingStatus()
-    data class BookablePaymentRequired(val remainingSpaces: Int): BookingStatus()
+    data class PurchaseRequired(val remainingSpaces: Int): BookingStatus()
 
-    object Cancelled : BookingStatus()
+    /**
+     * Can join the waitlist once a pass is bought
+     */
+    object WaitlistPurchaseRequired : BookingStatus()
 
-    object Expired : BookingStatus()
+    /**
+     * Can join the waitlist
+     */
+    object Waitlistable : BookingStatus()
 
 }

@@ -4,7 +4,7 @@ fun BookingStatus.remainingSpaces(): Int {
     return when (this) {
         is BookingStatus.Bookable -> this.remainingSpaces
         is BookingStatus.PossibleCrossRegionalBookable -> this.remainingSpaces
-        is BookingStatus.BookablePaymentRequired -> this.remainingSpaces
+        is BookingStatus.PurchaseRequired -> this.remainingSpaces
         is BookingStatus.Booked -> this.remainingSpaces
         is BookingStatus.Full -> this.remainingSpaces
         is BookingStatus.NotBookable -> this.remainingSpaces

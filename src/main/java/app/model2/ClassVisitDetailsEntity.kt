@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.mindbodyonline.pickaspot.domain.SpotReservation
 
-import app.metrics.VisitMetrics
+import metrics.entity.VisitMetrics
 
 /**
  * Holds the details of a single class visit:
@@ -62,7 +62,7 @@ data class ClassVisitDetailsEntity(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    VisitMetrics.CREATOR.createFromParcel(parcel)
+                    parcel.readParcelable(VisitMetrics::class.java.classLoader)
                 }
             )
         }
@@ -91,7 +91,7 @@ data class ClassVisitDetailsEntity(
             parcel.writeInt(0)
         }else{
             parcel.writeInt(1)
-            visitMetricsEntity?.writeToParcel(parcel,flags)
+            parcel.writeParcelable(visitMetricsEntity, flags)
 
         }
     }

@@ -49,7 +49,7 @@ data class ConnectUserProfile(
 
     companion object {
         val EMPTY = ConnectUserProfile(
-            id = LongValue.formatValue(),
+            id = LongValue.zero(),
             username = "",
             firstName = "",
             lastName = "",
@@ -62,7 +62,7 @@ data class ConnectUserProfile(
             marketingOptIn = false,
             mobilePhone = "",
             profileImageUrl = "",
-            identityUserId = IdentityUserId.getValue(),
+            identityUserId = IdentityUserId.empty(),
             corporationNames = emptyList(),
             birthDate = LocalDate.MAX
         )

@@ -1,6 +1,6 @@
 package app.model2
 
-import com.weldaza.fma.feature.authentication.presentation.mapper.countryEntityToString
+import com.weldaza.fma.feature.authentication.presentation.mapper.formatCountryName as countryEntityToString
 
 /**
  * Represents a country.

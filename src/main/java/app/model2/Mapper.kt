@@ -3,7 +3,7 @@ package app.model2
 /**
  * Mapper from [Param] to [Result]
  */
-fun interface Mapper<in Param, out Result> {
+interface Mapper<in Param, out Result> {
 
 	/**
 	 * Maps [param] to [Result] result

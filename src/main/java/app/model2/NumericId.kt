@@ -10,6 +10,9 @@ data class NumericId(val value: String) : Parcelable {
 
     fun toLong(): Long = value.toLong()
 
+    val longValue: Long
+        get() = value.toLong()
+
     override fun toString(): String = value
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -33,6 +36,22 @@ data class NumericId(val value: String) : Parcelable {
         fun String.fromString() = NumericId(this)
 
         fun zero() = ZERO
+
+        fun of(value: Long) = NumericId(value.toString())
+
+        fun of(value: Int) = NumericId(value.toString())
+
+        fun of(value: String) = NumericId(value)
+
+        fun from(value: Long) = NumericId(value.toString())
+
+        fun from(value: Int) = NumericId(value.toString())
+
+        fun from(value: String) = NumericId(value)
+
+        fun fromLong(value: Long) = NumericId(value.toString())
+
+        fun orDefault(id: NumericId?) = id ?: zero()
 
         /**
          * Returns this value if not null, or the zero NumericId otherwise

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 sealed class ParcelableOption : Parcelable {
-    object OptionA : ParcelableOption() {
+    object EarlyCancellable : ParcelableOption() {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(1)
         }
@@ -14,21 +14,21 @@ sealed class ParcelableOption : Parcelable {
         }
 
         @JvmField
-        val CREATOR: Parcelable.Creator<OptionA> = Creator()
+        val CREATOR: Parcelable.Creator<EarlyCancellable> = Creator()
 
-        class Creator : Parcelable.Creator<OptionA> {
-            override fun createFromParcel(parcel: Parcel): OptionA {
+        class Creator : Parcelable.Creator<EarlyCancellable> {
+            override fun createFromParcel(parcel: Parcel): EarlyCancellable {
                 parcel.readInt()    // consume the marker written by writeToParcel
-                return OptionA
+                return EarlyCancellable
             }
 
-            override fun newArray(size: Int): Array<OptionA?> {
+            override fun newArray(size: Int): Array<EarlyCancellable?> {
                 return arrayOfNulls(size)
             }
         }
     }
 
-    object OptionB : ParcelableOption() {
+    object LateCancellable : ParcelableOption() {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(1)
 
@@ -39,21 +39,21 @@ sealed class ParcelableOption : Parcelable {
         }
 
         @JvmField
-        val CREATOR: Parcelable.Creator<OptionB> = Creator()
+        val CREATOR: Parcelable.Creator<LateCancellable> = Creator()
 
-        class Creator : Parcelable.Creator<OptionB> {
-            override fun createFromParcel(parcel: Parcel): OptionB {
+        class Creator : Parcelable.Creator<LateCancellable> {
+            override fun createFromParcel(parcel: Parcel): LateCancellable {
                 parcel.readInt()    // consume the marker written by writeToParcel
-                return OptionB
+                return LateCancellable
             }
 
-            override fun newArray(size: Int): Array<OptionB?> {
+            override fun newArray(size: Int): Array<LateCancellable?> {
                 return arrayOfNulls(size)
             }
         }
     }
 
-    object OptionC: ParcelableOption() {
+    object NotCancellable: ParcelableOption() {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(1)
 
@@ -64,15 +64,15 @@ sealed class ParcelableOption : Parcelable {
         }
 
         @JvmField
-        val CREATOR: Parcelable.Creator<OptionC> = Creator()
+        val CREATOR: Parcelable.Creator<NotCancellable> = Creator()
 
-        class Creator : Parcelable.Creator<OptionC> {
-            override fun createFromParcel(parcel: Parcel): OptionC {
+        class Creator : Parcelable.Creator<NotCancellable> {
+            override fun createFromParcel(parcel: Parcel): NotCancellable {
                 parcel.readInt()    // consume the marker written by writeToParcel
-                return OptionC
+                return NotCancellable
             }
 
-            override fun newArray(size: Int): Array<OptionC?> {
+            override fun newArray(size: Int): Array<NotCancellable?> {
                 return arrayOfNulls(size)
             }
         }

@@ -84,7 +84,7 @@ data class RatingEntity(
                 parcel.readInt(),
                 LocationEntity.CREATOR.createFromParcel(parcel),
                 StaffEntity.CREATOR.createFromParcel(parcel),
-                ConnectUserProfile.CREATOR.createFromParcel(parcel),
+                parcel.readParcelable(ConnectUserProfile::class.java.classLoader)!!,
                 parcel.readLong(),
                 parcel.readString()!!
             )
@@ -110,7 +110,7 @@ data class RatingEntity(
         parcel.writeInt(downVotes)
         locationInfo.writeToParcel(parcel,flags)
         staffInfo.writeToParcel(parcel,flags)
-        connectUserInfo.writeToParcel(parcel,flags)
+        parcel.writeParcelable(connectUserInfo, flags)
         parcel.writeLong(visitId)
         parcel.writeString(visitName)
     }

@@ -15,4 +15,10 @@ data class SubscriberProfileRequiredFieldsEntity(
     val emergencyContact: Boolean,
     val gender: Boolean,
     val referredBy: Boolean,
-)
+) {
+    // The site requires the emergency contact as a whole: each of its fields follows that one flag.
+    val emergencyContactName: Boolean get() = emergencyContact
+    val emergencyContactRelationship: Boolean get() = emergencyContact
+    val emergencyContactPhone: Boolean get() = emergencyContact
+    val emergencyContactEmail: Boolean get() = emergencyContact
+}

@@ -5,7 +5,7 @@ sealed class Tab(
 	private val title: String?,
 	val order: Int
 ) {
-	data class TabAppointments(
+	data class AppointmentsTab(
 		val tabId: Int,
 		val name: String?,
 		val sortOrder: Int,
@@ -16,7 +16,7 @@ sealed class Tab(
 		order = sortOrder
 	) {
 		companion object {
-			val DEFAULT: TabAppointments = TabAppointments(
+			fun default(): AppointmentsTab = AppointmentsTab(
 				tabId = 1001,
 				name = null,
 				sortOrder = 1,
@@ -25,7 +25,7 @@ sealed class Tab(
 		}
 	}
 
-	data class TabClasses(
+	data class ClassesTab(
 		val tabId: Int,
 		val name: String?,
 		val sortOrder: Int,
@@ -36,7 +36,7 @@ sealed class Tab(
 		order = sortOrder
 	) {
 		companion object {
-			val DEFAULT: TabClasses = TabClasses(
+			fun default(): ClassesTab = ClassesTab(
 				tabId = 1000,
 				name = null,
 				sortOrder = 0,
@@ -45,7 +45,7 @@ sealed class Tab(
 		}
 	}
 
-	data class TabLink(
+	data class LinkTab(
 		val tabId: Int,
 		val name: String?,
 		val sortOrder: Int,
@@ -56,7 +56,7 @@ sealed class Tab(
 		order = sortOrder
 	) {
 		companion object {
-			val DEFAULT: TabLink = TabLink(
+			fun default(): LinkTab = LinkTab(
 				tabId = 4,
 				name = null,
 				sortOrder = 4,
@@ -65,7 +65,7 @@ sealed class Tab(
 		}
 	}
 
-	data class TabSingleDayEnrollments(
+	data class SingleDayEnrollmentsTab(
 		val tabId: Int,
 		val name: String?,
 		val sortOrder: Int,
@@ -76,7 +76,7 @@ sealed class Tab(
 		order = sortOrder
 	) {
 		companion object {
-			val DEFAULT: TabSingleDayEnrollments = TabSingleDayEnrollments(
+			fun default(): SingleDayEnrollmentsTab = SingleDayEnrollmentsTab(
 				tabId = -1002,
 				name = null,
 				sortOrder = 3,
@@ -85,7 +85,7 @@ sealed class Tab(
 		}
 	}
 
-	data class TabEnrollments(
+	data class EnrollmentsTab(
 		val tabId: Int,
 		val name: String?,
 		val sortOrder: Int,
@@ -96,7 +96,7 @@ sealed class Tab(
 		order = sortOrder
 	) {
 		companion object {
-			val DEFAULT: TabEnrollments = TabEnrollments(
+			fun default(): EnrollmentsTab = EnrollmentsTab(
 				tabId = 1002,
 				name = null,
 				sortOrder = 2,
@@ -107,12 +107,12 @@ sealed class Tab(
 
 	companion object {
 		fun Tab?.allowSelectedUserSwitch(): Boolean = when (this) {
-			is TabLink -> false
+			is LinkTab -> false
 			null -> false
-			is TabAppointments,
-			is TabClasses,
-			is TabEnrollments,
-			is TabSingleDayEnrollments -> true
+			is AppointmentsTab,
+			is ClassesTab,
+			is EnrollmentsTab,
+			is SingleDayEnrollmentsTab -> true
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package app.model2
 
 import app.datetime.DurationFormat
+import app.model2.VisitDateTime.StartDateTime
 import java.time.temporal.ChronoUnit
 
 /**

@@ -2,7 +2,7 @@ package app.model2
 
 import com.weldaza.fma.core.data.remote.model.WhatsHotLabel
 
-data class WapGlobalSettingsEntity(
+data class WapGlobalSettings2(
     val ownerId: Int,
     val showSignedInVisitsOnly: Boolean = false,
     val showVisitClassCount: Boolean = false,

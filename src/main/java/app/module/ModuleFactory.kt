@@ -1,6 +1,6 @@
 package app.module
 
-import app.dsl.ModuleDsl
+import org.koin.core.module.Module as ModuleDsl
 
 inline fun createModule(
     createdAtStart: Boolean = false,

@@ -11,12 +11,12 @@ fun HomeUiState.toMenuItem(context: Context): Destination =
         HomeUiState.Cleared -> Destination.NoDestination
         is HomeUiState.UserBarcode -> Destination.UserBarcode(
             userState = userState,
-            barcodeFormat = barcodeFormat.toBarcodeFormat(),
-            barcodeValue = locationName ?: "",
+            format = barcodeFormat.toBarcodeFormat(),
+            locationName = locationName ?: "",
         )
         is HomeUiState.WhatsHot -> Destination.WhatsHotItem(
-            title = promosGroup.name,
-            promos = promosGroup,
+            name = promosGroup.name,
+            promosGroup = promosGroup,
         )
         HomeUiState.Idle -> Destination.Buy(context.getString(R.string.navigation_tab_buy))
         HomeUiState.Offline -> Destination.Perkville(context.getString(R.string.menu_perkville))
@@ -27,7 +27,7 @@ fun HomeUiState.toMenuItem(context: Context): Destination =
         HomeUiState.Failed -> Destination.Notifications(
             context.getString(R.string.menu_notifications)
         )
-        HomeUiState.Refreshing -> Destination.Settings2(
+        HomeUiState.Refreshing -> Destination.Settings(
             context.getString(R.string.menu_settings)
         )
         HomeUiState.Dismissed -> Destination.SignOut(

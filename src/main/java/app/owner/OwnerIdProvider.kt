@@ -7,9 +7,9 @@ import ee.AppEnvironment
 /** Provides the stored owner id, or the build's owner id when none is stored (-1). */
 class OwnerIdProvider(
     private val ownerIdStorage: CounterStore
-) : CountProvider<Unit, Int> {
+) : CountProvider {
 
-    override fun invoke(param: Unit): Int {
+    override fun invoke(param: Unit?): Int {
         val ownerId = ownerIdStorage.getCount()
         return if (ownerId != -1) {
             ownerId

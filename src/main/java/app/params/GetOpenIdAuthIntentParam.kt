@@ -1,9 +1,9 @@
 package app.params
 
 import com.mindbodyonline.connect.utils.OpenIdProvider
-import net.openid.appauth.f_2
+import net.openid.appauth.AuthorizationService
 
 data class GetOpenIdAuthIntentParam(
-    val loginAuthService: f_2,
+    val loginAuthService: AuthorizationService,
     val openIdProvider: OpenIdProvider?,
 )

@@ -8,9 +8,11 @@ class FindPassesParam(
     val userId: IdentityUserId,
     val subscriberIds: Set<NumericId>,
     val page: Int,
-    val active: Boolean,
+    active: Boolean,
     val pageSize: Int,
     val sortOrder: List<Pair<PassesSortOrderEntity, Boolean>>,
 ) {
+    val isActive: Boolean = active
+
     companion object
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import app.store.FtuStatusStore
+import storage.FtuStatusStore
 import com.weldaza.fma.feature.common.preference.SharedPreferenceDelegate
 
 /** Keeps the schedule and profile FTU flags in shared preferences. */

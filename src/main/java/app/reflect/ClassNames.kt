@@ -1,12 +1,11 @@
 package app.reflect
 
 import kotlin.reflect.KClass
-import vm.ClassNameRegistry
 
-private val nameCache = ClassNameRegistry.instance.cache()
+private val nameCache = mutableMapOf<KClass<*>, String>()
 
 fun KClass<*>.loadClassName(): String {
-    val name = ClassNameRegistry.instance.load(this)
+    val name = this.java.name
     nameCache[this] = name
     return name
 }

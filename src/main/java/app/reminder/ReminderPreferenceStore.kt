@@ -3,7 +3,7 @@ package app.reminder
 import android.content.Context
 import android.content.SharedPreferences
 import com.weldaza.properrideshop.R
-import reminderprefs.CalendarGateway
+import calendar.CalendarGateway
 
 @Suppress("SwallowedException")
 class ReminderPreferenceStore(

@@ -1,7 +1,7 @@
 package app.servicecategory
 
 import android.content.Context
-import autopaylabel.AutopayLabelFormatter
+import labels.AutopayLabelFormatter
 import com.weldaza.fma.core.data.remote.model.AutopaysLabel
 import com.weldaza.fma.core.data.remote.model.ServiceCategory
 import com.mindbodyonline.domain.ProgramType
@@ -11,7 +11,7 @@ fun SettingsEntry.toServiceCategory(context: Context, autopayLabel: AutopaysLabe
     return when (this) {
         is SettingsEntry.SiteCategoryEntry -> {
             ServiceCategory(
-                id = gymId.toInt(),
+                id = id.toInt(),
                 name = name,
                 type = type.name,
                 onlineOnly = true,
@@ -32,3 +32,7 @@ fun SettingsEntry.toServiceCategory(context: Context, autopayLabel: AutopaysLabe
 }
 
 private const val AUTOPAYS_SERVICE_CATEGORY_ID = 42096
+
+object ServiceCategoryMapper {
+    fun toServiceCategory(entry: SettingsEntry, context: Context, autopayLabel: AutopaysLabel): ServiceCategory = entry.toServiceCategory(context, autopayLabel)
+}

@@ -16,9 +16,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.preference.PreferenceManager
 import com.weldaza.properrideshop.R
-import app.logging.Logger
+import logging.Logger
 import java.util.Locale
-import app.locale.LocaleMapper
+import app.locale.toLocale
 
 /**
  * Resolves the default font family for this context's theme.
@@ -54,7 +54,7 @@ fun Context.applyLanguageContext(): Context {
     )
     Logger.d("Language selected: %s", preferredLang)
 
-    val locale = LocaleMapper.toLocale(preferredLang)
+    val locale = preferredLang.toLocale()
     Locale.setDefault(locale)
 
     val config = Configuration()

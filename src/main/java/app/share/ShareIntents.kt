@@ -56,11 +56,11 @@ fun createBookingShareIntent(
     }
     val localizedTime = ctx.getString(R.string.visit_duration_min, visitDuration)
     val startDateTimeDate = scheduleItem.localStartDateTime?.let {
-        formatLocalDateTimeDate(it, DateFormatters.weekdayShortMonthDayFormatter)
+        it.formatLocalDateTimeDate(DateFormatters.getWeekdayShortMonthDayFormatter())
     } ?: Instant.now()
     val venuesTimeZone = CredentialsManager.getInstance(ctx).getVenueTimeZone()
     val startDateTimeTime = scheduleItem.localStartDateTime?.let {
-        formatLocalDateTimeTime(it, timeZone = venuesTimeZone)
+        it.formatLocalDateTimeTime(timeZone = venuesTimeZone)
     } ?: Instant.now()
     val body = if (isAppointmentBooked) {
         String.format(
@@ -89,7 +89,7 @@ fun createClassShareIntent(ctx: Context, shareViewModel: ClassShareView?): Inten
         when {
             shareViewModel.startFormattedTime.isBlank() -> {
                 ctx.getString(
-                    if (shareViewModel.isBooked) {
+                    if (shareViewModel.booked) {
                         R.string.share_class_booked_tbd
                     } else {
                         R.string.share_class_not_booked_tbd
@@ -99,7 +99,7 @@ fun createClassShareIntent(ctx: Context, shareViewModel: ClassShareView?): Inten
                     shareViewModel.startFormattedDate
                 )
             }
-            DevelopmentFlags.INVITE_A_FRIEND.isEnabled && shareViewModel.isBooked -> {
+            DevelopmentFlags.INVITE_A_FRIEND.isEnabled() && shareViewModel.booked -> {
                 ctx.getString(
                     R.string.share_class_booked_invite_friend,
                     shareViewModel.className,
@@ -111,7 +111,7 @@ fun createClassShareIntent(ctx: Context, shareViewModel: ClassShareView?): Inten
             }
             else -> {
                 ctx.getString(
-                    if (shareViewModel.isBooked) {
+                    if (shareViewModel.booked) {
                         R.string.share_class_booked
                     } else {
                         R.string.share_class_not_booked
@@ -140,13 +140,12 @@ fun createClassScheduleShareIntent(ctx: Context, classSchedule: ClassSchedule): 
     val className = Html.fromHtml(classSchedule.classDescription?.name).toString()
     val locationName = classSchedule.location?.name
 
-    val startDateTimeDate = formatLocalDateTimeDate(
-        classSchedule.startDateTime,
-        DateFormatters.weekdayShortMonthDayFormatter
+    val startDateTimeDate = classSchedule.startDateTime.formatLocalDateTimeDate(
+        DateFormatters.getWeekdayShortMonthDayFormatter()
     )
 
     val venuesTimeZone = CredentialsManager.getInstance(ctx).getVenueTimeZone()
-    val startDateTimeTime = formatLocalDateTimeTime(classSchedule.startDateTime, timeZone = venuesTimeZone)
+    val startDateTimeTime = classSchedule.startDateTime.formatLocalDateTimeTime(timeZone = venuesTimeZone)
     val formatString = if (classSchedule.isTbd) {
         R.string.share_class_not_booked_tbd
     } else {

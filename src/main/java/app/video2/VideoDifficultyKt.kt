@@ -6,19 +6,19 @@ import com.weldaza.properrideshop.R
 import videos.Difficulty
 
 fun Difficulty.toDifficulty(context: Context) = when (level) {
-    "intermediate" -> video.Difficulty.IntermediateDifficulty(
+    "intermediate" -> video.Difficulty.Intermediate(
         name,
         context.resolveColorAttribute(R.attr.videoDifficultyIntermediate)
     )
-    "advanced" -> video.Difficulty.AdvancedDifficulty(
+    "advanced" -> video.Difficulty.Advanced(
         name,
         context.resolveColorAttribute(R.attr.videoDifficultyAdvanced)
     )
-    "all_levels" -> video.Difficulty.AllLevelsDifficulty(
+    "all_levels" -> video.Difficulty.AllLevels(
         name,
         context.resolveColorAttribute(R.attr.videoDifficultyAllLevels)
     )
-    "beginner" -> video.Difficulty.BeginnerDifficulty(
+    "beginner" -> video.Difficulty.Beginner(
         name,
         context.resolveColorAttribute(R.attr.videoDifficultyBeginner)
     )

@@ -2,7 +2,7 @@ package app.video2
 
 import android.content.Context
 import android.text.format.DateUtils
-import app.datetime.formatDuration
+import app.datetime.formatSecondsWide
 import com.weldaza.fma.feature.video.presentation.VideoPlayerView
 import video.VideoDetailView
 import video.VideoThumbnailView
@@ -15,21 +15,21 @@ private fun Video.buildSubtitle(): String {
 }
 
 fun Video.toVideoListItem(context: Context) = VideoDetailView(
-    difficulty = difficulty.toDifficulty(context),
+    difficultyView = difficulty.toDifficulty(context),
     title = title,
-    subtitle = buildSubtitle(),
+    categoryAndInstructor = buildSubtitle(),
     duration = DateUtils.formatElapsedTime(durationSeconds),
     description = description ?: "",
-    thumbnailUrl = thumbnailUrl
+    videoThumbnailImageUrl = thumbnailUrl
 )
 
 fun Video.toVideoCard(context: Context) = VideoThumbnailView(
-    difficulty = difficulty.toDifficulty(context),
+    difficultyView = difficulty.toDifficulty(context),
     title = title,
-    subtitle = buildSubtitle(),
+    categoryAndInstructor = buildSubtitle(),
     duration = DateUtils.formatElapsedTime(durationSeconds),
-    durationDescription = formatDuration(durationSeconds),
-    thumbnailUrl = description ?: ""
+    durationDescription = formatSecondsWide(durationSeconds),
+    videoThumbnailImageUrl = thumbnailUrl
 )
 
 fun Video.toVideoPlayerView() = VideoPlayerView(

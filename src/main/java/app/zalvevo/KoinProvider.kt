@@ -1,17 +1,19 @@
 package app.zalvevo
 
 import android.content.ComponentCallbacks
-import km.KoinScopeHolder
-import km.ScopeOwner
-import lm.GlobalKoinHolder
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
 import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 
+@OptIn(KoinInternalApi::class)
 fun ComponentCallbacks.resolveScope(): Scope {
     return when (this) {
         is AndroidScopeComponent -> scope
-        is ScopeOwner -> scope
-        is KoinScopeHolder -> koin.scopeRegistry.rootScope
-        else -> GlobalKoinHolder.koin.get().scopeRegistry.rootScope
+        is KoinScopeComponent -> scope
+        is KoinComponent -> getKoin().scopeRegistry.rootScope
+        else -> GlobalContext.get().scopeRegistry.rootScope
     }
 }

@@ -1,6 +1,6 @@
 package auth.request
 
-import id.TokenGrant
+import com.mindbodyonline.android.auth.okhttp.domain.model.TokenGrant
 import okhttp3.FormBody
 import okhttp3.RequestBody
 

@@ -1,6 +1,6 @@
 package auth.request
 
-import id.TokenGrant
+import com.mindbodyonline.android.auth.okhttp.domain.model.TokenGrant
 import okhttp3.RequestBody
 
 /** Converts a [TokenGrant] into a request body. */

@@ -1,26 +1,27 @@
 package auth.token
 
-import ae.TokenResponse
+import auth2.TokenResponse
 import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
 import com.mindbodyonline.domain.Token
 import java.util.Calendar
 
 fun TokenResponse?.toAccessToken(): AccessToken? {
-    return this?.let {
-        // Expiration minus the lifetime gives the time the token was issued
-        val now = expiration?.let { expiryCandidate ->
-            expiryCandidate.add(Calendar.SECOND, -expiresIn)
-            expiryCandidate.timeInMillis
-        } ?: 0L
-        return AccessToken(
-            accessToken,
-            expiresIn,
-            refreshToken,
-            scope,
-            tokenType,
-            now
-        )
-    }
+    val response = this ?: return null
+    val token = response.accessToken ?: return null
+    val lifetime = response.expiresIn ?: 0
+    // Expiration minus the lifetime gives the time the token was issued
+    val issuedAt = response.expiration?.let { expiryCandidate ->
+        expiryCandidate.add(Calendar.SECOND, -lifetime)
+        expiryCandidate.timeInMillis
+    } ?: 0L
+    return AccessToken(
+        token,
+        lifetime,
+        response.refreshToken,
+        response.scope,
+        response.tokenType,
+        issuedAt
+    )
 }
 
 fun AccessToken.toToken(tokenState: Token.TokenState): Token =

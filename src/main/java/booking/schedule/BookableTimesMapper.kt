@@ -13,7 +13,7 @@ import com.mindbodyonline.domain.apiModels.StaffBookableTimeRangesResponse
 import app.common.fullName
 import app.model2.StaffEntity
 
-import iso.format.DateFormats as IsoDateFormats
+import dates.DateFormats as IsoDateFormats
 
 import java.util.Calendar
 import java.util.Date
@@ -49,7 +49,7 @@ private fun toTimeMillisList(list: List<String>?): List<Long> {
     val result = arrayListOf<Long>()
     list.forEach {
         val dateFormat = FastDateFormat.getInstance("HH:mm:ss")
-        val time = StringUtils.parseDate(it, dateFormat)?.time ?: 0
+        val time = StringUtils.parseDate(it, dateFormat)?.time ?: 0L
         result.add(time)
     }
     return result
@@ -61,7 +61,7 @@ private fun toTimeMillisList(list: List<String>?): List<Long> {
 private fun findNextBookableTime(date: Date?, listOfBookableTimes: List<Long>): Date? {
     val timeString = date?.let { DateFormats.formatTime(it) }
     val timeDate = timeString?.let { StringUtils.parseDate(it, IsoDateFormats.ISO_TIME_FORMAT) }
-    val time = timeDate?.time ?: 0
+    val time = timeDate?.time ?: 0L
     val nextTime = listOfBookableTimes.firstOrNull { it == time || it > time }
     val nextDate = nextTime?.let { Date(it) }
     // Move the bookable time of day onto the day of the given date
@@ -124,7 +124,6 @@ fun AppointmentBookableTimes.buildScheduleItems(
         staff.id = it.key.toLong()
         val staffEntity = allStaffList.firstOrNull { staffIt -> staffIt.staffId == staff.id }
         staffEntity?.apply {
-            staff.name = this.fullName()
             staff.firstName = this.firstName
             staff.lastName = this.lastName
             staff.imageUrl = this.imageUrl

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class DispatcherProvider {
 
-    fun getDefaultDispatcher(): CoroutineContext = Dispatchers.c()
+    fun getDefaultDispatcher(): CoroutineContext = Dispatchers.Default
 
-    fun getIoDispatcher(): CoroutineContext = Dispatchers.b()
+    fun getIoDispatcher(): CoroutineContext = Dispatchers.IO
 }

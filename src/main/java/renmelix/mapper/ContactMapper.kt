@@ -15,12 +15,12 @@ internal val ConnectUserProfile.formatDisplayName get() = formatFirstName + form
 
 internal fun ConnectUserProfile.toAccountItem(isSelected: Boolean? = null): UserIdentityState {
     return UserIdentityState(
-        id = identityUserId,
-        name = firstName,
+        userId = identityUserId,
+        firstName = firstName,
         fullName = fullName,
-        abbreviatedName = formatDisplayName,
-        avatarImageUrl = profileImageUrl,
-        isPrivate = false,
-        isSelected = isSelected.isTrue()
+        initials = formatDisplayName,
+        profileImageUrl = profileImageUrl,
+        isRelated = false,
+        isSelected = isSelected.isTrue
     )
 }

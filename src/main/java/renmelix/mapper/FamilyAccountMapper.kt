@@ -12,12 +12,12 @@ internal fun ProfileUser.RelatedUser.abbreviatedName(): String =
 
 internal fun ProfileUser.RelatedUser.toAccountItem(isSelected: Boolean? = null): UserIdentityState {
     return UserIdentityState(
-        id = userId,
-        name = firstName,
+        userId = id,
+        firstName = firstName,
         fullName = fullName,
-        abbreviatedName = abbreviatedName(),
-        avatarImageUrl = null,
-        isPrivate = true,
-        isSelected = isSelected.isTrue()
+        initials = abbreviatedName(),
+        profileImageUrl = null,
+        isRelated = true,
+        isSelected = isSelected.isTrue
     )
 }

@@ -1,7 +1,7 @@
 package visit.api
 
-import metrics.SessionMetrics
-import metrics.VisitMetrics
+import metrics.entity.SessionMetrics
+import metrics.entity.VisitMetrics
 import repository.DataSource
 import request.VisitListParams
 import request.VisitParams

@@ -1,7 +1,7 @@
 package app.auth.okhttp
 
 import auth.TokenService
-import auth.grant.TokenGrant
+import com.mindbodyonline.android.auth.okhttp.domain.model.TokenGrant
 import auth.request.TokenGrantBodyConverter
 import auth.result.HttpErrors
 import auth.result.TokenResult

@@ -5,7 +5,7 @@ import app.model2.StaffChoice
 
 fun StaffChoice.getProviderName(): String? {
     return when (this) {
-        is StaffChoice.AnyStaff -> null
+        is StaffChoice.AnyStaff, StaffChoice.NoStaff -> null
         is StaffChoice.NamedStaff -> this.staff.staffName
         is StaffChoice.SubstituteStaff -> this.staff.staffName
     }
@@ -13,7 +13,7 @@ fun StaffChoice.getProviderName(): String? {
 
 fun StaffChoice.getLocationLabel(): String? {
     return when (this) {
-        is StaffChoice.AnyStaff -> null
+        is StaffChoice.AnyStaff, StaffChoice.NoStaff -> null
         is StaffChoice.NamedStaff -> this.staff.normalizedFullName()
         is StaffChoice.SubstituteStaff -> this.staff.normalizedFullName()
     }

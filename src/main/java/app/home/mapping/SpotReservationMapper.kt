@@ -8,9 +8,13 @@ fun SpotReservation?.toSpotReservationState(): SpotReservationState {
         null -> SpotReservationState.Unreserved
         else -> SpotReservationState.Reserved(
             spotNumber = this.spotNumber,
-            macAddress = this.groupName,
-            layoutImage = this.iconUrl,
-            confirmed = this.status == SpotReservation.Status.CONFIRMED,
+            groupName = this.groupName,
+            iconUrl = this.iconUrl,
+            isConfirmed = this.status == SpotReservation.Status.CONFIRMED,
         )
     }
+}
+
+object SpotReservationMapper {
+    fun toSpotReservationState(spotReservation: SpotReservation?): SpotReservationState = spotReservation.toSpotReservationState()
 }

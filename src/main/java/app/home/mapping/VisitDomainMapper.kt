@@ -29,62 +29,46 @@ import java.util.Date
 fun HomeListState.toReviewVisit(): RatingEntity {
     return RatingEntity(
         id = reviewId ?: 0L,
-        rate = rating ?: 0,
-        reservationType = when (visitType) {
+        rating = rating ?: 0,
+        reviewType = when (visitType) {
             VisitType.APPOINTMENT -> ReviewTypeEntity.APPOINTMENT
             else -> ReviewTypeEntity.CLASS
         },
-        description = reviewText.orEmpty(),
-        outcome = ReviewOutcome.Dismissed,
+        text = reviewText.orEmpty(),
+        responseState = ReviewOutcome.Dismissed,
         createdDate = Date(),
-        rateCategory = 0,
-        rateTier = 0,
-        location = LocationEntity(
-            id = locationId.toInt(),
-            masterUnitId = 0,
-            locationId = 0L,
-            latitude = "",
-            address = AddressEntity(
-                address = "",
-                city = "",
-                state = "",
-                country = "",
-                phoneNumber = "",
-            ),
-            tax = "",
-            timeZone = "",
-            zoneId = ZoneId.systemDefault(),
-        ),
-        trainer = StaffEntity(
-            id = 0,
-            uniqueId = "",
+        upVotes = 0,
+        downVotes = 0,
+        locationInfo = LocationEntity(            siteId = locationId.toInt(),            siteLocationId = 0,            masterLocationId = 0L,            siteName = "",            address = AddressEntity(                country = "",                address = "",                stateProvince = "",                city = "",                postalCode = "",            ),            locationName = "",            phoneNumber = "",            timeZoneId = ZoneId.systemDefault(),        ),
+        staffInfo = StaffEntity(
+            staffId = 0,
             firstName = "",
             lastName = "",
-            name = staffName.orEmpty(),
+            staffName = staffName.orEmpty(),
         ),
-        tappedObject = ConnectUserProfile(
+        connectUserInfo = ConnectUserProfile(
             id = LongValue.zero(),
-            globalOneId = "",
-            portraitLogoPrimary = "",
-            logoLink = "",
-            logoImage = "",
-            logoTitle = "",
-            portraitLogoSecondary = "",
-            resourceUrl = "",
-            portraitTitlePrimary = "",
-            portraitTitleSecondary = "",
-            logoSecondary = false,
-            imagePath = "",
-            streetViewPath = "",
+            username = "",
+            firstName = "",
+            lastName = "",
+            address = "",
+            city = "",
+            state = "",
+            zip = "",
+            gender = "",
+            country = "",
+            marketingOptIn = false,
+            mobilePhone = "",
+            profileImageUrl = "",
             identityUserId = IdentityUserId.empty(),
-            shardIds = emptyList(),
-            publicBookableDate = LocalDate.MAX,
+            corporationNames = emptyList(),
+            birthDate = LocalDate.MAX,
         ),
         visitId = when (visitType) {
             VisitType.APPOINTMENT -> programId
             else -> id
         },
-        categoryName = description,
+        visitName = description,
     )
 }
 
@@ -96,42 +80,26 @@ fun HomeListState.toBookingVisit(): VisitEntity {
         },
         name = description,
         description = "",
-        id = id,
+        siteVisitId = id,
         dateTime = VisitDateTime.Tbd(LocalDate.MIN),
-        location = LocationEntity(
-            id = locationId.toInt(),
-            masterUnitId = 0,
-            locationId = 0L,
-            latitude = "",
-            address = AddressEntity(
-                address = "",
-                city = "",
-                state = "",
-                country = "",
-                phoneNumber = "",
-            ),
-            tax = "",
-            timeZone = "",
-            zoneId = ZoneId.systemDefault(),
-        ),
-        staff = StaffChoice.NamedStaff(
+        location = LocationEntity(            siteId = locationId.toInt(),            siteLocationId = 0,            masterLocationId = 0L,            siteName = "",            address = AddressEntity(                country = "",                address = "",                stateProvince = "",                city = "",                postalCode = "",            ),            locationName = "",            phoneNumber = "",            timeZoneId = ZoneId.systemDefault(),        ),
+        staffState = StaffChoice.NamedStaff(
             StaffEntity(
-                id = 0,
-                uniqueId = "",
+                staffId = 0,
                 firstName = "",
                 lastName = "",
-                name = staffName.orEmpty(),
+                staffName = staffName.orEmpty(),
             ),
         ),
-        isSelected = false,
+        maskStaff = false,
         details = when (visitType) {
             VisitType.APPOINTMENT -> {
                 VisitDetails.Appointment(
                     AppointmentDetailsEntity(
-                        endTime = 0,
                         id = programId,
-                        outcome = ParcelableOption.Default,
-                        spotNumber = "",
+                        visitDataId = 0L,
+                        parcelableOption = ParcelableOption.NotCancellable,
+                        notes = "",
                     ),
                 )
             }
@@ -139,15 +107,15 @@ fun HomeListState.toBookingVisit(): VisitEntity {
             else -> {
                 VisitDetails.ClassVisit(
                     ClassVisitDetailsEntity(
-                        id = 0,
-                        classId = programId,
-                        isWaitlistAvailable = true,
-                        isWaitlisted = false,
-                        visitWaitlistOutcome = WaitlistStatus.Idle,
-                        waitlistId = 0,
-                        waitlistPosition = 0f,
-                        outcome = ParcelableOption.Default,
-                        livestreamType = Livestream.Unspecified,
+                        classId = 0,
+                        classInstanceId = programId,
+                        signedIn = true,
+                        substituteStaff = false,
+                        waitlisting = WaitlistStatus.Idle,
+                        totalReviews = 0,
+                        averageReviewRating = 0f,
+                        cancellabilityStatus = ParcelableOption.NotCancellable,
+                        contentFormatEntity = Livestream.Unspecified,
                     ),
                 )
             }

@@ -2,6 +2,7 @@ package app.home.mapping
 
 import app.model2.HomeScreenItem
 import app.model2.Livestream
+import app.model2.StaffChoice
 import app.model2.VisitDateTime
 import com.weldaza.fma.Application
 import com.weldaza.fma.feature.home.presentation.HomeListState
@@ -12,6 +13,7 @@ import com.weldaza.properrideshop.R
 import com.mindbodyonline.domain.ProgramType
 import app.datetime.DateFormatters
 import app.datetime.formatDate
+import app.datetime.formatZonedDate
 import app.datetime.formatTime
 import app.datetime.zoneLabelForLocal
 import java.time.ZonedDateTime
@@ -23,17 +25,17 @@ fun HomeScreenItem.LastAppointmentVisitEntity.toAppointmentVisit(): HomeListStat
         id = visitId,
         visitType = VisitType.APPOINTMENT,
         locationId = scheduleInstance.location.locationId,
-        programId = scheduleInstance.id,
+        programId = scheduleInstance.appointmentInstanceId,
         staffName = scheduleInstance.staff.getProviderName(),
         description = scheduleInstance.name,
-        dateTimeLabel = scheduleInstance.dateTime.run {
+        dateTimeLabel = scheduleInstance.date.run {
             when (this) {
                 is VisitDateTime.Tbd ->
-                    "${startDate.formatDate(DateFormatters.abbrevWeekdayMonthDayFormatter)}" +
+                    "${startDate.formatDate(DateFormatters.getAbbrevWeekdayMonthDayFormatter())}" +
                         " \u00b7 ${Application.instance.getString(R.string.enrollment_time_tbd)}"
 
                 is VisitDateTime.StartDateTime -> {
-                    "${startDateTime.formatDate(DateFormatters.abbrevWeekdayMonthDayFormatter)}" +
+                    "${startDateTime.formatZonedDate(DateFormatters.getAbbrevWeekdayMonthDayFormatter())}" +
                             " \u00b7 ${startDateTime.formatTime()}"
                 }
             }
@@ -42,8 +44,8 @@ fun HomeScreenItem.LastAppointmentVisitEntity.toAppointmentVisit(): HomeListStat
         rating = review?.rating,
         reviewText = review?.body,
         slotsRemaining = scheduleInstance.capacity,
-        dateLabel = scheduleInstance.dateTime.formatDateOrEmpty(),
-        timeLabel = scheduleInstance.dateTime.formatTimeOrEmpty(),
+        dateLabel = scheduleInstance.date.formatDateOrEmpty(),
+        timeLabel = scheduleInstance.date.formatTimeOrEmpty(),
         closed = SpotReservationState.Unreserved,
     )
 }
@@ -53,17 +55,17 @@ fun HomeScreenItem.LastClassVisitEntity.toClassVisit(): HomeListState {
         id = visitId,
         visitType = VisitType.CLASS,
         locationId = scheduleInstance.location.locationId,
-        programId = scheduleInstance.id,
+        programId = scheduleInstance.classInstanceId,
         staffName = scheduleInstance.staff.getProviderName(),
         description = scheduleInstance.name,
-        dateTimeLabel = scheduleInstance.dateTime.run {
+        dateTimeLabel = scheduleInstance.date.run {
             when (this) {
                 is VisitDateTime.Tbd ->
-                    "${startDate.formatDate(DateFormatters.abbrevWeekdayMonthDayFormatter)}" +
+                    "${startDate.formatDate(DateFormatters.getAbbrevWeekdayMonthDayFormatter())}" +
                         " \u00b7 ${Application.instance.getString(R.string.enrollment_time_tbd)}"
 
                 is VisitDateTime.StartDateTime -> {
-                    "${startDateTime.formatDate(DateFormatters.abbrevWeekdayMonthDayFormatter)}" +
+                    "${startDateTime.formatZonedDate(DateFormatters.getAbbrevWeekdayMonthDayFormatter())}" +
                             " \u00b7 ${startDateTime.formatTime()}"
                 }
             }
@@ -73,21 +75,21 @@ fun HomeScreenItem.LastClassVisitEntity.toClassVisit(): HomeListState {
         reviewText = review?.body,
         closed = scheduleInstance.spotReservation.toSpotReservationState(),
         slotsRemaining = scheduleInstance.capacity,
-        dateLabel = scheduleInstance.dateTime.formatDateOrEmpty(),
-        timeLabel = scheduleInstance.dateTime.formatTimeOrEmpty(),
+        dateLabel = scheduleInstance.date.formatDateOrEmpty(),
+        timeLabel = scheduleInstance.date.formatTimeOrEmpty(),
     )
 }
 
 fun HomeScreenItem.NextAppointmentVisitEntity.toAppointmentVisitItem(): NextVisitState {
     return NextVisitState(
-        id = visitId,
-        visitType = VisitType.APPOINTMENT,
-        programId = scheduleInstance.id,
+        visitId = visitId,
+        type = VisitType.APPOINTMENT,
+        instanceId = scheduleInstance.appointmentInstanceId,
         contentFormat = Livestream.Unspecified,
-        description = scheduleInstance.name,
-        dateTime = scheduleInstance.dateTime,
-        locationId = scheduleInstance.location.locationId,
-        staffName = scheduleInstance.staff.getProviderName(),
+        name = scheduleInstance.name,
+        dateTime = scheduleInstance.date,
+        siteId = scheduleInstance.location.siteId,
+        staffImageUrl = scheduleInstance.staff.staffImageUrl(),
         enrollmentState = enrollmentStatus.toVisitPresentation(),
         cancellationState = cancellabilityStatus.toCancellationState(),
         spotReservationState = SpotReservationState.Unreserved
@@ -96,22 +98,28 @@ fun HomeScreenItem.NextAppointmentVisitEntity.toAppointmentVisitItem(): NextVisi
 
 fun HomeScreenItem.NextClassVisitEntity.toClassVisitItem(): NextVisitState {
     return NextVisitState(
-        id = visitId,
-        visitType = if (scheduleInstance.programType == ProgramType.ENROLLMENT) {
+        visitId = visitId,
+        type = if (scheduleInstance.programType == ProgramType.ENROLLMENT) {
             VisitType.ENROLLMENT
         } else {
             VisitType.CLASS
         },
-        programId = scheduleInstance.id,
+        instanceId = scheduleInstance.classInstanceId,
         contentFormat = scheduleInstance.contentFormat,
-        description = scheduleInstance.name,
-        dateTime = scheduleInstance.dateTime,
-        locationId = scheduleInstance.location.locationId,
-        staffName = scheduleInstance.staff.getProviderName(),
+        name = scheduleInstance.name,
+        dateTime = scheduleInstance.date,
+        siteId = scheduleInstance.location.siteId,
+        staffImageUrl = scheduleInstance.staff.staffImageUrl(),
         enrollmentState = enrollmentStatus.toVisitPresentationState(),
         cancellationState = cancellabilityStatus.toCancellationState(),
         spotReservationState = scheduleInstance.spotReservation.toSpotReservationState(),
     )
+}
+
+private fun StaffChoice.staffImageUrl(): String? = when (this) {
+    is StaffChoice.NamedStaff -> staff.imageUrl
+    is StaffChoice.SubstituteStaff -> staff.imageUrl
+    StaffChoice.AnyStaff, StaffChoice.NoStaff -> null
 }
 
 fun VisitDateTime.formatDateOrEmpty(): String {
@@ -136,4 +144,13 @@ fun ZonedDateTime.formatTimeWithZone(): String {
     val time = format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
     val zoneLabel = zoneLabelForLocal(toLocalDateTime(), zone?.id)
     return "$time ${zoneLabel.orEmpty()}"
+}
+
+object VisitMapper {
+    fun toClassVisitItem(visit: HomeScreenItem.NextClassVisitEntity): NextVisitState = visit.toClassVisitItem()
+    fun toAppointmentVisitItem(visit: HomeScreenItem.NextAppointmentVisitEntity): NextVisitState = visit.toAppointmentVisitItem()
+    fun toClassVisit(visit: HomeScreenItem.LastClassVisitEntity): HomeListState = visit.toClassVisit()
+    fun toAppointmentVisit(visit: HomeScreenItem.LastAppointmentVisitEntity): HomeListState = visit.toAppointmentVisit()
+    fun formatDateOrEmpty(dateTime: VisitDateTime): String = dateTime.formatDateOrEmpty()
+    fun formatTimeOrEmpty(dateTime: VisitDateTime): String = dateTime.formatTimeOrEmpty()
 }

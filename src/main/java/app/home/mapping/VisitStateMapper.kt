@@ -10,7 +10,7 @@ fun WaitlistOutcome.toVisitPresentationState(): EnrollmentState {
         is WaitlistOutcome.OutcomeWaitlisted ->
             EnrollmentState.Waitlisted(
                 waitlistId = waitlistId,
-                waitListPosition = waitlistPosition,
+                waitlistPosition = waitlistPosition,
             )
 
         else -> EnrollmentState.Closed

@@ -13,3 +13,7 @@ fun WhatsHotLabel.toDisplayTitle(context: Context): String =
         is WhatsHotLabel.WorkoutOfTheDay -> context.getString(R.string.workout_of_the_day)
         is WhatsHotLabel.Custom -> title
     }
+
+object WhatsHotLabelMapper {
+    fun toDisplayTitle(label: WhatsHotLabel, context: Context): String = label.toDisplayTitle(context)
+}

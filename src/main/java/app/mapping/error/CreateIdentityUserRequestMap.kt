@@ -1,6 +1,6 @@
 package app.mapping.error
 
-import app.input.CreateIdentityUserInput
+import params.CreateIdentityUserInput
 import app.model2.NumericId
 import com.weldaza.fma.core.data.remote.model.CreateDependentIdentityUserRequest
 import com.weldaza.fma.core.data.remote.model.CreateIdentityUserRequest

@@ -6,10 +6,10 @@ import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 
 fun CreateIdentityUserResponse.toIdentityUser(): IdentityUser {
     return IdentityUser(
-        id = IdentityUserId.from(id.orEmpty()),
+        id = IdentityUserId(id.orEmpty()),
         email = email.orEmpty(),
         firstName = firstName.orEmpty(),
         lastName = lastName.orEmpty(),
-        countryCode = country.orEmpty(),
+        country = country.orEmpty(),
     )
 }

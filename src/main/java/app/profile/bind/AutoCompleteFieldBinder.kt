@@ -6,7 +6,7 @@ import com.weldaza.fma.core.functional.AutoCompleteAdapter
 import com.weldaza.fma.feature.profile.presentation.AutoCompleteFieldView
 import com.google.android.material.textfield.TextInputLayout
 
-fun <T> AutoCompleteFieldView<T>.bindAutoComplete(
+fun <T : Any> AutoCompleteFieldView<T>.bindAutoComplete(
     layout: TextInputLayout,
     input: AutoCompleteTextView,
     adapter: AutoCompleteAdapter<T>

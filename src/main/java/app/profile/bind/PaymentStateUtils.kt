@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.presentation.ProfileItemState
 
 fun List<ProfileItemState>.containsPendingPayment(): Boolean {
     val pendingPayment = this
-        .filterIsInstance<ProfileItemState.PaymentMethod2>()
+        .filterIsInstance<ProfileItemState.PaymentMethodState>()
         .takeIf { paymentMethods -> paymentMethods.isNotEmpty() }
         ?.any { it.paymentMethodEntity is PaymentMethod2.SubscriberCreditCard }
         ?: false

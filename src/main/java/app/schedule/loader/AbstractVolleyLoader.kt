@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ResultListener
-import app.network.CancellablePaymentMethodsRequest
+import requests.CancellablePaymentMethodsRequest
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.weldaza.fma.model.MBOTab

@@ -2,10 +2,10 @@ package app.schedule.loader
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiClient
+import api.ApiClient
 import app.datetime.DateFormatters
 import app.enrollment.CredentialsManager
-import app.network.CancellablePaymentMethodsRequest
+import requests.CancellablePaymentMethodsRequest
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedUserIdentityInfo
 import com.weldaza.fma.model.MBOTab
 import com.weldaza.fma.views.fragments.adapters.ClassListAdapter

@@ -87,6 +87,6 @@ fun ImageView.loadInitials(
         loader.Z(size)
     }
     loader.applyInitialsPlaceholder(context, initials ?: "")
-        .L0(h0.j_2.l())
+        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
         .into(this)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.counter.CountProvider
 import app.enrollment.CredentialsManager
-import app.logging.Logger
+import logging.Logger
 import com.weldaza.fma.core.domain.interactor.MixpanelEnabledFlag
 import com.weldaza.fma.core.feature.analytics.mixpanel.MixpanelLogger
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedUserIdentityInfo

@@ -38,9 +38,9 @@ public class AnalyticsTracker {
 
     private final Application application;
 
-    private final Lazy<CountProvider> ownerIdLazy = KoinJavaComponent.e(CountProvider.class);
-    private final Lazy<AnonymousIdProvider> userIdLazy = KoinJavaComponent.e(AnonymousIdProvider.class);
-    private final Lazy<GetSelectedConnectUserProfile> profileLazy = KoinJavaComponent.e(GetSelectedConnectUserProfile.class);
+    private final Lazy<CountProvider> ownerIdLazy = KoinJavaComponent.inject(CountProvider.class);
+    private final Lazy<AnonymousIdProvider> userIdLazy = KoinJavaComponent.inject(AnonymousIdProvider.class);
+    private final Lazy<GetSelectedConnectUserProfile> profileLazy = KoinJavaComponent.inject(GetSelectedConnectUserProfile.class);
 
     private FirebaseAnalytics analytics;
     private FirebaseCrashlytics crashlytics;
@@ -147,7 +147,7 @@ public class AnalyticsTracker {
         String userId = userIdLazy.getValue().getAnonymousId();
 
         analytics.setUserId(userId);
-        crashlytics.d(userId);
+        crashlytics.setUserId(userId);
     }
 
     /**

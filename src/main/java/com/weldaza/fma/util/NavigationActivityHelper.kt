@@ -71,4 +71,23 @@ object NavigationActivityHelper {
         launchActivity(context, SplashActivity::class.java)
     }
 
+    @JvmStatic
+    fun startMain(context: Context) {
+        startBottomNavigationActivity(context)
+    }
+
+    @JvmStatic
+    fun startMainWithExtras(context: Context, extras: Bundle) {
+        startBottomNavigationActivity(context, extras)
+    }
+
+    @JvmStatic
+    fun startHomeActivity(context: Context) {
+        startBottomNavigationActivity(context)
+    }
+
+    @JvmStatic
+    fun startSetup(context: Context) {
+        startInitLocationActivity(context)
+    }
 }

@@ -24,7 +24,7 @@ import requests.TokenRegistrationRequest;
 
 import org.koin.java.KoinJavaComponent;
 
-import di.KoinQualifiers;
+import org.koin.core.qualifier.QualifierKt;
 
 import playservices.PlayServicesChecker;
 
@@ -33,7 +33,7 @@ import playservices.PlayServicesChecker;
  */
 public class NotificationRegistrar {
 
-    private static final Lazy<TimestampStore> gymIdStorage = KoinJavaComponent.f(TimestampStore.class, KoinQualifiers.named("bma.gym_id.storage"));
+    private static final Lazy<TimestampStore> gymIdStorage = KoinJavaComponent.inject(TimestampStore.class, QualifierKt.named("bma.gym_id.storage"));
 
     public static void clearNotification(Context context) {
     	
@@ -55,7 +55,7 @@ public class NotificationRegistrar {
     }
 
     private static void onTokenReceived(Task<String> task) {
-        if (!task.q()) {
+        if (!task.isSuccessful()) {
             Logger.debug("Unable to fetch FCM Registration Token");
             return;
         }
@@ -82,8 +82,8 @@ public class NotificationRegistrar {
 
     public static void registerDevice(Activity activity, boolean force) {
         
-        if(!FirebaseMessaging.getInstance().s()) {
-        	FirebaseMessaging.getInstance().A(true);
+        if(!FirebaseMessaging.getInstance().isAutoInitEnabled()) {
+        	FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         }
         
         PreferenceManager.setDefaultValues(activity, R.xml.activity_settings, false);
@@ -103,7 +103,7 @@ public class NotificationRegistrar {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         if (sharedPreferences.getBoolean(context.getString(R.string.preference_key_notification), false)) {
-            FirebaseMessaging.getInstance().o().addOnCompleteListener(task -> onTokenReceived(task));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onTokenReceived(task));
         }
     }
 }

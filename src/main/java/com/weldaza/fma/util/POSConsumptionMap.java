@@ -283,7 +283,7 @@ public class POSConsumptionMap {
         Iterator<Map.Entry<PaymentMethod, BigDecimal>> it = amounts.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<PaymentMethod, BigDecimal> methodEntry = it.next();
-            if (kotlin.collections.n_2.t0(types, type -> matchesType(methodEntry, type)) != null) {
+            if (kotlin.collections.CollectionsKt.firstOrNull(types, type -> matchesType(methodEntry, type)) != null) {
                 it.remove();
             }
         }

@@ -2,6 +2,7 @@ package com.weldaza.fma.util
 
 import android.Manifest
 import android.content.Context
+import android.os.Build
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 
@@ -26,6 +27,19 @@ class PermissionNames {
 
         fun getFineLocationPermission(): String {
             return Manifest.permission.ACCESS_FINE_LOCATION
+        }
+
+        /** Permissions asked before booking: the booked class is added to the device calendar. */
+        fun bookingPermissions(): Array<String> = getCalendarPermissions()
+
+        /** True when location may be used in the background (needed by the check-in geofences). */
+        fun hasBackgroundLocation(context: Context): Boolean {
+            val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION
+            } else {
+                getFineLocationPermission()
+            }
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
     }
 }

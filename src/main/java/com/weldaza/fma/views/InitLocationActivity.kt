@@ -2,14 +2,14 @@ package com.weldaza.fma.views
 
 import analytics.AnalyticsDefaults
 import analytics.AnalyticsProvider
-import analytics.Screen
-import analytics.logBreadcrumb
+import app.analytics.AnalyticsTracker as Screen
+import app.analytics.BreadcrumbTracker.logBreadcrumb
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import com.mindbodyonline.lumber.breadcrumb.NewRelicLog
-import region.Region
+import breadcrumbs.Region
 
 @Composable
 fun LocationPickerPOCLayout(

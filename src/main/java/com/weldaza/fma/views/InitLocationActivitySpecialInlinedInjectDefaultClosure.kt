@@ -1,16 +1,18 @@
 package com.weldaza.fma.views
 
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+
 import android.content.ComponentCallbacks
 import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionEnabledInteractor
-import qm.a_2
 
 class InitLocationActivitySpecialInlinedInjectDefaultClosure(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<*>?
 ) : () -> IsV2LocationSelectionEnabledInteractor {
     override operator fun invoke(): IsV2LocationSelectionEnabledInteractor {
-        return em.a_2.a(callbacks).g(
+        return callbacks.getKoin().get(
             IsV2LocationSelectionEnabledInteractor::class,
             qualifier,
             parameters

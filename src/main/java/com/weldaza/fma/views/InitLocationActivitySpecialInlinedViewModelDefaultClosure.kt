@@ -1,15 +1,16 @@
 package com.weldaza.fma.views
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import gm.a_2
 
 class InitLocationActivitySpecialInlinedViewModelDefaultClosure(
     private val host: ComponentCallbacks
-) : () -> a_2 {
-    override operator fun invoke(): a_2 {
-        return a_2.c.b(
+) : () -> ViewModelOwner {
+    override operator fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(
             host as ViewModelStoreOwner,
             host as? SavedStateRegistryOwner
         )

@@ -1,14 +1,16 @@
 package com.weldaza.fma.views
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.qualifier.Qualifier
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.location.presentation.viewmodel.LocationPickerV2ViewModel
-import qm.a_2
 
 class InitLocationActivitySpecialInlinedViewModelDefaultClosure2(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val owner: () -> gm.a_2,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
     private val parameters: Function0<*>?
 ) : () -> ViewModel {
 

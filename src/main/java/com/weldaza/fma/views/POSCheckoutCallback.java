@@ -2,7 +2,7 @@ package com.weldaza.fma.views;
 
 import com.mindbodyonline.android.util.TaskCallback;
 
-import callbacks.TaskCallbackDefaults;
+import com.mindbodyonline.android.util.TaskCallbackDefaults;
 
 /**
  * Forwards a task's boolean result to the checkout activity.

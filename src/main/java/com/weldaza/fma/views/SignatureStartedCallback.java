@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.mindbodyonline.android.util.TaskCallback;
 
-import callbacks.TaskCallbackDefaults;
+import com.mindbodyonline.android.util.TaskCallbackDefaults;
 
 /**
  * Forwards the start of a signature to the signature entry activity.

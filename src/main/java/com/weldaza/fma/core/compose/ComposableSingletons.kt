@@ -28,20 +28,20 @@ internal object TopAppBarComposables {
 
     @JvmField
     var metricsTopBarWithBack: @Composable () -> Unit = {
-        TopBar(title = stringResource(R.string.metrics), onBackClick = {})
+        TopBar(title = stringResource(R.string.metrics), navigateBack = {})
     }
 
     @JvmField
     var shareAndCallActions: @Composable RowScope.() -> Unit = {
-        actionButton({}, Icons.Filled.Share, contentDescription = stringResource(R.string.share))
-        actionButton({}, Icons.Filled.Call, contentDescription = stringResource(R.string.metrics))
+        ActionButton({}, Icons.Filled.Share, contentDescription = stringResource(R.string.share))
+        ActionButton({}, Icons.Filled.Call, contentDescription = stringResource(R.string.metrics))
     }
 
     @JvmField
     var metricsTopBarWithActions: @Composable () -> Unit = {
         TopBar(
             title = stringResource(R.string.metrics),
-            onBackClick = {},
+            navigateBack = {},
             actions = shareAndCallActions
         )
     }

@@ -8,6 +8,7 @@ import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
@@ -39,15 +40,19 @@ fun BmaDatePicker(
         add(Calendar.DAY_OF_MONTH, -1)
     }.timeInMillis,
 ) {
-    val datePickerState: DatePickerState = rememberDatePickerState()
+    val dateValidator = remember(minDateMillis) {
+        { millis: Long -> ComparatorUtils.compare(millis, minDateMillis) > 0 }
+    }
+    val datePickerState: DatePickerState = rememberDatePickerState(
+        selectableDates = object : SelectableDates {
+            override fun isSelectableDate(utcTimeMillis: Long): Boolean = dateValidator(utcTimeMillis)
+        }
+    )
     val selectedDate = datePickerState.selectedDateMillis?.let { millis ->
         val instant = Instant.ofEpochMilli(millis)
         val zoned = instant.atZone(ZoneOffset.UTC)
         DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(zoned)
     }.orEmpty()
-    val dateValidator = remember(minDateMillis) {
-        { millis: Long -> ComparatorUtils.compare(millis, minDateMillis) > 0 }
-    }
 
     DatePickerDialog(
         onDismissRequest = { onDismiss() },
@@ -84,7 +89,6 @@ fun BmaDatePicker(
     ) {
         DatePicker(
             state = datePickerState,
-            dateValidator = dateValidator,
             showModeToggle = false,
             colors = DatePickerDefaults.colors(
                 containerColor = ThemeColors.brandPrimary(),

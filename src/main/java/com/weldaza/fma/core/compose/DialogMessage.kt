@@ -13,9 +13,9 @@ sealed class DialogMessage(
         message: String,
     ) : DialogMessage(titleRes = R.string.dialog_error_title, message = message)
 
-    object NetworkErrorMessage :
+    object NetworkError :
         DialogMessage(titleRes = R.string.dialog_error_title, messageRes = R.string.network_operation_error)
 
-    object GenericErrorMessage :
+    object GenericError :
         DialogMessage(titleRes = R.string.dialog_error_title, messageRes = R.string.generic_error_message)
 }

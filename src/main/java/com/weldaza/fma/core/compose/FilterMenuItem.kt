@@ -22,7 +22,7 @@ import com.weldaza.properrideshop.R
 @Composable
 fun FilterMenuItem(filtersApplied: Int = 0, onFilterClick: () -> Unit = {}) {
     Box(modifier = Modifier.size(40.dp), contentAlignment = Alignment.TopStart) {
-        actionButton(
+        ActionButton(
             onFilterClick,
             Icons.Outlined.Tune,
             contentDescription = stringResource(id = R.string.menu_filter)

@@ -1,8 +1,18 @@
 package com.weldaza.fma.core.compose
 
-import model.PromosDao
+import app.model2.StaffEntity
 
 class ItemsState : VisibilityState() {
-    var items: List<PromosDao> = emptyList()
-    var extraItems: List<PromosDao> = emptyList()
+    var items: List<StaffEntity> = emptyList()
+    var extraItems: List<StaffEntity> = emptyList()
+
+    fun clear() {
+        items = emptyList()
+        extraItems = emptyList()
+    }
+
+    fun reset() {
+        clear()
+        hide()
+    }
 }

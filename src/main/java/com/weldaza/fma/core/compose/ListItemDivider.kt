@@ -15,11 +15,13 @@ import com.weldaza.fma.core.compose.theme.ThemeColors
 fun ListItemDivider(
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = 16.dp,
-    color: Color = ThemeColors.neutral()
+    color: Color = ThemeColors.neutral(),
+    thickness: Dp = 1.dp
 ) {
     Divider(
         modifier = modifier
             .padding(horizontal = horizontalPadding),
         color = color,
+        thickness = thickness,
     )
 }

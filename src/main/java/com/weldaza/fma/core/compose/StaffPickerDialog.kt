@@ -27,7 +27,7 @@ import app.model2.StaffEntity
 @Composable
 fun StaffPickerDialog(
     modifier: Modifier = Modifier,
-    state: ItemsState<StaffEntity>,
+    state: ItemsState,
     onStaffSelected: (List<StaffEntity>)-> Unit,
     onDismiss: () -> Unit = {}
 ){

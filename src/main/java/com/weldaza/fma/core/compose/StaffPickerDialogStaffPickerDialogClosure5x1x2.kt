@@ -2,7 +2,7 @@ package com.weldaza.fma.core.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import common.fullName
+import app.common.fullName
 
 internal class StaffPickerDialogStaffPickerDialogClosure5x1x2(
     private val state: ItemsState,
@@ -14,12 +14,12 @@ internal class StaffPickerDialogStaffPickerDialogClosure5x1x2(
         lazyListScope.items(items.size) { index ->
             val staffEntity = items[index]
             val isChecked = checkedListState[index]
-            val fullName = fullName(staffEntity)
+            val fullName = staffEntity.fullName()
 
             StaffPickerListItem(
-                title = fullName,
-                isChecked = isChecked,
-                onToggle = StaffPickerDialogStaffPickerDialogClosure5x1x2x1x1(allStaffCheckedState, checkedListState, index)
+                itemTitle = fullName,
+                checkedState = isChecked,
+                onCheckedChanged = StaffPickerDialogStaffPickerDialogClosure5x1x2x1x1(allStaffCheckedState, checkedListState, index)
             )
         }
     }

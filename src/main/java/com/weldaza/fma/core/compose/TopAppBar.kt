@@ -53,3 +53,25 @@ fun TopBar(
         actions = actions,
     )
 }
+
+/** Top bar with a title, an optional back action and trailing action buttons. */
+@Composable
+fun topBar(
+    title: String,
+    modifier: Modifier = Modifier,
+    onBack: (() -> Unit)? = null,
+    actions: @Composable RowScope.() -> Unit = {}
+) {
+    TopBar(modifier = modifier, title = title, navigateBack = onBack, actions = actions)
+}
+
+/** Icon button for the top bar's actions. */
+@Composable
+fun actionButton(
+    icon: ImageVector,
+    contentDescription: String? = null,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit
+) {
+    ActionButton(action = onClick, icon = icon, modifier = modifier, contentDescription = contentDescription)
+}

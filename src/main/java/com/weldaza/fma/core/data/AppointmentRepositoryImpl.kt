@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import availability.BookableTimesMapper
+import mapper.BookableTimesMapper
 import app.model2.BookingResult
 import app.model2.ScreenState
 import com.android.volley.Response
@@ -37,7 +37,7 @@ class AppointmentRepositoryImpl(
     private val jsonParser: JsonParser
 ) : SessionService {
 
-    override suspend fun getAppointment(
+    override suspend fun getVisit(
         siteId: String, visitId: String, userId: String
     ): BookingResult {
         return try {
@@ -53,25 +53,25 @@ class AppointmentRepositoryImpl(
         }
     }
 
-    override suspend fun cancelAppointment(
+    override suspend fun isVisitBookable(
         siteId: String, visitId: String, userId: String
     ): Boolean {
         return connectService.cancelAppointmentVisit(siteId, visitId, userId)
             .isSuccessful
     }
 
-    override suspend fun getSessionLength(
+    override suspend fun getStaffSessionCount(
         sessionTypeId: String, staffId: String, siteId: String
     ): Int {
         val types = gatewayService.getAppointmentTypes(
             siteId = siteId,
             staffId = staffId.toInt(),
-            sessionTypeId = arrayListOf(sessionTypeId.toInt())
+            sessionTypeIds = arrayListOf(sessionTypeId.toInt())
         )
         return types.first { (it.id ?: 0) == sessionTypeId.toInt() }.timeLength
     }
 
-    override suspend fun bookAppointment(
+    override suspend fun createBooking(
         sessionTypeId: String,
         staffId: String,
         startTime: Date,
@@ -135,7 +135,7 @@ class AppointmentRepositoryImpl(
         }
     }
 
-    override suspend fun getActiveSessionTimes(sessionTypeId: String, fromDate: Date, toDate: Date): List<Time> =
+    override suspend fun getAvailableTimes(sessionTypeId: String, fromDate: Date, toDate: Date): List<Time> =
         suspendCancellableCoroutine<List<Time>> { cont ->
             val request = SessionTimesRequest(
                 sessionTypeId.toInt(),
@@ -148,7 +148,7 @@ class AppointmentRepositoryImpl(
             request.start()
         }
 
-    override suspend fun getStaffBookableTimeRanges(
+    override suspend fun getSessionAvailability(
         siteId: String,
         location: Location,
         sessionType: SessionType,

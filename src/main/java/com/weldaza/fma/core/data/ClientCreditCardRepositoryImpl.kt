@@ -4,14 +4,14 @@ import app.mapper2.toClientCreditCard
 import app.model2.NumericId
 import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.ClientCreditCardDao
-import com.weldaza.fma.core.data.cache.entities.ClientCreditCard2
+import com.weldaza.fma.core.data.cache.entities.CachedClientCreditCard as ClientCreditCard2
 import com.weldaza.fma.core.data.cache.toCachedResult
 import com.weldaza.fma.core.data.remote.ClientRemoteDataSource
 import com.weldaza.fma.core.domain.SubscriberClientId
 import com.weldaza.fma.model.ClientCreditCard
 import params.ClientParams
 import repository.CreditCardService
-import repository.DataSource2
+import repository.DataSource as DataSource2
 
 class ClientCreditCardRepositoryImpl(
     private val clientsService: ClientRemoteDataSource,
@@ -37,7 +37,7 @@ class ClientCreditCardRepositoryImpl(
                     if (!skipCache) {
                         cache.insertCreditCard(
                             siteId = siteId.value,
-                            subscriberId = clientId.value,
+                            clientId = clientId.value,
                             creditCard = clientCreditCard,
                         )
                     }
@@ -56,10 +56,10 @@ class ClientCreditCardRepositoryImpl(
     ): AvailabilityState<ClientCreditCard2> {
         val cachedResult = cache.getCreditCard(
             siteId = siteId.value,
-            subscriberId = clientId.value,
+            clientId = clientId.value,
         )
 
-        return toCachedResult(cachedResult)
+        return cachedResult.toCachedResult()
     }
 
     override suspend fun clearCreditCards() {

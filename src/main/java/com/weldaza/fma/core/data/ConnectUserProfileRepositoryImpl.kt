@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.UserDao
 import com.weldaza.fma.core.data.cache.asCachedResultFlow
-import com.weldaza.fma.core.data.cache.entities.UserProfile
+import com.weldaza.fma.core.data.cache.entities.CachedConnectUserProfile as UserProfile
 import com.weldaza.fma.core.data.cache.toCachedResult
 import com.weldaza.fma.core.data.remote.EndpointProvider
 import com.weldaza.fma.core.data.remote.UserSiteRemoteDataSource
@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import mapper.toHttpException
-import mapper.toUserProfile
+import app.mapper.toHttpException
+import app.mapper.toUserProfile
 import mapping.toPublicUserProfile
-import model.ConnectUserProfile
+import app.model2.ConnectUserProfile
 import repository.ConnectProfileService
 import repository.DataSource
-import verification.VerificationLinkParams
+import request.VerificationLinkParams
 
 @StabilityInferred(parameters = 0)
 class ConnectUserProfileRepositoryImpl(
@@ -161,7 +161,7 @@ class ConnectUserProfileRepositoryImpl(
 
     override fun getSignUpUri(): Uri =
         Uri
-            .parse(environmentManager.getEndpoint().auth)
+            .parse(environmentManager.endpoint.auth)
             .buildUpon()
             .appendPath("forgotpassword")
             .build()

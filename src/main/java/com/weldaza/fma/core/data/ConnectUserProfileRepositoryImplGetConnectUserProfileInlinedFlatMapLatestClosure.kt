@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data
 import app.mapper2.toClientModel
 import app.model2.ConnectUserProfile
 import com.weldaza.fma.core.data.cache.AvailabilityState
-import com.weldaza.fma.core.data.cache.entities.UserProfile2
+import com.weldaza.fma.core.data.cache.entities.CachedConnectUserProfile as UserProfile2
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

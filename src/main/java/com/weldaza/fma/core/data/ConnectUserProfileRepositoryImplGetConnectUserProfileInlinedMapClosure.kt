@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data
 import app.mapper2.toClientModel
 import app.model2.ConnectUserProfile
 import com.weldaza.fma.core.data.cache.AvailabilityState
-import com.weldaza.fma.core.data.cache.entities.UserProfile2
+import com.weldaza.fma.core.data.cache.entities.CachedConnectUserProfile as UserProfile2
 import com.weldaza.fma.core.data.cache.exception.DataNotFoundException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import model.ConnectUserProfile
+import app.model2.ConnectUserProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 import repository.ConnectProfileCache
 

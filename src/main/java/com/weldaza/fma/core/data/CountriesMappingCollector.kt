@@ -8,7 +8,7 @@ import regions.CountryMapper
 class CountriesMappingCollector(private val collector: FlowCollector<List<CountryEntity>>) : FlowCollector<AvailabilityState<*>> {
     override suspend fun emit(value: AvailabilityState<*>) {
         val countries = if (value is AvailabilityState.Available) {
-            CountryMapper.fromCache(value.data as List<*>)
+            CountryMapper.fromCache(value.result as List<*>)
         } else {
             emptyList()
         }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.mindbodyonline.connect.api.model.BookEnrollmentBody
 import com.mindbodyonline.domain.EnrollmentSchedule
 import com.newrelic.agent.android.instrumentation.Instrumented
-import mapper.toEnrollmentSchedules
+import app.mapper2.toEnrollmentSchedules
 import app.model2.UiAction
 import remote.ConfigStore
 import remote.EnrollmentRemoteService

@@ -4,14 +4,14 @@ import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.GenderOptionDao
 import com.weldaza.fma.core.data.cache.entities.CachedGenderOption
 import com.weldaza.fma.core.data.remote.ScheduleRemoteDataSource
-import expiry.anyExpired
-import mapping.toLocationModel
-import mapping.toLocationWithSite
+import app.cache.anyExpired
+import app.mapper2.toLocationModel
+import app.mapper2.toLocationWithSite
 import app.model2.GenderOptionEntity
 import app.params2.FindGenderOptionsParam
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.ProductService
-import request.toSession
+import app.mapper.toSession
 import app.mapper3.GenderOptionSortMapper
 
 class GenderOptionsRepositoryImpl(

@@ -4,13 +4,13 @@ import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.HomeModuleCache
 import com.weldaza.fma.core.data.remote.service.VisitService
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
-import fn.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
-import mapper.toHomeItem
+import app.mapper2.toHomeItem
 import app.model2.HomeScreenItem
 import repository.DataSource
 import repository.GymService

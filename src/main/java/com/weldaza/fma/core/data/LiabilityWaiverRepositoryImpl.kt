@@ -2,7 +2,7 @@ package com.weldaza.fma.core.data
 
 import com.weldaza.fma.core.data.cache.LiabilityWaiverAgreementStateDao
 import repository.ConsumerIdentityRepository
-import restapi.UsersRestApi
+import identitygateway.IdentityGatewayApi as UsersRestApi
 
 class LiabilityWaiverRepositoryImpl(
     private val usersRestApi: UsersRestApi,

@@ -1,7 +1,7 @@
 package com.weldaza.fma.core.data
 
 import app.model2.WapLocationInfoEntity
-import mapper.toSiteModel
+import app.mapper2.toSiteModel
 import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.entities.CachedLocationInfoWithSettings
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import mapper.toModel
+import app.mapper2.toModel
 import app.model2.WapLocationEntity
 import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.entities.CachedWapLocation

@@ -15,25 +15,24 @@ import com.weldaza.fma.core.data.remote.service.GymApi
 import com.weldaza.fma.core.domain.interactor.AppVersionCode
 import com.weldaza.fma.core.domain.interactor.AppVersionLabel
 import com.weldaza.fma.core.functional.CoalescenceOwner
-import converter.toFeatureFlags
-import converter.toGymInfoModel
-import converter.toModel
-import converter.toSiteModel
+import app.mapper2.toFeatureFlags
+import app.mapper2.toGymInfoModel
+import app.mapper2.toModel
+import app.mapper2.toSiteModel
 import app.enrollment.CredentialsManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
-import mapper.toStudio
-import mapper.toWapState
+import app.mapper.toWapState
 import app.model2.CheckUserEntity
 import app.model2.WapGlobalSettings2
 import app.model2.WapLocationEntity
 import app.model2.WapLocationInfoEntity
 import app.params2.FindWapLocationsParam
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.GlobalSettingsService
-import sorting.toWapLocationSortState
+import app.mapper3.toWapLocationSortState
 
 class LocationRepositoryImpl(
     private val remoteWapService: GymApi,
@@ -273,7 +272,7 @@ class LocationRepositoryImpl(
         }
     }
 
-    private fun getLocationListNetworkFlow(
+    internal fun getLocationListNetworkFlow(
         params: FindWapLocationsParam,
         skipCaching: Boolean = false
     ): Flow<List<WapLocationEntity>> = flow {

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import mapper.toModel
+import app.mapper2.toModel
 import app.model2.WapLocationEntity
 import app.params2.FindWapLocationsParam
 import com.weldaza.fma.core.data.cache.AvailabilityState
@@ -22,7 +22,7 @@ class LocationRepositoryImplGetLocationListInlinedFlatMapLatestClosure(
             if (cacheResult is AvailabilityState.Available) {
                 flow { emit(cacheResult.result.map { it.toModel() }) }
             } else {
-                impl.getLocationListNetwork(params)
+                impl.getLocationListNetworkFlow(params)
             }
         collector.emitAll(locations)
     }

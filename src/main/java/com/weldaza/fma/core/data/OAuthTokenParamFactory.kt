@@ -4,7 +4,7 @@ import app.analytics.ActionName
 import analytics.AnalyticsContext
 import app.analytics.AnalyticsScope
 import app.analytics.BreadcrumbTracker
-import auth.TokenErrorResult
+import com.mindbodyonline.android.auth.okhttp.domain.interactor.result.TokenErrorResult
 import com.weldaza.fma.core.feature.auth.data.cache.service.AuthCacheService
 import com.weldaza.fma.feature.authentication.domain.interactor.GetAnonymousToken
 import com.weldaza.fma.feature.profile.domain.interactor.LogoutUser
@@ -21,12 +21,12 @@ import com.mindbodyonline.android.auth.okhttp.domain.interactor.param.unauthoriz
 import com.mindbodyonline.android.auth.okhttp.domain.interactor.result.HttpException
 import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
 import com.mindbodyonline.android.auth.okhttp.domain.model.ClientConfiguration
-import grant.TokenGrant
+import com.mindbodyonline.android.auth.okhttp.domain.model.TokenGrant
 import app.model2.UserLogoutEvent
 import okhttp3.Response
 import org.koin.java.KoinJavaComponent
 import repository.SessionManager
-import tracking.AnalyticsEvents
+import analytics.AnalyticsEvents
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -64,7 +64,7 @@ class OAuthTokenParamFactory(
 
     init {
         coroutineScope.launch {
-            passwordTokenStorage.accessTokenFlow().collect { token ->
+            passwordTokenStorage.tokenFlow.collect { token ->
                 if (token != null) {
                     clearState()
                 }
@@ -110,7 +110,7 @@ class OAuthTokenParamFactory(
 
             val anonymousToken = getAnonymousToken()
             anonymousTokenStorage.setAccessToken(anonymousToken)
-            passwordTokenStorage.setAccessToken(null)
+            passwordTokenStorage.setToken(null)
             clearState()
         }
     }

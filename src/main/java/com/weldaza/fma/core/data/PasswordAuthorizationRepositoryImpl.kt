@@ -12,7 +12,7 @@ import com.weldaza.fma.core.feature.auth.data.cache.service.AuthCacheService
 import com.google.gson.Gson
 import com.mindbodyonline.android.auth.okhttp.domain.interactor.result.HttpException
 import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
-import tokenmapper.toAccessToken
+import auth.mapper.toAccessToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import repository.AuthTokenManager
@@ -27,7 +27,7 @@ class PasswordAuthorizationRepositoryImpl(
     private val authScope get() = environmentManager.endpoint.authScope
     private val baseHeader get() = environmentManager.endpoint.baseHeader
 
-    override fun clearToken() = tokenStorage.saveToken(null)
+    override fun clearToken() = tokenStorage.setToken(null)
 
     override fun getAccessToken(): AccessToken? = tokenStorage.getToken()
 
@@ -39,12 +39,12 @@ class PasswordAuthorizationRepositoryImpl(
             )
         val accessToken =
             identityAuthService.refreshToken(
-                basicHeader = baseHeader,
+                basicAuth = baseHeader,
                 refreshToken = refreshToken,
                 scope = authScope,
                 grantType = "refresh_token"
             ).toAccessToken()
-        tokenStorage.saveToken(accessToken)
+        tokenStorage.setToken(accessToken)
         return accessToken
             ?: throw NoValidTokenException(
                 IllegalStateException("No token stored")
@@ -56,20 +56,20 @@ class PasswordAuthorizationRepositoryImpl(
         return token != null
     }
 
-    override fun observeLoginState(): Flow<Boolean> = tokenStorage.observeToken().map { it != null }
+    override fun observeLoginState(): Flow<Boolean> = tokenStorage.tokenFlow.map { it != null }
 
     override suspend fun updateCredentials(param: SubscriberLoginParam) {
         try {
             val token = identityAuthService.authenticateToken(
-                basicHeader = baseHeader,
+                basicAuth = baseHeader,
                 password = param.password,
-                userName = param.username,
+                username = param.username,
                 scope = authScope,
-                organizationId = param.subscriberId,
+                subscriberId = param.subscriberId,
                 grantType = "password"
             )
             val accessToken = token.toAccessToken()
-            tokenStorage.saveToken(accessToken)
+            tokenStorage.setToken(accessToken)
         } catch (error: VolleyError) {
             // --------------------
             // 1. HTTP RESPONSE
@@ -92,7 +92,7 @@ class PasswordAuthorizationRepositoryImpl(
 
                         if (serverError != null) {
                             LoginAttemptException(
-                                error = serverError.toDomain(),
+                                loginError = serverError,
                                 cause = error
                             )
                         } else {

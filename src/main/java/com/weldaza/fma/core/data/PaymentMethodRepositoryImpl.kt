@@ -1,13 +1,13 @@
 package com.weldaza.fma.core.data
 
-import cachemapper.toPaymentMethodEntity
-import cachemapper.toPaymentMethodSortState
+import app.mapper3.toAccountBalanceEntity as toPaymentMethodEntity
+import app.mapper3.toPaymentMethodSortState
 import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.PaymentMethodDao
 import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.toCachedResultList
 import com.weldaza.fma.core.data.remote.PaymentRemoteDataSource
-import entitymapper.toDomainModel
+import app.mapper2.toPaymentMethod as toDomainModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import mapper.toPaymentMethod
 import mapper.toPaymentMethodApiArg
-import model.PaymentMethod
+import app.model2.PaymentMethod2 as PaymentMethod
 import app.params2.FindPaymentMethodsParam
 import repository.DataSource
 import repository.PaymentMethodService
@@ -29,7 +29,7 @@ class PaymentMethodRepositoryImpl(
     private fun getPaymentMethodsListCache(findPaymentMethodsParam: FindPaymentMethodsParam): Flow<List<PaymentMethod>> {
         val paymentMethodSort = findPaymentMethodsParam.toPaymentMethodSortState()
 
-        val cachedResults = cachedPaymentMethodService.observePaymentMethods(
+        val cachedResults = cachedPaymentMethodService.getPaymentMethods(
             paymentMethodSort.siteId,
             paymentMethodSort.sortOrder
         ).asCachedResultFlowList()
@@ -92,7 +92,7 @@ class PaymentMethodRepositoryImpl(
         if (!skipCache) {
             val paymentMethodEntities =
                 paymentMethods.mapNotNull { it.toPaymentMethodEntity() }
-            cachedPaymentMethodService.replacePaymentMethods(
+            cachedPaymentMethodService.storePaymentMethods(
                 findPaymentMethodsParam.siteId,
                 paymentMethodEntities
             )
@@ -190,7 +190,7 @@ class PaymentMethodRepositoryImpl(
 
     override suspend fun deletePaymentMethod(uniqueId: String, siteId: Int): Boolean {
         val paymentMethodEntity =
-            cachedPaymentMethodService.observePaymentMethods(siteId).first()
+            cachedPaymentMethodService.getPaymentMethods(siteId).first()
                 .first { it.id == uniqueId }
 
         val result =

@@ -43,7 +43,7 @@ internal class PointOfSaleRepositoryImpl(
         skipCache: Boolean = false
     ): List<SettingsEntry> {
         val response = posGatewayService.getServiceCategories(params.gymId.toString())
-        val serviceCategories = ServiceCategoryMapper.toServiceCategories(response, params.gymId)
+        val serviceCategories = response?.let { ServiceCategoryMapper.toServiceCategories(it, params.gymId) }.orEmpty()
         if (!skipCache) {
             cacheServiceCategoryDao.insertCategories(serviceCategories)
         }

@@ -8,7 +8,7 @@ import com.weldaza.fma.core.data.remote.service.GymApi
 import com.weldaza.fma.model.Promo
 import mapper.PromoMapper
 import mapping.CachedPromoMapper
-import repository.ConnectUserProfileSource
+import repository.DataSource as ConnectUserProfileSource
 import repository.PromoService
 
 class PromoRepositoryImpl(

@@ -5,19 +5,19 @@ import com.weldaza.fma.core.data.cache.PurchaseHistoryDao
 import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.entities.CachedSaleItem
 import com.weldaza.fma.core.data.cache.toSqlString
-import entitymapper.toTimedEntity
+import app.mapper2.toTimedEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import app.model2.SaleItemEntity
-import parammapper.toPurchaseHistorySortState
+import app.mapper3.toPurchaseHistorySortState
 import app.params2.FindPurchaseHistoryParam
 import repository.AgreementService
 import repository.DataSource
-import responsemapper.toPurchase
-import service.ConfigStore
+import app.mapper.toPurchase
+import remote.ConfigStore
 import java.io.EOFException
 
 internal class PurchaseHistoryRepositoryImpl(

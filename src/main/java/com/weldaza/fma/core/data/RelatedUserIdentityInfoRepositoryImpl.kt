@@ -7,11 +7,11 @@ import com.weldaza.fma.core.data.cache.exception.DataNotFoundException
 import com.weldaza.fma.core.data.cache.toCachedResultList
 import com.weldaza.fma.feature.profile.domain.ProfileUser
 import com.mindbodyonline.android.api.identity.UserGatewayApi
-import identity.toProfiles
+import app.mapper.toProfileDocuments as toProfiles
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import mappers.toProfiles
-import repository.ConnectUserProfileSource
+import app.mapper2.toProfiles
+import repository.DataSource as ConnectUserProfileSource
 import repository.UserIdentityService
 
 class RelatedUserIdentityInfoRepositoryImpl(

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import cachemapping.toCacheEntities
+import app.mapper3.toCacheEntities
 import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.SiteSettingsDao
 import com.weldaza.fma.core.data.cache.asCachedResultFlowList
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.mapLatest
 import app.mapper2.CacheItemMapper
 import app.mapper2.RestApiResponseMapper
 import app.model2.SiteSettingsEntity
@@ -93,7 +93,7 @@ class SiteSettingsRepositoryImpl(
     ): Flow<List<SiteSettingsEntity>> {
         return cacheService.allSettingsFlow(siteId)
             .asCachedResultFlowList()
-            .transformLatest(SiteSettingsRepositoryImplGetSettingsCacheFlowClosure(onCacheMiss))
+            .mapLatest(SiteSettingsRepositoryImplGetSettingsCacheFlowClosure(onCacheMiss))
             .distinctUntilChanged()
     }
 

@@ -1,8 +1,8 @@
 package com.weldaza.fma.core.data
 
 import com.weldaza.fma.core.data.cache.AvailabilityState
-import com.weldaza.fma.core.data.cache.SiteSetting2
-import mappers.toDomainItems
+import com.weldaza.fma.core.data.cache.SiteSetting as SiteSetting2
+import app.mapper2.toDomainItems
 import app.model2.SiteSettingsEntity
 
 internal class SiteSettingsRepositoryImplGetSettingsCacheFlowClosure(
@@ -12,8 +12,8 @@ internal class SiteSettingsRepositoryImplGetSettingsCacheFlowClosure(
     override suspend fun invoke(state: AvailabilityState<List<SiteSetting2>>): List<SiteSettingsEntity> {
         return when (state) {
             // Nothing usable in the cache: let the caller supply the settings
-            AvailabilityState.NotAvailable, AvailabilityState.Expired -> onCacheMiss()
-            is AvailabilityState.Available -> toDomainItems(state.result)
+            AvailabilityState.Loading, AvailabilityState.Unavailable -> onCacheMiss()
+            is AvailabilityState.Available -> state.result.toDomainItems()
         }
     }
 }

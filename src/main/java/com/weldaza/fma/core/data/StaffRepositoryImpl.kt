@@ -1,23 +1,23 @@
 package com.weldaza.fma.core.data
 
-import apierror.ApiErrors
-import cachepolicy.isOlderThan
+import errors.ApiErrors
+import app.cache.isOlderThan
 import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.StaffDao
 import com.weldaza.fma.core.data.cache.entities.CachedStaff
 import com.weldaza.fma.core.data.cache.exception.DataNotFoundException
 import com.weldaza.fma.core.data.remote.exception.RemoteDataNotFoundException
 import com.weldaza.fma.core.data.remote.model.Staff
-import entitymapper.toSiteEntity
-import mapper.toLegacyStaff
-import mapper.toStaff
+import app.mapper3.toSiteEntity
+import app.mapper.toLegacyStaff
+import app.mapper.toStaff
 import app.model2.StaffEntity
-import remoteservice.RemoteConnectStaffService
-import remoteservice.RemoteRestStaffService
-import repository.DataSource2
-import repository.DataSource2.CacheFirstSource
-import repository.DataSource2.CachingOptions
-import repository.DataSource2.NetworkSource
+import staff.api.RemoteConnectStaffService
+import staff.api.RemoteRestStaffService
+import repository.DataSource as DataSource2
+import repository.DataSource.CacheFirstSource
+import repository.DataSource.CachingOptions
+import repository.DataSource.NetworkSource
 import repository.StaffService
 import app.mapper2.ClientMapper
 import staffstate.StaffState
@@ -41,7 +41,7 @@ class StaffRepositoryImpl(
         try {
             // Request pages until the reported total has been collected
             while (true) {
-                val response = remoteConnectStaffService.getStaffPage(siteId, pageSize, offset)
+                val response = remoteConnectStaffService.fetchStaffPage(siteId, pageSize, offset)
                 if (response.isSuccessful) {
                     val staffResponse = response.body()
                     val totalStaff = staffResponse?.meta?.page?.total ?: 0

@@ -8,11 +8,11 @@ import com.weldaza.fma.core.data.remote.ClientRemoteDataSource
 import com.weldaza.fma.core.domain.SubscriberClientCheckInId
 import com.weldaza.fma.core.domain.SubscriberClientId
 import logging.Logger
-import mapper.toCheckInId
+import app.mapper2.toCheckInId
 import app.model2.NumericId
 import repository.CheckInService
-import repository.ConnectUserProfileSource
-import request.ClientParams
+import repository.DataSource as ConnectUserProfileSource
+import params.ClientParams
 
 /**
  * Repository that resolves a subscriber client's check-in (assignable) ID at a site.

@@ -17,13 +17,13 @@ import com.weldaza.fma.core.data.cache.toCachedResult
 import com.weldaza.fma.core.domain.SubscriberClientId
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import com.weldaza.fma.feature.profile.presentation.PendingLiabilityWaiverSignature
-import connect.ConfigStore
-import location.LocationService
+import remote.ConfigStore
+import api.LocationService
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.LiabilityWaiverService
 
 /**

@@ -4,7 +4,7 @@ import app.mapper2.toSubscriberInfo
 import app.model2.ConsumerIdentityState
 import com.weldaza.fma.core.data.cache.SubscriberInfoCache
 import com.weldaza.fma.core.data.remote.service.SubscriberInfoApi
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.SubscriberInfoService
 
 /**

@@ -11,7 +11,7 @@ import app.model2.Tab
 import app.params2.FindSubscriberTabsParam
 import app.mapper3.SubscriberTabSortMapper
 import repository.ContractTypeService
-import repository.DataSource2
+import repository.DataSource as DataSource2
 
 internal class SubscriberTabRepositoryImpl(
     private val remoteService: SubscriberTabsApi,
@@ -32,7 +32,7 @@ internal class SubscriberTabRepositoryImpl(
         shouldCache: Boolean = true
     ): List<Tab> {
         val response =
-            remoteService.getSubscriberTabs(siteId = param.siteId, consumerTabs = param.includeConsumerTabs)
+            remoteService.getSubscriberTabs(siteId = param.siteId, includeConsumerTabs = param.includeConsumerTabs)
 
         val remoteContracts: List<SubscriberTab> = response.tabs
 

@@ -12,7 +12,7 @@ import app.mapper.toFamilyAccount
 import app.mapper.unwrapResponse
 import app.model2.NumericId
 import app.mapper2.toFamilyAccount
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.FamilyAccountService
 
 class UserBusinessLinkRepositoryImpl(

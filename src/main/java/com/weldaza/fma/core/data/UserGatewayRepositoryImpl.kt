@@ -5,9 +5,9 @@ import com.weldaza.fma.core.data.remote.model.Problem
 import com.weldaza.fma.core.data.remote.service.IdentityUserApi
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
-import h1.VerificationParams
+import params.VerificationParams
 import repository.VerificationTokenService
-import od.toApiException
+import errors.toApiException
 import retrofit2.HttpException
 
 @Instrumented

@@ -4,7 +4,7 @@ import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.PassesDao
 import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.remote.UserPassesRemoteDataSource
-import entitymapper.toMembership
+import app.mapper2.toMembership
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -38,7 +38,7 @@ class UserPassesRepositoryImpl(
         ).asCachedResultFlowList()
             .map { cachedResult ->
                 if (cachedResult is AvailabilityState.Available) {
-                    cachedResult.data.map { it.toMembership() }
+                    cachedResult.result.map { it.toMembership() }
                 } else {
                     emptyList()
                 }

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data
 import androidx.compose.runtime.internal.StabilityInferred
 import app.mapper2.MemberMapper
 import app.mapper2.UserSiteMapper
-import model.UserSiteEntity
+import app.model2.UserSiteEntity
 import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.UserSiteDao
 import com.weldaza.fma.core.data.cache.asCachedResultFlowList
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.ProgramService
 
 @StabilityInferred(parameters = 0)

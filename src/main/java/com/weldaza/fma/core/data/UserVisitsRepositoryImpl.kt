@@ -2,7 +2,7 @@ package com.weldaza.fma.core.data
 
 import api.ApiClient
 import com.weldaza.fma.core.data.remote.model.Visit
-import com.weldaza.fma.core.data.remote.service.HomeModuleService
+import com.weldaza.fma.core.data.remote.service.VisitService as HomeModuleService
 import com.weldaza.fma.core.data.remote.service.VisitSignInApi
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import com.mindbodyonline.domain.apiModels.VisitCancelModel
@@ -14,9 +14,9 @@ import app.model2.NumericId
 import app.model2.PageEntity
 import app.model2.VisitEntity
 import payments.ApiConfig
-import repository.ConnectUserProfileSource
+import repository.DataSource as ConnectUserProfileSource
 import repository.VisitService
-import request.SignInVisitRequest
+import params.SignInVisitRequest
 import request.UserVisitsParams
 import kotlin.coroutines.suspendCoroutine
 

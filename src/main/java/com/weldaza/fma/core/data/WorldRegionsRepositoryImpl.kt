@@ -9,22 +9,22 @@ import com.weldaza.fma.core.data.cache.asCachedResultFlowList
 import com.weldaza.fma.core.data.cache.toCachedResultList
 import com.weldaza.fma.core.data.remote.service.WorldRegionApi
 import com.weldaza.fma.feature.profile.domain.defaultProvince
-import converters.toCountryModels
+import app.mapper.toCountryModels
 import converters.toDomainList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import mapper.toCountries
-import mapper.toCountriesSortState
+import app.mapper3.toCountriesSortState
 import mapper.toProvincesResult
-import mapper.toProvincesSortState
+import app.mapper3.toProvincesSortState
 import app.model2.CountryEntity
 import app.model2.Province2
 import app.params2.FindCountriesParam
 import app.params2.FindProvincesParam
 import repository.CountryService
-import repository.DataSource2
+import repository.DataSource as DataSource2
 
 class WorldRegionsRepositoryImpl(
     private val remoteService: WorldRegionApi,

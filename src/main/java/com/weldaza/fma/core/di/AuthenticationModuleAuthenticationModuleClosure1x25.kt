@@ -9,8 +9,8 @@ internal object AuthenticationModuleAuthenticationModuleClosure1x25 : Function2<
       override operator fun invoke(scope:Scope, it:ParametersHolder) = StartThirdPartyLogIn(
         scope.get<com.weldaza.fma.feature.login.domain.interactor.GetThirdPartyAuthCode>(),
         scope.get<com.weldaza.fma.feature.login.domain.interactor.GetAuthTokenForAuthCode>(),
-        scope.get<com.mindbodyonline.android.auth.okhttp.domain.interactor.param.AuthParamA>(getUserStorageKey()),
+        scope.get<com.mindbodyonline.android.auth.okhttp.domain.interactor.param.TokenStorage>(getUserStorageKey()),
         scope.get<StoreLegacyInfo>(),
-        scope.get<repository.FavoriteWapLocationDao>()
+        scope.get<repository.ConnectivityChecker>()
       )
 }

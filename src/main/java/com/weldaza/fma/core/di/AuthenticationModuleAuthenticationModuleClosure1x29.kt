@@ -1,5 +1,6 @@
 package com.weldaza.fma.core.di
 
+import org.koin.android.ext.koin.androidApplication
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import com.mindbodyonline.data.services.MBAuthWrapperImpl
 import com.mindbodyonline.data.services.MbAuth
@@ -8,7 +9,7 @@ import org.koin.core.scope.Scope
 
 internal object AuthenticationModuleAuthenticationModuleClosure1x29 : (Scope, ParametersHolder) -> MbAuth {
       override operator fun invoke(scope:Scope, it:ParametersHolder) = MBAuthWrapperImpl(
-              org.koin.android.ext.koin.a_2.a(scope),
+              scope.androidApplication(),
               scope.get<GetUserLoginStatus>()
       )
 }

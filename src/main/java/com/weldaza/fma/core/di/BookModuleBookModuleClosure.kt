@@ -1,209 +1,71 @@
 package com.weldaza.fma.core.di
 
-import com.weldaza.fma.core.data.cache.EnrollmentScheduleCache
-import com.weldaza.fma.core.data.remote.service.AppointmentTypeService
-import com.weldaza.fma.core.data.remote.service.AppointmentVisitService
-import com.weldaza.fma.core.data.remote.service.BookingService
-import com.weldaza.fma.feature.authentication.domain.interactor.PaymentPostOptimizedFlag
-import com.weldaza.fma.feature.book.BookViewModel
-import com.weldaza.fma.feature.book.appointment.domain.interactor.GetBookableTimes
-import com.weldaza.fma.feature.book.appointment.domain.interactor.IsAppointmentTimesListV2Enabled
-import com.weldaza.fma.feature.book.appointment.domain.interactor.IsIdealPayEnabled
-import com.weldaza.fma.feature.book.appointment.presentation.viewmodel.AppointmentBookableTimesViewModel
-import com.weldaza.fma.feature.book.appointment.presentation.viewmodel.SelectedStaffFilterViewModel
-import com.weldaza.fma.feature.book.classes.BookClassesViewModel
-import com.weldaza.fma.feature.book.classes.BookFilterViewModel
-import com.weldaza.fma.feature.book.classes.domain.interactor.GetClasses
-import com.weldaza.fma.feature.book.classes.domain.interactor.IsBookTabClassesEnabled
-import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
-import com.weldaza.fma.feature.book.domain.interactor.AddClientToClass
-import com.weldaza.fma.feature.book.domain.interactor.AppointmentDetailV2Flag
-import com.weldaza.fma.feature.book.domain.interactor.CancelAppointment
-import com.weldaza.fma.feature.book.domain.interactor.ClassListFetcher
-import com.weldaza.fma.feature.book.domain.interactor.GetActiveSessionTimes
-import com.weldaza.fma.feature.book.domain.interactor.GetAppointment
-import com.weldaza.fma.feature.book.domain.interactor.GetClassDetails
-import com.weldaza.fma.feature.book.domain.interactor.GetClassDetailsState
-import com.weldaza.fma.feature.book.domain.interactor.GetClassSettings
-import com.weldaza.fma.feature.book.domain.interactor.GetSessionLength
-import com.weldaza.fma.feature.book.domain.interactor.GetSubscriberTabs
-import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
-import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
-import com.weldaza.fma.feature.book.domain.interactor.SignInClient
-import com.weldaza.fma.feature.book.presentation.viewmodel.AppointmentDetailViewModel
-import com.weldaza.fma.feature.book.presentation.viewmodel.AppointmentDetailViewModelLegacy
-import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
-import com.weldaza.fma.feature.book.presentation.viewmodel.ClassDetailViewModel
-import com.weldaza.fma.feature.book.presentation.viewmodel.POSViewModel
-import com.weldaza.fma.feature.book.presentation.viewmodel.ScheduleEnrollmentDetailViewModel
-import com.weldaza.fma.feature.common.composables.CalendarViewModel
-import com.weldaza.fma.feature.renmelix.domain.interactor.BookAppointment
-import com.weldaza.fma.feature.renmelix.domain.interactor.BookEnrollment
-import com.weldaza.fma.feature.renmelix.domain.interactor.GetEnrollmentSchedule
-import com.mindbodyonline.pickaspot.api.PickASpotApi
-import com.mindbodyonline.pickaspot.domain.usecase.ConfirmReservation
-import com.mindbodyonline.pickaspot.domain.usecase.GetPickASpotUseCase
-import data.ConfigStore
-import data.EnrollmentRemoteService
-import location.LocationPicker
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import repository.ClassService
-import repository.ContractTypeService
-import repository.EnrollmentService
-import repository.SessionService
+import retrofit2.Retrofit
+import service.ClassService
 
 internal object BookModuleBookModuleClosure : (Module) -> Unit {
 
     override fun invoke(module: Module) {
+        module.single(definition = BookModuleBookModuleClosure1x1)
         module.single<ClassService> {
-            ClassService(get())
+            get<Retrofit.Builder>()
+                .baseUrl(get<HttpUrl>(qualifier = getRestApiKey()))
+                .client(get<OkHttpClient>(qualifier = getOkHttpAuthenticatedKey()))
+                .build()
+                .create(ClassService::class.java)
         }
-        module.single<ContractTypeService> {
-            ContractTypeService(get())
-        }
-        module.factory<LocationPicker> {
-            LocationPicker(get())
-        }
-        module.single<PickASpotApi.Environment> {
-            PickASpotApi.Environment(get())
-        }
-        module.single<GetSubscriberTabs> {
-            GetSubscriberTabs(get())
-        }
-        module.single<GetClassSettings> {
-            GetClassSettings(get())
-        }
-        module.single<ClassListFetcher> {
-            ClassListFetcher(get())
-        }
-        module.single<AddClassesToCalendar> {
-            AddClassesToCalendar(get())
-        }
-        module.single<RemoveClassesFromCalendar> {
-            RemoveClassesFromCalendar(get())
-        }
-        module.single<GetClassDetails> {
-            GetClassDetails(get())
-        }
-        module.single<GetClassDetailsState> {
-            GetClassDetailsState(get())
-        }
-        module.single<SignInClient> {
-            SignInClient(get())
-        }
-        module.single<AddClientToClass> {
-            AddClientToClass(get())
-        }
-        module.single<GetClasses> {
-            GetClasses(get())
-        }
-        module.single<GetVisitCancellationState> {
-            GetVisitCancellationState(get())
-        }
-        module.single<EnrollmentRemoteService> {
-            EnrollmentRemoteService(get())
-        }
-        module.single<ConfigStore> {
-            ConfigStore(get())
-        }
-        module.single<EnrollmentScheduleCache> {
-            EnrollmentScheduleCache(get())
-        }
-        module.single<EnrollmentService> {
-            EnrollmentService(get())
-        }
-        module.single<GetEnrollmentSchedule> {
-            GetEnrollmentSchedule(get())
-        }
-        module.single<BookEnrollment> {
-            BookEnrollment(get())
-        }
-        module.single<AppointmentTypeService> {
-            AppointmentTypeService(get())
-        }
-        module.single<AppointmentVisitService> {
-            AppointmentVisitService(get())
-        }
-        module.single<BookingService> {
-            BookingService(get())
-        }
-        module.single<SessionService> {
-            SessionService(get())
-        }
-        module.single<BookAppointment> {
-            BookAppointment(get())
-        }
-        module.single<GetSessionLength> {
-            GetSessionLength(get())
-        }
-        module.single<AppointmentDetailV2Flag> {
-            AppointmentDetailV2Flag(get())
-        }
-        module.single<CancelAppointment> {
-            CancelAppointment(get())
-        }
-        module.single<GetActiveSessionTimes> {
-            GetActiveSessionTimes(get())
-        }
-        module.single<GetAppointment> {
-            GetAppointment(get())
-        }
-        module.single<GetBookableTimes> {
-            GetBookableTimes(get())
-        }
-        module.single<IsAppointmentTimesListV2Enabled> {
-            IsAppointmentTimesListV2Enabled(get())
-        }
-        module.single<IsIdealPayEnabled> {
-            IsIdealPayEnabled(get())
-        }
-        module.single<PaymentPostOptimizedFlag> {
-            PaymentPostOptimizedFlag(get())
-        }
-        module.single<IsBookTabClassesEnabled> {
-            IsBookTabClassesEnabled(get())
-        }
-        module.factory<GetPickASpotUseCase> {
-            GetPickASpotUseCase(get())
-        }
-        module.factory<ConfirmReservation> {
-            ConfirmReservation(get())
-        }
-        module.factory<BookViewModel> {
-            BookViewModel(get())
-        }
-        module.factory<ClassDetailViewModel> {
-            ClassDetailViewModel(get())
-        }
-        module.factory<BookClassesViewModel> {
-            BookClassesViewModel(get())
-        }
-        module.factory<BookFilterViewModel> {
-            BookFilterViewModel(get())
-        }
-        module.factory<BookingConfirmedDialogViewModel> {
-            BookingConfirmedDialogViewModel(get())
-        }
-        module.factory<ScheduleEnrollmentDetailViewModel> {
-            ScheduleEnrollmentDetailViewModel(get())
-        }
-        module.factory<POSViewModel> {
-            POSViewModel(get())
-        }
-        module.factory<AppointmentDetailViewModelLegacy> {
-            AppointmentDetailViewModelLegacy(get())
-        }
-        module.factory<AppointmentDetailViewModel> {
-            AppointmentDetailViewModel(get())
-        }
-        module.factory<AppointmentBookableTimesViewModel> {
-            AppointmentBookableTimesViewModel(get())
-        }
-        module.factory<SelectedStaffFilterViewModel> {
-            SelectedStaffFilterViewModel(get())
-        }
-        module.factory<CalendarViewModel> {
-            CalendarViewModel(get())
-        }
+        module.single(definition = BookModuleBookModuleClosure1x2)
+        module.factory(definition = BookModuleBookModuleClosure1x3)
+        module.single(definition = BookModuleBookModuleClosure1x4)
+        module.single(definition = BookModuleBookModuleClosure1x5)
+        module.single(definition = BookModuleBookModuleClosure1x6)
+        module.single(definition = BookModuleBookModuleClosure1x7)
+        module.single(definition = BookModuleBookModuleClosure1x8)
+        module.single(definition = BookModuleBookModuleClosure1x9)
+        module.single(definition = BookModuleBookModuleClosure1x10)
+        module.single(definition = BookModuleBookModuleClosure1x11)
+        module.single(definition = BookModuleBookModuleClosure1x12)
+        module.single(definition = BookModuleBookModuleClosure1x13)
+        module.single(definition = BookModuleBookModuleClosure1x14)
+        module.single(definition = BookModuleBookModuleClosure1x15)
+        module.single(definition = BookModuleBookModuleClosure1x16)
+        module.single(definition = BookModuleBookModuleClosure1x17)
+        module.single(definition = BookModuleBookModuleClosure1x18)
+        module.single(definition = BookModuleBookModuleClosure1x19)
+        module.single(definition = BookModuleBookModuleClosure1x20)
+        module.single(definition = BookModuleBookModuleClosure1x21)
+        module.single(definition = BookModuleBookModuleClosure1x22)
+        module.single(definition = BookModuleBookModuleClosure1x23)
+        module.single(definition = BookModuleBookModuleClosure1x24)
+        module.single(definition = BookModuleBookModuleClosure1x25)
+        module.single(definition = BookModuleBookModuleClosure1x26)
+        module.single(definition = BookModuleBookModuleClosure1x27)
+        module.single(definition = BookModuleBookModuleClosure1x28)
+        module.single(definition = BookModuleBookModuleClosure1x29)
+        module.single(definition = BookModuleBookModuleClosure1x30)
+        module.single(definition = BookModuleBookModuleClosure1x31)
+        module.single(definition = BookModuleBookModuleClosure1x32)
+        module.single(definition = BookModuleBookModuleClosure1x33)
+        module.single(definition = BookModuleBookModuleClosure1x34)
+        module.single(definition = BookModuleBookModuleClosure1x35)
+        module.single(definition = BookModuleBookModuleClosure1x36)
+        module.factory(definition = BookModuleBookModuleClosure1x37)
+        module.factory(definition = BookModuleBookModuleClosure1x38)
+        module.viewModel(definition = BookModuleBookModuleClosure1x39)
+        module.viewModel(definition = BookModuleBookModuleClosure1x40)
+        module.viewModel(definition = BookModuleBookModuleClosure1x41)
+        module.viewModel(definition = BookModuleBookModuleClosure1x42)
+        module.viewModel(definition = BookModuleBookModuleClosure1x43)
+        module.viewModel(definition = BookModuleBookModuleClosure1x44)
+        module.viewModel(definition = BookModuleBookModuleClosure1x45)
+        module.viewModel(definition = BookModuleBookModuleClosure1x46)
+        module.viewModel(definition = BookModuleBookModuleClosure1x47)
+        module.viewModel(definition = BookModuleBookModuleClosure1x48)
+        module.viewModel(definition = BookModuleBookModuleClosure1x49)
+        module.viewModel(definition = BookModuleBookModuleClosure1x50)
     }
 }

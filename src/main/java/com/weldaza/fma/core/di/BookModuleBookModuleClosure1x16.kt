@@ -1,7 +1,7 @@
 package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.data.remote.EndpointProvider
-import enrollment.EnrollmentRemoteService
+import remote.EnrollmentRemoteService
 import enrollment.EnrollmentServiceFactory
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder

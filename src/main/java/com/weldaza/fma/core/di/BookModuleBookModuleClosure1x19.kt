@@ -2,8 +2,8 @@ package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.data.EnrollmentRepositoryImpl
 import com.weldaza.fma.core.data.cache.EnrollmentScheduleCache
-import enrollment.ConfigStore
-import enrollment.EnrollmentRemoteService
+import remote.ConfigStore
+import remote.EnrollmentRemoteService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.EnrollmentService

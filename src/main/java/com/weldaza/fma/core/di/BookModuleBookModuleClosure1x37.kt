@@ -1,7 +1,7 @@
 package com.weldaza.fma.core.di
 
 import com.mindbodyonline.pickaspot.domain.usecase.GetPickASpotUseCase
-import reservation.LocationPicker
+import com.mindbodyonline.pickaspot.domain.LocationPicker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

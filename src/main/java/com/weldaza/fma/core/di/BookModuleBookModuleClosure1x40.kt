@@ -16,22 +16,22 @@ internal object BookModuleBookModuleClosure1x40 : Function2<Scope, ParametersHol
             getSubscriberClientCheckInId = scope.get(),
             getSelectedSubscriberClientId = scope.get(),
             getSubscriberClientHasRequiredInfo = scope.get(),
-            getPickASpotUseCase = scope.get(),
-            spotLookup = scope.get(),
+            isPickASpotClass = scope.get(),
+            getReservation = scope.get(),
             confirmReservation = scope.get(),
-            locationMode = scope.get(),
+            getLocationMode = scope.get(),
             getClassSettings = scope.get(),
             signInClient = scope.get(),
-            classListFetcher = scope.get(),
+            getUserCalendars = scope.get(),
             addClassesToCalendar = scope.get(),
             hasRelatedUsers = scope.get(),
-            getSelectedUserIdentityStringInteractor = scope.get(),
+            getIdentityUserFirstName = scope.get(),
             addClientToClass = scope.get(),
             getVisitCancellationState = scope.get(),
             cancelClass = scope.get(),
             buildUriWithNonce = scope.get(),
-            getRelatedUserId = scope.get(),
-            observeRelatedUserIdentityInfo = scope.get()
+            getSelectedRelatedIdentityUserId = scope.get(),
+            getSelectedRelatedUserIdentityInfo = scope.get()
         )
     }
 }

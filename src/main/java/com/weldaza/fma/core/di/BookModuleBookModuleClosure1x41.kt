@@ -9,6 +9,6 @@ internal object BookModuleBookModuleClosure1x41 : Function2<Scope, ParametersHol
         scope: Scope,
         params: ParametersHolder
     ): BookClassesViewModel {
-        return BookClassesViewModel(getClasses = scope.get())
+        return BookClassesViewModel(getClassesInteractor = scope.get())
     }
 }

@@ -11,10 +11,10 @@ internal object BookModuleBookModuleClosure1x43 :
         params: ParametersHolder
     ): BookingConfirmedDialogViewModel {
         return BookingConfirmedDialogViewModel(
-            classListFetcher = scope.get(),
+            getUserCalendars = scope.get(),
             addClassesToCalendar = scope.get(),
             hasRelatedUsers = scope.get(),
-            getSelectedUserIdentityStringInteractor = scope.get()
+            getIdentityUserFirstName = scope.get()
         )
     }
 }

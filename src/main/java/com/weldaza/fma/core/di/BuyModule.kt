@@ -3,4 +3,4 @@ package com.weldaza.fma.core.di
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-fun buyModule(): Module = module(moduleDeclaration = BuyModuleDependencies)
+fun buyModule(): Module = module { BuyModuleBuyModuleClosure(this) }

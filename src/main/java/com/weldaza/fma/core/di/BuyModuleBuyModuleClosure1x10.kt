@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 internal object BuyModuleBuyModuleClosure1x10 : (Scope, ParametersHolder) -> BuyViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BuyViewModel =
         BuyViewModel(
-            getUserLoginStatusUseCase = scope.get(),
-            getLocationMode = scope.get(),
-            getCategoriesWithContracts = scope.get(),
-            getGymSettings = scope.get()
+            userLoginStatus = scope.get(),
+            locationMode = scope.get(),
+            categoriesWithContracts = scope.get(),
+            gymSettings = scope.get()
         )
 }

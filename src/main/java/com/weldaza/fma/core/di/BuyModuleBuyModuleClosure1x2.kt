@@ -8,7 +8,7 @@ import repository.MembershipService
 internal object BuyModuleBuyModuleClosure1x2 : (Scope, ParametersHolder) -> MembershipService {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MembershipService =
         PointOfSaleRepositoryImpl(
-            serviceCategoryDao = scope.get(),
-            gymCategoryService = scope.get()
+            cacheServiceCategoryDao = scope.get(),
+            posGatewayService = scope.get()
         )
 }

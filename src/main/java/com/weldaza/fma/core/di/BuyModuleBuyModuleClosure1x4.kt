@@ -6,5 +6,5 @@ import org.koin.core.scope.Scope
 
 internal object BuyModuleBuyModuleClosure1x4 : (Scope, ParametersHolder) -> GetCategoriesWithContracts {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetCategoriesWithContracts =
-        GetCategoriesWithContracts(getSelectedGymId = scope.get(), getCategoriesFromDb = scope.get())
+        GetCategoriesWithContracts(getSelectedGymId = scope.get(), getCategories = scope.get())
 }

@@ -6,5 +6,5 @@ import org.koin.core.scope.Scope
 
 internal object BuyModuleBuyModuleClosure1x5 : (Scope, ParametersHolder) -> ScaWebviewEnabled {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ScaWebviewEnabled =
-        ScaWebviewEnabled(remoteConfig = scope.get())
+        ScaWebviewEnabled(firebaseRemoteConfig = scope.get())
 }

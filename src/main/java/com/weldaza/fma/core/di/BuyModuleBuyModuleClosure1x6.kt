@@ -12,8 +12,8 @@ internal object BuyModuleBuyModuleClosure1x6 : (Scope, ParametersHolder) -> AddP
             getSelectedLocationSubscriberId = scope.get(),
             getSelectedUserIdentityInfo = scope.get(),
             getSelectedSubscriberClientId = scope.get(),
-            getSelectedSubscriberClientCheckInId = scope.get(),
             getSubscriberCreditCard = scope.get(),
-            getAllowedPaymentMethods = scope.get()
+            getPaymentMethodsInteractor = scope.get(),
+            billingInfoService = scope.get(),
         )
 }

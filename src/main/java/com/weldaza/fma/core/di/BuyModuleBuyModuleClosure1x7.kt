@@ -9,5 +9,7 @@ internal object BuyModuleBuyModuleClosure1x7 : (Scope, ParametersHolder) -> PosC
         PosCheckoutViewModel(
             purgePasses = scope.get(),
             selectedConnectUserIdInteractor = scope.get(),
+            cartService = scope.get(),
+            getSelectedLocationSubscriberId = scope.get(),
         )
 }

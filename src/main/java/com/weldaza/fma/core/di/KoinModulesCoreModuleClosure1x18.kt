@@ -1,7 +1,7 @@
 package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.feature.analytics.mixpanel.MixpanelInstanceFactory
-import org.koin.android.ext.koin.a_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,5 +10,5 @@ internal object KoinModulesCoreModuleClosure1x18 :
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): MixpanelInstanceFactory = MixpanelInstanceFactory(application = a_2.b(p1))
+    ): MixpanelInstanceFactory = MixpanelInstanceFactory(context = p1.androidContext())
 }

@@ -3,13 +3,13 @@ package com.weldaza.fma.core.di
 import android.content.SharedPreferences
 import app.reminder.ReminderPreferenceStore
 import calendar.CalendarGateway
-import org.koin.android.ext.koin.a_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object KoinModulesCoreModuleClosure1x19 : (Scope, ParametersHolder) -> CalendarGateway {
     override fun invoke(p1: Scope, p2: ParametersHolder): CalendarGateway = ReminderPreferenceStore(
-        context = a_2.b(p1),
+        context = p1.androidContext(),
         sharedPreferences = p1.get<SharedPreferences>(qualifier = getUserPreferencesKey())
     )
 }

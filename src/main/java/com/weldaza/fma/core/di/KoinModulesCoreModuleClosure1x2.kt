@@ -10,8 +10,8 @@ internal object KoinModulesCoreModuleClosure1x2 :
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): CoalescenceOwner = CoalescenceOwner.create(
-        dispatcher = p1.get<DispatcherProvider>().getIoDispatcher(),
-        timeOut = 30_000L,
+    ): CoalescenceOwner = CoalescenceOwner(
+        ioDispatcher = p1.get<DispatcherProvider>().ioDispatcher,
+        timeoutMs = 30_000L,
     )
 }

@@ -1,11 +1,11 @@
 package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.data.cache.BmaDatabase
-import org.koin.android.ext.koin.a_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object KoinModulesCoreModuleClosure1x22 : (Scope, ParametersHolder) -> BmaDatabase {
     override fun invoke(p1: Scope, p2: ParametersHolder): BmaDatabase =
-        createBmaDatabase(a_2.b(p1))
+        createBmaDatabase(p1.androidContext())
 }

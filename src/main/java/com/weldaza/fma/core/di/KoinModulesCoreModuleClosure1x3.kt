@@ -1,7 +1,7 @@
 package com.weldaza.fma.core.di
 
-import deeplink.DeepLinkRepository
-import deeplinkdata.DeepLinkRepositoryImpl
+import deeplink.domain.DeepLinkRepository
+import deeplink.DeepLinkUris as DeepLinkRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,5 +1,6 @@
 package com.weldaza.fma.core.di
 
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import passes.UserPassesFetcher
@@ -8,7 +9,7 @@ internal object KoinModulesCoreModuleClosure1x30 : Function2<Scope, ParametersHo
   override fun invoke(scope: Scope, it: ParametersHolder): UserPassesFetcher {
     return createUserPassesFetcher(
         endpointProvider = scope.get(),
-        context = org.koin.android.ext.koin.a_2.a(scope),
+        context = scope.androidApplication(),
         appDetailProvider = scope.get()
     )
   }

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.di
 import com.weldaza.fma.core.data.LocationRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.LocationRepository
+import repository.GlobalSettingsService as LocationRepository
 
 internal object KoinModulesCoreModuleClosure1x32 : Function2<Scope, ParametersHolder, LocationRepository> {
   override fun invoke(scope: Scope, it: ParametersHolder): LocationRepository {

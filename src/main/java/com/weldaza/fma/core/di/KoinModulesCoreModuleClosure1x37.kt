@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.di
 
-import ftu.FtuStatusStore
+import storage.FtuStatusStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.prefs.FtuPreferences

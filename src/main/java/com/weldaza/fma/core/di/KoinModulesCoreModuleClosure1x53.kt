@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import com.weldaza.fma.feature.video.domain.interactor.ExchangeNonce
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import videos.AnalyticsTracker
+import videos.VirtualWellnessRepository as AnalyticsTracker
 
 internal object KoinModulesCoreModuleClosure1x53 : Function2<Scope, ParametersHolder, ExchangeNonce> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ExchangeNonce = com.weldaza.fma.feature.video.domain.interactor.ExchangeNonce(

@@ -5,7 +5,7 @@ import com.weldaza.fma.core.data.cache.SubscriberInfoCache
 import com.weldaza.fma.core.data.remote.service.SubscriberInfoApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.SubscriberInfoRepository
+import repository.SubscriberInfoService as SubscriberInfoRepository
 
 internal object KoinModulesCoreModuleClosure1x57 :
     Function2<Scope, ParametersHolder, SubscriberInfoRepository> {

@@ -1,5 +1,6 @@
 package com.weldaza.fma.core.di
 
+import org.koin.android.ext.koin.androidContext
 import com.weldaza.fma.core.data.AbuseReportRepositoryImpl
 import com.weldaza.fma.core.data.cache.BlockedReviewDao
 import com.weldaza.fma.core.data.remote.service.ReviewService
@@ -16,7 +17,6 @@ internal object KoinModulesCoreModuleClosure1x58 :
         AbuseReportRepositoryImpl(
             scope.get<BlockedReviewDao>(qualifier = null, parameters = null),
             scope.get<ReviewService>(qualifier = null, parameters = null),
-            org.koin.android.ext.koin.a_2
-                .b(scope),
+            scope.androidContext(),
         )
 }

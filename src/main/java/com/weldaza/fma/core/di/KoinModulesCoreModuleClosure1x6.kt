@@ -1,5 +1,6 @@
 package com.weldaza.fma.core.di
 
+import org.koin.android.ext.koin.androidContext
 import android.content.SharedPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,7 +9,6 @@ internal object KoinModulesCoreModuleClosure1x6 :
     Function2<Scope, ParametersHolder, SharedPreferences> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferences =
         createSharedPreferences(
-            org.koin.android.ext.koin.a_2
-                .b(scope),
+            scope.androidContext(),
         )
 }

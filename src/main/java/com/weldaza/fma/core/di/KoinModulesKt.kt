@@ -4,9 +4,11 @@ import com.weldaza.properrideshop.R
 import com.mindbodyonline.videoplayer.di.videoApiModule
 import com.mindbodyonline.videoplayer.di.videoDomainModule
 import com.mindbodyonline.videoplayer.di.videoPlayerModule
-import om.a_2
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
-fun getCoreModules(overrideModules: () -> Array<a_2>): List<a_2> =
+fun getCoreModules(overrideModules: () -> Array<Module>): List<Module> =
     listOf(
         createApplicationModule(),
 
@@ -36,32 +38,32 @@ fun getCoreModules(overrideModules: () -> Array<a_2>): List<a_2> =
         *overrideModules()
     )
 
-fun coreModule(): a_2 = tm.b.b { }
+fun coreModule(): Module = module { }
 
-private val tooltipsPreferencesKey = qm.b.b("brandedapp.preferences.tooltips")
-private val sharedPreferencesKey = qm.b.b("brandedapp.preferences.shared")
-private val userPreferencesKey = qm.b.b("brandedapp.preferences.user")
-private val userStorageKey = qm.b.b("bma.user.storage")
-private val anonymousStorageKey = qm.b.b("bma.anonymous.storage")
-private val anonymousTokenStorageKey = qm.b.b("user.anonymous.token.storage")
-private val ownerIdStorageKey = qm.b.b("bma.owner_id.storage")
-private val gymIdStorageKey = qm.b.b("bma.gym_id.storage")
-private val gatewayKey = qm.b.b("brandedapp.gateway")
-private val userGatewayKey = qm.b.b("brandedapp.user_gateway")
-private val identityKey = qm.b.b("brandedapp.identity")
-private val connectApiKey = qm.b.b("brandedapp.connect_api")
-private val restApiKey = qm.b.b("brandedapp.rest_api")
-private val wapApiKey = qm.b.b("brandedapp.wap_api")
-private val okHttpBaseKey = qm.b.b("com.mindbodyonline.fma.okhttpclient.base")
+private val tooltipsPreferencesKey = named("brandedapp.preferences.tooltips")
+private val sharedPreferencesKey = named("brandedapp.preferences.shared")
+private val userPreferencesKey = named("brandedapp.preferences.user")
+private val userStorageKey = named("bma.user.storage")
+private val anonymousStorageKey = named("bma.anonymous.storage")
+private val anonymousTokenStorageKey = named("user.anonymous.token.storage")
+private val ownerIdStorageKey = named("bma.owner_id.storage")
+private val gymIdStorageKey = named("bma.gym_id.storage")
+private val gatewayKey = named("brandedapp.gateway")
+private val userGatewayKey = named("brandedapp.user_gateway")
+private val identityKey = named("brandedapp.identity")
+private val connectApiKey = named("brandedapp.connect_api")
+private val restApiKey = named("brandedapp.rest_api")
+private val wapApiKey = named("brandedapp.wap_api")
+private val okHttpBaseKey = named("com.mindbodyonline.fma.okhttpclient.base")
 private val okHttpAnonymousKey =
-    qm.b.b("com.mindbodyonline.fma.okhttpclient.anonymous")
+    named("com.mindbodyonline.fma.okhttpclient.anonymous")
 private val okHttpAuthenticatedKey =
-    qm.b.b("com.mindbodyonline.fma.okhttpclient.authenticated")
-private val okHttpNoTokenKey = qm.b.b("com.mindbodyonline.fma.okhttpclient.notoken")
-private val anonTokenParamKey = qm.b.b("brandedapp.anon.token.param")
+    named("com.mindbodyonline.fma.okhttpclient.authenticated")
+private val okHttpNoTokenKey = named("com.mindbodyonline.fma.okhttpclient.notoken")
+private val anonTokenParamKey = named("brandedapp.anon.token.param")
 private val authenticatedTokenParamKey =
-    qm.b.b("brandedapp.authenticated.token.param")
-private val fitmetrixApiKey = qm.b.b("brandedapp.fitmetrix_api")
+    named("brandedapp.authenticated.token.param")
+private val fitmetrixApiKey = named("brandedapp.fitmetrix_api")
 
 fun getSharedPreferencesKey() = sharedPreferencesKey
 
@@ -105,4 +107,4 @@ fun getOkHttpAuthenticatedKey() = okHttpAuthenticatedKey
 
 fun getFitmetrixApiKey() = fitmetrixApiKey
 
-fun networkingCoreModule(): a_2 = tm.b.b { }
+fun networkingCoreModule(): Module = module { }

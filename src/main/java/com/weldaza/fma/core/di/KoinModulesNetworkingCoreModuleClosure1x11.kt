@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
 
 internal object KoinModulesNetworkingCoreModuleClosure1x11 : Function2<Scope, ParametersHolder, HttpUrl> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HttpUrl =
-        scope.get<EndpointProvider>(qualifier = null, parameters = null).endpoints().api.toHttpUrl()
+        scope.get<EndpointProvider>(qualifier = null, parameters = null).endpoint.api.toHttpUrl()
 }

@@ -6,5 +6,5 @@ import org.koin.core.scope.Scope
 
 internal object KoinModulesNetworkingCoreModuleClosure1x12 : Function2<Scope, ParametersHolder, String> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): String =
-        scope.get<EndpointProvider>(qualifier = null, parameters = null).endpoints().contentManagementApi
+        scope.get<EndpointProvider>(qualifier = null, parameters = null).endpoint.contentManagementApi
 }

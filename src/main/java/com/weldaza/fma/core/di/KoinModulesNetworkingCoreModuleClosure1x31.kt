@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 internal object KoinModulesNetworkingCoreModuleClosure1x31 : Function2<Scope, ParametersHolder, AuthTokenService> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AuthTokenService {
         return OAuthTokenService(
-            apiClient = scope.get(),
-            endpointProvider = scope.get<EndpointProvider>()
+            mbDataService = scope.get(),
+            environmentManager = scope.get<EndpointProvider>()
         )
     }
 }

@@ -4,7 +4,7 @@ import com.weldaza.fma.core.data.remote.EndpointProvider
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import remoteapi.ClientRanksApi
+import app.api.ranks.ProgressTrackingService as ClientRanksApi
 import remoteapi.ClientRanksApiFactory
 
 internal data object KoinModulesNetworkingCoreModuleClosure1x54 : (Scope, ParametersHolder) -> ClientRanksApi {

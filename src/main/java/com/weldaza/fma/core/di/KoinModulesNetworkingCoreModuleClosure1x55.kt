@@ -4,7 +4,7 @@ import com.weldaza.fma.core.data.remote.EndpointProvider
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import remoteapi.AppointmentsDataSource
+import app.api.ranks.AppointmentsDataSource
 import remoteapi.AppointmentsDataSourceFactory
 
 internal data object KoinModulesNetworkingCoreModuleClosure1x55 : (Scope, ParametersHolder) -> AppointmentsDataSource {

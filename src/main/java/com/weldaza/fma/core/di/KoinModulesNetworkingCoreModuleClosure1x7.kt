@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 // Gateway base URL taken from the current endpoint configuration.
 internal data object KoinModulesNetworkingCoreModuleClosure1x7 : (Scope, ParametersHolder) -> HttpUrl {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): HttpUrl {
-        return scope.get<EndpointProvider>().getEndpoint().gateway.toHttpUrl()
+        return scope.get<EndpointProvider>().endpoint.gateway.toHttpUrl()
     }
 }

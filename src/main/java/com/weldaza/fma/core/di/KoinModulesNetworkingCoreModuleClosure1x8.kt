@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 
 internal data object KoinModulesNetworkingCoreModuleClosure1x8 : (Scope, ParametersHolder) -> HttpUrl {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): HttpUrl {
-        return scope.get<EndpointProvider>().getEndpoint().userGateway.toHttpUrl()
+        return scope.get<EndpointProvider>().endpoint.userGateway.toHttpUrl()
     }
 }

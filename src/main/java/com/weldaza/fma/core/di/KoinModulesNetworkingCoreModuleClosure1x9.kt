@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 
 internal data object KoinModulesNetworkingCoreModuleClosure1x9 : (Scope, ParametersHolder) -> HttpUrl {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): HttpUrl {
-        return scope.get<EndpointProvider>().getEndpoint().connect.toHttpUrl()
+        return scope.get<EndpointProvider>().endpoint.connect.toHttpUrl()
     }
 }

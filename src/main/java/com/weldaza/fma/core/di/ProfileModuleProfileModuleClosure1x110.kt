@@ -4,6 +4,7 @@ import com.weldaza.fma.feature.renmelix.domain.GetSelectedSubscriberClientId
 import com.weldaza.fma.feature.navigation.domain.interactor.GetSubscriberClientHasRequiredInfo
 import com.weldaza.fma.feature.profile.ProfileWalletViewModel
 import com.weldaza.fma.feature.profile.domain.interactor.CheckCredentialsInteractor
+import com.weldaza.fma.feature.profile.domain.interactor.RemovePaymentMethod
 import com.weldaza.fma.feature.profile.domain.interactor.GetProfilePaymentMethodItems
 import com.weldaza.fma.feature.profile.domain.interactor.GetSubscriberCreditCard
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
@@ -19,6 +20,7 @@ internal object ProfileModuleProfileModuleClosure1x110 : Function2<Scope, Parame
             scope.get(GetUserLoginStatus::class, null, null),
             scope.get(GetProfilePaymentMethodItems::class, null, null),
             scope.get(CheckCredentialsInteractor::class, null, null),
+            scope.get(RemovePaymentMethod::class, null, null),
             scope.get(GetSubscriberClientHasRequiredInfo::class, null, null),
             scope.get(GetSelectedSubscriberClientId::class, null, null),
             scope.get(GetSubscriberCreditCard::class, null, null),

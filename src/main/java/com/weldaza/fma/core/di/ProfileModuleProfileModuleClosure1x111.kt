@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetActivePasses
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import com.weldaza.fma.feature.profile.domain.interactor.GetInactivePasses
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
-import deeplink.DeepLinkRepository
+import deeplink.domain.DeepLinkRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,7 @@ import com.weldaza.fma.core.data.ConnectUserProfileRepositoryImpl
 import com.weldaza.fma.core.data.cache.UserDao
 import com.weldaza.fma.core.data.remote.EndpointProvider
 import com.weldaza.fma.core.data.remote.UserSiteRemoteDataSource
-import com.weldaza.fma.core.data.remote.service.ConnectUserProfileService
+import com.weldaza.fma.core.data.remote.service.UserProfileService as ConnectUserProfileService
 import com.weldaza.fma.core.functional.CoalescenceOwner
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.data.UserVisitsRepositoryImpl
-import com.weldaza.fma.core.data.remote.service.UserVisitsService
+import com.weldaza.fma.core.data.remote.service.VisitService as UserVisitsService
 import com.weldaza.fma.core.data.remote.service.VisitSignInApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

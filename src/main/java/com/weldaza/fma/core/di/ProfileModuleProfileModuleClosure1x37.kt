@@ -1,6 +1,5 @@
 package com.weldaza.fma.core.di
 
-import com.weldaza.fma.feature.location.domain.interactor.GetSiteSettings
 import com.weldaza.fma.feature.profile.domain.interactor.GetUpcomingVisits
 import com.weldaza.fma.feature.profile.domain.interactor.GetVisitsRequestBuilder
 import repository.VisitService
@@ -12,7 +11,6 @@ internal object ProfileModuleProfileModuleClosure1x37 : Function2<Scope, Paramet
         return GetUpcomingVisits(
             scope.get<GetVisitsRequestBuilder>(),
             scope.get<VisitService>(),
-            scope.get<GetSiteSettings>()
         )
     }
 }

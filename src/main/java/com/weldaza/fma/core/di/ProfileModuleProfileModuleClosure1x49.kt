@@ -12,7 +12,7 @@ import repository.AuthTokenManager
 import repository.ConnectProfileService
 import repository.SessionManager
 import repository.UserIdentityService
-import videos.AnalyticsTracker
+import videos.VirtualWellnessRepository as AnalyticsTracker
 import app.enrollment.CredentialsManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.di
 import com.mindbodyonline.pickaspot.domain.usecase.SpotLookup
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import locationpicker.LocationPicker
+import com.mindbodyonline.pickaspot.domain.LocationPicker
 
 /**
  * Factory definition for the [SpotLookup] use case.

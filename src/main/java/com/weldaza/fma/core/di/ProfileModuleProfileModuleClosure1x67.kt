@@ -8,7 +8,6 @@ internal object ProfileModuleProfileModuleClosure1x67 : (Scope, ParametersHolder
     override fun invoke(scope: Scope, it: ParametersHolder): CheckCredentialsInteractor {
         return CheckCredentialsInteractor(
             scope.get(),
-            scope.get(),
         )
     }
 }

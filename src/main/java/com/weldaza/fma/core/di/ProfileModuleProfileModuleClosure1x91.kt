@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal object ProfileModuleProfileModuleClosure1x91 : (Scope, ParametersHolder) -> ProfileEditorValidator {
     override fun invoke(scope: Scope, params: ParametersHolder): ProfileEditorValidator =
-        createProfileEditorValidator(
+        provideProfileEditorValidator(
             scope.get(),
             scope.get(),
             scope.get(),

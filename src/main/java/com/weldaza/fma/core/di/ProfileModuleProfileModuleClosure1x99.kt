@@ -2,8 +2,8 @@ package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.data.SubscriberClientProfileRepositoryImpl
 import com.weldaza.fma.core.data.cache.SubscriberUserProfileDao
-import config.ConfigStore
-import location.LocationService
+import remote.ConfigStore
+import api.LocationService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.LiabilityWaiverService

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.di
 import com.weldaza.fma.feature.profile.data.remote.ClientRanksRepositoryImpl
 import com.weldaza.fma.feature.profile.domain.interactor.GetClientRanks
 import org.koin.dsl.module
-import ranks.domain.ClientRanksRepository
+import repository.ClientRanksRepository
 
 fun progressTrackingModule() = module {
     single<ClientRanksRepository> { ClientRanksRepositoryImpl(get()) }

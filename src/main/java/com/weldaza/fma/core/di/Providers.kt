@@ -78,7 +78,7 @@ import repository.ConnectivityChecker
 import repository.CountryService
 import repository.SessionManager
 import payments.ApiConfig
-import client.ApiClient
+import api.ApiClient
 import dataservice.MindBodyDataService
 import config.DataServiceConfig
 import provider.InstanceProvider
@@ -87,12 +87,12 @@ import preferences.PreferencesCountStorage
 import preferences.PreferencesCountCache
 import logging.Logger
 import converter.AccessTokenConverter
-import authclient.AuthenticatedOkHttpClient
-import interceptor.NetworkConnectivityInterceptor
-import interceptor.ConnectionInterceptor
+import com.mindbodyonline.android.auth.okhttp.AuthenticatedOkHttpClient
+import app.http.NetworkConnectivityInterceptor
+import app.http.UserAgentInterceptor as ConnectionInterceptor
 import interceptor.InterceptorFactory
-import interceptor.InterceptorDefaults
-import pickaspot.LocationPicker
+import app.http.EmptyBodyInterceptor as InterceptorDefaults
+import com.mindbodyonline.pickaspot.domain.LocationPicker
 
 internal fun tooltipsPreferences(
     context: Context
@@ -120,53 +120,56 @@ fun provideProfileEditorValidator(
     liabilityWaiverValidator = LiabilityWaiverValidator(
         getLiabilityWaiver
     ),
-    firstNameValidator = StringPresenceValidator(
+    cellPhoneValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_first_name) }
+        ProvidersProvideProfileEditorValidatorClosure
     ),
-    lastNameValidator = StringPresenceValidator(
+    workPhoneValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_last_name) }
+        ProvidersProvideProfileEditorValidatorClosure10
     ),
-    emailValidator = StringPresenceValidator(
+    homePhoneValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_email) }
+        ProvidersProvideProfileEditorValidatorClosure11
     ),
     countryValidator = CountryValidator(
         worldRegionsRepository
     ),
     addressValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_address) }
+        ProvidersProvideProfileEditorValidatorClosure12
     ),
     cityValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_city) }
+        ProvidersProvideProfileEditorValidatorClosure13
     ),
     provinceValidator = ProvinceValidator(
         getRequiredSubscriberProfileFields,
         worldRegionsRepository
     ),
-    emergencyContactAddressValidator = StringPresenceValidator(
+    zipValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_address) }
+        ProvidersProvideProfileEditorValidatorClosure2
     ),
-    emergencyContactCityValidator = StringPresenceValidator(
+    emergencyContactNameValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_city) }
+        ProvidersProvideProfileEditorValidatorClosure3
     ),
-    emergencyContactStateValidator = StringPresenceValidator(
+    emergencyContactRelationshipValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_state) }
+        ProvidersProvideProfileEditorValidatorClosure4
     ),
-    emergencyContactPostalCodeValidator = StringPresenceValidator(
+    emergencyContactPhoneValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_postal_code) }
+        ProvidersProvideProfileEditorValidatorClosure5
     ),
     emergencyContactEmailValidator = RegexValidator(
         getRequiredSubscriberProfileFields,
         PatternsCompat.EMAIL_ADDRESS.toRegex(),
-        { getString(R.string.required_profile_fields_email) }
+        ProvidersProvideProfileEditorValidatorClosure6
+    ),
+    birthDateValidator = getDependentBirthDateValidator(
+        getRequiredSubscriberProfileFields
     ),
     genderValidator = GenderValidator(
         getRequiredSubscriberProfileFields,
@@ -176,45 +179,37 @@ fun provideProfileEditorValidator(
         getRequiredSubscriberProfileFields,
         getReferralTypes
     ),
-    referralTypeSpecificValidator = StringDisallowListValidator(
-        listOf("N/A"),
+    firstNameValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_gender) }
+        ProvidersProvideProfileEditorValidatorClosure7
     ),
-    custodianItemFirstNameValidator = StringPresenceValidator(
+    middleNameValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_referral_type) }
+        ProvidersProvideProfileEditorValidatorClosure8
     ),
-    custodianItemEmailValidator = StringDisallowListValidator(
-        listOf("N/A"),
+    lastNameValidator = StringPresenceValidator(
         getRequiredSubscriberProfileFields,
-        { getString(R.string.required_profile_fields_custodian_first_name) }
+        ProvidersProvideProfileEditorValidatorClosure9
     ),
-    socialMediaOptInValidator = ProfileFieldValidator.DefaultProfileFieldValidator<Boolean>(),
-    custodianItemDateOfBirthValidator = getCustodianBirthDateValidator(
-        getRequiredSubscriberProfileFields
-    ),
-    dependentItemDateOfBirthValidator = getDependentBirthDateValidator(
-        getRequiredSubscriberProfileFields
-    ),
+    emailOptInValidator = ProfileFieldValidator.DefaultProfileFieldValidator<Boolean>(),
 )
 
-fun getCustodianBirthDateValidator(
+internal fun getCustodianBirthDateValidator(
     getRequiredSubscriberProfileFields: GetRequiredSubscriberProfileFields
 ) = DateValidator(
     getRequiredSubscriberProfileFields,
     minDate = LocalDate.now().minusYears(120L),
     maxDate = LocalDate.now().minusYears(13L),
-    errorMessageProvider = { getString(R.string.find_subscriber_dialog_custodian_error_dob_min_age_message) }
+    isRequired = { it.birthDate }
 )
 
-fun getDependentBirthDateValidator(
+internal fun getDependentBirthDateValidator(
     getRequiredSubscriberProfileFields: GetRequiredSubscriberProfileFields
 ) = DateValidator(
     getRequiredSubscriberProfileFields,
     minDate = LocalDate.now().minusYears(120L),
     maxDate = LocalDate.now(),
-    errorMessageProvider = { getString(R.string.find_subscriber_dialog_error_dob_min_age_message) }
+    isRequired = { it.birthDate }
 )
 
 fun createJsonParser(gson: Gson): JsonParser = GsonParser(gson)

@@ -1,8 +1,11 @@
 package com.weldaza.fma.core.di
 
+import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.data.cache.LiabilityWaiverAgreementStateDao
-import com.weldaza.fma.core.data.cache.LiabilityWaiverDao
 import com.weldaza.fma.core.data.cache.RelatedUserDao
+import com.weldaza.fma.core.data.cache.UserBusinessLinkDao
+import com.weldaza.fma.core.data.cache.WapPromoGroupDao
+import com.weldaza.fma.feature.profile.domain.interactor.GetProfileTypeInteractor
 import com.weldaza.fma.feature.renmelix.domain.GetSelectedSubscriberClientId
 import com.weldaza.fma.feature.renmelix.domain.interactor.GetHasConsumerIdentity
 import com.weldaza.fma.feature.renmelix.domain.interactor.GetPrimaryUserBusinessLink
@@ -16,143 +19,35 @@ import com.weldaza.fma.feature.renmelix.domain.interactor.HasRelatedUsers
 import com.weldaza.fma.feature.renmelix.domain.interactor.ObserveRelatedUserIdentityInfo
 import com.weldaza.fma.feature.renmelix.domain.interactor.SetRelatedUserId
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
-import com.weldaza.fma.feature.profile.domain.interactor.GetProfileTypeInteractor
-import gateway.IdentityGatewayApi
-import org.koin.core.qualifier.named
+import identitygateway.IdentityGatewayApi
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import repository.ConsumerIdentityRepository
 import repository.FamilyAccountService
 import repository.UserIdentityService
 
-val renmeLixModule = module {
-    single<RelatedUserDao> { get<WeldaZaDatabase>().relatedUserDao() }
-    single<LiabilityWaiverDao> { get<WeldaZaDatabase>().liabilityWaiverDao() }
-    single<LiabilityWaiverAgreementStateDao> {
-        get<WeldaZaDatabase>().liabilityWaiverAgreementStateDao()
-    }
-    single<UserIdentityService> {
-        UserIdentityServiceImpl(
-            identityGatewayApi = get(),
-            dispatcher = get(named("IO")),
-        )
-    }
-    single<FamilyAccountService> {
-        FamilyAccountServiceImpl(
-            identityGatewayApi = get(),
-            consumerConnectApi = get(),
-            relatedUserDao = get(),
-            dispatcher = get(named("IO")),
-        )
-    }
-    single<ConsumerIdentityRepository> {
-        ConsumerIdentityRepositoryImpl(
-            identityDao = get(),
-            familyAccountService = get(),
-        )
-    }
-    single<GetRelatedUserIdentityInfo> {
-        GetRelatedUserIdentityInfo(
-            repository = get(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    single<GetRelatedUserId> {
-        GetRelatedUserId(
-            repository = get(),
-            dispatcher = get(named("Default")),
-            primaryUserStudioProvider = get<GetPrimaryUserStudio>(),
-        )
-    }
-    single<ObserveRelatedUserIdentityInfo> {
-        ObserveRelatedUserIdentityInfo(
-            repository = get(),
-            observeRelatedUserId = get(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    single<SetRelatedUserId> {
-        SetRelatedUserId(
-            repository = get(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    single<GetSelectedUserBusinessLink> {
-        GetSelectedUserBusinessLink(
-            getRelatedUserId = get(),
-            getUserBusinessLinks = get(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    single<GetPrimaryUserBusinessLink> {
-        GetPrimaryUserBusinessLink(
-            getUserBusinessLinks = get(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    single<GetSelectedConnectUserId> {
-        GetSelectedConnectUserId(
-            getRelatedUserId = get(),
-            dispatcher = get(named("Default")),
-            primaryProfileProvider = get<GetProfileTypeInteractor>(),
-        )
-    }
-    single<GetUserBusinessLink> {
-        GetUserBusinessLink(
-            repository = get(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    single<HasRelatedUsers> {
-        HasRelatedUsers(
-            repository = get(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    single<GetSelectedSubscriberClientId> {
-        GetSelectedSubscriberClientId(
-            getRelatedUserId = get(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    single<GetSelectedIdentityUserId> {
-        GetSelectedIdentityUserId(
-            getRelatedUserId = get(),
-            getRelatedUserIdentityInfo = get(),
-            primaryProfileProvider = get<GetProfileTypeInteractor>(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    single<IdentityGatewayApi> {
-        IdentityGatewayApiImpl(
-            dataSource = get(),
-            dispatcher = get(named("IO")),
-        )
-    }
-    single<GetProfileTypeInteractor> { ProfileRepositoryImpl(dataSource = get(), dispatcher = get(named("IO"))) }
-    single<GetHasConsumerIdentity> {
-        GetHasConsumerIdentity(
-            identityGatewayApi = get(),
-            profileTypeRepository = get(),
-            dispatcher = get(named("Default")),
-        )
-    }
-    factory<UserViewModel> {
-        UserViewModel(
-            getHasConsumerIdentity = get(),
-            getRelatedUserIdentityInfo = get(),
-            observeRelatedUserIdentityInfo = get(),
-            userIdentityService = get(),
-            setRelatedUserId = get(),
-            getRelatedUserId = get(),
-            migrateAppleUserData = get(),
-            migrateTokenIssuerData = get(),
-            migrateTestProdUserData = get(),
-            clearAllUserDataUseCase = get(),
-            identityGatewayService = get(),
-            backstack = get(),
-            errorDecorator = get(),
-            logger = get(),
-            loggedInOutListener = get(),
-        )
-    }
+fun renmeLixModule(): Module = module {
+    single<WapPromoGroupDao>(definition = RenmeLixModuleRenmeLixModuleClosure1x1)
+    single<UserBusinessLinkDao>(definition = RenmeLixModuleRenmeLixModuleClosure1x2)
+    single<RelatedUserDao> { get<BmaDatabase>().relatedUserDao() }
+    single<LiabilityWaiverAgreementStateDao>(definition = RenmeLixModuleRenmeLixModuleClosure1x3.INSTANCE)
+    single<UserIdentityService>(definition = RenmeLixModuleRenmeLixModuleClosure1x4.INSTANCE)
+    single<FamilyAccountService>(definition = RenmeLixModuleRenmeLixModuleClosure1x5.INSTANCE)
+    single<ConsumerIdentityRepository>(definition = RenmeLixModuleRenmeLixModuleClosure1x6.INSTANCE)
+    single<GetRelatedUserIdentityInfo>(definition = RenmeLixModuleRenmeLixModuleClosure1x7.INSTANCE)
+    single<GetRelatedUserId>(definition = RenmeLixModuleRenmeLixModuleClosure1x8.INSTANCE)
+    single<ObserveRelatedUserIdentityInfo>(definition = RenmeLixModuleRenmeLixModuleClosure1x9.INSTANCE)
+    single<SetRelatedUserId>(definition = RenmeLixModuleRenmeLixModuleClosure1x10)
+    single<GetSelectedUserBusinessLink>(definition = RenmeLixModuleRenmeLixModuleClosure1x11)
+    single<GetPrimaryUserBusinessLink>(definition = RenmeLixModuleRenmeLixModuleClosure1x12)
+    single<GetSelectedConnectUserId>(definition = RenmeLixModuleRenmeLixModuleClosure1x13)
+    single<GetUserBusinessLink>(definition = RenmeLixModuleRenmeLixModuleClosure1x14)
+    single<HasRelatedUsers>(definition = RenmeLixModuleRenmeLixModuleClosure1x15)
+    single<GetSelectedSubscriberClientId>(definition = RenmeLixModuleRenmeLixModuleClosure1x16)
+    single<GetSelectedIdentityUserId>(definition = RenmeLixModuleRenmeLixModuleClosure1x17)
+    single<IdentityGatewayApi>(definition = RenmeLixModuleRenmeLixModuleClosure1x18)
+    single<GetProfileTypeInteractor>(definition = RenmeLixModuleRenmeLixModuleClosure1x19)
+    single<GetHasConsumerIdentity>(definition = RenmeLixModuleRenmeLixModuleClosure1x20)
+    viewModel<UserViewModel>(definition = RenmeLixModuleRenmeLixModuleClosure1x21.INSTANCE)
 }

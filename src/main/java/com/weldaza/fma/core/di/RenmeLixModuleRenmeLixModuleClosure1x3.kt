@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 internal class RenmeLixModuleRenmeLixModuleClosure1x3 : (Scope, ParametersHolder) -> LiabilityWaiverAgreementStateDao {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LiabilityWaiverAgreementStateDao =
-        scope.get<BmaDatabase>().passesDao
+        scope.get<BmaDatabase>().liabilityWaiverAgreementStateDao()
 
     companion object {
         @JvmField

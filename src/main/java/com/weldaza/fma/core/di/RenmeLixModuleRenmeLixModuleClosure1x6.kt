@@ -2,7 +2,7 @@ package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.data.LiabilityWaiverRepositoryImpl
 import com.weldaza.fma.core.data.cache.LiabilityWaiverAgreementStateDao
-import gateway.IdentityGatewayApi
+import identitygateway.IdentityGatewayApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.ConsumerIdentityRepository

@@ -8,7 +8,7 @@ import com.weldaza.fma.feature.location.domain.interactor.GetSiteSettings
 import com.weldaza.fma.feature.login.domain.interactor.RefreshAccessToken
 import com.weldaza.fma.feature.login.domain.interactor.StoreLegacyInfo
 import com.weldaza.fma.feature.navigation.domain.interactor.GetMasterLocationId
-import com.weldaza.fma.feature.navigation.domain.interactor.NavigationInteractor
+import com.weldaza.fma.feature.navigation.domain.interactor.GetWapLocations
 import com.weldaza.fma.feature.profile.domain.interactor.GetLegacyLocations
 import com.weldaza.fma.feature.profile.domain.interactor.GetPrimaryConnectUserProfile
 import com.weldaza.fma.feature.profile.domain.interactor.GetPrimaryUserIdentityInfo
@@ -20,7 +20,7 @@ import com.weldaza.fma.feature.splash.domain.interactor.OwnerIdUpdater
 import com.weldaza.fma.feature.splash.domain.interactor.RemoteConfigFetcher
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.counter.CountProvider
-import deeplink.DeepLinkRepository
+import deeplink.domain.DeepLinkRepository
 import app.enrollment.CredentialsManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -46,7 +46,7 @@ fun getSplashModule() = module {
 
     single {
         RemoteConfigFetcher(
-            remoteConfig = get<FirebaseRemoteConfig>()
+            firebaseRemoteConfig = get<FirebaseRemoteConfig>()
         )
     }
 
@@ -59,25 +59,25 @@ fun getSplashModule() = module {
             getPrimaryConnectUserProfile = get<GetPrimaryConnectUserProfile>(),
             getPrimaryUserIdentityInfo = get<GetPrimaryUserIdentityInfo>(),
             logoutUser = get<LogoutUser>(),
-            navigationInteractor = get<NavigationInteractor>(),
-            lastGymIdStore = get<TimestampStore>(getGymIdStorageKey()),
+            getWapLocations = get<GetWapLocations>(),
+            gymIdStorage = get<TimestampStore>(getGymIdStorageKey()),
             getGymInfo = get<GetGymInfo>(),
             getMasterLocationId = get<GetMasterLocationId>(),
             getLegacyLocations = get<GetLegacyLocations>(),
             getSiteSettings = get<GetSiteSettings>(),
             credentialsManager = get<CredentialsManager>(),
             storeLegacyInfo = get<StoreLegacyInfo>(),
-            remoteConfigFetcher = get<RemoteConfigFetcher>(),
+            updateRemoteConfig = get<RemoteConfigFetcher>(),
             getRelatedUserIdentityInfo = get<GetRelatedUserIdentityInfo>(),
-            sessionManager = get<SessionManager>()
+            userLogoutReportingService = get<SessionManager>()
         )
     }
 
     viewModel {
         SplashViewModel(
-            countProvider = get<CountProvider>(),
+            getOwnerId = get<CountProvider>(),
             deepLinkRepository = get<DeepLinkRepository>(),
-            ownerIdUpdater = get<OwnerIdUpdater>(),
+            processOwnerId = get<OwnerIdUpdater>(),
             initializeApplicationData = get<InitializeApplicationData>()
         )
     }

@@ -1,15 +1,15 @@
 package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.data.StaffRepositoryImpl
-import com.weldaza.fma.core.data.cache.CacheStaffService
+import com.weldaza.fma.core.data.cache.StaffDao
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.staff.StaffDetailViewModel
 import com.weldaza.fma.feature.staff.domain.interactor.GetAllStaff
 import com.weldaza.fma.feature.staff.domain.interactor.GetStaff
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import remote.RemoteConnectStaffService
-import remote.RemoteRestStaffService
+import staff.api.RemoteConnectStaffService
+import staff.api.RemoteRestStaffService
 import repository.StaffService
 
 fun staffModule() =
@@ -18,7 +18,7 @@ fun staffModule() =
             StaffRepositoryImpl(
                 get<RemoteRestStaffService>(),
                 get<RemoteConnectStaffService>(),
-                get<CacheStaffService>(),
+                get<StaffDao>(),
             )
         }
         single { GetStaff(get<StaffService>()) }

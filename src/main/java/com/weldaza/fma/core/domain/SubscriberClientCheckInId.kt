@@ -18,5 +18,9 @@ data class SubscriberClientCheckInId(val value: String) : Parcelable {
         fun String.fromString() = SubscriberClientCheckInId(this)
 
         fun SubscriberClientCheckInId?.orEmpty(): SubscriberClientCheckInId = this ?: SubscriberClientCheckInId.empty
+
+        fun of(value: String) = SubscriberClientCheckInId(value)
+
+        fun of(value: Long) = SubscriberClientCheckInId(value.toString())
     }
 }

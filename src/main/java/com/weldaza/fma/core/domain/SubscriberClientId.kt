@@ -22,5 +22,23 @@ data class SubscriberClientId(val value: String) : Parcelable {
         fun String.fromString() = SubscriberClientId(this)
 
         fun SubscriberClientId?.orEmpty(): SubscriberClientId = this ?: SubscriberClientId.empty
+
+        fun of(value: String) = SubscriberClientId(value)
+
+        fun of(value: Int) = SubscriberClientId(value.toString())
+
+        fun of(value: Long) = SubscriberClientId(value.toString())
+
+        fun from(value: String) = SubscriberClientId(value)
+
+        fun from(value: Int) = SubscriberClientId(value.toString())
+
+        fun from(value: Long) = SubscriberClientId(value.toString())
+
+        fun fromString(value: String) = SubscriberClientId(value)
+
+        fun asString(id: SubscriberClientId?): String = id?.value.orEmpty()
+
+        fun orDefault(id: SubscriberClientId?): SubscriberClientId = id ?: empty
     }
 }

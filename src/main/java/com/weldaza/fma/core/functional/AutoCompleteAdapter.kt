@@ -27,10 +27,10 @@ class AutoCompleteAdapter<T : Any>(private val layoutInflater: LayoutInflater,
 
     private val filterLazy = lazy<SimilarityFilter<T>> {
         if (filterSimilarityMatcher != null) {
-            FuzzyMatchFilter(similarityMatcher = filterSimilarityMatcher,
-                             similarityThreshold = filterSimilarityThreshold,
-                             initialResultsOwner = { filteredItems },
-                             resultsListener = { results ->
+            FuzzyMatchFilter(matcher = filterSimilarityMatcher,
+                             threshold = filterSimilarityThreshold,
+                             getOriginalValues = { filteredItems },
+                             onFilterResults = { results ->
                                  items.clear()
                                  items.addAll(results.map { result -> result.item })
                                  if (results.isNotEmpty()) notifyDataSetChanged() else notifyDataSetInvalidated()
@@ -38,8 +38,8 @@ class AutoCompleteAdapter<T : Any>(private val layoutInflater: LayoutInflater,
             )
         } else {
             UnfilteredSimilarityFilter(
-                initialResultsOwner = { filteredItems },
-                resultsListener = { results ->
+                getOriginalValues = { filteredItems },
+                onFilterResults = { results ->
                     items.clear()
                     items.addAll(results.map { result -> result.item })
                     if (results.isNotEmpty()) notifyDataSetChanged() else notifyDataSetInvalidated()
@@ -87,7 +87,7 @@ class AutoCompleteAdapter<T : Any>(private val layoutInflater: LayoutInflater,
      * Returns the display string of the best match for the entered text, or an empty string
      */
     override fun fixText(invalidText: CharSequence?): CharSequence {
-        val bestMatch: SearchItem<T>? = suggestionFilter.bestMatch(invalidText)?.item
+        val bestMatch: SearchItem<T>? = suggestionFilter.bestMatch(invalidText ?: "")?.item
         afterValidationAutoFix.invoke(bestMatch?.item)
         return bestMatch?.displayString ?: ""
     }

@@ -2,9 +2,9 @@ package com.weldaza.fma.core.functional
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class CoalescingProxyAwaitDeferredTaskClosure2x1<R>(
+internal class CoalescingProxyAwaitDeferredTaskClosure2x1<R : Any>(
     private val pending: CoalescingProxy.PendingRequest<R>,
-    private val proxy: CoalescingProxy,
+    private val proxy: CoalescingProxy<*, R>,
     private val requestId: Int
 ) : suspend (CoroutineScope) -> Any? {
 

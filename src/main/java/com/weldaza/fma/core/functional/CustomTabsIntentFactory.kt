@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StyleRes
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.browser.customtabs.CustomTabsIntent
-import app.browser.branded
+import browser.branded
 import com.weldaza.properrideshop.R
 
 class CustomTabsIntentFactory(

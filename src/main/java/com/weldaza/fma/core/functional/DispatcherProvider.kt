@@ -7,4 +7,7 @@ data class DispatcherProvider(
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     val mainThreadDispatcher: CoroutineDispatcher = Dispatchers.Main
-)
+) {
+    val io: CoroutineDispatcher
+        get() = ioDispatcher
+}

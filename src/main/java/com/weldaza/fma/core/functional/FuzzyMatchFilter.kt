@@ -4,7 +4,7 @@ import similarity.QueryScorer
 import similarity.SimilarityMatcher
 import java.util.Locale
 
-class FuzzyMatchFilter<T>(
+class FuzzyMatchFilter<T : Any>(
     private val matcher: SimilarityMatcher<Double>,
     private val threshold: Double,
     getOriginalValues: () -> List<AutoCompleteAdapter.SearchItem<T>>,

@@ -5,5 +5,5 @@ import com.weldaza.fma.core.data.remote.model.gsonadapter.JsonParser
 import retrofit2.Response
 
 class RestApiCaller(private val jsonParser: JsonParser) {
-    suspend fun <R> execute(call: suspend () -> Response<RestApiResponse<R>>) = wrapRestApiCall(jsonParser, call)
+    suspend fun <R : Any> execute(call: suspend () -> Response<RestApiResponse<R>>) = wrapRestApiCall(jsonParser, call)
 }

@@ -2,7 +2,7 @@ package com.weldaza.fma.core.functional
 
 import android.widget.Filter
 
-abstract class SimilarityFilter<T>(
+abstract class SimilarityFilter<T : Any>(
     protected val originalValues: () -> List<AutoCompleteAdapter.SearchItem<T>>,
     private val onFilterResults: (List<SimilarityResult<T>>) -> Unit
 ) : Filter() {
@@ -41,7 +41,7 @@ abstract class SimilarityFilter<T>(
         onFilterResults(similarityResults)
     }
 
-    data class SimilarityResult<T>(
+    data class SimilarityResult<T : Any>(
         val item: AutoCompleteAdapter.SearchItem<T>,
         val matchScores: Map<String, Double>,
         val score: Double = matchScores.values.maxOrNull() ?: 0.0

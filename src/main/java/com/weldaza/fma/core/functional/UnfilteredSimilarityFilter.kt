@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.functional
 
-class UnfilteredSimilarityFilter<T>(
+class UnfilteredSimilarityFilter<T : Any>(
     getOriginalValues: () -> List<AutoCompleteAdapter.SearchItem<T>>,
     onFilterResults: (List<SimilarityFilter.SimilarityResult<T>>) -> Unit
 ) : SimilarityFilter<T>(getOriginalValues, onFilterResults) {

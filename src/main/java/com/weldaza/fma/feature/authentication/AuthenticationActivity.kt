@@ -26,7 +26,7 @@ class AuthenticationActivity : BmaAppCompatActivity() {
                 .inflate(R.navigation.authentication_options_nav)
             val currentMode = navArgs.launchMode
             navGraph.setStartDestination(
-                if (currentMode == StartMode.LOGIN || interactor.isEnabled()) {
+                if (currentMode == StartMode.LOGIN || interactor()) {
                     R.id.loginFragment
                 } else {
                     R.id.createAccountLandingFragment
@@ -34,7 +34,7 @@ class AuthenticationActivity : BmaAppCompatActivity() {
             )
             navController.setGraph(
                 navGraph,
-                if (interactor.isEnabled()) {
+                if (interactor()) {
                     bundleOf(
                         "isCreateAccount" to (currentMode == StartMode.CREATE_ACCOUNT)
                     )

@@ -8,6 +8,7 @@ import app.binding.DialogCheckYourEmailBinding
 import com.weldaza.properrideshop.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 
 @Instrumented
 class CheckYourEmailDialog : DialogFragment(R.layout.dialog_check_your_email), TraceFieldInterface {
@@ -20,6 +21,12 @@ class CheckYourEmailDialog : DialogFragment(R.layout.dialog_check_your_email), T
     }
 
     private var onDismiss: (() -> Unit)? = null
+
+    var trace: Trace? = null
+
+    override fun _nr_setTrace(trace: Trace?) {
+        this.trace = trace
+    }
 
     fun setOnDismiss(listener: (() -> Unit)?) {
         this.onDismiss = listener

@@ -8,5 +8,5 @@ import app.model2.Mapper
 @StabilityInferred(parameters = 0)
 class ConnectUserProfileUriProvider(private val connectUserProfileRepository: ConnectProfileService) :
     Mapper<Unit, Uri> {
-    override fun invoke(input: Unit): Uri = connectUserProfileRepository.getSignUpUri()
+    override fun invoke(param: Unit?): Uri = connectUserProfileRepository.getSignUpUri()
 }

@@ -22,9 +22,9 @@ import com.weldaza.fma.feature.authentication.domain.interactor.EmailValidator
 import com.weldaza.fma.feature.authentication.presentation.CreateAccountStep
 import com.weldaza.fma.feature.login.domain.interactor.GetCountries
 
-import input.CreateAccountForm
-import input.CreateIdentityUserInput
-import input.UserExistsRequest
+import validation.CreateAccountForm
+import params.CreateIdentityUserInput
+import params.UserExistsRequest
 
 import java.util.Locale
 
@@ -52,7 +52,7 @@ class CreateAccountViewModel(
         user: CreateIdentityUserInput,
         isLoading: (Boolean) -> Unit,
     ): LiveData<ComposeResult<IdentityUser>> {
-        return flow { emit(SuspendComposeResult.compose { createAccount.execute(user) }) }
+        return flow { emit(SuspendComposeResult.compose { createAccount(user) }) }
             .onStart {
                 isLoading(true)
             }
@@ -69,7 +69,7 @@ class CreateAccountViewModel(
     var step: LiveData<CreateAccountStep> = mutableStep
         private set
 
-    fun validateEmail(email: String): PasswordError {
+    fun validateEmail(email: String): PasswordError? {
         return validateEmailFormat(email)
     }
 
@@ -77,7 +77,7 @@ class CreateAccountViewModel(
         viewModelScope.launch {
             isLoading(true)
             val existingUser = SuspendComposeResult.compose {
-                doesUserExists.execute(UserExistsRequest(email))
+                doesUserExists(UserExistsRequest(email))
             }
             callback(existingUser)
             isLoading(false)

@@ -1,9 +1,10 @@
 package com.weldaza.fma.feature.book
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import androidx.fragment.app.Fragment
 
-import gm.a_2
 
-class AppointmentDetailFragmentSpecialInlinedSharedViewModelDefaultClosure(private val thisSharedViewModel: Fragment) : () -> a_2 {
-    override fun invoke(): a_2 = a_2.c.b(thisSharedViewModel.requireActivity(), thisSharedViewModel.requireActivity())
+class AppointmentDetailFragmentSpecialInlinedSharedViewModelDefaultClosure(private val thisSharedViewModel: Fragment) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(thisSharedViewModel.requireActivity(), thisSharedViewModel.requireActivity())
 }

@@ -1,5 +1,7 @@
 package com.weldaza.fma.feature.book
 
+import org.koin.core.qualifier.Qualifier
+
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
@@ -9,10 +11,9 @@ import com.weldaza.fma.feature.book.presentation.viewmodel.AppointmentDetailView
 import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.core.parameter.ParametersHolder
 
-import qm.a_2
 
 class AppointmentDetailFragmentSpecialInlinedStateViewModelDefaultClosure(private val thisStateViewModel: SavedStateRegistryOwner,
-                                                 private val qualifier: a_2?,
+                                                 private val qualifier: Qualifier?,
                                                  private val state: () -> Bundle,
                                                  private val parameters: (() -> ParametersHolder)?) : () -> ViewModel {
     override fun invoke(): ViewModel {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import site.SiteSettingsRequest
+import request.SiteSettingsRequest
 
 @StabilityInferred(parameters = 0)
 class AppointmentUserViewModelLegacy(

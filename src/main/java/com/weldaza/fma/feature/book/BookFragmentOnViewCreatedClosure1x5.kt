@@ -25,14 +25,14 @@ internal class BookFragmentOnViewCreatedClosure1x5(
                 } else {
                     binding.tabLayout.isVisible = result.value.size > 1
                     binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                        override fun a(tab: TabLayout.Tab) {
+                        override fun onTabSelected(tab: TabLayout.Tab) {
                             fragment.clearTabSelection()
                             fragment.updateTabContent()
                         }
 
-                        override fun b(tab: TabLayout.Tab) {}
+                        override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-                        override fun c(tab: TabLayout.Tab) {}
+                        override fun onTabReselected(tab: TabLayout.Tab) {}
                     })
                     fragment.setupTabs(result.value)
                 }

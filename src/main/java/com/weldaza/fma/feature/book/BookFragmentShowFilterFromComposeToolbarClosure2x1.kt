@@ -9,7 +9,7 @@ internal class BookFragmentShowFilterFromComposeToolbarClosure2x1(private val fr
     override fun invoke(list: List<Boolean>) {
         val classesViewModel = (fragment as BookClassesFragment).classesViewModel
         classesViewModel.setDisplayedClasses(
-            bookFragment.filterViewModel.filterClassMap(list, classesViewModel.getClassesByDate())
+            bookFragment.filterViewModel.filterClassMap(list, classesViewModel.classesByDate)
         )
         bookFragment.bookViewModel.setFilterCount(list.count { it }, true)
     }

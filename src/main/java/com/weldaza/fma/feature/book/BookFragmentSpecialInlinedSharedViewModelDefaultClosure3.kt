@@ -1,12 +1,13 @@
 package com.weldaza.fma.feature.book
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import androidx.fragment.app.Fragment
-import gm.a_2
 import kotlin.jvm.functions.Function0
 
 // Host activity as the shared view model owner
-class BookFragmentSpecialInlinedSharedViewModelDefaultClosure3(private val fragment: Fragment) : Function0<a_2> {
-    override fun invoke(): a_2 {
-        return a_2.c.b(fragment.requireActivity(), fragment.requireActivity())
+class BookFragmentSpecialInlinedSharedViewModelDefaultClosure3(private val fragment: Fragment) : Function0<ViewModelOwner> {
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity())
     }
 }

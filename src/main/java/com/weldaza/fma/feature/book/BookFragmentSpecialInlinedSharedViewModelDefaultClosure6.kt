@@ -1,16 +1,18 @@
 package com.weldaza.fma.feature.book
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.qualifier.Qualifier
+
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.book.classes.BookFilterViewModel
 import kotlin.jvm.functions.Function0
 import org.koin.androidx.viewmodel.ext.android.FragmentExtKt
-import qm.a_2
 
 // Shared book filter view model provider
 class BookFragmentSpecialInlinedSharedViewModelDefaultClosure6(private val fragment: Fragment,
-                                      private val qualifier: a_2?,
-                                      private val owner: (() -> gm.a_2)?,
+                                      private val qualifier: Qualifier?,
+                                      private val owner: (() -> ViewModelOwner)?,
                                       private val parameters: Function0<*>?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

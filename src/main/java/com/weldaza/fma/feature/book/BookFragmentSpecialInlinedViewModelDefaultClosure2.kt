@@ -1,14 +1,16 @@
 package com.weldaza.fma.feature.book
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.qualifier.Qualifier
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import kotlin.jvm.functions.Function0
-import qm.a_2
 
 // Book view model provider
 class BookFragmentSpecialInlinedViewModelDefaultClosure2(private val callbacks: ComponentCallbacks,
-                                  private val qualifier: a_2?,
-                                  private val owner: (() -> gm.a_2)?,
+                                  private val qualifier: Qualifier?,
+                                  private val owner: (() -> ViewModelOwner)?,
                                   private val parameters: Function0<*>?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

@@ -69,8 +69,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.PermissionRequests
 import reporting.ErrorReporter
-import share.createClassShareIntent
-import tracking.AnalyticsEvents
+import app.share.createClassShareIntent
+import analytics.AnalyticsEvents
 
 class ClassDetailFragment :
     FMAFragment(),
@@ -87,28 +87,28 @@ class ClassDetailFragment :
     private val bookingLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 555) {
-                viewModel.refresh()
+                refreshBooking()
             }
         }
 
     private val signInLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (activityResult.resultCode == Activity.RESULT_OK) {
-                viewModel.onSignInResult()
+                viewModel.postSignIn()
             }
         }
 
     private val editProfileLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.refresh()
+                refreshBooking()
             }
         }
 
     private val addPaymentLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.refresh()
+                refreshBooking()
             }
         }
 
@@ -185,7 +185,7 @@ class ClassDetailFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.isActive = true
+        viewModel.screenView()
     }
 
     override fun onViewCreated(
@@ -200,9 +200,9 @@ class ClassDetailFragment :
 
         viewModel.region = navArgs.region
         viewModel.loadClass(
-            classId = navArgs.classInstanceId,
+            id = navArgs.classInstanceId,
             siteId = navArgs.siteId,
-            isVirtual = navArgs.isEnrollment,
+            isEnrollment = navArgs.isEnrollment,
         )
 
         CustomTabsClient.bindCustomTabsService(requireContext(), "com.android.chrome",
@@ -221,7 +221,7 @@ class ClassDetailFragment :
 
         viewModel.calendarState.permissionRequest()
             .observe(viewLifecycleOwner) {
-                GateKeeper.t(
+                GateKeeper.requestPermission(
                     this@ClassDetailFragment,
                     PermissionRequests.create(
                         Manifest.permission.WRITE_CALENDAR,
@@ -239,6 +239,11 @@ class ClassDetailFragment :
                         viewModel.calendarState.canAddToCalendar().value ?: false
                 }
         }
+
+        viewModel.calendarState.calendars()
+            .observe(viewLifecycleOwner) { calendars ->
+                showCalendarChooser(calendars)
+            }
 
         viewModel.calendarState.bookableState()
             .observe(viewLifecycleOwner) { classBookableState ->
@@ -282,12 +287,12 @@ class ClassDetailFragment :
         val javaClass = javaClass.simpleName
         val requiredPermissions = PermissionNames.bookingPermissions()
         activity?.let {
-            GateKeeper.f(it, javaClass, this@ClassDetailFragment, this@ClassDetailFragment)
+            GateKeeper.register(it, javaClass, this@ClassDetailFragment, this@ClassDetailFragment)
         }
 
         activity?.let {
-            GateKeeper.e(it, javaClass, this@ClassDetailFragment)
-            val permissionResultLiveData = GateKeeper.j()[javaClass]
+            GateKeeper.attach(it, javaClass, this@ClassDetailFragment)
+            val permissionResultLiveData = GateKeeper.getPermissionLiveData()[javaClass]
             permissionResultLiveData?.observe(this, PermissionResultObserver(requiredPermissions, this))
         }
 
@@ -333,11 +338,11 @@ class ClassDetailFragment :
             }
         }
 
-        viewModel.spotEvents.pickASpot().observe(viewLifecycleOwner) { event ->
+        viewModel.spotReservationViewModel.actions.observe(viewLifecycleOwner) { event ->
             navigateToPickASpot(event)
         }
 
-        viewModel.events().observe(viewLifecycleOwner) { classBookingEvent ->
+        viewModel.getActionEvents().observe(viewLifecycleOwner) { classBookingEvent ->
             when (classBookingEvent) {
                 ClassBookingAction.SignInAction -> {
                     launchSignIn()
@@ -442,7 +447,7 @@ class ClassDetailFragment :
             }
         }
 
-        viewModel.profileCheck().observe(viewLifecycleOwner) { result ->
+        viewModel.getSpotEvents().observe(viewLifecycleOwner) { result ->
             if (!result.hasRequiredFields) {
                 handleSubscriberProfileResult(result.canCreateProfile)
             } else if (!result.hasBillingInfo) {
@@ -450,7 +455,7 @@ class ClassDetailFragment :
             }
         }
 
-        viewModel.cancelEvents().observe(viewLifecycleOwner) { it ->
+        viewModel.getBookingStatusEvents().observe(viewLifecycleOwner) { it ->
             when (it) {
                 CancellationEvent.AddClientFailedRetryEvent -> {
                     showAddClientFailedDialog()
@@ -487,9 +492,9 @@ class ClassDetailFragment :
         viewModel.checkInState.reloadRequested().observe(viewLifecycleOwner) {
             if (it) {
                 viewModel.loadClass(
-                    classId = navArgs.classInstanceId,
+                    id = navArgs.classInstanceId,
                     siteId = navArgs.siteId,
-                    isVirtual = navArgs.isEnrollment,
+                    isEnrollment = navArgs.isEnrollment,
                 )
             }
         }
@@ -504,8 +509,7 @@ class ClassDetailFragment :
 
     private fun shareClass() {
         val context = requireContext()
-        val classEntity = viewModel.currentClass()
-        startActivity(createClassShareIntent(context, classEntity))
+        startActivity(createClassShareIntent(context, viewModel.getClassSummary()))
     }
 
     private fun popBackOrCancel() {
@@ -516,9 +520,9 @@ class ClassDetailFragment :
 
     private fun refreshBooking() {
         viewModel.loadClass(
-            classId = navArgs.classInstanceId,
+            id = navArgs.classInstanceId,
             siteId = navArgs.siteId,
-            isVirtual = navArgs.isEnrollment,
+            isEnrollment = navArgs.isEnrollment,
         )
     }
 
@@ -633,7 +637,7 @@ class ClassDetailFragment :
             AlertDialogBuilder(context)
                 .setMessage(R.string.cancel_class_confirmation_message)
                 .setPositiveButton(R.string.cancel_booking_button_text) { _, _ ->
-                    viewModel.cancelBooking(lateCanceled = false)
+                    viewModel.cancelClass(isLate = false)
                 }
                 .setNegativeButton(R.string.dismiss, null)
                 .show()
@@ -648,7 +652,7 @@ class ClassDetailFragment :
             AlertDialogBuilder(context)
                 .setMessage(R.string.class_late_cancel_message)
                 .setPositiveButton(R.string.late_cancel_booking_button_text) { _, _ ->
-                    viewModel.cancelBooking(lateCanceled = true)
+                    viewModel.cancelClass(isLate = true)
                 }
                 .setNegativeButton(R.string.dismiss, null)
                 .show()
@@ -791,7 +795,7 @@ class ClassDetailFragment :
             AlertDialogBuilder(it)
                 .setMessage(R.string.spot_not_available_waitlist_class_message)
                 .setPositiveButton(R.string.action_waitlist_class) { _, _ ->
-                    viewModel.refresh()
+                    viewModel.continueBooking()
                 }
                 .setNegativeButton(R.string.dismiss, null)
                 .setCancelable(false)
@@ -897,8 +901,8 @@ class ClassDetailFragment :
             "reservation_result_request_key",
             this,
         ) { _, bundle ->
-            var result = PickASpotFragment.z0.a(bundle)
-            viewModel.onSpotPicked(result)
+            var result = PickASpotFragment.reservationResultFrom(bundle)
+            viewModel.handlePickASpotResult(result)
         }
     }
 
@@ -963,11 +967,11 @@ class ClassDetailFragment :
     }
 
     internal fun checkCalendarPermission() {
-        viewModel.setCalendarPermission(
-            GateKeeper.m(
+        viewModel.calendarState.setCalendarPermission(
+            GateKeeper.hasPermission(
                 this,
                 Manifest.permission.WRITE_CALENDAR,
-            ) || GateKeeper.m(this, Manifest.permission.READ_CALENDAR),
+            ) || GateKeeper.hasPermission(this, Manifest.permission.READ_CALENDAR),
         )
     }
 

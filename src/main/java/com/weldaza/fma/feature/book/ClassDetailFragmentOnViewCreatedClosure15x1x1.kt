@@ -6,8 +6,8 @@ import androidx.compose.ui.res.colorResource
 import com.weldaza.fma.core.compose.renderAvatar
 import com.weldaza.fma.core.compose.theme.AppTheme
 import com.weldaza.properrideshop.R
-import staff.getLocationLabel
-import staff.getProviderName
+import app.home.mapping.getLocationLabel
+import app.home.mapping.getProviderName
 
 internal class ClassDetailFragmentOnViewCreatedClosure15x1x1(private val fragment: ClassDetailFragment) : Function2<Composer, Int, Unit> {
 

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book
 
 import analytics.AnalyticsEvents
 import app.analytics.AnalyticsScope
-import analytics.AnalyticsTracker
+import app.analytics.BreadcrumbTracker as AnalyticsTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.weldaza.fma.core.compose.theme.AppTheme

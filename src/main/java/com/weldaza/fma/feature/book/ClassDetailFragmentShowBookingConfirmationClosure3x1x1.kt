@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book
 
 import analytics.AnalyticsEvents
 import app.analytics.AnalyticsScope
-import analytics.AnalyticsTracker
+import app.analytics.BreadcrumbTracker as AnalyticsTracker
 
 internal class ClassDetailFragmentShowBookingConfirmationClosure3x1x1(private val fragment: ClassDetailFragment) : () -> Unit {
 

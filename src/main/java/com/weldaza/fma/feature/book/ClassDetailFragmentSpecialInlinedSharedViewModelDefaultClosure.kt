@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.book
 
 import androidx.fragment.app.Fragment
-import viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ClassDetailFragmentSpecialInlinedSharedViewModelDefaultClosure(
     private val fragment: Fragment

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
 import org.koin.androidx.viewmodel.ext.android.a
 import org.koin.core.parameter.ParametersHolder
-import qualifier.Qualifier
-import viewmodel.ViewModelOwner
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ClassDetailFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val fragment: Fragment,

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.book.presentation.viewmodel.ClassDetailViewModel
 import org.koin.androidx.viewmodel.ext.android.a_2
 import org.koin.core.parameter.ParametersHolder
-import qualifier.Qualifier
-import viewmodel.ViewModelOwner
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ClassDetailFragmentSpecialInlinedViewModelDefaultClosure2(
     private val callbacks: ComponentCallbacks,

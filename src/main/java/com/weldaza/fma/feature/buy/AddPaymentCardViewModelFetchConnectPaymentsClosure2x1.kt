@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.buy
 
-import api.CancellablePaymentMethodsRequest
+import requests.CancellablePaymentMethodsRequest
 import com.mindbodyonline.android.api.sales.model.payments.PaymentMethod
 
 /**

@@ -14,7 +14,7 @@ internal class AddPaymentCardViewModelRefreshPaymentMethodsConnectPaymentsRefres
         // Waits for the Connect payments fetch to finish; its result is not used here.
         viewModel.fetchConnectPayments()
         val paymentMethodsInteractor = viewModel.getPaymentMethodsInteractor
-        val subscriberId = viewModel.getSelectedLocationSubscriberId.fetchSubscriberId().toLong()
+        val subscriberId = viewModel.getSelectedLocationSubscriberId.asSuspending().toLong()
         return paymentMethodsInteractor
             .fetchPaymentMethodsOnce(SubscriberIdParams(subscriberId, true))
     }

@@ -13,7 +13,7 @@ import com.weldaza.fma.feature.navigation.domain.interactor.GetLocationMode
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 
-import model.Category
+import app.model2.SettingsEntry as Category
 import params.CategoriesParam
 
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ class BuyViewModel(
     /**
      * @return true if user is logged into an account on the device
      */
-    open fun isUserLoggedIn(): Boolean = userLoginStatus.isAuthenticated
+    fun isUserLoggedIn(): Boolean = userLoginStatus.isAuthenticated()
 
     /**
      * @return true if the UI should give the user a location choice.

@@ -45,7 +45,7 @@ class CategoriesAdapter(
                                 item,
                                 itemView.context,
                                 autopayLabel
-                            ).title(),
+                            ),
                             onClick = { itemClickListener(item, autopayLabel) }
                         )
 

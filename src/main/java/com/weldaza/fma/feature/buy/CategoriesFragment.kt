@@ -33,7 +33,7 @@ import app.analytics.AnalyticsScope
 import analytics.AnalyticsScreens
 import app.analytics.BreadcrumbTracker
 import app.binding.CategoryScreenBinding
-import brand.BrandConfig
+import app.brand.BrandConfig
 import app.location.LocationPickerState
 import logging.Logger
 import app.model2.SettingsEntry
@@ -89,13 +89,11 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
             appToolbar.toolbar.apply {
                 if (navArgs.isActivity) {
                     setupWithNavControllerAndBackButton(
-                        this,
                         findNavController(),
                         activity
                     )
                 } else {
                     setupWithNavControllerTopDestinations(
-                        this,
                         findNavController()
                     )
                 }
@@ -133,7 +131,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
                 BrandConfig.brand()
             )
         })
-        userViewModel.selectedUser().observe(viewLifecycleOwner) {
+        userViewModel.selectedUser.observe(viewLifecycleOwner) {
             // Reload categories since user has changed
             fetchCategories()
         }
@@ -207,7 +205,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
 
                 it.loggedOutState.createAccount.setOnClickCallback {
                     userViewModel.setCreatingAccount(true)
-                    val direction = CategoriesFragmentDirections.toAuthentication(
+                    val direction = CategoriesFragmentDirections.toAuthenticationActivity(
                         AuthenticationActivity.StartMode.CREATE_ACCOUNT
                     )
                     this@CategoriesFragment.findNavController().navigate(direction)
@@ -264,9 +262,9 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
     }
 
     private fun bindErrorMessage(message: String) {
-        binding?.emptyLayout?.setContent(
-            CategoriesFragmentBindErrorMessageClosure1x1(message, this)
-        )
+        binding?.emptyLayout?.setContent {
+            AppTheme(CategoriesFragmentBindErrorMessageClosure1x1x1(message, this@CategoriesFragment))
+        }
     }
 
     private fun setLoggedInVisibility(loggedIn: Boolean) {
@@ -305,8 +303,8 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
 
     override fun onMenuItemClick(item: MenuItem?): Boolean = when (item?.itemId) {
         R.id.locationSelector -> {
-            if (locationInteractor.isV2LocationSelectionEnabled()) {
-                showLocationQuickPicker(this, locationViewModel)
+            if (locationInteractor()) {
+                showLocationQuickPicker(locationViewModel)
             } else {
                 val quickPickerDialog =
                     QuickPickerDialogFragment.newInstance(AnalyticsScope.pickerRegion())

@@ -12,6 +12,6 @@ internal class CategoriesFragmentBindEmptyMessageClosure1x1x1(
     @Composable
     override fun invoke() {
         val noService = fragment.getString(R.string.pricing_isnt_available)
-        EmptyErrorView(uiState = EmptyErrorViewState(noService, EmptyErrorType.EmptyErrorIcon))
+        EmptyErrorView(state = EmptyErrorViewState(noService, EmptyErrorType.EmptyErrorIcon))
     }
 }

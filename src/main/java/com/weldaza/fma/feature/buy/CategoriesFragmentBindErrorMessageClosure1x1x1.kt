@@ -14,11 +14,11 @@ internal class CategoriesFragmentBindErrorMessageClosure1x1x1(
     override fun invoke() {
         val noService = fragment.getString(R.string.refresh)
         EmptyErrorView(
-            uiState = EmptyErrorViewState(
-                message = message,
-                errorIcon = EmptyErrorType.ErrorIcon,
-                retryButtonText = noService,
-                retryAction = CategoriesFragmentBindErrorMessageClosure1x1x1x1(fragment)
+            state = EmptyErrorViewState(
+                header = message,
+                type = EmptyErrorType.ErrorIcon,
+                actionLabel = noService,
+                action = CategoriesFragmentBindErrorMessageClosure1x1x1x1(fragment)
             )
         )
     }

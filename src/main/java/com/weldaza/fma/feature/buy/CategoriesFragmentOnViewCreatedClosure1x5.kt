@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.buy
 
-import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.core.functional.Result2 as Outcome
 import app.binding.CategoryScreenBinding
 import app.model2.SettingsEntry
 
@@ -19,7 +19,7 @@ internal class CategoriesFragmentOnViewCreatedClosure1x5(
                     fragment.updateEmptyState(result.value.isEmpty())
                     val recyclerView = binding.categoryList
                     val adapter = CategoriesAdapter(label) { categoryItem, autopayLabel ->
-                        fragment.onCategoryClicked(categoryItem, autopayLabel)
+                        fragment.launchCategory(categoryItem, autopayLabel)
                     }
                     val value = result.value
                     adapter.setItems(value)

@@ -1,18 +1,22 @@
 package com.weldaza.fma.feature.buy
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
 import androidx.fragment.app.Fragment
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
-import org.koin.androidx.viewmodel.ext.android.a
 
 /**
  * Obtain the shared instance of [UserViewModel] ViewModel.
  */
 class CategoriesFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val fragment: Fragment,
-    private val qualifier: qm.a_2?,
-    private val owner: () -> gm.a_2,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?
 ) : () -> UserViewModel {
     override fun invoke(): UserViewModel =
-        fragment.a(qualifier, UserViewModel::class, owner, parameters)
+        fragment.getSharedViewModel(qualifier = qualifier, owner = owner, clazz = UserViewModel::class, parameters = parameters)
 }

@@ -1,10 +1,11 @@
 package com.weldaza.fma.feature.buy
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import androidx.fragment.app.Fragment
-import gm.a_2
 
 class CategoriesFragmentSpecialInlinedSharedViewModelDefaultClosure3(private val fragment: Fragment) :
-    () -> a_2 {
-    override fun invoke(): a_2 =
-        a_2.c.b(fragment.requireActivity(), fragment.requireActivity())
+    () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity())
 }

@@ -1,15 +1,19 @@
 package com.weldaza.fma.feature.buy
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
 import androidx.fragment.app.Fragment
 import com.weldaza.fma.feature.location.presentation.viewmodel.LocationQuickPickerViewModel
-import org.koin.androidx.viewmodel.ext.android.a
 
 class CategoriesFragmentSpecialInlinedSharedViewModelDefaultClosure4(
     private val fragment: Fragment,
-    private val qualifier: qm.a_2?,
-    private val owner: () -> gm.a_2,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?
 ) : () -> LocationQuickPickerViewModel {
     override fun invoke(): LocationQuickPickerViewModel =
-        fragment.a(qualifier, LocationQuickPickerViewModel::class, owner, parameters)
+        fragment.getSharedViewModel(qualifier = qualifier, owner = owner, clazz = LocationQuickPickerViewModel::class, parameters = parameters)
 }

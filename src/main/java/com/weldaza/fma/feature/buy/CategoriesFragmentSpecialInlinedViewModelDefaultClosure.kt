@@ -1,12 +1,13 @@
 package com.weldaza.fma.feature.buy
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import gm.a_2
 
 class CategoriesFragmentSpecialInlinedViewModelDefaultClosure(private val callbacks: ComponentCallbacks) :
-    () -> a_2 {
-    override fun invoke(): a_2 =
-        a_2.c.b(callbacks as ViewModelStoreOwner, if (callbacks is SavedStateRegistryOwner) callbacks else null)
+    () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(callbacks as ViewModelStoreOwner, if (callbacks is SavedStateRegistryOwner) callbacks else null)
 }

@@ -1,19 +1,18 @@
 package com.weldaza.fma.feature.buy
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
 import android.content.ComponentCallbacks
 
 class CategoriesFragmentSpecialInlinedViewModelDefaultClosure2(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: qm.a_2?,
-    private val owner: () -> gm.a_2,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?
 ) : () -> BuyViewModel {
     override fun invoke(): BuyViewModel =
-        org.koin.androidx.viewmodel.ext.android.a_2.a(
-            callbacks,
-            qualifier,
-            BuyViewModel::class,
-            owner,
-            parameters
-        )
+        callbacks.getViewModel(qualifier = qualifier, owner = owner, clazz = BuyViewModel::class, parameters = parameters)
 }

@@ -7,6 +7,6 @@ internal class CategoriesFragmentUpdateUserStateClosure1x1x1x1(private val fragm
     override fun invoke() {
         fragment.userViewModel.setLoginRequired(true)
         fragment.findNavController()
-            .navigate(CategoriesFragmentDirections.toAuthentication(AuthenticationActivity.StartMode.LOGIN))
+            .navigate(CategoriesFragmentDirections.toAuthenticationActivity(AuthenticationActivity.StartMode.LOGIN))
     }
 }

@@ -11,7 +11,7 @@ class ScaWebviewEnabled(
     private val isScaWebviewEnabled: Boolean
         get() = RemoteConfigValues.getValue(firebaseRemoteConfig, "android_enable_sca_webview").asBoolean()
 
-    override fun invoke(p1: Unit): Boolean {
+    override fun invoke(param: Unit?): Boolean {
         return isScaWebviewEnabled
     }
 }

@@ -27,7 +27,7 @@ import com.weldaza.fma.views.widgets.SelectionItemHelper
 import com.weldaza.properrideshop.R
 import databinding.LocationPickerBinding
 import logging.Logger
-import model.LocationListItem
+import app.model2.WapLocationEntity as LocationListItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.InitState
 

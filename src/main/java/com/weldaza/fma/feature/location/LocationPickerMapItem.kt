@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsEvents2
 import app.analytics.AnalyticsTracker
 import app.location.LocationPickerItemModel
-import model.LocationListItem
+import app.model2.WapLocationEntity as LocationListItem
 
 import com.weldaza.fma.core.compose.theme.ThemeColors
 import com.weldaza.fma.util.usesMetric

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.location
 
-import dao.RelatedUserIdentityDaoImpl
+import com.google.android.gms.maps.model.Marker as RelatedUserIdentityDaoImpl
 import app.location.LocationPickerItemModel
 import app.model2.WapLocationEntity
 

@@ -19,10 +19,10 @@ import com.weldaza.fma.util.StarCheckboxDrawables
 import com.weldaza.fma.views.fragments.dialogs.viewmodels.QuickPickerViewModel
 import com.weldaza.properrideshop.R
 import com.newrelic.agent.android.instrumentation.Instrumented
-import layouts.ConnectUserProfileSource
+import app.binding.QuickPickerDialogBinding as ConnectUserProfileSource
 import app.model2.WapLocationEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import region.Region
+import breadcrumbs.Region
 import state.ClientState
 
 @Instrumented

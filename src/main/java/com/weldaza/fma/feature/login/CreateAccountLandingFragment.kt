@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.binding.CreateAccountLandingBinding
 import com.weldaza.fma.core.compose.theme.AppTheme
-import com.weldaza.fma.core.functional.Result2
+import com.weldaza.fma.core.functional.Result
 import com.weldaza.fma.feature.common.navigation.setCloseNavigationClickListener
 import com.weldaza.fma.feature.common.view.setOnClickCallback
 import com.weldaza.properrideshop.R
@@ -34,12 +34,12 @@ class CreateAccountLandingFragment : Fragment(R.layout.fragment_create_account_l
 
             // observe global settings to show or hide sign in buttons
             viewModel.globalSettings.observe(viewLifecycleOwner) { result ->
-                if (result is Result2.Success) {
+                if (result is Result.Success) {
                     // show sign in buttons based on global settings
                     continueWithAppleButton.isGone = result.value.hideAppleLogin
                     continueWithFacebookButton.isGone = result.value.hideFacebookLogin
                     continueWithGoogleButton.isGone = result.value.hideGoogleLogin
-                } else if (result is Result2.Error) {
+                } else if (result is Result.Error) {
                     // hiding all sign in buttons when an error occurred
                     continueWithAppleButton.isGone = true
                     continueWithFacebookButton.isGone = true

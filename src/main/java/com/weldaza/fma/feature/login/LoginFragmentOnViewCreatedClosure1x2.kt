@@ -2,18 +2,18 @@ package com.weldaza.fma.feature.login
 
 import android.view.View
 import app.binding.LoginBinding
-import com.weldaza.fma.core.functional.SequentialResult
+import com.weldaza.fma.core.functional.Result
 import com.weldaza.fma.feature.common.view.setOnClickCallback
 import com.mindbodyonline.connect.utils.OpenIdProvider
-import model.GlobalSettings
+import app.model2.WapGlobalSettings2 as GlobalSettings
 
 // Shows the social login buttons allowed by the loaded settings and wires their clicks.
 internal class LoginFragmentOnViewCreatedClosure1x2(
     private val binding: LoginBinding,
     private val fragment: LoginFragment,
-) : (SequentialResult<GlobalSettings>) -> Unit {
-    override fun invoke(result: SequentialResult<GlobalSettings>) {
-        if (result is SequentialResult.Success) {
+) : (Result<GlobalSettings>) -> Unit {
+    override fun invoke(result: Result<GlobalSettings>) {
+        if (result is Result.Success) {
             val globalSettings = result.value
             binding.continueWithAppleButton.visibility = if (globalSettings.hideAppleLogin) View.GONE else View.VISIBLE
             binding.continueWithFacebookButton.visibility =
@@ -29,7 +29,7 @@ internal class LoginFragmentOnViewCreatedClosure1x2(
             binding.continueWithFacebookButton.setOnClickCallback {
                 fragment.loginWithOpenId(OpenIdProvider.FACEBOOK)
             }
-        } else if (result is SequentialResult.Error) {
+        } else if (result is Result.Error) {
             binding.continueWithAppleButton.visibility = View.GONE
             binding.continueWithFacebookButton.visibility = View.GONE
             binding.continueWithGoogleButton.visibility = View.GONE

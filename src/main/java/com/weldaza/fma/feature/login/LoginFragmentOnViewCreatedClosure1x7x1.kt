@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.binding.LoginBinding
-import com.weldaza.fma.R
+import com.weldaza.properrideshop.R
 import com.weldaza.fma.feature.common.view.BrandButton
 
 internal class LoginFragmentOnViewCreatedClosure1x7x1(
@@ -14,14 +14,13 @@ internal class LoginFragmentOnViewCreatedClosure1x7x1(
     @Composable
     override fun invoke() {
         BrandButton(
-            text = {
-                Text(
-                    text = stringResource(id = R.string.login)
-                )
-            },
             onClick = {
-                fragment.setupMessageLayout(binding, binding.messageLayout)
+                fragment.login(binding)
             },
-        )
+        ) {
+            Text(
+                text = stringResource(id = R.string.login)
+            )
+        }
     }
 }

@@ -14,7 +14,7 @@ import app.model2.WapGlobalSettings2
 import app.params.LoginCredentialsParam
 import com.weldaza.fma.core.data.remote.exception.LoginAttemptException
 import com.weldaza.fma.core.functional.DispatcherProvider
-import com.weldaza.fma.core.functional.Result2
+import com.weldaza.fma.core.functional.Result
 import com.weldaza.fma.core.functional.SingleEventMutableLiveData
 import com.weldaza.fma.core.functional.composeWithResult
 import com.weldaza.fma.feature.authentication.ConnectUserProfileUriProvider
@@ -29,8 +29,8 @@ import com.weldaza.fma.feature.login.domain.interactor.result.LoginValidationErr
 import com.weldaza.fma.feature.login.domain.interactor.result.LoginValidationResult
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import events.AnalyticsEvents
-import businesslink.SelectedUserBusinessLinkParams
+import analytics.AnalyticsEvents
+import params.SelectedUserBusinessLinkParams
 
 class LoginViewModel(
     private val validateCredentials: ValidateCredentials,
@@ -43,30 +43,30 @@ class LoginViewModel(
     private val getSelectedUserBusinessLink: GetSelectedUserBusinessLink
 ) : ViewModel() {
 
-    private val mutableLoginResult: SingleEventMutableLiveData<Result2<LoginValidationResult>> =
+    private val mutableLoginResult: SingleEventMutableLiveData<Result<LoginValidationResult>> =
         SingleEventMutableLiveData()
 
     /**
      * allows us to observe the result of the login submission
      */
-    val loginResult: LiveData<Result2<LoginValidationResult>> = mutableLoginResult
+    val loginResult: LiveData<Result<LoginValidationResult>> = mutableLoginResult
 
     val forgotPasswordUri: Uri = getForgotPasswordUri.invoke()
 
     /**
      * refer to [WapGlobalSettings2] for more information.
      */
-    val wapGlobalSettings: LiveData<Result2<WapGlobalSettings2>> =
+    val wapGlobalSettings: LiveData<Result<WapGlobalSettings2>> =
         getWapGlobalSettings.invoke()
             .composeWithResult()
             .asLiveData(viewModelScope.coroutineContext)
 
-    private suspend fun handleLogin(event: Result2<LoginValidationResult>) {
-        if (event is Result2.Success && event.value == LoginValidationResult.AUTHORIZATION_SUCCESS) {
+    private suspend fun handleLogin(event: Result<LoginValidationResult>) {
+        if (event is Result.Success && event.value == LoginValidationResult.AUTHORIZATION_SUCCESS) {
             logLoginEvent(AnalyticsEvents.loginSuccess())
             getSelectedUserBusinessLink(SelectedUserBusinessLinkParams(true))
             storeLegacyInfo.invoke()
-        } else if (event is Result2.Error) {
+        } else if (event is Result.Error) {
             logLoginEvent(AnalyticsEvents.loginFailure(), event.toErrorString())
         }
         mutableLoginResult.postValue(event)
@@ -85,7 +85,7 @@ class LoginViewModel(
         )
     }
 
-    private fun Result2.Error<LoginValidationResult>.toErrorString(): String? {
+    private fun Result.Error<LoginValidationResult>.toErrorString(): String? {
         return when (val error = this.error) {
             is LoginAttemptException -> error.loginError.toString()
             else -> error.message
@@ -141,8 +141,8 @@ class LoginViewModel(
     /**
      * Requests a verification email to be sent to [email].
      */
-    fun sendVerificationEmail(email: String): LiveData<Result2<Unit>> {
-        val stateLiveData = MutableLiveData<Result2<Unit>>()
+    fun sendVerificationEmail(email: String): LiveData<Result<Unit>> {
+        val stateLiveData = MutableLiveData<Result<Unit>>()
         viewModelScope.launch(block = LoginViewModelSendVerificationEmailClosure(stateLiveData, this, email))
         return stateLiveData
     }

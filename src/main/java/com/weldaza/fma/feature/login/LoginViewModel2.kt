@@ -15,7 +15,7 @@ class LoginViewModel2(
     private val validate: CreateAccountFieldValidator
 ) : ViewModel() {
 
-    val countries = composeWithResult(getCountries(GetCountriesParam())).asLiveData(viewModelScope.coroutineContext)
+    val countries = getCountries(GetCountriesParam()).composeWithResult().asLiveData(viewModelScope.coroutineContext)
 
 
     fun validateFields(

@@ -15,7 +15,7 @@ import app.model.PasswordError
 import app.params.MigrationRequest
 import com.weldaza.fma.core.functional.Result
 import com.weldaza.fma.feature.authentication.CheckYourEmailDialog
-import com.weldaza.fma.feature.authentication.presentation.mapper.ValidationErrorMessageMapper
+import com.weldaza.fma.feature.authentication.presentation.mapper.validationErrorMessage
 import com.weldaza.fma.feature.common.navigation.setupWithNavControllerTopDestinations
 import com.weldaza.fma.feature.common.view.setOnClickCallback
 import com.weldaza.properrideshop.R
@@ -91,10 +91,12 @@ class MigrationStepTwoFragment : Fragment(R.layout.fragment_migration_step_two) 
         context?.let { context ->
             when (it) {
                 is PasswordError.MissingLowercase -> binding?.emailLayout?.error =
-                    ValidationErrorMessageMapper.validationErrorMessage(it, context)
+                    it.validationErrorMessage(context)
 
                 is PasswordError.MissingDigit -> binding?.emailLayout?.error =
-                    ValidationErrorMessageMapper.validationErrorMessage(it, context)
+                    it.validationErrorMessage(context)
+
+                else -> Unit
             }
         }
     }

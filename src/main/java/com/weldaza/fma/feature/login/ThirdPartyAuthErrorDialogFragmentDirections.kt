@@ -11,7 +11,14 @@ class ThirdPartyAuthErrorDialogFragmentDirections private constructor() {
   companion object {
     fun toThirdPartyAuth(openIdProvider: OpenIdProvider, title: String): NavDirections =
         ActionThirdPartyAuthErrorDialogFragmentToThirdPartyAuthFragment(openIdProvider, title)
+
+    fun retry(action: Int, args: Bundle): NavDirections = RetryDirections(action, args)
   }
+
+  private data class RetryDirections(
+    override val actionId: Int,
+    override val arguments: Bundle
+  ) : NavDirections
 
   private class ActionThirdPartyAuthErrorDialogFragmentToThirdPartyAuthFragment(
     private val openIdProvider: OpenIdProvider,

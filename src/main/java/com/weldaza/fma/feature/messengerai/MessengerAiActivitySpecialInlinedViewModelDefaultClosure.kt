@@ -1,15 +1,16 @@
 package com.weldaza.fma.feature.messengerai
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import gm.a_2
 
 class MessengerAiActivitySpecialInlinedViewModelDefaultClosure(
     private val callbacks: ComponentCallbacks,
-) : () -> a_2 {
-    override fun invoke(): a_2 {
-        return a_2.c.b(
+) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(
             callbacks as ViewModelStoreOwner,
             callbacks as? SavedStateRegistryOwner,
         )

@@ -1,12 +1,13 @@
 package com.weldaza.fma.feature.messengerai
 
+import org.koin.core.qualifier.Qualifier
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
-import qm.a_2
 
 class MessengerAiActivitySpecialInlinedViewModelDefaultClosure2(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val owner: () -> Any?,
     private val parameters: () -> Any?,
 ) : () -> ViewModel {

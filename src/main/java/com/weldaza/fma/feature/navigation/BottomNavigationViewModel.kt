@@ -9,7 +9,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.SiteFilter
+import app.model2.SiteScope as SiteFilter
 
 class BottomNavigationViewModel(
     val getWapGlobalSettings: GetWapGlobalSettings,

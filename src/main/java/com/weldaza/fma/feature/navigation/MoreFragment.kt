@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.navigation
 
 import analytics.AnalyticsCategories
-import app.analytics.AnalyticsEvents
+import analytics.AnalyticsEvents
 import app.analytics.AnalyticsScope
 import app.analytics.BreadcrumbTracker
 import android.os.Bundle
@@ -30,7 +30,7 @@ import dialog.AlertDialogBuilder
 import kotlinx.coroutines.launch
 import app.location.LocationPickerState
 import logging.Logger
-import menu.toMenuItem
+import app.navigation2.toMenuItem
 import app.navigation.Destination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

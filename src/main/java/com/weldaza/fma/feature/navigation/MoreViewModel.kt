@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import state.ConnectState
 import state.HomeUiState
-import tracking.AnalyticsEvents
+import analytics.AnalyticsEvents
 
 class MoreViewModel(
     private val getMoreTabItems: GetMoreTabItems,

@@ -9,10 +9,10 @@ import com.weldaza.fma.feature.common.view.updateConstraintsAnimated
 import com.weldaza.fma.feature.profile.presentation.ProfileViewState
 import com.weldaza.properrideshop.R
 import app.binding.EditProfileBinding
-import formbinding.bindAutoComplete
-import formbinding.bindCheckBox
-import formbinding.bindTextWatcher
-import formbinding.bindWaiverCheckBox
+import app.profile.bind.bindAutoComplete
+import app.profile.bind.bindCheckBox
+import app.profile.bind.bindTextWatcher
+import app.profile.bind.bindWaiverCheckBox
 import logging.Logger
 
 internal class EditProfileFragmentOnViewCreatedClosure1x2(

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.profile
 
 import androidx.fragment.app.Fragment
 import com.weldaza.fma.core.functional.AutoCompleteAdapter
-import model.ProvinceEntity
+import app.model2.Province2 as ProvinceEntity
 import similarity.SimilarityMatcher
 
 class EditProfileFragmentSpecialInlinedAutoCompleteAdapterDefaultClosure2(

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class EditProfileFragmentSpecialInlinedViewModelDefaultClosure(
     private val owner: ComponentCallbacks,

@@ -1,14 +1,15 @@
 package com.weldaza.fma.feature.profile
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import gm.a_2
 
 class LiabilityWaiverFragmentSpecialInlinedViewModelDefaultClosure(private val fragment: ComponentCallbacks) :
-    () -> a_2 {
-    override fun invoke(): a_2 {
-        return a_2.c.b(
+    () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(
             fragment as ViewModelStoreOwner,
             fragment as? SavedStateRegistryOwner
         )

@@ -1,21 +1,25 @@
 package com.weldaza.fma.feature.profile
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 
 class LiabilityWaiverFragmentSpecialInlinedViewModelDefaultClosure2(
     private val fragment: ComponentCallbacks,
-    private val qualifier: qm.a_2?,
-    private val owner: () -> gm.a_2,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return org.koin.androidx.viewmodel.ext.android.a_2.a(
-            fragment,
-            qualifier,
-            LiabilityWaiverViewModel::class,
-            owner,
-            parameters
+        return fragment.getViewModel(
+            qualifier = qualifier,
+            owner = owner,
+            clazz = LiabilityWaiverViewModel::class,
+            parameters = parameters,
         )
     }
 }

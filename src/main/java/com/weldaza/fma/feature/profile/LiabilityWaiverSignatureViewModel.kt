@@ -10,7 +10,7 @@ import com.weldaza.fma.core.functional.composeWithResult
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.profile.domain.interactor.GetLiabilityWaiver
 import com.weldaza.fma.feature.profile.domain.interactor.StoreOrUploadPendingLiabilityWaiverSignature
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model2.LiabilityWaiverEntity
 import app.model2.WapLocationEntity
@@ -31,7 +31,7 @@ class LiabilityWaiverSignatureViewModel(
     }
 
     suspend fun saveSignature(fullBitmap: Bitmap): Outcome {
-        return withContext(r0_2.b()) {
+        return withContext(Dispatchers.IO) {
             storeOrUploadPendingLiabilityWaiverSignature(fullBitmap)
         }.also {
             // The bitmap is no longer needed once it has been stored or uploaded.

@@ -10,7 +10,7 @@ internal class LiabilityWaiverViewModelLiabilityWaiverClosure(
 ) : suspend (LiveDataScope<Result2<LiabilityWaiverEntity>>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Result2<LiabilityWaiverEntity>>) {
         try {
-            val result = getLiabilityWaiver.executeSync()
+            val result = getLiabilityWaiver(Unit)
             scope.emit(Result2.success(result))
         } catch (e: Throwable) {
             scope.emit(Result2.failure(e))

@@ -15,8 +15,8 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import com.weldaza.fma.feature.profile.presentation.PassAvailability
 import com.weldaza.fma.feature.profile.presentation.PassesState
 import com.weldaza.fma.feature.profile.presentation.PassesViewConfig
-import com.weldaza.fma.feature.profile.presentation.mapper.FlagStateMapper
-import deeplink.DeepLinkRepository
+import com.weldaza.fma.feature.profile.presentation.mapper.toFlagState
+import deeplink.domain.DeepLinkRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -76,7 +76,7 @@ class PassesListViewModel(
                 .onEach { result ->
                     loadingLiveData.postValue(false)
                     if (result is Result.Success) {
-                        viewConfigLiveData.value = FlagStateMapper.toFlagState(result.value)
+                        viewConfigLiveData.value = result.value.toFlagState()
                     } else {
                         viewConfigLiveData.value = PassesViewConfig(false)
                     }

@@ -1,7 +1,6 @@
 package com.weldaza.fma.feature.profile
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -12,18 +11,12 @@ import androidx.navigation.fragment.findNavController
 import com.weldaza.fma.feature.profile.presentation.metrics.compose.ProfileMetricsLayout
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 internal class ProfileMetricsFragmentOnCreateViewClosure1x1(
     private val fragment: ProfileMetricsFragment,
-) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    public override operator fun invoke(
-        `$composer`: Composer,
-        `$changed`: Int,
-    ) {
+    override operator fun invoke() {
         var refreshing by remember {
             mutableStateOf(false)
         }
@@ -43,7 +36,7 @@ internal class ProfileMetricsFragmentOnCreateViewClosure1x1(
             refreshing = false
             ProfileMetricsLayout(fragment.viewModel) {
                 fragment.findNavController().navigate(
-                    ProfileFragmentDirections.actionToMetricsDetail(null),
+                    ProfileFragmentDirections.toPerformanceMetricsClassesActivity(null),
                 )
             }
         }

@@ -1,5 +1,7 @@
 package com.weldaza.fma.feature.profile
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
@@ -8,9 +10,9 @@ import kotlin.jvm.internal.Lambda
 
 public class ProfileMetricsFragmentSpecialInlinedViewModelDefaultClosure(
     private val callbacks: ComponentCallbacks,
-) : Lambda<gm.a>(0), Function0<gm.a> {
-    override fun invoke(): gm.a =
-        gm.a.c.b(
+) : Lambda<ViewModelOwner>(0), Function0<ViewModelOwner> {
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(
             callbacks as ViewModelStoreOwner,
             callbacks as? SavedStateRegistryOwner,
         )

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.binding.ProfilePassesBinding
-import dialogs.showErrorDialog
+import app.dialogs.showErrorDialog
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
 import com.weldaza.fma.feature.profile.presentation.PassesState
@@ -43,12 +43,12 @@ class ProfilePassesFragment : Fragment(R.layout.fragment_profile_passes) {
             binding.refreshLayout.isRefreshing = isLoading
         }
 
-        passesListViewModel.viewStates.observe(viewLifecycleOwner) { state ->
+        passesListViewModel.passViewStates.observe(viewLifecycleOwner) { state ->
              when (state) {
                 is PassesState.Error -> showErrorDialog(activity, state.error)
                 is PassesState.Ready -> {
                     binding.list.adapter = PassesListAdapter(
-                        state.passesViewConfig.isActive,
+                        state.passesViewConfig.showBuyButton,
                         view.context,
                         state.passes
                     ).apply {
@@ -58,7 +58,7 @@ class ProfilePassesFragment : Fragment(R.layout.fragment_profile_passes) {
              }
          }
 
-        userViewModel.identityState.observe(viewLifecycleOwner) {
+        userViewModel.selectedUser.observe(viewLifecycleOwner) {
             passesListViewModel.fetchPasses(true)
         }
 

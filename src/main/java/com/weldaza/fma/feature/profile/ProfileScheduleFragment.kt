@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile
 
-import actions.ActionButtonState
+import actionstate.ActionButtonState
 import analytics.AnalyticsEvents
 import app.analytics.AnalyticsScope
 import app.analytics.BreadcrumbTracker
@@ -21,18 +21,18 @@ import com.weldaza.fma.feature.performancemetrics.presentation.state.Performance
 import com.weldaza.fma.feature.profile.presentation.LivestreamJoinState
 import com.weldaza.fma.feature.profile.presentation.PreviousVisitView
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
-import com.weldaza.fma.feature.profile.presentation.VisitEntityState
+import com.weldaza.fma.feature.profile.presentation.VisitItem as VisitEntityState
 import com.weldaza.fma.feature.profile.presentation.VisitReviewState
 import com.weldaza.fma.views.fragments.dialogs.RateReviewDialog
 import com.weldaza.properrideshop.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mindbodyonline.domain.ProgramType
 import com.mindbodyonline.lumber.breadcrumb.NewRelicLog
-import common.isSubscribed
+import app.common.isSubscribed
 import app.binding.FragmentProfileScheduleBinding
-import dialogs.showErrorDialog
+import app.dialogs.showErrorDialog
 import logging.Logger
-import matching.isGroupWithId
+import app.profile.bind.isGroupWithId
 import app.model2.Livestream
 import app.model2.ParcelableOption
 import app.model2.VisitDetails
@@ -104,7 +104,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
     private val visitClickListener: (VisitEntity) -> Unit = { item ->
         when (val details = item.details) {
             is VisitDetails.Appointment -> {
-                if (profileViewModel.newAppointmentDetailFlag.isEnabled()) {
+                if (profileViewModel.isNewAppointmentDetailEnabled().isEnabled()) {
                     findNavController()
                         .navigate(
                             ProfileFragmentDirections.toAppointmentDetailsActivity(
@@ -193,7 +193,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
             }
         }
 
-        profileViewModel.isLoading.observe(
+        profileViewModel.loading.observe(
             viewLifecycleOwner,
             FunctionObserver(ProfileScheduleFragmentOnViewCreatedClosure1x2(viewBinding))
         )
@@ -271,7 +271,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
 
     private fun openLivestream(livestreamUrl: String, itemIndex: Int) {
         (visitAdapter.getItem(itemIndex) as? VisitEntityState.AvailableState)?.let {
-            profileViewModel.launchLivestream(
+            profileViewModel.processLivestreamUrl(
                 it.entity,
                 livestreamUrl,
                 ProfileScheduleFragmentOpenLivestreamClosure1x1(it, this, itemIndex)
@@ -420,7 +420,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
                             isLate
                         )
                     }
-                    val cancelResponse = profileViewModel.cancelVisit(
+                    val cancelResponse = profileViewModel.cancel(
                         visitEntity,
                         ProfileScheduleFragmentShowCancelDialogCancelVisitLiveDataClosure1x1x1(visitEntityState, this, itemIndex)
                     )

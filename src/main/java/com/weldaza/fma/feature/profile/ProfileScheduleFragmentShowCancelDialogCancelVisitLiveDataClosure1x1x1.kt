@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile
 
-import com.weldaza.fma.feature.profile.presentation.VisitEntityState
+import com.weldaza.fma.feature.profile.presentation.VisitItem as VisitEntityState
 
 internal class ProfileScheduleFragmentShowCancelDialogCancelVisitLiveDataClosure1x1x1(
     private val visitEntityState: VisitEntityState.AvailableState,

@@ -24,7 +24,7 @@ import payments.ApiConfig
 import app.model2.VisitDetails
 import app.model2.VisitEntity
 import app.model2.NumericId
-import metrics.VisitMetrics
+import metrics.entity.VisitMetrics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -136,9 +136,9 @@ class ProfileScheduleViewModel(
             .map {
                 val classDetails =
                     (((it as VisitItem.AvailableState).entity).details as VisitDetails.ClassVisit).classDetails
-                ClassVisitReference(it.entity.location.id, classDetails.classInstanceId)
+                ClassVisitReference(it.entity.location.masterLocationId, classDetails.classInstanceId)
             }
-            .groupBy { NumericId.of(it.classId) }
+            .groupBy { NumericId.of(it.locationId) }
     }
 
     // Sets each metrics entry on the previous class visit with the matching class instance id.

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile
 
-import metrics.VisitMetrics
+import metrics.entity.VisitMetrics
 import app.model2.NumericId
 import scheduling.AppointmentQuery
 
@@ -16,7 +16,7 @@ import scheduling.AppointmentQuery
 internal class ProfileScheduleViewModelFetchVisitsClosure3x1x1(
     private val viewModel: ProfileScheduleViewModel,
     private val key: NumericId,
-    private val value: List<VisitItem>,
+    private val value: List<ClassVisitReference>,
 ) : suspend () -> List<VisitMetrics> {
     override suspend fun invoke(): List<VisitMetrics> =
         viewModel.getAppointmentsWithMetrics.execute(

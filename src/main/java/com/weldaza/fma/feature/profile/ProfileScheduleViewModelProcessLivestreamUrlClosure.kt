@@ -27,7 +27,7 @@ internal class ProfileScheduleViewModelProcessLivestreamUrlClosure(
         loadingEvent?.invoke(true)
         val builtUrl = viewModel.buildUriWithNonce.execute(livestreamUrl)
         val finalUrl = Uri.parse(builtUrl)
-        viewModel.navigationState.postValue(LivestreamJoinState.Join(finalUrl))
+        viewModel.navigationEvents.postValue(LivestreamJoinState.Join(finalUrl))
         loadingEvent?.invoke(false)
     }
 }

@@ -11,7 +11,7 @@ import com.weldaza.fma.feature.profile.domain.VisitEntityDirection
 import com.weldaza.fma.feature.profile.presentation.EmptyScheduleState
 import com.weldaza.fma.feature.profile.presentation.PreviousVisitView
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
-import com.weldaza.fma.feature.profile.presentation.VisitEntityPresentationState
+import com.weldaza.fma.feature.profile.presentation.VisitItem as VisitEntityPresentationState
 import com.weldaza.fma.feature.profile.presentation.VisitReviewState
 import com.weldaza.fma.feature.profile.presentation.mapper.emptyScheduleState
 import com.weldaza.fma.feature.profile.presentation.mapper.isUpcoming
@@ -24,8 +24,8 @@ import app.binding.EmptyActionRowBinding
 import app.binding.HeaderRowBinding
 import app.binding.PreviousVisitRowBinding
 import app.binding.UpcomingVisitRowBinding
-import theme.resolveColorAttribute
-import theme.tintDrawable
+import app.share.resolveColorAttribute
+import app.share.tintDrawable
 import app.model2.ParcelableOption
 import app.model2.VisitEntity
 import java.lang.ref.WeakReference
@@ -464,7 +464,7 @@ internal class ProfileScheduleVisitAdapter(
     ) : BaseViewHolder(binding.root) {
 
         fun bind(item: EmptyScheduleState) {
-            binding.emptyMessage.text = item.title + " " + item.subtitle
+            binding.emptyMessage.text = item.title + " " + item.description
             when (item.action) {
                 is ProfileAction.LabelAction -> {
                     binding.exploreAction.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile
 
-import actionbutton.ActionButtonState
+import actionstate.ActionButtonState
 import android.view.View
 
 /**

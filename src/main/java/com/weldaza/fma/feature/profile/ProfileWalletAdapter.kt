@@ -8,13 +8,13 @@ import app.binding.AccountBalanceRowBinding
 import app.binding.CardInfoBinding
 import app.binding.EmptyActionRowBinding
 import app.binding.PurchaseItemBinding
-import domain.PaymentMethodEntity
+import app.model2.PaymentMethod2 as PaymentMethodEntity
 import com.weldaza.fma.feature.common.view.setOnClickCallback
 import com.weldaza.fma.feature.profile.presentation.AccountBalanceView
 import com.weldaza.fma.feature.profile.presentation.EmptyScheduleState
 import com.weldaza.fma.feature.profile.presentation.PaymentMethodView
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
-import com.weldaza.fma.feature.profile.presentation.ProfilePaymentMethodItemState
+import com.weldaza.fma.feature.profile.presentation.ProfileItemState as ProfilePaymentMethodItemState
 import com.weldaza.fma.feature.profile.presentation.ProfilePurchaseItemState
 import com.weldaza.fma.feature.profile.presentation.mapper.toActionState
 import com.weldaza.fma.feature.profile.presentation.mapper.toCardDetail
@@ -55,7 +55,7 @@ class ProfileWalletAdapter(context: Context, items: List<ProfilePaymentMethodIte
                     //Always use card holder for payment method display
                     is PaymentMethodEntity.ConnectCreditCard,
                     is PaymentMethodEntity.SubscriberCreditCard,
-                    is PaymentMethodEntity.GiftCard2,
+                    is PaymentMethodEntity.GiftCard,
                     is PaymentMethodEntity.Unknown -> -790
                 }
                 is ProfilePaymentMethodItemState.Purchase -> -791
@@ -135,7 +135,7 @@ class ProfileWalletAdapter(context: Context, items: List<ProfilePaymentMethodIte
                             is PaymentMethodEntity.Account -> R.string.profile_wallet_account_balance_section_header_label
                             is PaymentMethodEntity.ConnectCreditCard,
                             is PaymentMethodEntity.SubscriberCreditCard,
-                            is PaymentMethodEntity.GiftCard2,
+                            is PaymentMethodEntity.GiftCard,
                             is PaymentMethodEntity.Unknown -> R.string.profile_wallet_payment_methods_section_header_label
                         }
                         is ProfilePaymentMethodItemState.Purchase -> R.string.profile_wallet_purchase_history_section_header_label
@@ -191,7 +191,7 @@ class ProfileWalletAdapter(context: Context, items: List<ProfilePaymentMethodIte
 
             binding.cardExpirationInfo.setTextColor(context.resolveColorAttr(
                     if (item.isExpired) {
-                        sdk.pendo.io.R.attr.errorTextColor
+                        R.attr.errorTextColor
                     } else {
                         R.attr.secondaryTextColor
                     }))
@@ -201,7 +201,7 @@ class ProfileWalletAdapter(context: Context, items: List<ProfilePaymentMethodIte
     private inner class EmptyActionPaymentMethodViewHolder(private val binding: EmptyActionRowBinding) : BaseListAdapter<ProfilePaymentMethodItemState>.BaseViewHolder(binding.root) {
 
         fun bind(item: EmptyScheduleState) {
-            val text = "${item.firstPart} ${item.secondPart}"
+            val text = "${item.title} ${item.description}"
             binding.message.text = text
             binding.message.visibility = if (text.isNullOrBlank()) {
                 View.GONE

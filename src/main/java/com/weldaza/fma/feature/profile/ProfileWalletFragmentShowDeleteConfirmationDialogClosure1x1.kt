@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile
 
 import com.weldaza.fma.core.functional.Outcome
-import dialogs.showErrorDialog
+import app.dialogs.showErrorDialog
 
 /**
  * Handles the result of removing a payment method: shows the error, or removes

@@ -38,7 +38,7 @@ import com.mindbodyonline.gatekeeper.PermissionResult
 import com.mindbodyonline.gatekeeper.PermissionStatus
 import errortracking.ErrorTracker
 import eventtracking.EventTracker
-import initstate.InitState
+import state.InitState
 import json.JsonUtils
 import localtracking.LocalTracker
 import logging.Logger
@@ -50,15 +50,15 @@ import java.util.Locale
 open class SplashActivity : BmaAppCompatActivity() {
 
     private lateinit var binding: SplashActivityBinding
-    private lateinit var dialogHelper: DialogHelper
+    internal lateinit var dialogHelper: DialogHelper
     private var watermarkHidden = false
 
-    private var message: String? = null
-    private var visit: Visit? = null
-    private var startAction: String? = null
-    private var reviewEvent: ReviewEvent? = null
+    internal var message: String? = null
+    internal var visit: Visit? = null
+    internal var startAction: String? = null
+    internal var reviewEvent: ReviewEvent? = null
     private var firstResume = true
-    private val viewModel: SplashViewModel by viewModel()
+    internal val viewModel: SplashViewModel by viewModel()
     private val reportForcedLogoutEvents: ReportForcedLogoutEvents by inject()
     private val featureFlags: MixpanelEnabledFlag by inject()
 
@@ -216,13 +216,13 @@ open class SplashActivity : BmaAppCompatActivity() {
     }
 
     private fun executeInitRequest() {
-        viewModel.getState().observe(this) { initState ->
+        viewModel.state.observe(this) { initState ->
             when (initState) {
                 InitState.Unsupported -> {
                     dialogHelper.showExitDialog(createFinishListener())
                 }
-                is InitState.Failed -> {
-                    showServerError(initState.error())
+                is InitState.Error -> {
+                    showServerError(initState.error)
                 }
                 InitState.Loading -> {}
                 InitState.Closed -> {
@@ -232,6 +232,9 @@ open class SplashActivity : BmaAppCompatActivity() {
                     proceedWithInitState(initState)
                 }
                 is InitState.ServiceUnavailable -> {
+                    proceedWithInitState(initState)
+                }
+                InitState.Unconfigured -> {
                     proceedWithInitState(initState)
                 }
                 InitState.UpdateRequired -> {

@@ -9,7 +9,7 @@ import com.weldaza.fma.feature.authentication.AuthenticationActivityArgs
 import com.weldaza.fma.util.DialogHelper
 import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.properrideshop.R
-import e5.InitState
+import state.InitState
 
 internal class SplashActivityGoNextScreenClosure(
     private val initState: InitState,
@@ -18,15 +18,15 @@ internal class SplashActivityGoNextScreenClosure(
 
     override fun invoke() {
         if (initState is InitState.Ready) {
-            if (activity.pendingNavigation != null) {
+            if (activity.message != null) {
                 NavigationActivityHelper.startMain(activity)
-            } else if (activity.visitCheckIn != null) {
+            } else if (activity.visit != null) {
                 val bundle = Bundle()
-                bundle.putParcelable("AlarmReceiver.EXTRA_VISIT_CHECK_IN", activity.visitCheckIn)
+                bundle.putParcelable("AlarmReceiver.EXTRA_VISIT_CHECK_IN", activity.visit)
                 NavigationActivityHelper.startMainWithExtras(activity.application, bundle)
             } else {
                 // A review notification for the signed-in user and location opens the review link directly
-                if ("visitReview" == activity.notificationType) {
+                if ("visitReview" == activity.startAction) {
                     if (initState.userId == activity.reviewEvent?.userId &&
                         initState.masterLocationId == activity.reviewEvent?.masterLocationId
                     ) {
@@ -34,7 +34,7 @@ internal class SplashActivityGoNextScreenClosure(
                         if (event != null) {
                             val intent = Intent(
                                 Intent.ACTION_VIEW,
-                                activity.viewModel.getDeepLinkUri(event.eventId)
+                                activity.viewModel.getDeepLinkUri(event.eventId.toLong())
                             )
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             TaskStackBuilder.create(activity.applicationContext)
@@ -46,7 +46,7 @@ internal class SplashActivityGoNextScreenClosure(
                 }
                 NavigationActivityHelper.startMain(activity.application)
             }
-        } else if (initState == InitState.Error) {
+        } else if (initState is InitState.LoginRequired) {
             val buttons = DialogHelper.createButtons(activity.getString(R.string.sign_in_title), null, null)
             activity.dialogHelper.showDialog(
                 activity.getString(R.string.sorry),
@@ -54,7 +54,7 @@ internal class SplashActivityGoNextScreenClosure(
                 buttons,
                 DialogInterface.OnClickListener { di, which -> activity.openAuthentication(di, which) }
             )
-        } else if (initState == InitState.Unconfigured) {
+        } else if (initState is InitState.Unconfigured || initState is InitState.ServiceUnavailable) {
             NavigationActivityHelper.startSetup(activity)
         }
     }

@@ -2,9 +2,9 @@ package com.weldaza.fma.feature.splash
 
 import android.content.ComponentCallbacks
 import com.weldaza.fma.core.domain.interactor.ReportForcedLogoutEvents
-import em.KoinProvider
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
-import qm.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class SplashActivitySpecialInlinedInjectDefaultClosure(
     private val callbacks: ComponentCallbacks,
@@ -12,7 +12,7 @@ class SplashActivitySpecialInlinedInjectDefaultClosure(
     private val parameters: ParametersDefinition?,
 ) : Function0<com.weldaza.fma.core.domain.interactor.ReportForcedLogoutEvents> {
     override fun invoke(): com.weldaza.fma.core.domain.interactor.ReportForcedLogoutEvents {
-        return KoinProvider.getKoin(callbacks).get(
+        return callbacks.getKoin().get(
               ReportForcedLogoutEvents::class,
               qualifier,
               parameters,

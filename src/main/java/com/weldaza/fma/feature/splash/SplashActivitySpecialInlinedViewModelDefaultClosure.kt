@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.splash
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import gm.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class SplashActivitySpecialInlinedViewModelDefaultClosure(
     private val callbacks: ComponentCallbacks,

@@ -1,10 +1,10 @@
 package com.weldaza.fma.feature.splash
 
 import android.content.ComponentCallbacks
-import gm.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
-import qm.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class SplashActivitySpecialInlinedViewModelDefaultClosure2(
     private val callbacks: ComponentCallbacks,

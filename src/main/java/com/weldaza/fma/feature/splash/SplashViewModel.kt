@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.weldaza.fma.feature.splash.domain.interactor.OwnerIdUpdater
-import e5.InitState
+import state.InitState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.counter.CountProvider
-import z1.DeepLinkRepository
+import deeplink.domain.DeepLinkRepository
 
 class SplashViewModel(
     private val getOwnerId: CountProvider,
@@ -49,7 +49,7 @@ class SplashViewModel(
                 args[key] = argValue
             }
         }
-        processOwnerId.updateOwnerId(args)
+        processOwnerId(args)
     }
 
 }

@@ -17,7 +17,7 @@ import com.weldaza.fma.feature.common.navigation.setupWithNavControllerAndBackBu
 import com.weldaza.fma.views.fragments.FMAFragment
 import com.weldaza.properrideshop.R
 import com.mindbodyonline.lumber.breadcrumb.NewRelicLog
-import common.normalizedFullName
+import app.common.normalizedFullName
 import app.binding.StaffDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -15,7 +15,7 @@ import com.weldaza.fma.feature.empty.presentation.viewmodel.EmptyScreenViewModel
 import com.weldaza.fma.feature.staff.domain.interactor.GetStaff
 import com.weldaza.properrideshop.R
 import app.model2.StaffEntity
-import formatting.fullName
+import app.common.fullName
 import emptystate.EmptyViewData
 import request.StaffRequest
 import kotlinx.coroutines.launch

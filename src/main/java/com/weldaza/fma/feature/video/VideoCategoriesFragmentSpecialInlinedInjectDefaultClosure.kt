@@ -2,9 +2,9 @@ package com.weldaza.fma.feature.video
 
 import android.content.ComponentCallbacks
 import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionEnabledInteractor
-import di.koinOf
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class VideoCategoriesFragmentSpecialInlinedInjectDefaultClosure(
     private val callbacks: ComponentCallbacks,
@@ -12,5 +12,5 @@ class VideoCategoriesFragmentSpecialInlinedInjectDefaultClosure(
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> IsV2LocationSelectionEnabledInteractor {
     override fun invoke(): IsV2LocationSelectionEnabledInteractor =
-        koinOf(callbacks).get(IsV2LocationSelectionEnabledInteractor::class, qualifier, parameters)
+        callbacks.getKoin().get(IsV2LocationSelectionEnabledInteractor::class, qualifier, parameters)
 }

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.video
 
 import androidx.fragment.app.Fragment
-import viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class VideoCategoriesFragmentSpecialInlinedSharedViewModelDefaultClosure3(
     private val fragment: Fragment,

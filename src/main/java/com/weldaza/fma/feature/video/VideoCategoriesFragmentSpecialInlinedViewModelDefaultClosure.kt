@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.video
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class VideoCategoriesFragmentSpecialInlinedViewModelDefaultClosure(
     private val callbacks: ComponentCallbacks,

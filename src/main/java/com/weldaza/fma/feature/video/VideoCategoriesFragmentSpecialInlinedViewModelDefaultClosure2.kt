@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import org.koin.androidx.viewmodel.ext.android.a
 import org.koin.core.parameter.ParametersHolder
-import qualifier.Qualifier
-import viewmodel.ViewModelOwner
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class VideoCategoriesFragmentSpecialInlinedViewModelDefaultClosure2(
     private val callbacks: ComponentCallbacks,

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.video
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import injection.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersDefinition
 
 class VideoCategoryFragmentSpecialInlinedViewModelDefaultClosure2(

@@ -17,7 +17,7 @@ import com.weldaza.properrideshop.R;
 
 import app.share.ContextExtensionsKt;
 
-import decorations.ItemSpacingDecoration;
+import decoration.ItemSpacingDecoration;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,6 +1,6 @@
 package com.weldaza.fma.views.fragments
 
-import app.analytics.AnalyticsEvents
+import analytics.AnalyticsEvents
 import analytics.AnalyticsScreens
 import app.analytics.BreadcrumbTracker
 import android.os.Bundle
@@ -29,7 +29,7 @@ import header.HeaderFactory
 import org.koin.java.KoinJavaComponent
 import presenter.CheckoutPresenter
 import app.booking.PurchaseEvent
-import region.Region
+import breadcrumbs.Region
 
 class POSServicesFragment : POSServicesFragmentParentKt(),
     CheckoutPresenter.ViewDomainListener, BaseListAdapter.ItemClickListener<PurchaseEvent> {

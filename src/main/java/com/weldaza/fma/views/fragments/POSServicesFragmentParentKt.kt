@@ -218,7 +218,7 @@ abstract class POSServicesFragmentParentKt : EngageRecyclerViewFragment() {
         when (bundle.getInt("book.info.dialog.result.action")) {
             3 -> {
                 addPaymentCardLauncher.launch(
-                    AddPaymentCardActivity.newIntent(requireContext(), null, true)
+                    AddPaymentCardActivity.createIntent(requireContext(), null, true)
                 )
             }
         }

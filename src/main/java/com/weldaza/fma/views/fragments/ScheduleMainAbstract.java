@@ -24,7 +24,7 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Calendar;
 
-import callbacks.ResultListener;
+import app.listener.ResultListener;
 
 /**
  * Fragment in charge of loading all classes scheduled for one site on a particular date

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data.cache
 
-internal sealed class AvailabilityState<out T> {
+sealed class AvailabilityState<out T> {
     object Loading : AvailabilityState<Nothing>()
     data class Available<T>(val result: T) : AvailabilityState<T>()
     object Unavailable : AvailabilityState<Nothing>()

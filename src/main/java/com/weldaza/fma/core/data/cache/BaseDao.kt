@@ -14,7 +14,7 @@ abstract class BaseDao<T: CacheEntry> {
     @Update(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun update(obj: T): Int
 
-    suspend fun upsert(obj: T) {
+    open suspend fun upsert(obj: T) {
         // An ignored insert returns -1 when the row already exists
         val id = insert(obj)
         if (id == -1L) {

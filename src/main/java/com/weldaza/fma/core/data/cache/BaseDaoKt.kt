@@ -2,8 +2,8 @@
 
 package com.weldaza.fma.core.data.cache
 
-import cache.anyExpired
-import cache.isOlderThan
+import app.cache.anyExpired
+import app.cache.isOlderThan
 import com.weldaza.fma.core.data.cache.entities.CacheEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -2,10 +2,10 @@ package com.weldaza.fma.core.data.cache
 
 import androidx.room.Dao
 import androidx.room.Query
-import com.weldaza.fma.core.data.cache.entities.BlockedReview
+import com.weldaza.fma.core.data.cache.entities.CachedBlockedReview as BlockedReview
 
 @Dao
-internal abstract class BlockedReviewDao : BaseDao<BlockedReview>() {
+abstract class BlockedReviewDao : BaseDao<BlockedReview>() {
 
     @Query("SELECT review_id FROM $tableName WHERE site_id = :siteId AND location_id = :locationId")
     abstract suspend fun getBlockedReviewIds(siteId: String, locationId: String): List<String>

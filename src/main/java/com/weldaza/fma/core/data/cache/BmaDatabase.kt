@@ -22,11 +22,11 @@ import com.weldaza.fma.core.data.cache.entities.CachedWapGlobalSettings
 import com.weldaza.fma.core.data.cache.entities.CachedWapLocation
 import com.weldaza.fma.core.data.cache.entities.CachedWapLocationInfo
 import com.weldaza.fma.core.data.cache.entities.CachedCountry
-import com.weldaza.fma.core.data.cache.entities.ClientCreditCard2
+import com.weldaza.fma.core.data.cache.entities.CachedClientCreditCard as ClientCreditCard2
 import com.weldaza.fma.core.data.cache.entities.GenericCachedSiteSetting
 import com.weldaza.fma.core.data.cache.entities.SubscriberTabEntity
-import com.weldaza.fma.core.data.cache.entities.UserBusinessLink
-import com.weldaza.fma.core.data.cache.entities.UserProfile2
+import com.weldaza.fma.core.data.cache.entities.UserBusinessLinkEntity as UserBusinessLink
+import com.weldaza.fma.core.data.cache.entities.CachedConnectUserProfile as UserProfile2
 import com.weldaza.fma.core.data.cache.entities.UserSiteEntity
 import com.weldaza.fma.core.data.cache.mapper.converters.StringListTypeConverter
 import com.mindbodyonline.videoplayer.data.cache.VideoCacheTypeConverter

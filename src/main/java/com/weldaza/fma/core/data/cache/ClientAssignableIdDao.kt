@@ -18,7 +18,7 @@ abstract class ClientAssignableIdDao : BaseDao<CachedSubscriberClientCheckInId>(
             CachedSubscriberClientCheckInId(
                 siteId = siteId,
                 clientId = clientId,
-                clientAssignableId = checkInId.value,
+                checkInId = checkInId.value,
             )
         )
     }

@@ -2,12 +2,12 @@ package com.weldaza.fma.core.data.cache
 
 import androidx.room.Dao
 import androidx.room.Query
-import com.weldaza.fma.core.data.cache.entities.ClientCreditCardEntity
+import com.weldaza.fma.core.data.cache.entities.CachedClientCreditCard as ClientCreditCardEntity
 import com.weldaza.fma.model.ClientCreditCard
 import entitymapper.toClientCreditCardEntity
 
 @Dao
-internal abstract class ClientCreditCardDao : BaseDao<ClientCreditCardEntity>() {
+abstract class ClientCreditCardDao : BaseDao<ClientCreditCardEntity>() {
 
     @Query("SELECT * FROM $tableName WHERE site_id = :siteId AND client_id = :clientId LIMIT 1")
     abstract suspend fun getCreditCard(siteId: String, clientId: String): ClientCreditCardEntity?

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
 import com.weldaza.fma.core.data.cache.entities.CachedCountry
-import converter.toCountryEntity
+import app.mapper2.toCountryEntity
 import kotlinx.coroutines.flow.Flow
 import app.model2.CountryEntity
 

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data.cache
 import androidx.room.Dao
 import androidx.room.RawQuery
 import com.weldaza.fma.core.data.cache.entities.CachedGenderOption
-import mapper.toProfileEntity
+import app.mapper3.toProfileEntity
 import app.model2.GenderOptionEntity
 
 @Dao

@@ -4,7 +4,7 @@ import app.model2.LiabilityWaiverEntity
 import app.model2.ReferralType
 import app.model2.SubscriberProfileRequiredFieldsEntity
 
-internal class InMemorySiteFormCache(
+class InMemorySiteFormCache(
     private val referralTypeMap: MutableMap<Int, List<ReferralType>> = mutableMapOf(),
     private val requiredFieldsMap: MutableMap<Int, SubscriberProfileRequiredFieldsEntity> = mutableMapOf(),
     private val liabilityWaiverMap: MutableMap<Int, LiabilityWaiverEntity> = mutableMapOf(),

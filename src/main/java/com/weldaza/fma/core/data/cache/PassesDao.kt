@@ -6,7 +6,7 @@ import androidx.room.RawQuery
 import androidx.room.Transaction
 import com.weldaza.fma.core.data.cache.entities.CachedPass
 import kotlinx.coroutines.flow.Flow
-import mapper.toMembershipEntity
+import app.mapper3.toMembershipEntity
 import app.model2.PassEntity
 
 @Dao

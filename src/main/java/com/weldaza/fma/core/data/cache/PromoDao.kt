@@ -4,10 +4,10 @@ import androidx.room.Dao
 import androidx.room.Query
 import com.weldaza.fma.core.data.cache.entities.CachedPromo
 import com.weldaza.fma.model.Promo
-import entitymapper.toPromoEntities
+import app.mapper3.toPromoEntities
 
 @Dao
-internal abstract class PromoDao : BaseDao<CachedPromo>() {
+abstract class PromoDao : BaseDao<CachedPromo>() {
 
     @Query("SELECT * FROM $tableName WHERE group_id = :groupId AND gym_id = :gymId")
     abstract suspend fun getPromos(groupId: String, gymId: String): List<CachedPromo>
@@ -16,7 +16,7 @@ internal abstract class PromoDao : BaseDao<CachedPromo>() {
     abstract suspend fun deletePromos(groupId: String, gymId: String): Int
 
     suspend fun insertPromos(groupId: String, gymId: String, promos: List<Promo>) {
-        upsertAll(toPromoEntities(promos, groupId, gymId))
+        upsertAll(promos.toPromoEntities(groupId, gymId))
     }
 
     companion object {

@@ -3,14 +3,14 @@ package com.weldaza.fma.core.data.cache
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
-import cachemapper.toProvinceEntity
+import app.mapper2.toCachedProvince as toProvinceEntity
 import com.weldaza.fma.core.data.cache.entities.CachedCountry
 import com.weldaza.fma.core.data.cache.entities.CachedProvince
 import kotlinx.coroutines.flow.Flow
-import model.Province
+import app.model2.Province2 as Province
 
 @Dao
-internal abstract class ProvinceDao : BaseDao<CachedProvince>() {
+abstract class ProvinceDao : BaseDao<CachedProvince>() {
 
     fun observeProvincesByCountry(
         country: CachedCountry,

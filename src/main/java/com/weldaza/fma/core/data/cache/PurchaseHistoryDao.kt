@@ -2,10 +2,13 @@ package com.weldaza.fma.core.data.cache
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.RawQuery
 import androidx.room.Transaction
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.weldaza.fma.core.data.cache.entities.CachedSaleItem
 import kotlinx.coroutines.flow.Flow
-import mapper.toTransactionEntity
+import app.mapper3.toTransactionEntity
 import app.model2.SaleItemEntity
 
 @Dao
@@ -27,12 +30,20 @@ abstract class PurchaseHistoryDao : BaseDao<CachedSaleItem>() {
         })
     }
 
-    @Query("SELECT * FROM purchase_history WHERE user_id = :userId AND site_id = :siteId ORDER BY :orderBy")
-    abstract fun observePurchaseHistory(
+    fun observePurchaseHistory(
         userId: String,
         siteId: String,
         orderBy: String,
-    ): Flow<List<CachedSaleItem>>
+    ): Flow<List<CachedSaleItem>> = observePurchaseHistory(
+        SimpleSQLiteQuery(
+            "SELECT * FROM purchase_history WHERE user_id = ? AND site_id = ?" +
+                orderBy.takeIf { it.isNotBlank() }?.let { " ORDER BY $it" }.orEmpty(),
+            arrayOf<Any>(userId, siteId),
+        )
+    )
+
+    @RawQuery(observedEntities = [CachedSaleItem::class])
+    abstract fun observePurchaseHistory(query: SupportSQLiteQuery): Flow<List<CachedSaleItem>>
 
     @Query("DELETE FROM purchase_history")
     abstract suspend fun deleteAllPurchaseHistory()

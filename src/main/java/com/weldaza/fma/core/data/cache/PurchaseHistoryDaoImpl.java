@@ -13,6 +13,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model2.SaleItemEntity;
@@ -165,39 +166,12 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryDao {
 
     @NonNull
     @Override
-    public Flow<List<CachedSaleItem>> observePurchaseHistory(final String userId,
-            final String siteId, final String orderBy) {
-        final String sql = "SELECT * FROM purchase_history WHERE user_id = ? AND site_id = ? ORDER BY ?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, (int) 3);
-        int _argIndex = 1;
-        if (userId == null) {
-            statement.bindNull(_argIndex);
-        } else {
-            statement.bindString(_argIndex, userId);
-        }
-        int _argIndex_1 = 2;
-        if (siteId == null) {
-            statement.bindNull(_argIndex_1);
-        } else {
-            statement.bindString(_argIndex_1, siteId);
-        }
-        int _argIndex_2 = 3;
-        if (orderBy == null) {
-            statement.bindNull(_argIndex_2);
-        } else {
-            statement.bindString(_argIndex_2, orderBy);
-        }
+    public Flow<List<CachedSaleItem>> observePurchaseHistory(final SupportSQLiteQuery query) {
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"purchase_history"}, new Callable<List<CachedSaleItem>>() {
-            // The flow re-runs this query, so the statement is only released once the callable is collected.
-            @Override
-            protected void finalize() {
-                statement.release();
-            }
-
             @NonNull
             @Override
             public List<CachedSaleItem> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(PurchaseHistoryDaoImpl.this.database, statement, false, null);
+                final Cursor _cursor = DBUtil.query(PurchaseHistoryDaoImpl.this.database, query, false, null);
                 try {
                     final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
                     final int _cursorIndexOfSaleDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sale_date");

@@ -4,11 +4,13 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 
-internal class RawSqlQuery(
+class RawSqlQuery(
     private val query: String,
     private val args: Array<Any> = emptyArray<Any>(),
 ) : SupportSQLiteQuery {
-    override fun getSql(): String = query
-    override fun getArgCount(): Int = args.size
+    override val sql: String
+        get() = query
+    override val argCount: Int
+        get() = args.size
     override fun bindTo(statement: SupportSQLiteProgram) = SimpleSQLiteQuery.bind(statement, args)
 }

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import com.weldaza.fma.core.data.cache.entities.CachedRelatedUserIdentityInfo
 import com.weldaza.fma.feature.profile.domain.ProfileUser
-import mapper.toProfileEntities
+import app.mapper3.toProfileEntities
 
 @Dao
 abstract class RelatedUserDao : BaseDao<CachedRelatedUserIdentityInfo>() {

@@ -5,7 +5,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import com.weldaza.fma.core.data.cache.entities.CachedServiceCategory
 import kotlinx.coroutines.flow.Flow
-import mapper.toSessionEntity
+import app.mapper3.toSessionEntity
 import app.model2.SettingsEntry
 
 @Dao

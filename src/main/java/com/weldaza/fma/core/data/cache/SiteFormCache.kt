@@ -4,7 +4,7 @@ import app.model2.LiabilityWaiverEntity
 import app.model2.ReferralType
 import app.model2.SubscriberProfileRequiredFieldsEntity
 
-internal interface SiteFormCache {
+interface SiteFormCache {
     suspend fun getLiabilityWaiver(siteId: Int): LiabilityWaiverEntity?
 
     suspend fun getRequiredFields(siteId: Int): SubscriberProfileRequiredFieldsEntity?

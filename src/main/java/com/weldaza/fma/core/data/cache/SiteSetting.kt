@@ -5,10 +5,16 @@ import com.weldaza.fma.core.data.cache.entities.CachedEntity
 /**
  * Site-specific setting whose value keeps its type through a sealed class hierarchy.
  */
-internal sealed class SiteSetting(
+sealed class SiteSetting(
     open val siteId: String,
     open val name: String,
 ) : CachedEntity() {
+
+    var id: Long = 0L
+
+    /** The site the setting belongs to. */
+    val section: String
+        get() = siteId
 
     /**
      * Stores string-valued site settings.
@@ -70,5 +76,14 @@ internal sealed class SiteSetting(
          */
         fun intSetting(siteId: String, name: String, value: Int) =
             IntSiteSetting(siteId, name, value)
+
+        val factory: SiteSettingFactory
+            get() = this
+
+        fun createString(siteId: String, name: String, value: String) = stringSetting(siteId, name, value)
+
+        fun createBoolean(siteId: String, name: String, value: Boolean) = booleanSetting(siteId, name, value)
+
+        fun createInt(siteId: String, name: String, value: Int) = intSetting(siteId, name, value)
     }
 }

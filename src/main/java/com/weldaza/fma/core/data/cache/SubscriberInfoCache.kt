@@ -7,7 +7,7 @@ import kotlin.math.abs
 /**
  * A mechanism to cache [ConsumerIdentityState]
  */
-internal class SubscriberInfoCache {
+class SubscriberInfoCache {
 
     private var cachedInfo: ConsumerIdentityState? = null
     private var cachedAt = 0L

@@ -6,10 +6,10 @@ import androidx.room.RawQuery
 import com.weldaza.fma.core.data.cache.entities.SubscriberTabEntity
 import com.weldaza.fma.core.data.remote.model.SubscriberTab
 import kotlinx.coroutines.flow.Flow
-import remotemapper.toCacheEntity
+import app.mapper.toCacheEntity
 
 @Dao
-internal abstract class SubscriberTabDao : BaseDao<SubscriberTabEntity>() {
+abstract class SubscriberTabDao : BaseDao<SubscriberTabEntity>() {
 
     @Query("DELETE FROM $tableName WHERE site_id = :siteId")
     abstract suspend fun deleteSubscriberTabs(siteId: Long)

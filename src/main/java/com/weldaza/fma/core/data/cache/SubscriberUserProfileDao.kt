@@ -7,7 +7,7 @@ import mapper.toCachedEntity
 import app.model2.SubscriberClientProfile
 
 @Dao
-internal abstract class SubscriberUserProfileDao : BaseDao<CachedSubscriberUserProfile>() {
+abstract class SubscriberUserProfileDao : BaseDao<CachedSubscriberUserProfile>() {
 
     private val tableName = "subscriber_user_profile"
 

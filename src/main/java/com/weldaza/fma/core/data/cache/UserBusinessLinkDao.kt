@@ -7,7 +7,7 @@ import com.weldaza.fma.feature.renmelix.domain.UserBusinessLink
 import entitymapper.toUserBusinessLinkEntity
 
 @Dao
-internal abstract class UserBusinessLinkDao : BaseDao<UserBusinessLinkEntity>() {
+abstract class UserBusinessLinkDao : BaseDao<UserBusinessLinkEntity>() {
 
     @Query("SELECT * FROM $tableName WHERE id = :userId AND site_id = :siteId")
     abstract suspend fun getUserBusinessLink(

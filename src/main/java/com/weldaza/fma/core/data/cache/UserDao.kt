@@ -2,13 +2,13 @@ package com.weldaza.fma.core.data.cache
 
 import androidx.room.Dao
 import androidx.room.Query
-import com.weldaza.fma.core.data.cache.entities.CachedUser
+import com.weldaza.fma.core.data.cache.entities.CachedConnectUserProfile as CachedUser
 import entitymapper.toUserEntity
 import kotlinx.coroutines.flow.Flow
 import app.model2.ConnectUserProfile
 
 @Dao
-internal abstract class UserDao : BaseDao<CachedUser>() {
+abstract class UserDao : BaseDao<CachedUser>() {
 
     @Query("SELECT * FROM $tableName WHERE identity_user_id = :identityUserId LIMIT 1")
     abstract fun observeUserByIdentityId(identityUserId: String): Flow<CachedUser?>

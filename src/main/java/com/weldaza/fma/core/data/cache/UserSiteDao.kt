@@ -5,10 +5,10 @@ import androidx.room.Query
 import com.weldaza.fma.core.data.cache.entities.UserSiteEntity
 import entitymapper.toUserSiteEntity
 import kotlinx.coroutines.flow.Flow
-import model.UserSite
+import app.model2.UserSiteEntity as UserSite
 
 @Dao
-internal abstract class UserSiteDao : BaseDao<UserSiteEntity>() {
+abstract class UserSiteDao : BaseDao<UserSiteEntity>() {
 
     @Query("SELECT * FROM $tableName")
     abstract fun observeUserSites(): Flow<List<UserSiteEntity>>

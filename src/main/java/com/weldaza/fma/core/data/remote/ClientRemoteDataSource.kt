@@ -5,6 +5,6 @@ import params.ClientParams
 
 interface ClientRemoteDataSource {
 
-    suspend fun fetchClient(params: ClientParams): Client
+    suspend fun fetchClient(params: ClientParams): Client?
 
 }

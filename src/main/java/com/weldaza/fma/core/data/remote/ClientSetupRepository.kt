@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data.remote
 import api.ProfileApi
 import app.mapper.LiabilityReleaseMapper
 import app.mapper.RequiredFieldsMapper
-import mapper.toException
+import app.mapper.toException
 import app.model2.LiabilityWaiverEntity
 import app.model2.ReferralType
 import app.model2.SubscriberProfileRequiredFieldsEntity

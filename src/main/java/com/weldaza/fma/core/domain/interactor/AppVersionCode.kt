@@ -6,4 +6,6 @@ class AppVersionCode : Mapper<Unit, Long> {
     override fun invoke(params: Unit?): Long {
         return 720100L
     }
+
+    fun execute(): Long = invoke(Unit)
 }

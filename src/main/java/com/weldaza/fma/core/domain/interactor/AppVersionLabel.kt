@@ -6,4 +6,6 @@ class AppVersionLabel : Mapper<Unit, String> {
     override fun invoke(params: Unit?): String {
         return "v7.2.1"
     }
+
+    fun execute(): String = invoke(Unit)
 }

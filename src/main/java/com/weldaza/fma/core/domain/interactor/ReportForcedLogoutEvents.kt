@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import me.Analytics
+import analytics.Analytics
 import repository.SessionManager
 
 class ReportForcedLogoutEvents(

@@ -26,6 +26,17 @@ data class IdentityUserId(val value: String) : Parcelable {
         fun empty(): IdentityUserId = EMPTY
 
         val IdentityUserId?.orEmpty get() = this ?: empty()
+
+        fun orEmpty(userId: IdentityUserId?): IdentityUserId = userId ?: empty()
+
+        fun orDefault(userId: IdentityUserId?): IdentityUserId = userId ?: empty()
+
+        fun from(value: String): IdentityUserId = IdentityUserId(value)
+
+        fun from(userId: IdentityUserId?): IdentityUserId = userId ?: empty()
+
+        @JvmStatic
+        fun fromString(value: String?): IdentityUserId = value?.let(::IdentityUserId) ?: empty()
     }
 
     class Creator : Parcelable.Creator<IdentityUserId> {

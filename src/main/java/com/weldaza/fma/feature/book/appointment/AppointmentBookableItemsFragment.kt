@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.scheduling.ScheduleResult
-import tracking.AnalyticsEvents
+import analytics.AnalyticsEvents
 
 class AppointmentBookableItemsFragment : FMAFragment() {
 
@@ -82,9 +82,8 @@ class AppointmentBookableItemsFragment : FMAFragment() {
      */
     internal fun showStaffFilterSheet() {
         showAppointmentFilterPicker(
-            fragment = this,
-            staffFilterViewModel = filterViewModel,
-            onSave = ::onStaffSelected,
+            filterViewModel = filterViewModel,
+            onFilterChanged = ::onStaffSelected,
         )
     }
 
@@ -101,7 +100,7 @@ class AppointmentBookableItemsFragment : FMAFragment() {
 
         timesViewModel.state.observe(viewLifecycleOwner) { result ->
             if (result is ScheduleResult.StaffScheduleLoaded) {
-                filterViewModel.setAvailableStaff(result.availableStaff)
+                filterViewModel.setAvailableStaff(result.availableStaffList)
                 val filtered = filterViewModel.filterScheduleItemsByStaff(
                     filterViewModel.selectedStaff,
                     timesViewModel.scheduleItems
@@ -120,5 +119,13 @@ class AppointmentBookableItemsFragment : FMAFragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        internal fun timesViewModelOf(fragment: AppointmentBookableItemsFragment): AppointmentBookableTimesViewModel =
+            fragment.timesViewModel
+
+        internal fun filterViewModelOf(fragment: AppointmentBookableItemsFragment): SelectedStaffFilterViewModel =
+            fragment.filterViewModel
     }
 }

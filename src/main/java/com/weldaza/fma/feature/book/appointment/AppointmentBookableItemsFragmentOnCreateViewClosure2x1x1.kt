@@ -33,8 +33,8 @@ internal class AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1(
             val selectedOrder = remember { mutableStateOf<ScheduleItem?>(null) }
             val showDatePicker = remember { mutableStateOf(false) }
             val showStaffPicker = remember { mutableStateOf(false) }
-            val isLoading = AppointmentBookableItemsFragment.timesViewModelOf(fragment)
-                .loading
+            val showFilter = AppointmentBookableItemsFragment.timesViewModelOf(fragment)
+                .showFilter
                 .observeAsState()
                 .value
                 ?: false
@@ -46,7 +46,7 @@ internal class AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1(
                     composer,
                     237772770,
                     true,
-                    AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1x1(isLoading, fragment, showDatePicker, showStaffPicker, view)
+                    AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1x1(showFilter, fragment, showDatePicker, showStaffPicker, view)
                 ) as Function2<Composer, Int, Unit>,
                 scaffoldContent = composableLambda(
                     composer,

@@ -13,7 +13,7 @@ import com.weldaza.fma.core.di.DevelopmentFlags
 import com.weldaza.fma.feature.book.FilterDatePickerToolbar
 import com.weldaza.fma.feature.common.navigation.NavigationHelper
 import com.weldaza.properrideshop.R
-import tracking.AnalyticsEvents
+import analytics.AnalyticsEvents
 
 /**
  * Filter toolbar with back, staff filter and date picker actions.
@@ -31,8 +31,8 @@ internal class AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1x1(
         val selectedStaffCount = fragment.filterViewModel.selectedCount.observeAsState().value ?: 0
         FilterDatePickerToolbar(
             showFilter = showFilter,
-            selectedStaffCount = selectedStaffCount,
-            onBackClick = {
+            filtersApplied = selectedStaffCount,
+            onBack = {
                 NavigationHelper.popBackStackOrFinish(fragment.findNavController(), fragment.requireActivity())
             },
             onFilterClick = {
@@ -52,7 +52,7 @@ internal class AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1x1(
                     Toast.makeText(view.context, fragment.getString(R.string.filter_error_message), Toast.LENGTH_SHORT).show()
                 }
             },
-            onCalendarClick = {
+            onDatePickerClick = {
                 showDatePicker.value = true
                 BreadcrumbTracker.logDateEvent(
                     scope = AnalyticsScope.appointmentFilter(),

@@ -1,5 +1,7 @@
 package com.weldaza.fma.feature.book.appointment
 
+import org.koin.core.qualifier.Qualifier
+
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
@@ -8,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.SavedStateRegistryOwnerExtKt
 
 class AppointmentBookableItemsFragmentSpecialInlinedStateViewModelDefaultClosure(
     private val savedStateOwner: SavedStateRegistryOwner,
-    private val qualifier: qm.a_2?,
+    private val qualifier: Qualifier?,
     private val state: Function0<Bundle?>?,
     private val parameters: Function0<*>?
 ) : Function0<ViewModel> {

@@ -87,23 +87,23 @@ class BookClassesFragment : FMAFragment() {
         val mainScheduleIds =
             arguments?.getString("ScheduleMainAbstract.ARG_PROGRAM_IDS")
                 ?.let { StringListTypeConverter().toIntegerList(it) }
-        classesViewModel.setClassIds(mainScheduleIds)
+        classesViewModel.classIds = mainScheduleIds
 
         userViewModel.getShouldRefresh().observe(viewLifecycleOwner) { shouldRefresh ->
             if (shouldRefresh) {
-                classesViewModel.setTrigger(true)
+                classesViewModel.postTrigger(true)
                 userViewModel.setShouldRefresh(false)
                 classesViewModel.setStatus(Outcome.Idle)
                 classesViewModel.fetchClasses(calendarViewModel.getSelectedDate().value)
             }
         }
 
-        classesViewModel.getStatus().observe(viewLifecycleOwner) { result ->
+        classesViewModel.status.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Outcome.Done -> {
                     classesViewModel.setDisplayedClasses(
                         filterViewModel.filterClassMap(
-                            classesByDate = classesViewModel.getClassesByDate()
+                            classesByDate = classesViewModel.classesByDate
                         )
                     )
                 }
@@ -127,7 +127,7 @@ class BookClassesFragment : FMAFragment() {
         }
 
         calendarViewModel.getSelectedDate().observe(viewLifecycleOwner) {
-            if (!classesViewModel.getClassesByDate().containsKey(it)) {
+            if (!classesViewModel.classesByDate.containsKey(it)) {
                 classesViewModel.fetchClasses(it)
             } else {
                 updateCalendarMarkers()
@@ -144,14 +144,14 @@ class BookClassesFragment : FMAFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (classesViewModel.getStatus().value is Outcome.Loading) {
+        if (classesViewModel.status.value is Outcome.Loading) {
             classesViewModel.postStatus(Outcome.Done)
         }
     }
 
     internal fun getEmptyMessageCardState(): MessageCardState {
         val currentSelectedDate = calendarViewModel.getSelectedDate().value ?: LocalDate.now()
-        val nextDateWithClass = classesViewModel.getNextDateWithClass(currentSelectedDate)
+        val nextDateWithClass = classesViewModel.findNextClassDate(currentSelectedDate)
         val hasFilters = filterViewModel.getActiveFilters().isNotEmpty()
         val message = when {
             nextDateWithClass != null -> formatDate(nextDateWithClass, messageDateFormat())
@@ -183,11 +183,11 @@ class BookClassesFragment : FMAFragment() {
             ?.takeIf { it != -1 } ?: return
         calendarViewModel.setSelectedWeek(week)
         calendarViewModel.setSelectedDate(startTime)
-        classesViewModel.setTrigger(true)
+        classesViewModel.postTrigger(true)
         if (autoSelect) {
             val action = if (date != null) AnalyticsEvents.goToNextAvailableDate else AnalyticsEvents.goToNextWeek
             BreadcrumbTracker.logDayAvailability(
-                AnalyticsScope.instance,
+                AnalyticsScope.region(),
                 action.actionParam,
                 TrackingSource.origin,
                 startTime.dayOfYear - LocalDate.now().dayOfYear,
@@ -198,10 +198,10 @@ class BookClassesFragment : FMAFragment() {
 
     internal fun navigateToClass(view: View, clazz: ClassEntity) {
         Navigation.findNavController(view).navigate(
-            BookNavDirections.book(
-                clazz.entityId,
-                clazz.location.id,
-                AnalyticsScope.instance,
+            BookNavDirections.toClassDetail(
+                clazz.id,
+                clazz.location.siteId.toLong(),
+                AnalyticsScope.region(),
                 false,
                 false
             )
@@ -212,7 +212,7 @@ class BookClassesFragment : FMAFragment() {
         filterViewModel.selectedClasses = emptyList()
         (parentFragment as? BookFragment)?.onFiltersCleared()
         classesViewModel.setDisplayedClasses(
-            filterViewModel.filterClassMap(classesByDate = classesViewModel.getClassesByDate())
+            filterViewModel.filterClassMap(classesByDate = classesViewModel.classesByDate)
         )
     }
 
@@ -222,7 +222,7 @@ class BookClassesFragment : FMAFragment() {
 
     internal fun updateCalendarMarkers() {
         val selectedDate = calendarViewModel.getSelectedDate().value ?: LocalDate.now()
-        val weekClassesByDate = classesViewModel.getDisplayedClassesByDate()
+        val weekClassesByDate = classesViewModel.getDisplayedClasses()
             .filterClassMapWeek(selectedDate)
         classesViewModel.selectFirstBookableIndex(selectedDate)
         calendarViewModel.updateStatuses(weekClassesByDate)

@@ -38,7 +38,7 @@ internal class BookClassesFragmentOnCreateViewClosure5x1x1x1x1x1(
         ) { page, selectedDay ->
             fragment.calendarViewModel.setSelectedWeek(page)
             fragment.calendarViewModel.setSelectedDate(selectedDay)
-            fragment.classesViewModel.setTrigger(true)
+            fragment.classesViewModel.postTrigger(true)
             BreadcrumbTracker.logDayAvailability(
                 AnalyticsScope.instance,
                 AnalyticsEvents.swipeAvailabilityCalendar.actionParam,

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.book.data
 
 import app.booking.api.ClassBookingService
-import errors.toThrowable
+import app.errors.toThrowable
 import mapper.ClassMapper
 import app.model2.ClassEntity
 import service.ClassService
@@ -16,7 +16,7 @@ class ClassRepositoryImpl(
     private val gson: Gson
 ) : ClassBookingService {
 
-    override suspend fun cancelClass(
+    override suspend fun cancelBooking(
         siteId: String,
         userId: String,
         visitId: String,
@@ -29,15 +29,15 @@ class ClassRepositoryImpl(
                 classService.cancelBooking(siteId, userId, visitId)
             }
         } catch (e: HttpException) {
-            throw e.toThrowable(gson)
+            throw e.toThrowable(gson) ?: e
         }
     }
 
     override suspend fun fetchClasses(
         siteId: String,
         locationId: Long?,
-        userId: String?,
-        programIds: List<Int>,
+        userId: String,
+        programIds: List<Int>?,
         startDate: String,
         endDate: String,
         includeRelatedPrograms: Boolean
@@ -91,7 +91,7 @@ class ClassRepositoryImpl(
                 classService.bookClass(siteId, userId, body)
             }
         } catch (e: HttpException) {
-            throw e.toThrowable(gson)
+            throw e.toThrowable(gson) ?: e
         }
     }
 

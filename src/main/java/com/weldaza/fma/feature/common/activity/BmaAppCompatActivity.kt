@@ -2,13 +2,13 @@ package com.weldaza.fma.feature.common.activity
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import share.applyLanguageContext
+import app.share.applyLanguageContext
 import com.weldaza.fma.util.AnalyticsHelper
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
-import client.ApiClient
+import api.ApiClient
 
 @Instrumented
 

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import theme.resolveColorAttribute
+import app.share.resolveColorAttribute
 import com.weldaza.properrideshop.R
 
 fun Toolbar.setupWithNavControllerAndBackButton(navController: NavController, activity: Activity?) {

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.binding.EmptyLayoutBinding
-import graphics.tintAll
-import drawable.tintDrawable
+import app.graphics.tintAll
+import app.share.tintDrawable
 import com.weldaza.properrideshop.R
 
 fun EmptyLayoutBinding.bindEmptyMessage(header: String, subHeader: String, @DrawableRes iconResource: Int) {

@@ -1,5 +1,8 @@
 package com.weldaza.fma.feature.home.presentation
 
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+
 import android.content.ComponentCallbacks
 import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionEnabledInteractor
 
@@ -8,11 +11,11 @@ import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionE
  */
 class HomeFragmentSpecialInlinedInjectDefaultClosure(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: qm.a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<*>?,
 ) : Function0<Any> {
   override fun invoke(): Any {
-    return em.a_2.a(callbacks).g(
+    return callbacks.getKoin().get(
         IsV2LocationSelectionEnabledInteractor::class,
         qualifier,
         parameters,

@@ -1,8 +1,10 @@
 package com.weldaza.fma.feature.home.presentation
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import androidx.fragment.app.Fragment
 
 class HomeFragmentSpecialInlinedSharedViewModelDefaultClosure3(private val fragment: Fragment) :
-    Function0<gm.a_2> {
-  override fun invoke(): gm.a_2 = gm.a_2.c.b(fragment.requireActivity(), fragment.requireActivity())
+    Function0<ViewModelOwner> {
+  override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity())
 }

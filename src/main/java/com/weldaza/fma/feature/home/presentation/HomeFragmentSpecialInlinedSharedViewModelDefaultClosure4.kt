@@ -1,5 +1,7 @@
 package com.weldaza.fma.feature.home.presentation
 
+import org.koin.core.qualifier.Qualifier
+
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.location.presentation.viewmodel.LocationQuickPickerViewModel
@@ -10,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt
  */
 class HomeFragmentSpecialInlinedSharedViewModelDefaultClosure4(
     private val fragment: Fragment,
-    private val qualifier: qm.a_2?,
+    private val qualifier: Qualifier?,
     private val owner: Function0<*>?,
     private val parameters: Function0<*>?,
 ) : Function0<ViewModel> {

@@ -1,11 +1,13 @@
 package com.weldaza.fma.feature.home.presentation
 
+import org.koin.androidx.viewmodel.ViewModelOwner
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 
 class HomeFragmentSpecialInlinedViewModelDefaultClosure(private val callbacks: ComponentCallbacks) :
-    Function0<gm.a_2> {
-  override fun invoke(): gm.a_2 =
-      gm.a_2.c.b(callbacks as ViewModelStoreOwner, callbacks as? SavedStateRegistryOwner)
+    Function0<ViewModelOwner> {
+  override fun invoke(): ViewModelOwner =
+      ViewModelOwner.from(callbacks as ViewModelStoreOwner, callbacks as? SavedStateRegistryOwner)
 }

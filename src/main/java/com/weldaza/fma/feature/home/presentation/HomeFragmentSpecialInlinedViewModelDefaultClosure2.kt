@@ -1,5 +1,7 @@
 package com.weldaza.fma.feature.home.presentation
 
+import org.koin.core.qualifier.Qualifier
+
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.HomeViewModel
@@ -10,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.a_2
  */
 class HomeFragmentSpecialInlinedViewModelDefaultClosure2(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: qm.a_2?,
+    private val qualifier: Qualifier?,
     private val owner: Function0<*>?,
     private val parameters: Function0<*>?,
 ) : Function0<ViewModel> {

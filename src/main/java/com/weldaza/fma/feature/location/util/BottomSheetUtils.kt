@@ -46,6 +46,7 @@ import app.model2.StaffEntity
 import logging.Logger
 import kotlinx.coroutines.launch
 import breadcrumb.Region
+import breadcrumb.orDefault
 
 fun Fragment.showLocationQuickPicker(viewModel: LocationQuickPickerViewModel) {
     val breadcrumbRegion: Region =

@@ -16,7 +16,7 @@ import mapper.PasswordRequirementIconMapper
 import com.weldaza.fma.core.feature.auth.domain.service.PasswordValidator
 import com.weldaza.fma.databinding.ViewPasswordBinding
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult
-import com.weldaza.fma.feature.authentication.presentation.mapper.PasswordValidationMessageMapper
+import com.weldaza.fma.feature.authentication.presentation.mapper.passwordValidationMessage
 import com.weldaza.properrideshop.R
 
 @StabilityInferred(parameters = 0)
@@ -76,17 +76,11 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             when (error) {
                 is PasswordValidationResult.PasswordMissingUppercase -> {
                     passwordContainer.error =
-                        PasswordValidationMessageMapper.passwordValidationMessage(
-                            error,
-                            passwordContainer.context
-                        )
+                        error.passwordValidationMessage(passwordContainer.context)
                 }
                 is PasswordValidationResult.PasswordValid -> {
                     passwordContainer.error =
-                        PasswordValidationMessageMapper.passwordValidationMessage(
-                            error,
-                            passwordContainer.context
-                        )
+                        error.passwordValidationMessage(passwordContainer.context)
                     validIcon.setImageResource(
                         PasswordRequirementIconMapper.iconResource(
                             PasswordRequirementState.ERROR
@@ -95,10 +89,7 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 }
                 is PasswordValidationResult.PasswordMissingSymbol -> {
                     passwordContainer.error =
-                        PasswordValidationMessageMapper.passwordValidationMessage(
-                            error,
-                            passwordContainer.context
-                        )
+                        error.passwordValidationMessage(passwordContainer.context)
                     symbolIcon.setImageResource(
                         PasswordRequirementIconMapper.iconResource(
                             PasswordRequirementState.ERROR
@@ -107,10 +98,7 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 }
                 is PasswordValidationResult.PasswordTooShort -> {
                     passwordContainer.error =
-                        PasswordValidationMessageMapper.passwordValidationMessage(
-                            error,
-                            passwordContainer.context
-                        )
+                        error.passwordValidationMessage(passwordContainer.context)
                     lengthIcon.setImageResource(
                         PasswordRequirementIconMapper.iconResource(
                             PasswordRequirementState.ERROR
@@ -119,15 +107,15 @@ class PasswordView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 }
                 is PasswordValidationResult.PasswordMissingDigit -> {
                     passwordContainer.error =
-                        PasswordValidationMessageMapper.passwordValidationMessage(
-                            error,
-                            passwordContainer.context
-                        )
+                        error.passwordValidationMessage(passwordContainer.context)
                     digitIcon.setImageResource(
                         PasswordRequirementIconMapper.iconResource(
                             PasswordRequirementState.ERROR
                         )
                     )
+                }
+                is PasswordValidationResult.PasswordInvalid -> {
+                    passwordContainer.error = error.passwordValidationMessage(passwordContainer.context)
                 }
             }
         }

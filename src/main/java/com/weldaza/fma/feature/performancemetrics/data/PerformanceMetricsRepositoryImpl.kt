@@ -2,16 +2,16 @@ package com.weldaza.fma.feature.performancemetrics.data
 
 import app.metrics.MetricsStore
 import com.mindbodyonline.fitmetrix.api.model.performancemetricsv2.AppointmentWithMetrics
-import datasource.AppointmentsDataSource
+import app.api.ranks.AppointmentsDataSource
 import errors.createHttpException
 import mapping.toSessionMetrics
 import mapping.toVisitMetrics
-import metrics.SessionMetrics
-import metrics.VisitMetrics
-import query.MetricsListParams
-import query.VisitParams
-import repository.DataSource2
-import service.PerformanceMetricsApi
+import metrics.entity.SessionMetrics
+import metrics.entity.VisitMetrics
+import request.VisitListParams as MetricsListParams
+import request.VisitParams
+import repository.DataSource as DataSource2
+import app.api.metrics.PerformanceMetricsApi
 import visit.api.VisitApi
 
 /**
@@ -25,7 +25,7 @@ class PerformanceMetricsRepositoryImpl(
 
     override suspend fun fetchVisit(clientId: String, visitId: Long, requestParams: VisitParams): SessionMetrics {
         val mappedParams = requestParams.queryMap()
-        val v1Result = v1Service.fetchPerformanceMetrics(clientId, visitId, mappedParams)
+        val v1Result = v1Service.fetchAppointmentMetrics(clientId, visitId, mappedParams)
         return v1Result.toSessionMetrics()
     }
 
@@ -52,7 +52,7 @@ class PerformanceMetricsRepositoryImpl(
         clientId: String,
         requestParams: MetricsListParams
     ): List<VisitMetrics>? {
-        val result = v2Service.fetchAppointments(
+        val result = v2Service.fetchAppointmentsForMetrics(
             clientId,
             requestParams.queryMapForPage()
         )
@@ -75,7 +75,7 @@ class PerformanceMetricsRepositoryImpl(
         var lastPageResponse: List<AppointmentWithMetrics> = emptyList()
         // Keeps requesting pages while the last page came back full
         do {
-            val result = v2Service.fetchAppointments(clientId, requestParams.queryMapForPage(currentPageIndex))
+            val result = v2Service.fetchAppointmentsForMetrics(clientId, requestParams.queryMapForPage(currentPageIndex))
             if (result.isSuccessful) {
                 result.body()?.let {
                     if (it.isNotEmpty()) {

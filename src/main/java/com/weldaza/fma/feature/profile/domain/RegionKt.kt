@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.domain
 
 import app.model2.CountryEntity
-import model.Province
+import app.model2.Province2 as Province
 
 /**
  * Placeholder "None" province for the given country.

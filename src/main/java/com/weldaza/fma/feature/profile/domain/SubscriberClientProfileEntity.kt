@@ -4,7 +4,7 @@ import com.weldaza.fma.core.domain.SubscriberClientCheckInId
 import com.weldaza.fma.core.domain.SubscriberClientId
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import com.weldaza.fma.feature.renmelix.domain.UserBusinessLink
-import model.ConnectUserProfile
+import app.model2.ConnectUserProfile
 import app.model2.NumericId
 import app.model2.SubscriberClientProfile
 import okhttp3.HttpUrl

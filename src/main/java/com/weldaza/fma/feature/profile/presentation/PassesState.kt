@@ -6,5 +6,5 @@ sealed class PassesState {
         val passesViewConfig: PassesViewConfig
     ) : PassesState()
 
-    data class Error(val e: Throwable) : PassesState()
+    data class Error(val error: Throwable) : PassesState()
 }

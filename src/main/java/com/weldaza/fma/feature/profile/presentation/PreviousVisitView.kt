@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.presentation
 
-import action.ActionButtonState
-import metrics.VisitMetrics
+import actionstate.ActionButtonState
+import metrics.entity.VisitMetrics
 
 data class PreviousVisitView(
     val startDate: String,

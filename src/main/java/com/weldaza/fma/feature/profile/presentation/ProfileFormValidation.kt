@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.profile.presentation
 
 sealed class ProfileFormValidation {
     object ValidResult : ProfileFormValidation()
-    data class Invalid(
+    data class InvalidResult(
         val reason: ProfileEditorValidator.ValidationError,
         val additionalReasons: List<ProfileEditorValidator.ValidationError> = emptyList()
     ) : ProfileFormValidation() {

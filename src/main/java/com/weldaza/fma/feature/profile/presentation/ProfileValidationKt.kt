@@ -3,10 +3,10 @@ package com.weldaza.fma.feature.profile.presentation
 internal fun ProfileFormValidation.mergeValidation(other: ProfileFormValidation): ProfileFormValidation {
     return when (this) {
         is ProfileFormValidation.ValidResult -> other
-        is ProfileFormValidation.Invalid -> {
+        is ProfileFormValidation.InvalidResult -> {
             when (other) {
                 is ProfileFormValidation.ValidResult -> this
-                is ProfileFormValidation.Invalid -> this.copy(
+                is ProfileFormValidation.InvalidResult -> this.copy(
                     additionalReasons = this.additionalReasons + other.allReasons
                 )
             }

@@ -91,7 +91,7 @@ sealed class ProfileViewState(
      *
      * @property identityView The user's identity for display
      */
-    data class AccountLoaded(
+    data class AccountLoadedState(
         override val identityView: UserIdentityView
     ) : ProfileViewState(
         isLoadingViewVisible = false,
@@ -112,7 +112,7 @@ sealed class ProfileViewState(
      * @property profileFormView Form state
      * @property identityView The user's identity for display
      */
-    data class Finished(
+    data class FinishedState(
         override val profileFormView: ProfileFormView,
         override val identityView: UserIdentityView
     ) : ProfileViewState(
@@ -135,7 +135,7 @@ sealed class ProfileViewState(
      * @property profileFormView The loaded form content
      * @property identityView The user's identity for display
      */
-    data class FormLoaded(
+    data class FormLoadedState(
         override val saveButtonView: ProfileSaveButtonView,
         override val profileFormView: ProfileFormView,
         override val identityView: UserIdentityView
@@ -157,7 +157,7 @@ sealed class ProfileViewState(
      *
      * @property callLocationView Content for the call location view
      */
-    data class CallToCreateSubscriberClientProfile(
+    data class CallToCreateSubscriberState(
         override val callLocationView: PhoneNumberState
     ) : ProfileViewState(
         isLoadingViewVisible = false,

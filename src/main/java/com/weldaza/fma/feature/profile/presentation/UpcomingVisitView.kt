@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile.presentation
 
-import actionbutton.ActionButtonState
+import actionstate.ActionButtonState
 
 internal data class UpcomingVisitView(
     val startDate: String,

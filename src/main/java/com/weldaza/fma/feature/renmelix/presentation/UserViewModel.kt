@@ -18,12 +18,12 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetConnectUserProfile
 import com.weldaza.fma.feature.profile.domain.interactor.GetPrimaryConnectUserProfile
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedUserIdentityInfo
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
-import mapper.toAccountItem
-import mapper.toRelatedAccountItem
+import renmelix.mapper.toAccountItem
+import renmelix.mapper.toAccountItem as toRelatedAccountItem
 import params.GetConnectUserProfileParam
 import params.GetPrimaryConnectUserProfileParam
 import app.analytics.ActionName
-import app.analytics.AnalyticsEvents
+import analytics.AnalyticsEvents
 import app.analytics.AttributeKey
 import app.analytics.BreadcrumbTracker
 import analytics.EventActions

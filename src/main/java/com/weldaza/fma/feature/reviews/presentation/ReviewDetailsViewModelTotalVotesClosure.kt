@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.reviews.presentation
 
-import common.combinedSize
+import app.common.combinedSize
 import app.model2.RatingEntity
 
 internal object ReviewDetailsViewModelTotalVotesClosure : (RatingEntity) -> Int {

@@ -113,10 +113,10 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
         public PaymentViewHolder(View itemView) {
             super(itemView);
             currencyFormat = POSPaymentUtils.getCurrencyFormat();
-            radioButton = (RadioButton) itemView.findViewById(R.ViewIds.radiobutton);
-            cardTextView = (TextView) itemView.findViewById(R.ViewIds.text_credit_card);
-            amountView = (TextView) itemView.findViewById(R.ViewIds.text_card_amount);
-            expiredView = itemView.findViewById(R.ViewIds.text_expired);
+            radioButton = (RadioButton) itemView.findViewById(R.id.radiobutton);
+            cardTextView = (TextView) itemView.findViewById(R.id.text_credit_card);
+            amountView = (TextView) itemView.findViewById(R.id.text_card_amount);
+            expiredView = itemView.findViewById(R.id.text_expired);
         }
 
         static void bind(PaymentViewHolder holder, PaymentMethod card,

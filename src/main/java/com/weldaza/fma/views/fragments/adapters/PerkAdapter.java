@@ -60,8 +60,8 @@ public class PerkAdapter extends BaseListAdapter<Perk> {
         public PerkViewHolder(View rowView) {
             super(rowView);
 
-            titleView = (TextView) rowView.findViewById(R.ViewIds.perk_name);
-            pointsView = (TextView) rowView.findViewById(R.ViewIds.perk_points);
+            titleView = (TextView) rowView.findViewById(R.id.perk_name);
+            pointsView = (TextView) rowView.findViewById(R.id.perk_points);
         }
 
         @Override

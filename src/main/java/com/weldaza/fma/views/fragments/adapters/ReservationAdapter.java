@@ -41,9 +41,9 @@ public class ReservationAdapter extends ArrayAdapter<ReservationCellInfo> {
 
     public void createViewHolder(View convertView) {
         final ReservationViewHolder holder = new ReservationViewHolder();
-        holder.descriptionView = (TextView) convertView.findViewById(R.ViewIds.reservation_text);
-        holder.titleView = (TextView) convertView.findViewById(R.ViewIds.reservation_title);
-        holder.arrowView = convertView.findViewById(R.ViewIds.arrow_right);
+        holder.descriptionView = (TextView) convertView.findViewById(R.id.reservation_text);
+        holder.titleView = (TextView) convertView.findViewById(R.id.reservation_title);
+        holder.arrowView = convertView.findViewById(R.id.arrow_right);
         convertView.setTag(holder);
     }
 

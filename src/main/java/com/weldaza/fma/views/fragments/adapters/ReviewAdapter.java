@@ -32,7 +32,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.ViewIds.progressbar);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
         }
 
         public void setIndeterminate(boolean indeterminate) {
@@ -52,13 +52,13 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ReviewViewHolder(View itemView, TaskCallback<RatingEntity> reviewClickCallback) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.ViewIds.rating_row_user_image);
-            ratingBar = (RatingBar) itemView.findViewById(R.ViewIds.rating_row_rating_bar);
-            raterNameView = (TextView) itemView.findViewById(R.ViewIds.rating_row_rater_name);
-            visitNameView = (TextView) itemView.findViewById(R.ViewIds.rating_row_visit_name);
-            staffView = (TextView) itemView.findViewById(R.ViewIds.rating_row_visit_staff);
-            reviewTextView = (TextView) itemView.findViewById(R.ViewIds.rating_row_review_text);
-            visitDateView = (TextView) itemView.findViewById(R.ViewIds.rating_row_visit_date);
+            avatarView = (ImageView) itemView.findViewById(R.id.rating_row_user_image);
+            ratingBar = (RatingBar) itemView.findViewById(R.id.rating_row_rating_bar);
+            raterNameView = (TextView) itemView.findViewById(R.id.rating_row_rater_name);
+            visitNameView = (TextView) itemView.findViewById(R.id.rating_row_visit_name);
+            staffView = (TextView) itemView.findViewById(R.id.rating_row_visit_staff);
+            reviewTextView = (TextView) itemView.findViewById(R.id.rating_row_review_text);
+            visitDateView = (TextView) itemView.findViewById(R.id.rating_row_visit_date);
             reviewTextView.setVisibility(View.VISIBLE);
             visitDateView.setVisibility(View.VISIBLE);
 

@@ -122,10 +122,10 @@ public class MultipleChoiceDialogFragment extends DialogFragment implements Trac
         builder.setNegativeButton(R.string.cancel_button, this::onCancelClicked);
 
         View v = getLayoutInflater().inflate(R.layout.dialog_multiple_choice_list, (ViewGroup) getView(), false);
-        selectAllCheckBox = v.findViewById(R.ViewIds.allStaffCheckbox);
-        itemListView = v.findViewById(R.ViewIds.staffListView);
+        selectAllCheckBox = v.findViewById(R.id.allStaffCheckbox);
+        itemListView = v.findViewById(R.id.staffListView);
 
-        View topDiv = v.findViewById(R.ViewIds.topDiv);
+        View topDiv = v.findViewById(R.id.topDiv);
 
         /**
          * Adapter that shows each item as a checkable row.
@@ -144,7 +144,7 @@ public class MultipleChoiceDialogFragment extends DialogFragment implements Trac
 
                 ChoiceItem choiceItem = getItem(position);
                 if (choiceItem != null) {
-                    ((TextView) convertView.findViewById(R.ViewIds.checkbox_text))
+                    ((TextView) convertView.findViewById(R.id.checkbox_text))
                             .setText(Html.fromHtml(choiceItem.getName()));
                 }
                 convertView.setOnClickListener(this::onItemClicked);
@@ -207,7 +207,7 @@ public class MultipleChoiceDialogFragment extends DialogFragment implements Trac
         }
 
         View.OnClickListener selectAllClickListener = this::onSelectAllToggled;
-        View layout = v.findViewById(R.ViewIds.allStaffLayout);
+        View layout = v.findViewById(R.id.allStaffLayout);
         layout.setOnClickListener(l -> onSelectAllRowClicked(selectAllClickListener, l));
         selectAllCheckBox.setOnClickListener(selectAllClickListener);
 

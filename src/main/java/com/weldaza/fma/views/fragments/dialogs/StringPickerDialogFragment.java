@@ -100,7 +100,7 @@ public class StringPickerDialogFragment extends DialogFragment implements TraceF
 
         builder = DialogHelper.createBuilder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.single_week_picker, (ViewGroup) getView(), false);
-        picker = (NumberPicker) view.findViewById(R.ViewIds.wheel);
+        picker = (NumberPicker) view.findViewById(R.id.wheel);
         picker.setMinValue(0);
         picker.setMaxValue(values.length - 1);
         picker.setDisplayedValues(values);

@@ -84,10 +84,10 @@ public class VoucherConfirmationFragmentDialog extends DialogFragment implements
                         ? R.string.pkv_voucher_message_enough
                         : R.string.pkv_voucher_message_not_enough;
 
-                TextView message = view.findViewById(sdk.pendo.io.R.id.message);
-                TextView redeemTitle = view.findViewById(R.ViewIds.pkv_redeem_title);
-                TextView redeemPerkPoints = view.findViewById(R.ViewIds.pkv_redeem_perk_point);
-                TextView redeemRemainingBalance = view.findViewById(R.ViewIds.pkv_redeem_remaining_balance);
+                TextView message = view.findViewById(R.id.message);
+                TextView redeemTitle = view.findViewById(R.id.pkv_redeem_title);
+                TextView redeemPerkPoints = view.findViewById(R.id.pkv_redeem_perk_point);
+                TextView redeemRemainingBalance = view.findViewById(R.id.pkv_redeem_remaining_balance);
 
                 message.setText(messageId);
                 message.setTextColor(ColorAlphaUtil.withAlpha(

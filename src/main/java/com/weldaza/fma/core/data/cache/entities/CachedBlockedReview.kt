@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "blocked_reviews")
-internal data class CachedBlockedReview(
+data class CachedBlockedReview(
     @PrimaryKey @ColumnInfo(name = "review_id") val reviewId: String,
     @ColumnInfo(name = "site_id") val siteId: String,
     @ColumnInfo(name = "location_id") val locationId: String,

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 @Entity(tableName = "client_credit_card", primaryKeys = ["client_id", "site_id"])
-internal data class CachedClientCreditCard(
+data class CachedClientCreditCard(
     @ColumnInfo(name = "site_id") val siteId: String,
     @ColumnInfo(name = "client_id") val clientId: String,
     @ColumnInfo(name = "card_type") val cardType: String?,

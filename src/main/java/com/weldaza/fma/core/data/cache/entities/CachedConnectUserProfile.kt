@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import java.time.LocalDate
 
 @Entity(tableName = "user")
-internal data class CachedConnectUserProfile(
+data class CachedConnectUserProfile(
     @PrimaryKey @ColumnInfo(name = "id") val id: Long,
     @ColumnInfo(name = "username") val username: String,
     @ColumnInfo(name = "First_name") val firstName: String,

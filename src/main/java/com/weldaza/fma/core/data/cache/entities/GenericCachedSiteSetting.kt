@@ -2,17 +2,24 @@ package com.weldaza.fma.core.data.cache.entities
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.TypeConverters
 import converter.EnumTypeConverter
 
 @Entity(tableName = "site_settings", primaryKeys = ["site_id", "name"])
 @TypeConverters(GenericCachedSiteSetting.SiteSettingType.TypeConverter::class)
-internal data class GenericCachedSiteSetting(
+data class GenericCachedSiteSetting(
     @ColumnInfo(name = "site_id") val siteId: String,
     @ColumnInfo(name = "name") val name: String,
     @ColumnInfo(name = "type") val valueType: SiteSettingType,
     @ColumnInfo(name = "value") val value: String,
 ) : CachedEntity() {
+
+    @Ignore
+    var id: Long = 0L
+
+    val type: SiteSettingType
+        get() = valueType
 
     enum class SiteSettingType {
         STRING,

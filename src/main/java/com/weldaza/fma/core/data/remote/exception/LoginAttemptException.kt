@@ -1,5 +1,5 @@
 package com.weldaza.fma.core.data.remote.exception
 
-import model.LoginError
+import com.weldaza.fma.core.data.remote.model.LoginError
 
 class LoginAttemptException(val loginError: LoginError, cause: Throwable?) : ServerException(cause = cause)

@@ -1,6 +1,7 @@
 package com.weldaza.fma.core.data.remote.exception
 
+/** The response body could not be read as the expected type; [body] is the raw body, [error] the reason. */
 data class UnexpectedResponseException(
-    override val message: String? = null,
-    override val cause: Throwable? = null
-) : RuntimeException(message, cause)
+    val body: String? = null,
+    val error: Throwable? = null
+) : RuntimeException(body, error)

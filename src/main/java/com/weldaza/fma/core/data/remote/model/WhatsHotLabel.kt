@@ -38,3 +38,12 @@ private const val STORIES_LABEL = "label-stories"
 private const val PROMOTIONS_LABEL = "label-promotions"
 private const val NEWS_LABEL = "label-news"
 private const val WOD_LABEL = "label-workout-of-the-day"
+
+sealed class WhatsHotLabel : java.io.Serializable {
+    object Updates : WhatsHotLabel()
+    object Stories : WhatsHotLabel()
+    object Promotions : WhatsHotLabel()
+    object News : WhatsHotLabel()
+    object WorkoutOfTheDay : WhatsHotLabel()
+    data class Custom(val title: String) : WhatsHotLabel()
+}

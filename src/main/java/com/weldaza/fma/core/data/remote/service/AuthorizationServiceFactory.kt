@@ -1,7 +1,7 @@
 package com.weldaza.fma.core.data.remote.service
 
 import android.content.Context
-import auth.AppConfiguration
+import net.openid.appauth.AppAuthConfiguration as AppConfiguration
 import net.openid.appauth.AuthorizationService
 
 open class AuthorizationServiceFactory(

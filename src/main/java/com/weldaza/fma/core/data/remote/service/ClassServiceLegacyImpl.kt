@@ -9,7 +9,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedUserIdentity
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import com.mindbodyonline.domain.ClassPaymentStatus
 import com.mindbodyonline.domain.FavoriteClass
-import mbdata.MbDataClassService
+import api.MbDataClassService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -21,7 +21,7 @@ class ClassServiceLegacyImpl(
     private val getSelectedUserIdentityInfo: GetSelectedUserIdentityInfo
 ) : ClassRemoteDataSource {
 
-    override suspend fun paymentStatus(
+    override suspend fun getClassPaymentStatus(
         classId: Long,
         subscriberId: Long
     ): ClassPaymentStatus {
@@ -34,7 +34,7 @@ class ClassServiceLegacyImpl(
         }
     }
 
-    override suspend fun classInformation(classId: Long, subscriberId: Long): FavoriteClass {
+    override suspend fun getClassType(classId: Long, subscriberId: Long): FavoriteClass {
         val userId = resolveUserId { IdentityUserId.empty() }
 
         return suspendCoroutine { continuation ->

@@ -9,7 +9,7 @@ import com.mindbodyonline.android.api.sales.model.payments.PaymentConfiguration
 import com.mindbodyonline.android.api.sales.model.payments.PaymentMethod
 import com.mindbodyonline.connect.utils.POSPaymentUtils
 import requests.GetClientAccountBalancesRequest
-import services.ApiServiceFactory
+import api.ApiServiceFactory
 import java.math.BigDecimal
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

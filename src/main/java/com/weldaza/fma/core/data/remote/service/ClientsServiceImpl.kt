@@ -5,7 +5,7 @@ import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.ClientRemoteDataSource
 import com.weldaza.fma.model.Client
 import com.weldaza.fma.model.GetClientsResponse
-import requestparams.ClientParams
+import params.ClientParams
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -14,7 +14,7 @@ import requests.ClientRequest
 
 class ClientsServiceImpl : ClientRemoteDataSource {
 
-    override suspend fun getClients(params: ClientParams): Client? = suspendCancellableCoroutine { continuation ->
+    override suspend fun fetchClient(params: ClientParams): Client? = suspendCancellableCoroutine { continuation ->
         // A request that cannot be built results in no client
         val request: ClientRequest? = try {
             ClientRequest(

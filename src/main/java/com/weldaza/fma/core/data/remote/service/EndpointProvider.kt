@@ -3,6 +3,7 @@ package com.weldaza.fma.core.data.remote.service
 import com.mindbodyonline.connect.utils.Endpoint
 import payments.ApiConfig
 
-class EndpointProvider : com.weldaza.fma.core.data.remote.EndpointProvider {
-    override fun getEndpoint(): Endpoint = ApiConfig.getEndpoint()
+class EndpointProviderImpl : com.weldaza.fma.core.data.remote.EndpointProvider {
+    override val endpoint: Endpoint
+        get() = ApiConfig.getEndpoint()
 }

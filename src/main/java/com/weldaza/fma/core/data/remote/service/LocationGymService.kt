@@ -4,9 +4,9 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.GymListResponse
 import com.weldaza.fma.core.data.remote.GenderOption
-import com.weldaza.fma.core.data.remote.LocationDataSource
+import com.weldaza.fma.core.data.remote.ScheduleRemoteDataSource as LocationDataSource
 import params.GymSearchParams
-import location.LocationService
+import api.LocationService
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation

@@ -24,7 +24,7 @@ class OAuthTokenService(
         mbDataService.requestQueue.add(
             GsonRequest(
                 Request.Method.POST,
-                "${environmentManager.getEndpoint().auth}connect/token",
+                "${environmentManager.endpoint.auth}connect/token",
                 OAuthAccessToken::class.java,
                 headers,
                 body,

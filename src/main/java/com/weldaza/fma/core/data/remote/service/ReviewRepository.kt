@@ -5,7 +5,7 @@ import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.ReviewRemoteDataSource
 import com.mindbodyonline.domain.Rating
 import com.mindbodyonline.domain.UserRelationToReview
-import services.ProfileDataWrapper
+import api.ProfileDataWrapper
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation

@@ -2,7 +2,7 @@ package com.weldaza.fma.core.data.remote.service
 
 import com.weldaza.fma.core.data.remote.UserPassesRemoteDataSource
 import com.weldaza.fma.core.data.remote.model.UserPassesResponse
-import requestparams.UserPassesParams
+import params.UserPassesParams
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine

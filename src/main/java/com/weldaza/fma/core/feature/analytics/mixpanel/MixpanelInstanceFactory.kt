@@ -8,7 +8,7 @@ import app.model2.Mapper
 class MixpanelInstanceFactory(private val context: Context) :
     Mapper<Unit, MixpanelAPI> {
 
-    override fun invoke(param: Unit): MixpanelAPI = context.run {
+    override fun invoke(param: Unit?): MixpanelAPI = context.run {
         MixpanelAPI.getInstance(this, getString(R.string.mixpanel_application_token), true)
     }
 }

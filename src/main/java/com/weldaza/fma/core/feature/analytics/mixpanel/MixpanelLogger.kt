@@ -2,13 +2,13 @@ package com.weldaza.fma.core.feature.analytics.mixpanel
 
 import analytics.ActionStates
 import analytics.AnalyticsKey
-import analytics.BreadcrumbEvent
+import breadcrumbs.BreadcrumbEvent
 import com.weldaza.fma.feature.common.text.StringUtils
 import com.weldaza.fma.util.toMap
 import com.mindbodyonline.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import eventlog.EventLogger
 import eventlog.LogEvent
-import events.AnalyticsEvents
+import analytics.AnalyticsEvents
 import logging.Logger
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
@@ -126,7 +126,7 @@ class MixpanelLogger : EventLogger, KoinComponent {
     private fun setSuperProperties(ownerId: String, ownerName: String) {
         val superProperties = mapOf("app" to "branded_mobile", "business" to mapOf("brand_name" to ownerName, "brand_id" to ownerId))
 
-        mixpanelFactory().D(superProperties)
+        mixpanelFactory().registerSuperPropertiesMap(superProperties)
         Logger.tag("BMA Mixpanel").log("Set init super properties: $superProperties")
     }
 
@@ -147,8 +147,8 @@ class MixpanelLogger : EventLogger, KoinComponent {
         siteName: String? = null,
         locationName: String? = null
     ) {
-        val businessProperties = if (mixpanelFactory().p().has("business")) {
-            (mixpanelFactory().p().get("business") as JSONObject).toMap().toMutableMap()
+        val businessProperties = if (mixpanelFactory().superProperties.has("business")) {
+            (mixpanelFactory().superProperties.get("business") as JSONObject).toMap().toMutableMap()
         } else {
             mutableMapOf()
         }
@@ -157,13 +157,13 @@ class MixpanelLogger : EventLogger, KoinComponent {
         businessProperties["location_name"] = locationName
         businessProperties["location_id"] = locationId
 
-        mixpanelFactory().D(mapOf("business" to businessProperties))
+        mixpanelFactory().registerSuperPropertiesMap(mapOf("business" to businessProperties))
 
         Logger.tag("BMA Mixpanel").log("Update business properties to $businessProperties")
     }
 
     fun identifyUser(userId: String) {
-        mixpanelFactory().t(userId)
+        mixpanelFactory().identify(userId)
         Logger.tag("BMA Mixpanel").log("Updating user to $userId")
     }
 

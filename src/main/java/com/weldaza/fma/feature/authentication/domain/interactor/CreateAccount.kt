@@ -8,9 +8,9 @@ import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSub
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import errors.toServerError
-import mapping.toCreateRequest
-import mapping.toIdentityUser
-import mapping.toProblemResult
+import app.mapping.error.toCreateRequest
+import app.mapping.error.toIdentityUser
+import app.mapping.error.toProblemResult
 import app.model.IdentityUser
 import app.model.RegistrationError
 import params.CreateIdentityUserInput
@@ -27,10 +27,10 @@ class CreateAccount(
     /**
      * @throws CreateAccountException
      */
-    override suspend fun invoke2(input: CreateIdentityUserInput?): IdentityUser {
-        if (input == null) throw IllegalArgumentException()
+    override suspend fun invoke(param: CreateIdentityUserInput?): IdentityUser {
+        val input = param ?: throw IllegalArgumentException()
         return try {
-            val identityRequest = input.toCreateRequest(getSelectedLocationSubscriberId.fetchSubscriberId())
+            val identityRequest = input.toCreateRequest(getSelectedLocationSubscriberId.asSuspending())
             val identityResponse = userGatewayService.createUser(identityRequest)
             identityResponse?.toIdentityUser() ?: throw CreateAccountException(RegistrationError.UnexpectedError)
         } catch (ex: HttpException) {

@@ -11,8 +11,8 @@ import app.model2.SuspendInvoker
 @StabilityInferred(parameters = 0)
 class DoesUserExists(private val anonymousUserService: UserEmailService) :
     SuspendInvoker<UserExistsRequest, UserExistsResponse> {
-    override suspend fun invoke2(input: UserExistsRequest?): UserExistsResponse {
-        if (input == null) throw IllegalArgumentException("Missing email parameter")
+    override suspend fun invoke(param: UserExistsRequest?): UserExistsResponse {
+        val input = param ?: throw IllegalArgumentException("Missing email parameter")
         return try {
             anonymousUserService.findUserByEmail(input.email)
             UserExistsResponse.ExistingUser

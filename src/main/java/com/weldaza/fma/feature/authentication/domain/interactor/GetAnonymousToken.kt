@@ -4,14 +4,14 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
 import java.util.concurrent.TimeUnit
 import repository.AccessTokenService
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import app.model2.SuspendInvoker
 
 @StabilityInferred(parameters = 0)
 class GetAnonymousToken constructor(
     private val repository: AccessTokenService
 ) : SuspendInvoker<Unit, AccessToken> {
-    override suspend fun invoke2(input: Unit?): AccessToken {
+    override suspend fun invoke(param: Unit?): AccessToken {
         val token = repository.retrieveToken()
         val timeNowMs = System.currentTimeMillis()
         return if (token.expirationMs() >= (timeNowMs + REFRESH_THRESHOLD_MS)) {

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.authentication.domain.interactor
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.model2.Mapper
-import config.get
+import com.google.firebase.remoteconfig.ktx.get
 
 class PaymentPostOptimizedFlag(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,

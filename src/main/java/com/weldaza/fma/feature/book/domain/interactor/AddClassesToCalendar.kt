@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.book.domain.interactor
 import app.model2.SuspendInvoker
 import request.AddClassesRequest
 import repository.ClassService
-import settings.CalendarGateway
+import calendar.CalendarGateway
 
 class AddClassesToCalendar(
     private val classRepositoryLegacy: ClassService,
@@ -11,7 +11,7 @@ class AddClassesToCalendar(
 ) : SuspendInvoker<AddClassesRequest, List<Long>> {
     override suspend fun invoke(param: AddClassesRequest?): List<Long> {
         val request = param ?: throw IllegalArgumentException()
-        val eventIds = classRepositoryLegacy.addClassesToCalendar(request.classId, request.classes, request.siteId)
+        val eventIds = classRepositoryLegacy.addClassesToCalendar(request.calendarId, request.classes, request.userFirstName)
         val minutes = userSettingsStorage.reminderMinutes()
         // Reminders are only scheduled when a positive reminder offset is set
         if (minutes > 0) {

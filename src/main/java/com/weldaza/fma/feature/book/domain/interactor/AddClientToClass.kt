@@ -4,7 +4,7 @@ import app.booking.api.ClassBookingService
 import com.weldaza.fma.feature.renmelix.domain.interactor.GetSelectedIdentityUserId
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
 import app.model2.SuspendInvoker
-import request.AddClientRequest
+import params.AddClientRequest
 import repository.GymService
 
 class AddClientToClass(
@@ -16,14 +16,14 @@ class AddClientToClass(
 
     override suspend fun invoke(param: AddClientRequest?) {
         val request = param ?: throw IllegalArgumentException("Missing param")
-        val siteId = getSelectedLocationSubscriberId().siteId
+        val siteId = getSelectedLocationSubscriberId.asSuspending().toString()
         val userId = getSelectedIdentityUserId()?.value ?: throw IllegalArgumentException("Missing userId")
 
-        classRepo.addClientToClass(
+        classRepo.bookClass(
             siteId = siteId,
             userId = userId,
             classId = request.classId,
-            waitlist = request.waitlist
+            isWaitlist = request.waitlist
         )
 
         homeModuleRepo.clearGyms()

@@ -16,5 +16,5 @@ class AppointmentDetailV2Flag(
             )
             .value()
 
-    override fun invoke(param: Unit): Boolean = isEnabled()
+    override fun invoke(param: Unit?): Boolean = isEnabled()
 }

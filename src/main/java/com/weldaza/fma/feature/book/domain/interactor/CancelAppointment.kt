@@ -19,19 +19,19 @@ class CancelAppointment(
     override suspend fun invoke(param: CancelAppointmentParam?): Result2<Boolean> {
         val request = param ?: throw IllegalArgumentException("Missing param")
         return try {
-            val siteId = request.siteId ?: getSiteId().toString()
+            val siteId = request.siteId ?: getSiteId.asSuspending().toString()
             val appointmentIdString = request.appointmentId.toString()
             val identityUserId = IdentityUserId.orEmpty(getSelectedIdentityUserId()).value
 
-            val visitBookable = appointmentRepository.isVisitBookable(
+            val cancelled = appointmentRepository.isVisitBookable(
                 siteId,
                 appointmentIdString,
                 identityUserId
             )
-            if (visitBookable) {
+            if (cancelled) {
                 homeModuleRepo.clearGyms()
             }
-            Result2.success(visitBookable)
+            Result2.success(cancelled)
         } catch (ex: Exception) {
             Result2.failure(ex)
         }

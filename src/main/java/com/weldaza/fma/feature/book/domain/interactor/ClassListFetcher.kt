@@ -7,7 +7,7 @@ import repository.ClassService
 class ClassListFetcher(
     private val classRepositoryLegacy: ClassService
 ) : SuspendInvoker<Unit, List<UserCalendarEntity>> {
-    override suspend fun invoke(param: Unit): List<UserCalendarEntity> {
+    override suspend fun invoke(param: Unit?): List<UserCalendarEntity> {
         return classRepositoryLegacy.fetchClasses()
     }
 }

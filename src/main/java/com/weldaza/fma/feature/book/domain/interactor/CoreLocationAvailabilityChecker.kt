@@ -6,7 +6,7 @@ import repository.OnboardingStatusService
 class CoreLocationAvailabilityChecker(
     private val coreLocationRepository: OnboardingStatusService
 ) : SuspendInvoker<Unit, Boolean> {
-    override suspend fun invoke(param: Unit): Boolean {
+    override suspend fun invoke(param: Unit?): Boolean {
         return coreLocationRepository.hasCompletedOnboarding()
     }
 }

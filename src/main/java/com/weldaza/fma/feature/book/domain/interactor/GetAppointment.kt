@@ -1,5 +1,6 @@
 package com.weldaza.fma.feature.book.domain.interactor
 
+import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import com.weldaza.fma.feature.renmelix.domain.interactor.GetSelectedIdentityUserId
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
 import app.model2.BookingResult
@@ -14,9 +15,9 @@ class GetAppointment(
 
     override suspend fun invoke(param: Long?): BookingResult {
         val appointmentIdValue = param ?: throw IllegalArgumentException("Missing param")
-        val siteId = getSiteId().toString()
+        val siteId = getSiteId.asSuspending().toString()
         val appointmentId = appointmentIdValue.toString()
-        val userId = getSelectedIdentityUserId().toString()
+        val userId = IdentityUserId.orEmpty(getSelectedIdentityUserId()).value
         return appointmentRepository.getVisit(siteId, appointmentId, userId)
     }
 

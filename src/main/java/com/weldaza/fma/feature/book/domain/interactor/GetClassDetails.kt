@@ -13,7 +13,7 @@ class GetClassDetails(
         param ?: throw IllegalArgumentException()
 
         return classRepositoryLegacy
-            .fetchClassDetailsSuspend(classId = param.classId, locationId = param.locationId)
+            .fetchClassDetailsSuspend(classId = param.classId, subscriberId = param.locationId)
             ?: throw IllegalArgumentException()
     }
 }

@@ -5,7 +5,7 @@ import com.weldaza.fma.core.domain.ClassPaymentStatusType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import mapper.withPaymentStatus
+import app.mapper2.withPaymentStatus
 import app.model2.UseCase
 import params.ClassDetailsStateParams
 import repository.ClassService
@@ -21,7 +21,8 @@ class GetClassDetailsState(
             classRepositoryLegacy.fetchClassPaymentStatus(param.classId, param.locationId)
                 .catch { emit(ClassPaymentStatusType.UNKNOWN) }
         ) { classEntity, paymentStatus ->
-            ClassDetailsState(withPaymentStatus(classEntity, paymentStatus), paymentStatus)
+            val status = paymentStatus ?: ClassPaymentStatusType.UNKNOWN
+            ClassDetailsState(classEntity.withPaymentStatus(status), status)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.domain.LoginStatus
 import com.weldaza.fma.feature.profile.domain.interactor.GetSubscriberCreditCard
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import app.model2.SuspendInvoker
-import payment.ClientCardRequest
+import params.ClientCardRequest
 
 class GetClientHasCardOnFile(
     private val getSubscriberCreditCard: GetSubscriberCreditCard,

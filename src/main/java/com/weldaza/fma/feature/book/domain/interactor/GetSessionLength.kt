@@ -16,7 +16,7 @@ class GetSessionLength(
         return try {
             val sessionTypeId = param.sessionTypeId
             val staffId = param.staffId
-            val subscriberId = getSelectedLocationSubscriberId.fetchSubscriberId().toString()
+            val subscriberId = getSelectedLocationSubscriberId.asSuspending().toString()
 
             appointmentRepository.getStaffSessionCount(
                 sessionTypeId,

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import mapper.toNegatedEntry
+import app.mapper2.toNegatedEntry
 import app.model2.Tab
 import app.model2.UseCase
 import app.model2.WapLocationSettingsEntity
 import app.params2.FindSubscriberTabsParam
-import repository.ConnectUserProfileSource
+import repository.DataSource as ConnectUserProfileSource
 import repository.ContractTypeService
 import request.TabRequestContext
 
@@ -50,16 +50,16 @@ class GetSubscriberTabs(
         settings: WapLocationSettingsEntity,
         param: TabRequestContext
     ): Flow<List<Tab>> = flow {
-        val subscriberId: Long = getSelectedLocationSubscriberId.fetchSubscriberId().toLong()
+        val subscriberId: Long = getSelectedLocationSubscriberId.asSuspending().toLong()
         val params = FindSubscriberTabsParam(
-            subscriberId = subscriberId,
-            hideRestrictedContracts = true,
+            siteId = subscriberId,
+            includeConsumerTabs = true,
             sortOrder = param.sortOrder
         )
         val source = if (param.forceNetwork) {
             ConnectUserProfileSource.NetworkSource
         } else {
-            null
+            ConnectUserProfileSource.CachingOptions()
         }
         emitAll(subscriberTabRepository.observeContractTypes(params, source).map {
             val classes = if (settings.enableSubscriberTabsClasses) {

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.book.domain.interactor
 
-import booking.toCancellationState
+import app.booking2.toCancellationState
 import com.weldaza.fma.core.data.cache.exception.DataNotFoundException
 import com.weldaza.fma.feature.book.presentation.result.VisitCancellationState
 import com.weldaza.fma.feature.renmelix.domain.interactor.GetSelectedIdentityUserId
@@ -19,10 +19,10 @@ class GetVisitCancellationState(
             val identityUserId = getSelectedIdentityUserId() ?: throw DataNotFoundException(
                 "Cannot get cancellation state because no identity user id was found"
             )
-            val subscriberId = getSelectedLocationSubscriberId.fetchSubscriberId()
+            val subscriberId = getSelectedLocationSubscriberId.asSuspending()
             val model = visitsRepository.previewVisitCancel(
-                forUserId = identityUserId,
-                subscriberId = subscriberId,
+                userId = identityUserId,
+                siteId = subscriberId,
                 visitId = safeParam.visitId
             )
             model.toCancellationState()

@@ -21,7 +21,7 @@ class SignInClient(
         if (param == null) throw IllegalArgumentException()
 
         try {
-            userVisitsRepository.cancelVisit(param.visitId, param.classId)
+            userVisitsRepository.cancelVisit(param.studioId, param.visitId)
 
             homeModuleRepo.clearGyms()
         } catch (e: HttpException) {

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.book.presentation.viewmodel
 
 import androidx.lifecycle.MediatorLiveData
-import appointment.AppointmentItem
+import appointment.AppointmentHeaderEntity as AppointmentItem
 import java.time.LocalDateTime
 import java.util.concurrent.atomic.AtomicReference
 import net.time4j.PlainTime

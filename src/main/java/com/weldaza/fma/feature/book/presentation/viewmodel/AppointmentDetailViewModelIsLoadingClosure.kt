@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.book.presentation.viewmodel
 
-import appointmentstate.AppointmentState
+import app.appointments.state.AppointmentState
 
 internal object AppointmentDetailViewModelIsLoadingClosure : (AppointmentState) -> Boolean {
 

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.book.presentation.viewmodel
 
-import appointment.AppointmentHeader
+import appointment.AppointmentHeaderEntity as AppointmentHeader
 import app.booking.AppointmentState
 import com.weldaza.fma.core.functional.Result2
 import kotlinx.coroutines.flow.Flow

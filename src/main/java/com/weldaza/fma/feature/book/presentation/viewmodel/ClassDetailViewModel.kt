@@ -1,11 +1,11 @@
 package com.weldaza.fma.feature.book.presentation.viewmodel
 
-import actions.bookingActionFor
-import actions.classSummaryFor
-import actions.livestreamActionFor
-import actions.messageFor
-import actions.primaryActionTextFor
-import actions.secondaryActionTextFor
+import app.booking2.bookingActionRes
+import app.booking2.cancelActionRes
+import app.booking2.classActionRes
+import app.booking2.resolveAction
+import app.booking2.resolveLiveStreamAction
+import app.booking2.toUiModel
 import analytics.AnalyticsActions
 import analytics.AnalyticsStatus
 import analytics.analyticsOrigin
@@ -20,21 +20,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booking.BookingEvent
 import app.booking.CancellationEvent
-import booking.ClassSummary
+import app.booking.ClassShareView as ClassSummary
 import breadcrumb.BreadcrumbActions
 import breadcrumb.BreadcrumbEvents
 import breadcrumb.BreadcrumbItems
 import breadcrumb.BreadcrumbOrigins
 import breadcrumb.BreadcrumbScreens
-import breadcrumb.logBreadcrumb
-import cancellation.CancelClassParams
-import checkin.CheckInIdParams
+import app.analytics.BreadcrumbTracker.logBreadcrumb
+import params.CancelClassParam as CancelClassParams
+import request.CheckInQuery as CheckInIdParams
 import com.weldaza.fma.core.domain.SubscriberClientId
 import com.weldaza.fma.core.functional.Result
 import com.weldaza.fma.core.functional.SingleEventMutableLiveData
 import com.weldaza.fma.core.functional.SuspendComposeResult
 import com.weldaza.fma.core.functional.composeWithResult
 import com.weldaza.fma.core.functional.isTrue
+import com.weldaza.fma.feature.book.FunctionObserver
 import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
 import com.weldaza.fma.feature.book.domain.interactor.AddClientToClass
 import com.weldaza.fma.feature.book.domain.interactor.ClassListFetcher
@@ -69,22 +70,22 @@ import com.mindbodyonline.pickaspot.domain.usecase.GetPickASpotUseCase
 import com.mindbodyonline.pickaspot.domain.usecase.SpotLookup
 import com.mindbodyonline.pickaspot.ui.param.ClassConfiguration
 import com.mindbodyonline.pickaspot.ui.result.ReservationResult
-import identity.ClientId
+import com.mindbodyonline.pickaspot.domain.ClientId
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapping.toClassConfiguration
+import app.mapper2.toClassConfiguration
 import app.model2.BookingStatus
-import model.ClassDeliveryType
+import app.model2.Livestream as ClassDeliveryType
 import app.model2.ClassEntity
 import params.AddClientRequest
 import params.ClassDetailsParams
 import params.ClassDetailsStateParams
 import state.SubscriberClientRequiredInfoResult
-import reservation.toSpotReservationState
+import app.home.mapping.toSpotReservationState
 import settings.CheckInMode
 import settings.ClassBookingDetails
 
@@ -187,10 +188,12 @@ class ClassDetailViewModel(
     val spotReservationViewModel = SpotReservationViewModel()
     val descriptionViewModel = ClassDescriptionViewModel()
     val emptyScreenViewModel = EmptyScreenViewModel()
+    val calendarState: ClassHeaderViewModel get() = headerViewModel
+    val bookingState: ClassStaffViewModel get() = staffViewModel
 
     private val bookingStatusEventsSource = MutableLiveData<CancellationEvent>()
 
-    private val messageLiveData = MediatorLiveData<Int>().apply {
+    private val messageLiveData = MediatorLiveData<Int?>().apply {
         val isEnrollment = AtomicReference<Boolean?>(false)
         val onlineBookingEnabled = AtomicReference<Boolean?>(false)
         val classEntity = AtomicReference<ClassEntity?>()
@@ -223,7 +226,7 @@ class ClassDetailViewModel(
         )
     }
 
-    private val primaryActionTextLiveData = MediatorLiveData<Int>().apply {
+    private val primaryActionTextLiveData = MediatorLiveData<Int?>().apply {
         val classEntity = AtomicReference<ClassEntity?>()
         val spotsAvailable = AtomicReference<Boolean?>(false)
         val checkInAvailable = AtomicReference<Boolean?>(false)
@@ -276,7 +279,7 @@ class ClassDetailViewModel(
         )
     }
 
-    private val secondaryActionTextLiveData = MediatorLiveData<Int>().apply {
+    private val secondaryActionTextLiveData = MediatorLiveData<Int?>().apply {
         val classEntity = AtomicReference<ClassEntity?>()
         val spotsAvailable = AtomicReference<Boolean?>(false)
         value = R.string.empty_message
@@ -499,8 +502,8 @@ class ClassDetailViewModel(
                         ClassBookingDetails.DEFAULT
                     }
                 }
-                headerViewModel.applySettings(classSettings)
-                staffViewModel.applyStaffSettingState(classSettings)
+                headerViewModel.setDurationEntity(classSettings)
+                staffViewModel.setSubstituteEntity(classSettings)
                 classSettingsLiveData.postValue(classSettings)
             }
             .launchIn(viewModelScope)
@@ -508,9 +511,9 @@ class ClassDetailViewModel(
 
     fun getPrimaryActionIcon(): MediatorLiveData<Int> = primaryActionIconLiveData
 
-    fun getPrimaryActionText(): MediatorLiveData<Int> = primaryActionTextLiveData
+    fun getPrimaryActionText(): MediatorLiveData<Int?> = primaryActionTextLiveData
 
-    fun getSecondaryActionText(): MediatorLiveData<Int> = secondaryActionTextLiveData
+    fun getSecondaryActionText(): MediatorLiveData<Int?> = secondaryActionTextLiveData
 
     fun getShouldShowActions(): MediatorLiveData<Boolean> = shouldShowActionsLiveData
 
@@ -540,7 +543,7 @@ class ClassDetailViewModel(
 
     fun getFitmetrixEnabled(): MediatorLiveData<Boolean> = fitmetrixEnabledLiveData
 
-    fun getMessage(): MediatorLiveData<Int> = messageLiveData
+    fun getMessage(): MediatorLiveData<Int?> = messageLiveData
 
     fun getSpotEvents(): LiveData<SubscriberClientRequiredInfoResult> = spotEvents
 
@@ -550,13 +553,19 @@ class ClassDetailViewModel(
 
     fun getClassSummary(): ClassSummary? {
         val value = classEntityLiveData.value
-        return if (value != null) classSummaryFor(value) else null
+        return value?.toUiModel()
     }
 
     internal fun PickASpotResult?.areSpotsAvailable(): Boolean =
         this != null && this is PickASpotResult.Enabled && this.availableSpots > 0
 
     internal fun isClientSelected(): Boolean = clientId != null
+
+    internal fun isPickASpotConfirmed(result: PickASpotResult?): Boolean = result.areSpotsAvailable()
+
+    internal fun canUsePickASpot(): Boolean = isClientSelected() && getSelectedRelatedIdentityUserId() == null
+
+    internal fun getClassBookingDetails(): ClassBookingDetails = classSettingsLiveData.value ?: ClassBookingDetails.DEFAULT
 
     internal fun showLoading() {
         pendingOperations.incrementAndGet()
@@ -596,7 +605,7 @@ class ClassDetailViewModel(
             val newSpotId = reservation?.spotId
             val currentSpotId = spotReservationLiveData.value?.spotId
             if (newSpotId != null && currentSpotId != null && currentSpotId != newSpotId) {
-                actionEventsSource.postValue(BookingEvent.PickASpotAction.SpotChanged(newSpotId))
+                actionEventsSource.postValue(BookingEvent.SpotEvent.SpotChangedEvent(newSpotId.value))
             }
             spotReservationLiveData.postValue(reservation)
             val reservationViewModel = spotReservationViewModel
@@ -627,7 +636,7 @@ class ClassDetailViewModel(
                 AnalyticsStatus.failure,
                 "Book class error - Get subscriber client has required info error"
             )
-            bookingStatusEventsSource.postValue(CancellationEvent.BookingErrorEvent)
+            bookingStatusEventsSource.postValue(CancellationEvent.AddClientFailedRetryEvent)
         } else if (hasRequiredInfoResult is Result.Success) {
             val requiredInfo = hasRequiredInfoResult.value
             val selectedClientId = getSelectedSubscriberClientId()
@@ -647,13 +656,13 @@ class ClassDetailViewModel(
             } else if (requiredInfo.hasRequiredFields && requiredInfo.hasSignedWaiver && selectedClientId != null) {
                 val action = getBookingAction(selectedClientId, classEntity)
                 if (action != null) {
-                    val siteId = classEntity.location.id.toLong()
-                    if (action is BookingEvent.ClassBookingAction.BookClass) {
+                    val siteId = classEntity.location.siteId.toLong()
+                    if (action is BookingEvent.ClassBookingAction.BookClassAction) {
                         bookClass(classEntity, siteId)
-                    } else if (action is BookingEvent.ClassBookingAction.RequestWaitlist) {
+                    } else if (action is BookingEvent.ClassBookingAction.RequestWaitlistAction) {
                         requestWaitList(classEntity, siteId)
-                    } else if (action is BookingEvent.ClassBookingAction.PurchaseRequired ||
-                        action is BookingEvent.ClassBookingAction.WaitlistPurchaseRequired
+                    } else if (action is BookingEvent.ClassBookingAction.BuyPassAction ||
+                        action is BookingEvent.ClassBookingAction.OpenFitmetrixAction
                     ) {
                         actionEventsSource.postValue(action)
                     } else {
@@ -671,9 +680,9 @@ class ClassDetailViewModel(
     internal fun handleLoadedClass(classEntity: ClassEntity, waitlistable: Boolean, fromPickASpot: Boolean) {
         if (fromPickASpot) {
             if (waitlistable) {
-                actionEventsSource.postValue(BookingEvent.PickASpotAction.WaitlistSpot(reservationId))
+                actionEventsSource.postValue(BookingEvent.SpotEvent.ClassWaitlistEvent(reservationId))
             } else {
-                actionEventsSource.postValue(BookingEvent.PickASpotAction.BookSpot(reservationId))
+                actionEventsSource.postValue(BookingEvent.SpotEvent.ClassFullEvent(reservationId))
             }
         } else {
             handleBooking(classEntity)
@@ -684,7 +693,7 @@ class ClassDetailViewModel(
         viewModelScope.launch {
             showLoading()
             val uri = Uri.parse(buildUriWithNonce(livestreamUri.toString()))
-            actionEventsSource.postValue(BookingEvent.LivestreamAction.JoinLivestream(uri))
+            actionEventsSource.postValue(BookingEvent.LivestreamEvent.JoinLivestream(uri))
             hideLoading()
         }
     }
@@ -709,7 +718,7 @@ class ClassDetailViewModel(
                     "isWaitList" to (data.bookabilityState is BookingStatus.Waitlistable).toString()
                 )
             )
-            bookingStatusEventsSource.postValue(CancellationEvent.BookingErrorEvent)
+            bookingStatusEventsSource.postValue(CancellationEvent.AddClientFailedEvent)
             loadClass(data.id, siteId, isEnrollmentLiveData.value.isTrue())
         }
         hideLoading()
@@ -724,7 +733,7 @@ class ClassDetailViewModel(
                 "CrossRegionalWaitlistClientsToClasses",
                 mapOf("classID" to data.id.toString())
             )
-            actionEventsSource.postValue(BookingEvent.ClassBookingAction.WaitlistRequested(data))
+            actionEventsSource.postValue(BookingEvent.ClassBookingAction.RequestWaitlistSuccessAction(data))
         } else if (result is Result.Error) {
             logBookingBreadcrumb(AnalyticsStatus.failure, "Book waitlist error - ${result.error.message}")
             AnalyticsTracker.getInstance().trackEventWithParams(
@@ -735,7 +744,7 @@ class ClassDetailViewModel(
                     "isWaitList" to (data.bookabilityState is BookingStatus.Waitlistable).toString()
                 )
             )
-            bookingStatusEventsSource.postValue(CancellationEvent.BookingErrorEvent)
+            bookingStatusEventsSource.postValue(CancellationEvent.AddClientFailedEvent)
             loadClass(data.id, siteId, isEnrollmentLiveData.value.isTrue())
         }
         hideLoading()
@@ -743,17 +752,17 @@ class ClassDetailViewModel(
 
     private fun postClassBooked(classEntity: ClassEntity, spotNumber: SpotId? = null) {
         actionEventsSource.postValue(
-            BookingEvent.ClassBookingAction.Booked(
+            BookingEvent.ClassBookingAction.BookingSuccessAction(
                 classEntity,
                 calendarEnabled.value.isTrue(),
-                spotNumber?.toString()
+                spotNumber?.value
             )
         )
     }
 
     internal suspend fun postSpotNotAvailable(classEntity: ClassEntity, classConfiguration: ClassConfiguration) {
         actionEventsSource.postValue(
-            BookingEvent.PickASpotAction.SpotNotAvailable(
+            BookingEvent.SpotEvent.SpotUnavailableEvent(
                 getPickASpotAction(classEntity.name, classConfiguration),
                 classEntity,
                 calendarEnabled.value.isTrue()
@@ -773,7 +782,7 @@ class ClassDetailViewModel(
 
     private fun executeCheckingInAction() {
         val data = classEntityLiveData.value ?: return
-        val siteId = data.location.id
+        val siteId = data.location.siteId
         val bookabilityState = classEntityLiveData.value?.bookabilityState
         val visitId = if (bookabilityState is BookingStatus.Booked) bookabilityState.visitId else 0L
         logCheckInBreadcrumb(AnalyticsStatus.attempt)
@@ -788,7 +797,7 @@ class ClassDetailViewModel(
                 loadClass(data.id, siteId.toLong(), isEnrollmentLiveData.value.isTrue())
             } else if (result is Result.Error) {
                 logCheckInBreadcrumb(AnalyticsStatus.failure, "Class checkin error - ${result.error.message}")
-                bookingStatusEventsSource.postValue(CancellationEvent.CheckInErrorEvent(result.error))
+                bookingStatusEventsSource.postValue(CancellationEvent.SignInToClassEvent(result.error))
             }
         }
     }
@@ -797,11 +806,11 @@ class ClassDetailViewModel(
         val safeClassEntity = classEntityLiveData.value ?: return
         viewModelScope.launch {
             showLoading()
-            val action = livestreamActionFor(safeClassEntity)
-            if (action is BookingEvent.LivestreamAction.JoinLivestream) {
-                joinLivestreamClicked(action.uri)
-            } else if (action == BookingEvent.LivestreamAction.NotStarted ||
-                action == BookingEvent.LivestreamAction.Ended
+            val action = safeClassEntity.resolveLiveStreamAction()
+            if (action is BookingEvent.LivestreamEvent.JoinLivestream) {
+                joinLivestreamClicked(action.livestreamUrl)
+            } else if (action == BookingEvent.LivestreamEvent.LivestreamError ||
+                action == BookingEvent.LivestreamEvent.LivestreamClosed
             ) {
                 actionEventsSource.postValue(action)
             }
@@ -812,7 +821,7 @@ class ClassDetailViewModel(
     internal suspend fun finishClassBooking(classEntity: ClassEntity) {
         showLoading()
         val classResult = SuspendComposeResult.compose {
-            getClassDetails(ClassDetailsParams(classEntity.id, classEntity.location.id))
+            getClassDetails(ClassDetailsParams(classEntity.id, classEntity.location.siteId.toLong()))
         }
         if (classResult is Result.Success) {
             if (reservationId != null) {
@@ -880,18 +889,18 @@ class ClassDetailViewModel(
     internal suspend fun getBookingAction(clientId: SubscriberClientId, classEntity: ClassEntity): BookingEvent? {
         val settings = classSettingsLiveData.value ?: return null
         if (settings.checkInMode !is CheckInMode.SelfCheckIn) {
-            return bookingActionFor(classEntity, settings.checkInMode)
+            return classEntity.resolveAction(settings.fitmetrixSettings)
         }
         val checkInId = getSubscriberClientCheckInId(CheckInIdParams(clientId))
-        return if (checkInId != null) bookingActionFor(classEntity, settings.checkInMode, checkInId) else null
+        return if (checkInId != null) classEntity.resolveAction(settings.fitmetrixSettings, checkInId) else null
     }
 
     internal suspend fun getPickASpotAction(
         className: String,
         classConfiguration: ClassConfiguration
-    ): BookingEvent.PickASpotAction.OpenSpotPicker {
+    ): BookingEvent.SpotEvent.PickASpotEvent {
         val selectedClientId = getSelectedSubscriberClientId()
-        return BookingEvent.PickASpotAction.OpenSpotPicker(
+        return BookingEvent.SpotEvent.PickASpotEvent(
             classConfiguration,
             (selectedClientId ?: "").toString(),
             className
@@ -964,7 +973,7 @@ class ClassDetailViewModel(
 
     internal fun updateAndBook(fromPickASpot: Boolean = false) {
         val value = classEntityLiveData.value ?: return
-        val siteId = value.location.id.toLong()
+        val siteId = value.location.siteId.toLong()
         loadClass(value.id, siteId, isEnrollmentLiveData.value.isTrue()) {
             val bookabilityState = it.bookabilityState
             if (bookabilityState is BookingStatus.Waitlistable ||
@@ -983,7 +992,7 @@ class ClassDetailViewModel(
 
     fun leaveWaitlist() {
         val data = classEntityLiveData.value ?: return
-        val siteId = data.location.id.toLong()
+        val siteId = data.location.siteId.toLong()
         val waitlisted = data.bookabilityState as? BookingStatus.Waitlisted
         if (waitlisted != null) {
             logCancelBreadcrumb(AnalyticsStatus.attempt, isWaitlist = true)
@@ -1000,7 +1009,7 @@ class ClassDetailViewModel(
                                 "waitlistEntryID" to waitlisted.waitlistId.toString()
                             )
                         )
-                        actionEventsSource.postValue(BookingEvent.ClassBookingAction.LeftWaitlist)
+                        actionEventsSource.postValue(BookingEvent.ClassBookingAction.CancelAction)
                     } else if (result is Result.Error) {
                         logCancelBreadcrumb(
                             AnalyticsStatus.failure,
@@ -1015,7 +1024,7 @@ class ClassDetailViewModel(
                                 "errorMessage" to result.error.message.toString()
                             )
                         )
-                        bookingStatusEventsSource.postValue(CancellationEvent.ConfirmedEvent)
+                        bookingStatusEventsSource.postValue(CancellationEvent.CancelFailedEvent)
                     }
                     hideLoading()
                 }
@@ -1043,7 +1052,7 @@ class ClassDetailViewModel(
 
     fun postSignIn() {
         val value = classEntityLiveData.value ?: return
-        val siteId = value.location.id.toLong()
+        val siteId = value.location.siteId.toLong()
         loadClass(value.id, siteId, isEnrollmentLiveData.value.isTrue()) {
             primaryAction()
         }
@@ -1051,7 +1060,7 @@ class ClassDetailViewModel(
 
     fun cancelClass(isLate: Boolean) {
         val data = classEntityLiveData.value ?: return
-        val siteId = data.location.id.toLong()
+        val siteId = data.location.siteId.toLong()
         showLoading()
         val booked = data.bookabilityState as? BookingStatus.Booked
         if (booked != null) {
@@ -1068,7 +1077,7 @@ class ClassDetailViewModel(
                                 "isLateCancel" to isLate.toString()
                             )
                         )
-                        actionEventsSource.postValue(BookingEvent.ClassBookingAction.Cancelled)
+                        actionEventsSource.postValue(BookingEvent.ClassBookingAction.ClassUnavailableAction)
                     } else if (result is Result.Error) {
                         logCancelBreadcrumb(
                             AnalyticsStatus.failure,
@@ -1083,7 +1092,7 @@ class ClassDetailViewModel(
                                 "errorMessage" to result.error.message.toString()
                             )
                         )
-                        bookingStatusEventsSource.postValue(CancellationEvent.ConfirmedEvent)
+                        bookingStatusEventsSource.postValue(CancellationEvent.CancelFailedEvent)
                     }
                     hideLoading()
                 }
@@ -1113,7 +1122,7 @@ class ClassDetailViewModel(
                 executeCheckingInAction()
             }
         } else {
-            actionEventsSource.postValue(BookingEvent.ClassBookingAction.SignInRequired)
+            actionEventsSource.postValue(BookingEvent.ClassBookingAction.SignInAction)
         }
     }
 
@@ -1122,7 +1131,7 @@ class ClassDetailViewModel(
         if (getUserLoginStatus.isAuthenticated()) {
             val bookabilityState = value.bookabilityState
             if (bookabilityState is BookingStatus.Bookable || bookabilityState is BookingStatus.BookableWithSpot) {
-                actionEventsSource.postValue(BookingEvent.ClassBookingAction.PickSpot(value))
+                actionEventsSource.postValue(BookingEvent.ClassBookingAction.BookMultipleAction(value))
             } else if (bookabilityState is BookingStatus.Booked) {
                 viewModelScope.launch {
                     showLoading()
@@ -1134,26 +1143,26 @@ class ClassDetailViewModel(
                     if (cancellationStateResult is Result.Success) {
                         when (cancellationStateResult.value) {
                             VisitCancellationState.EARLY_CANCELLABLE ->
-                                actionEventsSource.postValue(BookingEvent.ClassBookingAction.CancelAction)
+                                actionEventsSource.postValue(BookingEvent.ClassBookingAction.CancelBookingAction)
                             VisitCancellationState.LATE_CANCELLABLE ->
-                                actionEventsSource.postValue(BookingEvent.ClassBookingAction.RetryAction)
+                                actionEventsSource.postValue(BookingEvent.ClassBookingAction.LateCancelAction)
                             else ->
                                 bookingStatusEventsSource.postValue(
-                                    CancellationEvent.CannotCancelEvent(value.location.phone)
+                                    CancellationEvent.CannotCancelEvent(value.location.phoneNumber)
                                 )
                         }
                     } else if (cancellationStateResult is Result.Error) {
-                        bookingStatusEventsSource.postValue(CancellationEvent.ConfirmedEvent)
+                        bookingStatusEventsSource.postValue(CancellationEvent.CancelFailedEvent)
                     }
                     hideLoading()
                 }
             } else if (bookabilityState is BookingStatus.Waitlisted) {
-                actionEventsSource.postValue(BookingEvent.ClassBookingAction.ConfirmLeaveWaitlist)
+                actionEventsSource.postValue(BookingEvent.ClassBookingAction.LeaveWaitlistAction)
             } else {
                 Logger.d("Secondary Action triggered with nothing to do")
             }
         } else {
-            actionEventsSource.postValue(BookingEvent.ClassBookingAction.SignInRequired)
+            actionEventsSource.postValue(BookingEvent.ClassBookingAction.SignInAction)
         }
     }
 
@@ -1204,111 +1213,102 @@ class ClassDetailViewModel(
         ): Boolean = settingEnabled.get() == true && classSupported.get() == true
 
         @StringRes
-        internal fun computeMessage(
-            onlineBookingEnabled: AtomicReference<Boolean?>,
+        internal fun resolvePrimaryActionText(
+            isMobileBookingEnabled: AtomicReference<Boolean?>,
             classEntity: AtomicReference<ClassEntity?>,
             model: ClassDetailViewModel,
-            isEnrollment: AtomicReference<Boolean?>
+            isFitmetrix: AtomicReference<Boolean?>
         ): Int {
-            return if (onlineBookingEnabled.get() == true) {
-                val element = classEntity.get()
-                if (element != null) {
-                    messageFor(
-                        element,
-                        model.getUserLoginStatus.isAuthenticated(),
-                        isEnrollment.get() == true,
-                        model.getSelectedRelatedUserIdentityInfo() != null
-                    )
-                } else {
-                    R.string.empty_message
-                }
+            return if (isMobileBookingEnabled.get() == true) {
+                classEntity.get()?.classActionRes(
+                    model.getUserLoginStatus.isAuthenticated(),
+                    isFitmetrix.get() == true,
+                    model.getSelectedRelatedUserIdentityInfo() != null
+                ) ?: R.string.empty_message
             } else {
                 R.string.class_no_booking_online
             }
         }
 
-        internal fun updatePrimaryActionText(
-            data: MediatorLiveData<Int>,
-            classEntity: AtomicReference<ClassEntity?>,
+        internal fun updatePrimaryAction(
+            target: MediatorLiveData<Int?>,
+            data: AtomicReference<ClassEntity?>,
             model: ClassDetailViewModel,
-            spotsAvailable: AtomicReference<Boolean?>,
-            checkInAvailable: AtomicReference<Boolean?>,
-            onlineBookingEnabled: AtomicReference<Boolean?>
+            pickASpot: AtomicReference<Boolean?>,
+            allowedToCheckIn: AtomicReference<Boolean?>,
+            isFitmetrix: AtomicReference<Boolean?>
         ) {
-            val element = classEntity.get()
-            data.value = if (element != null) {
-                primaryActionTextFor(
-                    element,
-                    model.getUserLoginStatus.isAuthenticated(),
-                    spotsAvailable.get() == true,
-                    checkInAvailable.get() == true,
-                    onlineBookingEnabled.get() == true,
-                    model.getSelectedRelatedUserIdentityInfo() != null
-                )
-            } else {
-                R.string.empty_message
-            }
+            target.value = data.get()?.bookingActionRes(
+                model.getUserLoginStatus.isAuthenticated(),
+                pickASpot.get() == true,
+                allowedToCheckIn.get() == true,
+                isFitmetrix.get() == true,
+                model.getSelectedRelatedUserIdentityInfo() != null
+            ) ?: R.string.empty_message
         }
 
-        internal fun updateSecondaryActionText(
-            data: MediatorLiveData<Int>,
-            classEntity: AtomicReference<ClassEntity?>,
+        internal fun updateSecondaryAction(
+            target: MediatorLiveData<Int?>,
+            data: AtomicReference<ClassEntity?>,
             model: ClassDetailViewModel,
-            spotsAvailable: AtomicReference<Boolean?>
+            pickASpot: AtomicReference<Boolean?>
         ) {
-            val element = classEntity.get()
-            data.value = if (element != null) {
-                secondaryActionTextFor(
-                    element,
-                    model.getUserLoginStatus.isAuthenticated(),
-                    spotsAvailable.get() == true,
-                    model.getSelectedRelatedIdentityUserId() != null
-                )
+            target.value = data.get()?.cancelActionRes(
+                model.getUserLoginStatus.isAuthenticated(),
+                pickASpot.get() == true,
+                model.getSelectedRelatedIdentityUserId() != null
+            ) ?: R.string.empty_message
+        }
+
+        internal fun computeActionsVisible(
+            pickASpotDone: AtomicReference<Boolean?>,
+            isEnrollment: AtomicReference<Boolean?>,
+            enrollmentMobileSignUpEnabled: AtomicReference<Boolean?>,
+            classMobileSignUpEnabled: AtomicReference<Boolean?>,
+            isMessage: AtomicReference<Boolean?>
+        ): Boolean {
+            val signUpEnabled = if (isEnrollment.get() == true) {
+                enrollmentMobileSignUpEnabled.get() == true
             } else {
-                R.string.empty_message
+                classMobileSignUpEnabled.get() == true
             }
+            return signUpEnabled && (isMessage.get() != true || pickASpotDone.get() == true)
         }
 
         internal fun computeShouldShowActions(
-            classLoaded: AtomicReference<Boolean?>,
+            pickASpotDone: AtomicReference<Boolean?>,
             isEnrollment: AtomicReference<Boolean?>,
-            bookingEnabled: AtomicReference<Boolean?>,
-            waitlistEnabled: AtomicReference<Boolean?>,
-            classLocked: AtomicReference<Boolean?>
+            enrollmentMobileSignUpEnabled: AtomicReference<Boolean?>,
+            classMobileSignUpEnabled: AtomicReference<Boolean?>,
+            isMessage: AtomicReference<Boolean?>
+        ): Boolean = computeActionsVisible(
+            pickASpotDone, isEnrollment, enrollmentMobileSignUpEnabled, classMobileSignUpEnabled, isMessage
+        )
+
+        internal fun computeSecondaryActionVisible(
+            isBookMultipleEnabled: AtomicReference<Boolean?>,
+            isBookable: AtomicReference<Boolean?>,
+            isFitmetrix: AtomicReference<Boolean?>,
+            isPickASpotEnabled: AtomicReference<Boolean?>,
+            viewModel: ClassDetailViewModel,
+            isBookedOrWaitlisted: AtomicReference<Boolean?>
         ): Boolean {
-            if (classLoaded.get() == true) {
-                val element = isEnrollment.get() == true
-                if ((element && bookingEnabled.get() == true || !element && waitlistEnabled.get() == true) &&
-                    classLocked.get() != true
-                ) {
-                    return true
-                }
-            }
-            return false
+            if (isBookedOrWaitlisted.get() == true) return true
+            return isBookable.get() == true && isBookMultipleEnabled.get() == true &&
+                isPickASpotEnabled.get() != true && isFitmetrix.get() != true &&
+                viewModel.getSelectedRelatedIdentityUserId() == null
         }
 
-        internal fun computeShouldShowSecondaryAction(
-            cancellationEnabled: AtomicReference<Boolean?>,
-            isBooked: AtomicReference<Boolean?>,
-            spotsAvailable: AtomicReference<Boolean?>,
-            isCheckedIn: AtomicReference<Boolean?>,
-            model: ClassDetailViewModel,
-            isEnrollment: AtomicReference<Boolean?>
-        ): Boolean {
-            return cancellationEnabled.get() == true && isBooked.get() == true && spotsAvailable.get() != true &&
-                isCheckedIn.get() != true && model.getSelectedRelatedIdentityUserId() == null ||
-                isEnrollment.get() == true
-        }
+        internal fun computeSpotReservationVisible(
+            isClassBooked: AtomicReference<Boolean?>,
+            isPickASpotEnabled: AtomicReference<Boolean?>,
+            isThereSpotReservation: AtomicReference<Boolean?>
+        ): Boolean = isClassBooked.get() == true && isPickASpotEnabled.get() == true &&
+            isThereSpotReservation.get() == true
 
-        internal fun computeShouldShowSpotReservation(
-            classSupportsSpots: AtomicReference<Boolean?>,
-            spotsEnabled: AtomicReference<Boolean?>,
-            reservationState: AtomicReference<Boolean?>
-        ): Boolean = classSupportsSpots.get() == true && spotsEnabled.get() == true && reservationState.get() != null
-
-        internal fun computeShouldShowStaff(
-            hasStaff: AtomicReference<Boolean?>,
-            hideStaff: AtomicReference<Boolean?>
-        ): Boolean = hasStaff.get() == true && hideStaff.get() != true
+        internal fun computeStaffVisible(
+            showStaffSetting: AtomicReference<Boolean?>,
+            staffMasked: AtomicReference<Boolean?>
+        ): Boolean = showStaffSetting.get() == true && staffMasked.get() != true
     }
 }

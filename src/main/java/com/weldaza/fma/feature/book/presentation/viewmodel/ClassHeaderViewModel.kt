@@ -22,11 +22,11 @@ import app.model2.RoomState
 import app.model2.UserCalendarEntity
 import app.model2.VisitDateTime
 import app.datetime.DateFormatters
-import datetime.formatDate
+import app.datetime.formatDate
 import datetime.formatZonedDate
 import datetime.formatZonedDateTime
-import calendar.AddClassesRequest
-import booking.ClassBookingDetails
+import request.AddClassesRequest
+import settings.ClassBookingDetails
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 
@@ -267,6 +267,46 @@ class ClassHeaderViewModel(
                     addClassesToCalendar(request).isNotEmpty()
                 })
             }
+        }
+    }
+
+    private val calendarPermissionGranted = AtomicReference<Boolean>(false)
+    private val permissionRequestEvent = SingleEventMutableLiveData<Boolean>()
+    private val calendarsEvent = SingleEventMutableLiveData<List<UserCalendarEntity>>()
+
+    fun setCalendarPermission(isGranted: Boolean) {
+        calendarPermissionGranted.set(isGranted)
+    }
+
+    fun permissionRequest(): LiveData<Boolean> = permissionRequestEvent
+
+    fun calendars(): LiveData<List<UserCalendarEntity>> = calendarsEvent
+
+    fun canAddToCalendar(): LiveData<Boolean> = shouldShowAddToCalendar
+
+    fun bookableState(): LiveData<BookableState> = spotsStatusChip
+
+    fun bookingSuccessState(): LiveData<BookableState> = bookingStatusChip
+
+    fun bookingSuccessDialog(): LiveData<BookingSuccessActionState> = bookingSuccessActions
+
+    /**
+     * Offers the device calendars to add the class to, asking for the calendar permission first when it is missing.
+     */
+    fun addToCalendar() {
+        if (calendarPermissionGranted.get()) {
+            getCalendars { calendarsEvent.postValue(it) }
+        } else {
+            permissionRequestEvent.postValue(true)
+        }
+    }
+
+    fun chooseCalendar(calendarId: Long, callback: (Result2<Boolean>) -> Unit) {
+        addToCalendar(calendarId) { result ->
+            if (result is Result2.Success) {
+                notifyCalendarAdded()
+            }
+            callback(result)
         }
     }
 

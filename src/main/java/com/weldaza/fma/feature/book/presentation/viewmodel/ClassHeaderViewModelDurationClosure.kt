@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.book.presentation.viewmodel
 
 import app.model2.ClassEntity
-import model.formatWaitTime
+import app.model2.formatWaitTime
 
 internal object ClassHeaderViewModelDurationClosure : (ClassEntity) -> String {
     override fun invoke(p1: ClassEntity): String =

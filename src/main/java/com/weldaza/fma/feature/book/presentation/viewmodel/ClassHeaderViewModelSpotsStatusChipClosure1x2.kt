@@ -6,7 +6,7 @@ import com.weldaza.fma.util.hasSpaceAvailable
 import java.util.concurrent.atomic.AtomicReference
 import app.model2.BookingStatus
 import app.model2.ClassEntity
-import model.remainingSpaces
+import app.model2.remainingSpaces
 
 internal class ClassHeaderViewModelSpotsStatusChipClosure1x2(
     private val showClassCapacity: AtomicReference<Boolean?>,

@@ -5,9 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import booking.ClassBookingDetails
+import settings.ClassBookingDetails
 import com.weldaza.fma.core.functional.SingleEventMutableLiveData
-import common.fullName
+import app.common.fullName
 import kotlin.jvm.internal.Ref
 import app.model2.StaffChoice
 
@@ -74,4 +74,10 @@ class ClassStaffViewModel : ViewModel() {
             submitTrigger.postValue(true)
         }
     }
+
+    fun enabled(): LiveData<Boolean> = submitEvents
+
+    fun pickAction(): LiveData<StaffChoice> = staff
+
+    fun isClickable(): Boolean = hasName()
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.datetime.formatDateRange
 import app.datetime.formatDateTimeRange
 import app.enrollment.CredentialsManager
-import booking.FavoriteWapLocationDao
+import com.weldaza.fma.core.data.cache.FavoriteWapLocationDao
 import com.weldaza.fma.feature.renmelix.domain.interactor.BookEnrollment
 import com.weldaza.fma.model.ClassSchedule
 import com.weldaza.fma.util.StringUtils2

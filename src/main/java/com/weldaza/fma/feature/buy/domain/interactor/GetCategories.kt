@@ -4,17 +4,17 @@ import app.model2.SettingsEntry
 import app.model2.UseCase
 import app.params2.FindServiceCategoriesParam
 import kotlinx.coroutines.flow.Flow
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.MembershipService
 
-internal class GetCategories(private val pointOfSaleRepository: MembershipService) :
+class GetCategories(private val pointOfSaleRepository: MembershipService) :
     UseCase<FindServiceCategoriesParam, List<SettingsEntry>> {
 
     override fun invoke(param: FindServiceCategoriesParam?): Flow<List<SettingsEntry>> {
         if (param == null) throw IllegalArgumentException()
         return pointOfSaleRepository.observeMemberships(
-            param = param,
-            source = if (param.forceRefresh) DataSource2.NetworkSource else null
+            params = param,
+            source = if (param.forceRefresh) DataSource2.NetworkSource else DataSource2.CacheFirstSource
         )
     }
 

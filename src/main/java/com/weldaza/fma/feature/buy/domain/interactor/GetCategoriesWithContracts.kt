@@ -7,9 +7,9 @@ import com.weldaza.fma.core.domain.ServiceCategorySortOrderEntity
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedGymId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import input.CategoriesParam
+import params.CategoriesParam
 
-internal class GetCategoriesWithContracts(
+class GetCategoriesWithContracts(
     private val getSelectedGymId: GetSelectedGymId,
     private val getCategories: GetCategories
 ) : UseCase<CategoriesParam, List<SettingsEntry>> {
@@ -21,7 +21,7 @@ internal class GetCategoriesWithContracts(
             getCategories(
                 FindServiceCategoriesParam(
                     forceRefresh = isForceRefresh,
-                    getServiceCategorySortOrderEntities = mapOf(ServiceCategorySortOrderEntity.NAME to true),
+                    sortOrder = listOf(ServiceCategorySortOrderEntity.NAME to true),
                     gymId = gymId
                 )
             ).collect(this)

@@ -8,7 +8,7 @@ import app.model2.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.GymService
 import request.HomeModuleRequest
 

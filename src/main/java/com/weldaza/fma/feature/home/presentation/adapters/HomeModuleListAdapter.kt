@@ -9,10 +9,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ListAdapter
-import databinding.ViewCustomMessageModuleBinding
+import app.binding.CustomHomeMessageBinding as ViewCustomMessageModuleBinding
 import databinding.ViewLastVisitModuleBinding
 import databinding.ViewNewVideosModuleBinding
-import databinding.ViewNextVisitModuleBinding
+import app.binding.NextVisitBindingBase as ViewNextVisitModuleBinding
 import databinding.ViewNoUpcomingVisitModuleBinding
 import databinding.ViewUpcomingClassesModuleBinding
 import databinding.ViewWhatsHotModuleBinding

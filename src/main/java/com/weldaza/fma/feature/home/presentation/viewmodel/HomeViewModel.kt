@@ -43,7 +43,7 @@ import payments.ApiConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mapper.toPickaSpotClientId
+import app.mapper.toPickaSpotClientId
 import app.home.mapping.VisitMapper
 import app.model2.HomeClassEntity
 import app.model2.HomeScreenItem

@@ -16,9 +16,9 @@ import com.weldaza.fma.feature.home.presentation.SpotReservationState
 import com.weldaza.fma.feature.location.domain.interactor.LocationInteractor
 import com.weldaza.fma.feature.performancemetrics.domain.interactor.GetAppointmentsWithMetrics
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
-import mapping.toBookingVisit
-import mapping.toReviewVisit
-import metrics.VisitMetrics
+import app.home.mapping.toBookingVisit
+import app.home.mapping.toReviewVisit
+import metrics.entity.VisitMetrics
 import scheduling.AppointmentQuery
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch

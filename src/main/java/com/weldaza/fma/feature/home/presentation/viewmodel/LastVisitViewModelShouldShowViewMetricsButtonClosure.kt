@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.home.presentation.viewmodel
 
-import metrics.VisitMetrics
+import metrics.entity.VisitMetrics
 
 internal object LastVisitViewModelShouldShowViewMetricsButtonClosure : (VisitMetrics?) -> Boolean by {
     it?.canViewMetrics() ?: false

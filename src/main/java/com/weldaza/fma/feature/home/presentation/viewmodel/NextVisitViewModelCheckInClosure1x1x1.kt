@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.home.presentation.viewmodel
 
-import checkin.CheckInRequest
+import request.CheckInRequest
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 
 internal class NextVisitViewModelCheckInClosure1x1x1(

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.feature.home.domain.interactor.GetPromos
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedGymInfo
 import kotlinx.coroutines.launch
-import promo.PromoRequest
+import request.PromoRequest
 
 /**
  * Loads the promo groups of the selected gym and tracks the selected group's

@@ -7,8 +7,8 @@ import androidx.lifecycle.map
 import com.weldaza.fma.core.functional.SingleEventMutableLiveData
 import com.weldaza.fma.feature.home.presentation.SpotReservationState
 import app.datetime.DateFormatters
-import datetime.formatDate
-import datetime.formatZonedDate
+import app.datetime.formatDate
+import app.datetime.formatZonedDate
 import datetime.formatZonedTime
 import app.model2.HomeClassEntity
 import app.model2.Livestream

@@ -5,7 +5,7 @@ import app.model2.UseCase
 import app.model2.WapLocationInfoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.GlobalSettingsService
 
 @StabilityInferred(parameters = 0)

@@ -27,9 +27,9 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.mindbodyonline.lumber.breadcrumb.NewRelicLog
-import startup.InitState
-import requests.FavoriteStatusRequest
-import requests.WapLocationsRequest
+import state.InitState
+import request.FavoriteStatusRequest
+import request.WapLocationsRequest
 import java.text.DecimalFormat
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.GlobalScope

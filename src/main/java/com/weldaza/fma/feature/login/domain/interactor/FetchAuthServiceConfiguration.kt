@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.login.domain.interactor
 import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
 import autherror.mapAuthorizationException
-import connection.AuthConnectionBuilder
+import net.openid.appauth.connectivity.ConnectionBuilder as AuthConnectionBuilder
 import app.model2.SuspendInvoker
 import com.weldaza.fma.feature.login.domain.interactor.exception.ThirdPartyAuthException
 import kotlin.coroutines.Continuation
@@ -25,7 +25,7 @@ class FetchAuthServiceConfiguration(
         .appendPath("openid-configuration")
         .build()
 
-    override suspend fun execute(param: Unit): AuthorizationServiceConfiguration =
+    override suspend fun invoke(param: Unit?): AuthorizationServiceConfiguration =
         suspendCoroutine { cont ->
             try {
                 fetchConfiguration(cont)

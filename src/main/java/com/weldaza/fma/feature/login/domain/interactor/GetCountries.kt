@@ -20,16 +20,16 @@ class GetCountries(private val worldRegionsRepository: CountryService) :
         }
         return worldRegionsRepository.getCountries(
             FindCountriesParam(
-                sort = mapOf(CountriesSortOrderEntity.NAME to true)
+                sortOrder = listOf(CountriesSortOrderEntity.NAME to true)
             ),
-            source = if (param.forceRefresh) DataSource.NetworkSource else null
+            source = if (param.forceRefresh) DataSource.NetworkSource else DataSource.CachingOptions()
         )
     }
 
     suspend fun fetchCountries(param: GetCountriesParam = GetCountriesParam()): List<CountryEntity> =
         worldRegionsRepository.getCountriesSuspend(
             FindCountriesParam(
-                sort = mapOf(CountriesSortOrderEntity.NAME to true)
+                sortOrder = listOf(CountriesSortOrderEntity.NAME to true)
             ),
             source = if (param.forceRefresh) DataSource.NetworkSource else null
         )

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.login.domain.interactor
 
 import androidx.compose.runtime.internal.StabilityInferred
-import model.Province
+import app.model2.Province2 as Province
 import app.model2.UseCase
 import app.params.GetProvincesParam
 import app.params2.FindProvincesParam
@@ -20,18 +20,18 @@ class GetProvinces(private val worldRegionsRepository: CountryService) :
         }
         return worldRegionsRepository.getProvinces(
             FindProvincesParam(
-                countryId = param.country,
-                sort = mapOf(ProvincesSortOrderEntity.NAME to true)
+                country = param.country,
+                sortOrder = listOf(ProvincesSortOrderEntity.NAME to true)
             ),
-            source = if (param.forceRefresh) DataSource.NetworkSource else null
+            source = if (param.forceRefresh) DataSource.NetworkSource else DataSource.CachingOptions()
         )
     }
 
     suspend fun fetchProvinces(param: GetProvincesParam): List<Province> =
         worldRegionsRepository.getProvincesSuspend(
             FindProvincesParam(
-                countryId = param.country,
-                sort = mapOf(ProvincesSortOrderEntity.NAME to true)
+                country = param.country,
+                sortOrder = listOf(ProvincesSortOrderEntity.NAME to true)
             ),
             source = if (param.forceRefresh) DataSource.NetworkSource else null
         )

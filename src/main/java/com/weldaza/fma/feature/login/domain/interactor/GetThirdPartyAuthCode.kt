@@ -37,8 +37,8 @@ class GetThirdPartyAuthCode(
         val authService = authServiceFactory.createAuthorizationService()
         val authIntent = getOpenIdAuthIntent(
             GetOpenIdAuthIntentParam(
-                authorizationService = authService,
-                provider = param.provider,
+                loginAuthService = authService,
+                openIdProvider = param.provider,
             )
         )
         return launchAndAwait(param, authService, authIntent)
@@ -75,7 +75,7 @@ class GetThirdPartyAuthCode(
 
         override fun onActivityResult(result: ActivityResult) {
             launcher?.unregister()
-            authService.b()
+            authService.dispose()
             val authResult = runCatching { extractAuthResult(result.data) }
             authResult
                 .onSuccess(continuation::resume)

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsScope
 import app.analytics.BreadcrumbTracker
 import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
 import app.model2.SuspendInvoker
-import events.AnalyticsEvents
+import analytics.AnalyticsEvents
 import repository.AuthTokenManager
 
 class RefreshAccessToken(
@@ -29,10 +29,10 @@ class RefreshAccessToken(
 
     private fun reportStatus(status: String, errorMessage: String? = null) {
         BreadcrumbTracker.logActionError(
-            action = status,
-            scope = AnalyticsScope.login,
-            event = AnalyticsEvents2.auth.tokenRefresh,
-            version = ActionName.refreshAccessToken,
+            status = status,
+            region = AnalyticsScope.login,
+            screen = AnalyticsEvents2.auth.tokenRefresh,
+            action = ActionName.refreshAccessToken,
             errorMessage = errorMessage,
         )
     }

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.login.domain.interactor
 
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import app.model2.SuspendInvoker
-import model.VerificationParams
+import params.VerificationParams
 import app.params.VerificationEmailRequest
 import repository.VerificationTokenService
 
@@ -16,7 +16,7 @@ class RequestVerificationEmailSent(
         checkNotNull(params) { "Missing arguments" }
         val verificationParams = VerificationParams(
             email = params.email,
-            siteId = getSelectedLocation().siteId,
+            siteId = getSelectedLocation.asSuspending().siteId,
         )
         val accessToken = userGatewayRepository.getVerificationToken(verificationParams)
         checkNotNull(accessToken) { "Missing arguments" }

@@ -42,7 +42,7 @@ internal class StartThirdPartyLogIn(
             activityResultRegistry: ActivityResultRegistry
         ): LaunchThirdPartyAuthParam {
             return LaunchThirdPartyAuthParam(
-                openIdProvider = openIdProvider,
+                provider = openIdProvider,
                 activityResultRegistry = activityResultRegistry
             )
         }
@@ -59,7 +59,7 @@ internal class StartThirdPartyLogIn(
                 persistToken(token)
                 emit(ThirdPartyAuthState.Success)
             } catch (e: ThirdPartyAuthException) {
-                if (e.cause == AuthorizationException.b.b) {
+                if (e.cause == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW) {
                     emit(ThirdPartyAuthState.Cancelled)
                 } else {
                     emit(ThirdPartyAuthState.Error(e))

@@ -14,7 +14,7 @@ import com.mindbodyonline.data.services.MbAuth
  * When no profile is given, the selected connect user profile is loaded. The profile is saved
  * in `MbAuth` and the selected subscriber client id in `CredentialsManager`.
  */
-internal class StoreLegacyInfo(
+class StoreLegacyInfo(
     private val getSelectedConnectUserProfile: GetSelectedConnectUserProfile,
     private val getSelectedSubscriberClientId: GetSelectedSubscriberClientId,
     private val mbAuth: MbAuth,

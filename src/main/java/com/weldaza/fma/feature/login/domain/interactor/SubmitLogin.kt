@@ -10,7 +10,7 @@ import repository.AuthTokenManager
  *
  * Throws [IllegalArgumentException] when no login params are given.
  */
-internal class SubmitLogin(
+class SubmitLogin(
     private val passwordAuthorizationRepository: AuthTokenManager
 ) : SuspendInvoker<SubscriberLoginParam?, Unit> {
     override suspend operator fun invoke(param: SubscriberLoginParam?) {

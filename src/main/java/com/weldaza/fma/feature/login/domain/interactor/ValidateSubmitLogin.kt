@@ -32,7 +32,7 @@ class ValidateSubmitLogin(
                 LoginValidationResult.VALIDATION_SUCCESS
             }
         val loginStream = flow {
-            val subscriberId = getSelectedLocationSubscriberId.fetchSubscriberId()
+            val subscriberId = getSelectedLocationSubscriberId.asSuspending()
             submitLogin(createLoginRequest(param, subscriberId = subscriberId.toLong()))
             emit(LoginValidationResult.AUTHORIZATION_SUCCESS)
         }

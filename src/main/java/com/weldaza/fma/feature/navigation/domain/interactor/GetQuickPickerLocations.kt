@@ -10,7 +10,7 @@ import app.model2.UseCase
 import app.model2.WapLocationEntity
 import repository.FavoriteService
 import request.WapLocationsRequest
-import state.QuickPickerLocationsResult
+import state.GetQuickPickerLocationsResult as QuickPickerLocationsResult
 
 class GetQuickPickerLocations(
     private val getSelectedLocation: GetSelectedLocation,

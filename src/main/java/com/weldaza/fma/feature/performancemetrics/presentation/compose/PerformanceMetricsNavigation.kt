@@ -8,7 +8,7 @@ import androidx.navigation.compose.rememberNavController
 
 import com.weldaza.fma.feature.performancemetrics.presentation.state.PerformanceMetricsScreenArgs
 
-import t4.ClassActivityViewState
+import metrics.viewstate.ClassActivityViewState
 
 @Composable
 fun PerformanceMetricsNavigation(
@@ -22,22 +22,22 @@ fun PerformanceMetricsNavigation(
             set(
                 key = "saved_class_view_state",
                 value = PerformanceMetricsScreenArgs(
-                    classId = classActivityViewState.classId,
-                    className = classActivityViewState.className,
-                    startTime = classActivityViewState.startTime,
-                    endTime = classActivityViewState.endTime,
-                    instructorName = classActivityViewState.instructorName,
-                    location = classActivityViewState.location,
-                    capacity = classActivityViewState.capacity,
-                    isBooked = classActivityViewState.isBooked
+                    siteId = classActivityViewState.siteId,
+                    visitId = classActivityViewState.visitId,
+                    classNameDuringVisit = classActivityViewState.className,
+                    displayDate = classActivityViewState.classDate,
+                    displayTime = classActivityViewState.classTime,
+                    displayDurationInMinutes = classActivityViewState.classDuration,
+                    durationDescription = classActivityViewState.classDurationDescription,
+                    activityRecord = classActivityViewState.activityEntity
                 )
             )
         }
-        navController.navigate(StaffDetailArgs.WithArgs.Route)
+        navController.navigate(PerformanceMetricsRoutes.CLASS_METRICS)
     }
 
     val buildNavGraph: NavGraphBuilder.() -> Unit = {
-        composable(StaffDetailArgs.NoArgs.Route) {
+        composable(PerformanceMetricsRoutes.CLASSES_LIST) {
             ClassesActivityListScaffold(
                 navigateBack = navigateBack,
                 onClassSelected = { classActivityViewState ->
@@ -45,7 +45,7 @@ fun PerformanceMetricsNavigation(
                 }
             )
         }
-        composable(StaffDetailArgs.WithArgs.Route) {
+        composable(PerformanceMetricsRoutes.CLASS_METRICS) {
             // Args saved by the list screen take precedence over the ones passed in
             val savedArgs: PerformanceMetricsScreenArgs? =
                 navController.previousBackStackEntry?.savedStateHandle?.get(
@@ -63,7 +63,12 @@ fun PerformanceMetricsNavigation(
 
     NavHost(
         navController = navController,
-        startDestination = if (performanceMetricsScreenArgs == null) { StaffDetailArgs.NoArgs.Route } else { StaffDetailArgs.WithArgs.Route },
+        startDestination = if (performanceMetricsScreenArgs == null) { PerformanceMetricsRoutes.CLASSES_LIST } else { PerformanceMetricsRoutes.CLASS_METRICS },
         builder = buildNavGraph
     )
+}
+
+private object PerformanceMetricsRoutes {
+    const val CLASSES_LIST = "performance_metrics_classes"
+    const val CLASS_METRICS = "performance_metrics_class"
 }

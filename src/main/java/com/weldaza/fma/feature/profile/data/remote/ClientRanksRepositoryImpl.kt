@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.data.remote
 import com.weldaza.fma.feature.profile.domain.ClientRankEntity
 import com.mindbodyonline.fitmetrix.api.model.param.ClientRankStatusParam
 import mapping.toEntity
-import progresstracking.ClientRanksApi
+import app.api.ranks.ProgressTrackingService as ClientRanksApi
 import repository.ClientRanksRepository
 
 class ClientRanksRepositoryImpl(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.model2.UseCase
 import params.CancelAppointmentParam
-import repository.AppointmentService
+import repository.SessionService as AppointmentService
 import repository.GymService
 
 class CancelAppointmentFlow(

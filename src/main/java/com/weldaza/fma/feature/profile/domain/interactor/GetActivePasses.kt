@@ -25,7 +25,7 @@ class GetActivePasses(
         if (userSiteIds.isEmpty()) {
             emit(listOf(PassAvailability.NotAvailable(true)))
         } else {
-            val userId = IdentityUserId.from(getSelectedUserIdentityInfo()?.userId)
+            val userId = getSelectedUserIdentityInfo().id
             val findPassesParam = FindPassesParam(
                 userId = userId,
                 subscriberIds = userSiteIds,
@@ -36,11 +36,11 @@ class GetActivePasses(
             )
 
             // A forced refresh reads from the network; otherwise the repository chooses the source.
-            val dataSource = if (param?.isForceRefresh == true) DataSource.Network else null
+            val dataSource = if (param?.isForceRefresh == true) DataSource.NetworkSource else DataSource.CacheFirstSource
 
             emitAll(userPassesRepository.observePasses(
-                filterParam = findPassesParam,
-                dataSource = dataSource
+                findPassesParam = findPassesParam,
+                source = dataSource
             ).map {
                 if (it.isEmpty()) {
                     listOf(PassAvailability.NotAvailable(true))

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.domain.interactor
 import app.model2.UseCase
 import app.profile.AllowCreateSubscriberClientProfileResult
 import app.site.SiteSettings
-import settings.SiteSettingsParam
+import request.SiteSettingsRequest as SiteSettingsParam
 import com.weldaza.fma.feature.common.text.formatPhoneNumber
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedGymInfo
 import com.weldaza.fma.feature.location.domain.interactor.GetSiteSettings

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.domain.interactor
 import com.weldaza.fma.feature.profile.domain.ClientRankEntity
 import app.model2.SuspendInvoker
 import params.GetClientRanksParam
-import ranks.ClientRanksRepository
+import repository.ClientRanksRepository
 
 class GetClientRanks(
     private val clientRanksRepository: ClientRanksRepository,

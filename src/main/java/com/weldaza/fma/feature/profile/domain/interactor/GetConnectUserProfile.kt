@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
 import com.weldaza.fma.core.data.cache.exception.DataNotFoundException
-import domain.ConnectUserProfile
+import app.model2.ConnectUserProfile
 import app.model2.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -4,7 +4,7 @@ import app.model2.GenderOptionEntity
 import app.model2.SubscriberProfileRequiredFieldsEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
-import params.ProfileFormParam
+import params.ProfileEditorParams as ProfileFormParam
 
 /**
  * Async request for fetching gender options

@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.presentation.ProfileViewState
 import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import params.ProfileFormParam
+import params.ProfileEditorParams as ProfileFormParam
 
 internal class GetEditSubscriberClientProfileViewGetInitialProfileViewInlinedMapClosure(
     private val flow: Flow<SubscriberClientProfileEditorState>,

@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.presentation.ProfileViewState
 import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import u4.ProfileParams
+import params.ProfileEditorParams as ProfileParams
 
 /** Maps each editor state of the upstream flow to a profile view state. */
 class GetEditSubscriberClientProfileViewGetMergedProfileViewInlinedMapClosure(

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.domain.interactor
 import com.weldaza.fma.core.data.remote.exception.NoNetworkException
 import com.weldaza.fma.feature.profile.presentation.ProfileViewState
 import kotlinx.coroutines.flow.FlowCollector
-import u4.ProfileParams
+import params.ProfileEditorParams as ProfileParams
 
 internal class GetEditSubscriberClientProfileViewInvokeClosure1x2(private val param: ProfileParams) :
     suspend (FlowCollector<ProfileViewState>, Throwable) -> Unit {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
-import u4.ProfileParams
+import params.ProfileEditorParams as ProfileParams
 
 /** Emits the empty state when there is no [ProfileUser], else the profile view flow built from the settings. */
 class GetEditSubscriberClientProfileViewInvokeLambdaInlinedFlatMapLatestClosure1x1(

@@ -8,7 +8,7 @@ class GetFallbackGenderOption(private val subscriberId: GetSelectedLocationSubsc
     SuspendInvoker<FallbackGenderOptionParam, GenderOptionEntity> {
     override suspend fun invoke2(param: FallbackGenderOptionParam?): GenderOptionEntity {
         val p = param ?: FallbackGenderOptionParam()
-        val sId: Int = subscriberId.fetchSubscriberId().toInt()
+        val sId: Int = subscriberId.asSuspending().toInt()
         return GenderOptionEntity(
             id = p.id,
             subscriberId = sId,

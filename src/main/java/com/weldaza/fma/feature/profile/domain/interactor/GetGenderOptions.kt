@@ -7,7 +7,7 @@ import app.params2.GetGenderOptionsParam
 import com.android.volley.VolleyError
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import payments.ErrorMapper
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.ProductService
 
 class GetGenderOptions(

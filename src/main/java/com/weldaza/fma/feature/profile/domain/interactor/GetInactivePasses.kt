@@ -26,16 +26,16 @@ class GetInactivePasses(
             return@flow
         }
         val findParam = FindPassesParam(
-            identityUserId = identityUserId,
+            userId = identityUserId,
             subscriberIds = siteIds,
-            remainingVisits = 0,
-            isUnlimited = false,
-            limit = 20,
-            sortColumn = listOf(PassesSortOrderEntity.EXPIRATION_DATE to false)
+            page = 0,
+            active = false,
+            pageSize = 20,
+            sortOrder = listOf(PassesSortOrderEntity.EXPIRATION_DATE to false)
         )
         val passFlow = userPassesRepository.observePasses(
-            param = findParam,
-            source = if (param?.isForceRefresh == true) DataSource.NetworkSource else null
+            findPassesParam = findParam,
+            source = if (param?.isForceRefresh == true) DataSource.NetworkSource else DataSource.CacheFirstSource
         )
 
         emitAll(passFlow.map { passes ->

@@ -4,7 +4,7 @@ import com.weldaza.fma.model.Location
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mapper.toException
+import app.mapper.toException
 import app.model2.SuspendInvoker
 import request.VolleyLocationsRequest
 
@@ -13,7 +13,7 @@ import request.VolleyLocationsRequest
  */
 class GetLegacyLocations : SuspendInvoker<Unit, List<Location>> {
 
-    override suspend fun invoke(param: Unit): List<Location> = suspendCancellableCoroutine { continuation ->
+    override suspend fun invoke(param: Unit?): List<Location> = suspendCancellableCoroutine { continuation ->
         val locationsRequest = VolleyLocationsRequest(
             { error ->
                 continuation.resumeWithException(error.toException())

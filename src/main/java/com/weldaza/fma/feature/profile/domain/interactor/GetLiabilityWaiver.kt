@@ -9,7 +9,7 @@ class GetLiabilityWaiver(
     private val selectedLocationSubscriberId: GetSelectedLocationSubscriberId,
     private val subscriberProfileConfigurationRepository: SiteConfigService
 ) : SuspendInvoker<Unit, LiabilityWaiverEntity> {
-    override suspend operator fun invoke(param: Unit): LiabilityWaiverEntity {
+    override suspend operator fun invoke(param: Unit?): LiabilityWaiverEntity {
         val subscriberId = selectedLocationSubscriberId()
         return subscriberProfileConfigurationRepository.getSiteConfig(subscriberId.toInt())
     }

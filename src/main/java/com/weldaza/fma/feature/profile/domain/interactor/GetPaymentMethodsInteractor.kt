@@ -4,9 +4,10 @@ import app.model2.PaymentMethod2
 import app.params2.FindPaymentMethodsParam
 import com.weldaza.fma.core.domain.PaymentMethodSortOrderEntity
 import kotlinx.coroutines.flow.Flow
-import repository.DataSource2
+import kotlinx.coroutines.flow.emptyFlow
+import repository.DataSource as DataSource2
 import repository.PaymentMethodService
-import subscriber.SubscriberIdParams
+import params.SubscriberIdParams
 
 class GetPaymentMethodsInteractor(
     private val paymentMethodRepository: PaymentMethodService
@@ -15,25 +16,25 @@ class GetPaymentMethodsInteractor(
     override fun invoke(param: SubscriberIdParams?): Flow<List<PaymentMethod2>> {
         if (param == null) throw IllegalArgumentException("Missing param")
         val params = FindPaymentMethodsParam(
-            studioId = param.id.toInt(),
-            sort = mapOf(
+            siteId = param.id.toInt(),
+            sortOrder = listOf(
                 PaymentMethodSortOrderEntity.TYPE to true,
                 PaymentMethodSortOrderEntity.STUDIO_NAME to false
             )
         )
-        val options = param.isForceRefresh.takeIf { it }?.let { DataSource2.NetworkSource }
-        return paymentMethodRepository.observePaymentMethods(params, options)
+        val options = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CacheFirstSource
+        return paymentMethodRepository.observePaymentMethods(params, options) ?: emptyFlow()
     }
 
     suspend fun fetchPaymentMethodsOnce(param: SubscriberIdParams): List<PaymentMethod2> {
         val params = FindPaymentMethodsParam(
-            studioId = param.id.toInt(),
-            sort = mapOf(
+            siteId = param.id.toInt(),
+            sortOrder = listOf(
                 PaymentMethodSortOrderEntity.TYPE to true,
                 PaymentMethodSortOrderEntity.STUDIO_NAME to false
             )
         )
-        val options = param.isForceRefresh.takeIf { it }?.let { DataSource2.NetworkSource }
+        val options = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CacheFirstSource
         return paymentMethodRepository.getPaymentMethods(params, options)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import params.GetVisitsParam
 import repository.VisitService
 
-internal class GetPreviousVisits(
+class GetPreviousVisits(
     private val getPreviousVisitsRequestBuilder: GetVisitsRequestBuilder,
     private val userVisitsRepository: VisitService
 ) : UseCase<GetVisitsParam, List<VisitEntity>> {

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
 import com.weldaza.fma.core.data.cache.exception.DataNotFoundException
-import domain.ConnectUserProfile
+import app.model2.ConnectUserProfile
 import app.model2.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -15,7 +15,7 @@ internal class GetPrimaryConnectUserProfile(
 ) : UseCase<GetPrimaryConnectUserProfileParam, ConnectUserProfile> {
 
     override fun invoke(param: GetPrimaryConnectUserProfileParam?): Flow<ConnectUserProfile> = flow {
-        val userId = getPrimaryUserIdentityInfo()?.userId ?: throw DataNotFoundException()
+        val userId = getPrimaryUserIdentityInfo()?.id ?: throw DataNotFoundException()
         emitAll(getConnectUserProfile.invoke(GetConnectUserProfileParam(userId, param?.forceRefresh == true)))
     }
 
@@ -24,7 +24,7 @@ internal class GetPrimaryConnectUserProfile(
         param: GetPrimaryConnectUserProfileParam
     ): ConnectUserProfile {
         val user = getPrimaryUserIdentityInfo()
-        val profile = user?.userId?.let {
+        val profile = user?.id?.let {
             getConnectUserProfile.loadProfile(GetConnectUserProfileParam(it, param.forceRefresh))
         }
         return profile ?: throw IllegalStateException("No User Available")

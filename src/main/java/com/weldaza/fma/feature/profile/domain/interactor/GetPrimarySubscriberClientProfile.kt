@@ -2,9 +2,9 @@ package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.model2.SuspendInvoker
 import app.profile.ProfileState
-import query.ProfileQuery
+import request.ProfileQuery
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
-import repository.ConnectUserProfileSource
+import repository.DataSource as ConnectUserProfileSource
 
 class GetPrimarySubscriberClientProfile(
     private val getSubscriberClientProfile: GetSubscriberClientProfile,
@@ -12,11 +12,11 @@ class GetPrimarySubscriberClientProfile(
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId
 ) : SuspendInvoker<ConnectUserProfileSource, ProfileState> {
 
-    override suspend operator fun invoke(param: ConnectUserProfileSource): ProfileState {
-        val userId = getPrimaryUserIdentityInfo()?.userId
+    override suspend operator fun invoke(param: ConnectUserProfileSource?): ProfileState {
+        val userId = getPrimaryUserIdentityInfo()?.id
             ?: return ProfileState.Unavailable
 
-        val locationSubscriberId = getSelectedLocationSubscriberId.fetchSubscriberId()
+        val locationSubscriberId = getSelectedLocationSubscriberId.asSuspending()
         val forceReload = param == ConnectUserProfileSource.NetworkSource
 
         return getSubscriberClientProfile(ProfileQuery(userId, locationSubscriberId, forceReload))

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import mapper.toPresentation
+import app.mapper2.toPresentation
 import mapper.toPurchaseItem
-import mapper.withName
+import app.mapper2.withName
 import app.model2.PaymentMethod2
 import app.model2.UseCase
 import params.GetProfilePaymentMethodItemsRequestParam
-import request.SubscriberIdParams
+import params.SubscriberIdParams
 
 /**
  * Builds the payment-method items of the profile screen: the stored payment methods
@@ -58,7 +58,7 @@ class GetProfilePaymentMethodItems(
             ).map { methods ->
                 val summaries =
                     methods
-                        .filterNot { it is PaymentMethod2.Account && it.balance.isZero() }
+                        .filterNot { it is PaymentMethod2.Account && it.balance.isZero }
                         .map { method -> method.withName(studioName).toPresentation() }
 
                 when {

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.profile.domain.interactor
 
 import com.weldaza.fma.feature.renmelix.domain.GetSelectedSubscriberClientId
 import com.weldaza.fma.feature.profile.domain.VisitEntityDirection
-import com.weldaza.fma.feature.profile.presentation.VisitEntityState
+import com.weldaza.fma.feature.profile.presentation.VisitItem as VisitEntityState
 import com.weldaza.fma.feature.profile.presentation.VisitReviewState
 import com.mindbodyonline.domain.ProgramType
 import com.mindbodyonline.pickaspot.domain.ClassInstanceId
@@ -13,7 +13,7 @@ import com.mindbodyonline.pickaspot.domain.SpotReservation
 import com.mindbodyonline.pickaspot.domain.usecase.SpotLookup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import mapper.toPickaSpotClientId
+import app.mapper.toPickaSpotClientId
 import app.model2.UseCase
 import app.model2.VisitDetails
 import params.GetVisitsParam
@@ -84,7 +84,7 @@ class GetProfileScheduleVisits(
                         else -> {
                             upcomingVisits.map { visit ->
                                 VisitEntityState.AvailableState(
-                                    entityDetails = visit,
+                                    entity = visit,
                                     direction = VisitEntityDirection.UPCOMING
                                 )
                             }.also { addAll(it) }
@@ -92,7 +92,7 @@ class GetProfileScheduleVisits(
                     }
                     previousVisits.map { visit ->
                         VisitEntityState.AvailableState(
-                            entityDetails = visit,
+                            entity = visit,
                             direction = VisitEntityDirection.PREVIOUS
                         )
                     }.also { addAll(it) }
@@ -102,21 +102,17 @@ class GetProfileScheduleVisits(
 
     companion object {
         private val upcomingFilter = GetVisitsParam(
-            days = 7,
+            pageSize = 7,
             page = 1,
-            upcomingVisits = true,
-            appointments = true,
-            classes = true,
-            spotSessions = true,
+            isIncludeAppointments = true,
+            isIncludeClasses = true,
             direction = VisitEntityDirection.UPCOMING
         )
         private val previousFilter = GetVisitsParam(
-            days = 7,
+            pageSize = 7,
             page = 1,
-            upcomingVisits = false,
-            appointments = true,
-            classes = true,
-            spotSessions = true,
+            isIncludeAppointments = true,
+            isIncludeClasses = true,
             direction = VisitEntityDirection.PREVIOUS
         )
     }

@@ -7,6 +7,6 @@ class GetProfileTypeInteractor(
     private val getSelectedRelatedUserIdentityInfo: ObserveRelatedUserIdentityInfo,
 ) : app.model2.Mapper<Unit, ProfileType> {
     override fun invoke(param: Unit?): ProfileType =
-        if (getSelectedRelatedUserIdentityInfo()?.userId != null) ProfileType.DEPENDENT
+        if (getSelectedRelatedUserIdentityInfo()?.id != null) ProfileType.DEPENDENT
         else ProfileType.CUSTODIAN
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import app.model2.SaleItemEntity
 import app.model2.UseCase
 import repository.AgreementService
@@ -39,20 +40,20 @@ class GetPurchaseHistory(
             when (identityId) {
                 null -> flowOf(listOf())
                 else -> purchaseHistoryRepository.observeAgreements(
-                    param = FindPurchaseHistoryParam(
+                    params = FindPurchaseHistoryParam(
                         userId = identityId,
-                        locationSubscriberId = location.value,
-                        startDate = Date(initialTime),
-                        endDate = Date(),
-                        pageNumber = 1,
-                        resultsPerPage = 10,
-                        orderBy = orderBy
+                        siteId = location.value,
+                        fromDate = Date(initialTime),
+                        toDate = Date(),
+                        page = 1,
+                        pageSize = 10,
+                        sortOrder = orderBy
                     ),
-                    dataSource = when {
+                    source = when {
                         shouldForceUpdate -> DataSource.NetworkSource
-                        else -> null
+                        else -> DataSource.CacheFirstSource
                     }
-                )
+                ).map { it.orEmpty() }
             }
         }
     }

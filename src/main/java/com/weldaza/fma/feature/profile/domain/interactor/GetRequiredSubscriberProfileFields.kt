@@ -11,7 +11,7 @@ class GetRequiredSubscriberProfileFields(
 ) : SuspendInvoker<Unit, SubscriberProfileRequiredFieldsEntity> {
 
     override suspend fun invoke(param: Unit?): SubscriberProfileRequiredFieldsEntity {
-        val subscriberId = getSubscriberId.fetchSubscriberId().toInt()
+        val subscriberId = getSubscriberId.asSuspending().toInt()
         return subscriberProfileConfigurationRepository.getSiteTheme(subscriberId)
     }
 }

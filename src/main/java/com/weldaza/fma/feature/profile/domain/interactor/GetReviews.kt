@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
-import app.mapper2.RatingMapper2
+import mapper.RatingMapper as RatingMapper2
 import app.model2.RatingEntity
 import app.model2.UseCase
 import com.weldaza.fma.core.data.remote.ReviewRemoteDataSource

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import params.GetConnectUserProfileParam
 import repository.ConnectProfileCache
-import repository.ConnectUserProfileSource
+import repository.DataSource as ConnectUserProfileSource
 
 class GetSelectedConnectUserProfile(
     private val getConnectUserProfile: GetConnectUserProfile,
@@ -16,7 +16,7 @@ class GetSelectedConnectUserProfile(
 ) : UseCase<ConnectUserProfileSource, ConnectUserProfile?> {
 
     suspend fun fetchConnectUserProfile(param: ConnectUserProfileSource? = null): ConnectUserProfile? {
-        return getSelectedUserIdentityInfo()?.userId?.let { userId ->
+        return getSelectedUserIdentityInfo().id?.let { userId ->
             val forceApiRefresh = param == ConnectUserProfileSource.NetworkSource
             getConnectUserProfile.fetchConnectUserProfile(GetConnectUserProfileParam(userId, forceApiRefresh))
         }
@@ -29,7 +29,7 @@ class GetSelectedConnectUserProfile(
     override fun invoke(param: ConnectUserProfileSource?): Flow<ConnectUserProfile?> {
         return getSelectedUserIdentityInfo.asFlow().flatMapLatest { profileUser ->
             profileUser
-                ?.let { getConnectUserProfile(GetConnectUserProfileParam(it.userId, param == ConnectUserProfileSource.NetworkSource)) }
+                ?.let { getConnectUserProfile(GetConnectUserProfileParam(it.id, param == ConnectUserProfileSource.NetworkSource)) }
                 ?: flowOf(null)
         }
     }

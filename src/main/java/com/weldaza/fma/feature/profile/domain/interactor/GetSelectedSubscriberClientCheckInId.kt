@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.model2.SuspendInvoker
-import checkin.CheckInQuery
+import request.CheckInQuery
 import com.weldaza.fma.core.domain.SubscriberClientCheckInId
 import com.weldaza.fma.feature.renmelix.domain.GetSelectedSubscriberClientId
 

@@ -14,7 +14,7 @@ class GetSelectedSubscriberClientProfile(
 ) : SuspendInvoker<DataSource, ProfileState> {
     override suspend operator fun invoke(source: DataSource?): ProfileState {
         val selectedIdentityUserId = getSelectedIdentityUserId() ?: return ProfileState.Unavailable
-        val selectedLocationSubscriberId = getSelectedLocationSubscriberId.fetchSubscriberId()
+        val selectedLocationSubscriberId = getSelectedLocationSubscriberId.asSuspending()
         return getSubscriberClientProfile(
             ProfileQuery(
                 userIdentityId = selectedIdentityUserId,

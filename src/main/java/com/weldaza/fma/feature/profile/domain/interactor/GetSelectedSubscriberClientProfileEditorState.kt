@@ -1,9 +1,9 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
 import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
-import mapper.findByName
-import mapper.findLocationByName
-import mapper.toProfileEditorState
+import app.mapper2.findByName
+import app.mapper2.findLocationByName
+import app.mapper2.toProfileEditorState
 import app.model2.GenderOptionEntity
 import app.model2.ReferralType
 import app.model2.SubscriberClientProfile

@@ -13,7 +13,7 @@ class GetSubscriberClientCheckInId(
 
     override suspend operator fun invoke(param: CheckInQuery?): SubscriberClientCheckInId? {
         val subscriberClientId = param?.subscriberClientId ?: return null
-        val subscriberId = getSubscriberId.fetchSubscriberId()
+        val subscriberId = getSubscriberId.asSuspending()
         return checkInIdRepository.getSubscriberClientCheckInId(
             subscriberClientId = subscriberClientId,
             subscriberId = subscriberId

@@ -8,16 +8,16 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import model.ConnectUserProfile
+import app.model2.ConnectUserProfile
 import app.model2.SubscriberClientProfile
 import app.model2.SuspendInvoker
 import params.GetConnectUserProfileParam
 import app.profile.ProfileState
-import query.CheckInQuery
-import query.ProfileQuery
-import repository.DataSource2
+import request.CheckInQuery
+import request.ProfileQuery
+import repository.DataSource as DataSource2
 import repository.LiabilityWaiverService
-import request.UserBusinessLinkRequest
+import params.UserBusinessLinkRequest
 
 /**
  * Interactor that loads a [SubscriberClientProfileEntity] and returns it as a [ProfileState].

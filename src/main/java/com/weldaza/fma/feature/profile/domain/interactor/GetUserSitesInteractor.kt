@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
 import kotlinx.coroutines.flow.Flow
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.ProgramService
 
 class GetUserSitesInteractor(

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.model2.UseCase
 import com.weldaza.fma.feature.profile.domain.VisitEntityDirection
-import model.UserVisitsParams
+import request.UserVisitsParams
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -16,15 +16,11 @@ class GetVisitsCount(
     private val getVisitsCountRequestBuilder: GetVisitsRequestBuilder,
     private val visitsRepository: VisitService
 ) : UseCase<Unit, Int> {
-    override fun invoke(param: Unit) = flow {
+    override fun invoke(param: Unit?) = flow {
         val userVisitsParams: UserVisitsParams? =
             getVisitsCountRequestBuilder.invoke(
                 GetVisitsParam(
-                    classesPerPage = 1,
-                    markAsSeen = false,
-                    maxDate = false,
-                    minDate = false,
-                    includeTotalResultCount = true,
+                    pageSize = 1,
                     direction = VisitEntityDirection.PREVIOUS
                 )
             )

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.domain.interactor
 import app.model2.UseCase
 import com.weldaza.fma.feature.location.domain.interactor.LocationInteractor
 import com.weldaza.fma.feature.profile.domain.SubscriberClientProfile
-import model.UserVisitsParams
+import request.UserVisitsParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -15,7 +15,7 @@ class GetVisitsCountState(
     private val getWapGlobalSettings: LocationInteractor,
     private val getVisitsCount: GetVisitsCount,
 ) : UseCase<UserVisitsParams, SubscriberClientProfile> {
-    override fun invoke(param: UserVisitsParams): Flow<SubscriberClientProfile> {
+    override fun invoke(param: UserVisitsParams?): Flow<SubscriberClientProfile> {
         return flow {
             getWapGlobalSettings().collect { wapGlobalSettings ->
                 if (!wapGlobalSettings.showVisitClassCount) {

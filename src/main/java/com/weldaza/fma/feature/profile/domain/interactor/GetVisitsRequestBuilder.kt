@@ -2,24 +2,24 @@ package com.weldaza.fma.feature.profile.domain.interactor
 
 import com.weldaza.fma.core.data.remote.service.params.ClassVisitStatus
 import com.weldaza.fma.feature.renmelix.domain.interactor.GetSelectedIdentityUserId
-import com.weldaza.fma.feature.location.domain.interactor.GetWapGlobalSettings
+import com.weldaza.fma.feature.location.domain.interactor.LocationInteractor
 import com.weldaza.fma.feature.profile.domain.VisitEntityDirection
 import app.model2.SuspendInvoker
-import owner.GetOwnerId
+import app.counter.CountProvider as GetOwnerId
 import params.GetVisitsParam
-import visits.UserVisitsParams
+import request.UserVisitsParams
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 class GetVisitsRequestBuilder(
     private val getSelectedIdentityUserId: GetSelectedIdentityUserId,
     private val getOwnerId: GetOwnerId,
-    private val getWapGlobalSettings: GetWapGlobalSettings,
+    private val getWapGlobalSettings: LocationInteractor,
 ) : SuspendInvoker<GetVisitsParam?, UserVisitsParams?> {
     override suspend fun invoke(param: GetVisitsParam?): UserVisitsParams? {
         val selectedIdentityId = getSelectedIdentityUserId() ?: return null
         val getOnlyCheckedInVisits = if (param?.direction == VisitEntityDirection.PREVIOUS) {
-            getWapGlobalSettings().showSignedInVisitsOnly == true
+            getWapGlobalSettings.fetchLocation().showSignedInVisitsOnly
         } else {
             false
         }
@@ -31,12 +31,12 @@ class GetVisitsRequestBuilder(
             includeClasses = param?.isIncludeClasses,
             clientId = getOwnerId(),
             afterTimeFrame = ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC)
-                .takeIf { param?.direction == VisitEntityDirection.PREVIOUS },
-            beforeTimeFrame = ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC)
                 .takeIf { param?.direction == VisitEntityDirection.UPCOMING },
+            beforeTimeFrame = ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC)
+                .takeIf { param?.direction == VisitEntityDirection.PREVIOUS },
             page = param?.page ?: 1,
             itemsPerPage = param?.pageSize ?: 7,
-            orderByTimeFrameDesc = param?.direction == VisitEntityDirection.UPCOMING,
+            orderByTimeFrameDesc = param?.direction == VisitEntityDirection.PREVIOUS,
             checkInStatus = if (getOnlyCheckedInVisits) ClassVisitStatus.IS_SIGNED_IN else ClassVisitStatus.NONE,
         )
     }

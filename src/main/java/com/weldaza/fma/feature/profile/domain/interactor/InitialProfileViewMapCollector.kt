@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.presentation.ProfileViewState
 import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
 import com.weldaza.fma.feature.profile.presentation.mapper.toPresentation
 import kotlinx.coroutines.flow.FlowCollector
-import params.ProfileFormParam
+import params.ProfileEditorParams as ProfileFormParam
 
 internal class InitialProfileViewMapCollector(
     private val collector: FlowCollector<ProfileViewState>,

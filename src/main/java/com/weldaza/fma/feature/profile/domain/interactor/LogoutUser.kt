@@ -14,14 +14,14 @@ import com.mindbodyonline.data.services.AuthManager
 import app.enrollment.CredentialsManager
 import app.model2.SuspendInvoker
 import app.model2.UserLogoutEvent
-import events.AnalyticsEvents
-import geofence.PreferencesStore
+import analytics.AnalyticsEvents
+import preferences.PreferencesStore
 import kotlinx.coroutines.withContext
 import repository.AuthTokenManager
 import repository.ConnectProfileService
 import repository.SessionManager
 import repository.UserIdentityService
-import videos.AnalyticsTracker
+import videos.VirtualWellnessRepository as AnalyticsTracker
 
 class LogoutUser(
     private val connectUserProfileRepository: ConnectProfileService,

@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.presentation.ProfileViewState
 import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
 import com.weldaza.fma.feature.profile.presentation.mapper.toPresentation
 import kotlinx.coroutines.flow.FlowCollector
-import u4.ProfileParams
+import params.ProfileEditorParams as ProfileParams
 
 class MergedProfileViewCollector(
     private val downstream: FlowCollector<ProfileViewState>,

@@ -10,7 +10,7 @@ class PurgePasses(
     private val dispatchers: DispatcherProvider
 ) : SuspendInvoker<Unit, Unit> {
 
-    override suspend fun invoke(param: Unit) = withContext(dispatchers.ioDispatcher) {
+    override suspend fun invoke(param: Unit?) = withContext(dispatchers.ioDispatcher) {
         cachedPassesRepository.deleteAllPasses()
     }
 }

@@ -12,7 +12,7 @@ class PurgePaymentMethods(
     private val dispatchers: DispatcherProvider
 ) : SuspendInvoker<Unit, Unit> {
 
-    override suspend fun invoke(param: Unit) = withContext(dispatchers.ioDispatcher) {
+    override suspend fun invoke(param: Unit?) = withContext(dispatchers.ioDispatcher) {
         paymentMethodRepository.clearPaymentMethods()
         clientCreditCardRepository.clearCreditCards()
     }

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.profile.domain.interactor
 
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.profile.domain.ProfileUser
-import domain.ConnectUserProfile
+import app.model2.ConnectUserProfile
 import app.model2.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +18,7 @@ class RequestNewVerificationLink(
     private val getSelectedUserIdentityInfo: GetSelectedUserIdentityInfo
 ) : UseCase<Unit, ConnectUserProfile?> {
 
-    override fun invoke(param: Unit): Flow<ConnectUserProfile?> = flow {
+    override fun invoke(param: Unit?): Flow<ConnectUserProfile?> = flow {
         val selectedLocation = getSelectedLocation.fetchSelectedLocation()
         getSelectedUserIdentityInfo.asMapperResponse<ProfileUser>()?.userId?.let { userId ->
             connectUserProfileRepository.getConnectUserProfileSuspend(userId)?.let { connectUserProfile ->

@@ -6,7 +6,7 @@ import com.weldaza.fma.feature.profile.presentation.AutoCompleteFieldView
 import com.weldaza.fma.feature.profile.presentation.ProfileEditorValidator
 import com.weldaza.fma.feature.profile.presentation.ValidatedField
 import java.util.Locale
-import model.CountryEntity
+import app.model2.CountryEntity
 
 fun List<CountryEntity>.toAutoCompleteItems(
     locales: Array<Locale> = Locale.getAvailableLocales(),

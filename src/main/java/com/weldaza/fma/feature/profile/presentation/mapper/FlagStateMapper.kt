@@ -4,5 +4,5 @@ import com.weldaza.fma.feature.profile.presentation.PassesViewConfig
 import app.model2.WapLocationSettingsEntity
 
 fun WapLocationSettingsEntity?.toFlagState() = PassesViewConfig(
-    buyPasses = this?.enableBuy ?: false,
+    showBuyButton = this?.enableBuy ?: false,
 )

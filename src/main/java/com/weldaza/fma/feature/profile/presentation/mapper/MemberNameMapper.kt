@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.presentation.mapper
 
 import androidx.annotation.ColorInt
-import format.fullName
+import app.profile.format.fullName
 import com.weldaza.fma.feature.profile.domain.ProfileUser
 import com.weldaza.fma.feature.profile.presentation.UserIdentityView
 

@@ -8,7 +8,7 @@ import com.weldaza.properrideshop.R
 import com.mindbodyonline.connect.utils.time.FastDateFormat
 
 fun PassEntity.toMembershipItem(context: Context) = MembershipItem(
-    planName = passName,
+    name = name,
     expires = context.getString(
         R.string.profile_myaccount_item_expires,
         FastDateFormat.getDateInstance(FastDateFormat.SHORT).format(expireDate)
@@ -21,8 +21,8 @@ fun PassEntity.toMembershipItem(context: Context) = MembershipItem(
 )
 
 fun PassEntity.toUsageItem(context: Context) = InactivePassView(
-    planName = passName,
-    status = if (isUnlimited) {
+    name = name,
+    reason = if (isUnlimited) {
         context.getString(R.string.passes_expired, FastDateFormat.getDateInstance(FastDateFormat.SHORT).format(expireDate))
     } else {
         context.getString(R.string.profile_myaccount_item_used, totalCount.toString(), totalCount.toString())

@@ -2,24 +2,24 @@ package com.weldaza.fma.feature.profile.presentation.mapper
 
 import android.content.Context
 import app.model2.PaymentMethod2
-import util.resolveColorAttribute
+import app.share.resolveColorAttribute
 import com.weldaza.fma.core.functional.isNegative
 import com.weldaza.fma.feature.profile.formatAsCurrency
 import com.weldaza.fma.feature.profile.presentation.AccountBalanceView
 import com.weldaza.fma.feature.profile.presentation.PaymentMethodView
 import com.mindbodyonline.connect.utils.time.FastDateFormat
 import payments.SubscriberInfoRepository
-import sdk.pendo.io.R
+import com.weldaza.properrideshop.R
 import java.util.Date
 import java.util.Locale
 
 fun PaymentMethod2.toCardDetail(context: Context): AccountBalanceView {
     if (this !is PaymentMethod2.Account) throw IllegalStateException("Incorrect card type")
     return AccountBalanceView(
-        title = studioName,
+        locationName = studioName,
         balance = balance.formatAsCurrency(),
         balanceColor = context.resolveColorAttribute(
-            if (balance.isNegative()) {
+            if (balance.isNegative) {
                 R.attr.errorTextColor
             } else {
                 com.weldaza.properrideshop.R.attr.primaryTextColor
@@ -69,27 +69,27 @@ fun PaymentMethod2.toPaymentCardItem(context: Context) = run {
         FastDateFormat.getInstance("MM/yyyy", Locale.getDefault()).format(expirationDate)
     )
     PaymentMethodView(
-        cardImage = cardImage,
-        title = context.getString(cardStringId),
-        lastFour = lastFour,
-        price = "",
-        secondaryInfo = secondaryInfo,
-        expires = expires,
+        cardImageResource = cardImage,
+        cardDescription = context.getString(cardStringId),
+        cardLastFour = lastFour,
+        giftCardBalance = "",
+        cardSecondaryInfo = secondaryInfo,
+        cardExpirationInfo = expires,
         isExpired = isExpired,
-        isSubscriptionCC = isSubscriptionCC
+        isSubscriberCC = isSubscriptionCC
     )
 }
 
 fun PaymentMethod2.toGiftCardItem(context: Context): PaymentMethodView {
-    if (this !is PaymentMethod2.GiftCard2) throw IllegalStateException("Incorrect card type")
+    if (this !is PaymentMethod2.GiftCard) throw IllegalStateException("Incorrect card type")
     return PaymentMethodView(
-        title = context.getString(com.weldaza.properrideshop.R.string.profile_wallet_gift_card_label),
-        cardImage = com.weldaza.properrideshop.R.drawable.ic_gift_card,
-        lastFour = "",
-        expires = "",
-        price = balance.formatAsCurrency(),
-        secondaryInfo = "#" + giftCardId,
-        isSubscriptionCC = false,
+        cardDescription = context.getString(com.weldaza.properrideshop.R.string.profile_wallet_gift_card_label),
+        cardImageResource = com.weldaza.properrideshop.R.drawable.ic_gift_card,
+        cardLastFour = "",
+        cardExpirationInfo = "",
+        giftCardBalance = balance.formatAsCurrency(),
+        cardSecondaryInfo = "#" + giftCardId,
+        isSubscriberCC = false,
         isExpired = false
     )
 }

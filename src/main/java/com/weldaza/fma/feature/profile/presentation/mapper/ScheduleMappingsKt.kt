@@ -1,11 +1,11 @@
 package com.weldaza.fma.feature.profile.presentation.mapper
 
 import android.content.Context
-import actions.ActionButtonState
+import actionstate.ActionButtonState
 import com.weldaza.fma.feature.profile.presentation.EmptyScheduleState
 import com.weldaza.fma.feature.profile.presentation.PreviousVisitView
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
-import com.weldaza.fma.feature.profile.presentation.RatingState
+import com.weldaza.fma.feature.profile.presentation.VisitReviewState as RatingState
 import com.weldaza.fma.feature.profile.presentation.SpotReservationView
 import com.weldaza.fma.feature.profile.presentation.UpcomingVisitView
 import com.weldaza.fma.feature.profile.presentation.VisitItem
@@ -18,7 +18,7 @@ import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.Locale
 import app.home.mapping.VisitMapper
-import metrics.VisitMetrics
+import metrics.entity.VisitMetrics
 import app.model2.Livestream
 import app.model2.StaffChoice
 import app.model2.VisitDateTime
@@ -121,8 +121,8 @@ internal fun VisitEntity.getDayName(): String {
 
 internal fun VisitItem.EmptyVisitState.emptyScheduleState(context: Context): EmptyScheduleState =
     EmptyScheduleState(
-        header = context.getString(R.string.schedule_empty_header),
-        subheader = "",
+        title = context.getString(R.string.schedule_empty_header),
+        description = "",
         action = ProfileAction.LabelAction(
             context.getString(R.string.profile_schedule_upcoming_empty_button_action_label)
         ),

@@ -10,7 +10,7 @@ import com.weldaza.properrideshop.R
 import com.mindbodyonline.connect.utils.time.FastDateFormat
 
 fun ProfileItemState.Purchase.toSummaryItem() = ProfilePurchaseItemState(
-    itemName = name,
+    name = name,
     date = FastDateFormat.getDateInstance(FastDateFormat.SHORT).format(date),
     price = price.formatAsCurrency()
 )

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.renmelix.domain.interactor
 import app.model2.ScreenState
 import app.model2.SuspendInvoker
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
-import args.StaffDetailArgs
+import com.weldaza.fma.feature.staff.StaffDetailArgs
 import repository.GymService
 import repository.SessionService
 

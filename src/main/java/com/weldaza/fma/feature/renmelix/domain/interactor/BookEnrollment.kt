@@ -5,7 +5,7 @@ import app.model2.UiAction
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedUserIdentityInfo
-import args.DataService
+import request.EnrollmentRequest as DataService
 import repository.EnrollmentService
 
 class BookEnrollment(

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.renmelix.domain.interactor
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
 import com.weldaza.fma.feature.profile.domain.interactor.GetPrimaryUserIdentityInfo
 import app.model2.SuspendInvoker
-import q3.UserBusinessLinkRequest
+import params.UserBusinessLinkRequest
 
 /**
  * Gets the primary user together with their business link, or null when there is no primary user.

@@ -5,7 +5,7 @@ import app.model2.SuspendInvoker
 import com.weldaza.fma.feature.renmelix.domain.UserBusinessLink
 import params.UserBusinessLinkRequest
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedGymInfo
-import repository.DataSource2
+import repository.DataSource as DataSource2
 import repository.FamilyAccountService
 
 class GetUserBusinessLink(

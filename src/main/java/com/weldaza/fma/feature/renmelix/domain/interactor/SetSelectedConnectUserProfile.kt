@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.renmelix.domain.interactor
 
-import model.ConnectUserProfile
+import app.model2.ConnectUserProfile
 import app.model2.SuspendInvoker
 import com.weldaza.fma.feature.login.domain.interactor.StoreLegacyInfo
 import repository.ConnectProfileCache

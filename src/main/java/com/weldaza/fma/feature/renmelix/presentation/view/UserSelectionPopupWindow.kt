@@ -13,7 +13,7 @@ import com.weldaza.fma.feature.renmelix.presentation.UserIdentityAdapter
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
 import app.binding.UserSelectionPopupBinding
 import decoration.ItemSpacingDecoration
-import sdk.pendo.io.R
+import com.weldaza.properrideshop.R
 
 class UserSelectionPopupWindow(
     context: Context,

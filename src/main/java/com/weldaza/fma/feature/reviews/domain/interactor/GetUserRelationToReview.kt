@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.reviews.domain.interactor
 
 import com.weldaza.fma.core.data.remote.ReviewRemoteDataSource
 import com.weldaza.fma.core.domain.UserRelationToReviewEntity
-import input.UserRelationParam
+import params.UserRelationParam
 import app.mapper2.UserRelationMapper
 import app.model2.SuspendInvoker
 

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.reviews.domain.interactor
 
 import com.weldaza.fma.core.data.remote.ReviewRemoteDataSource
-import input.VoteDownParam
+import params.VoteDownParam
 import app.model2.SuspendInvoker
 
 /**

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.reviews.domain.interactor
 
 import com.weldaza.fma.core.data.remote.ReviewRemoteDataSource
-import input.VoteUpParam
+import params.VoteUpParam
 import app.model2.SuspendInvoker
 
 /**

@@ -22,13 +22,13 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetPrimaryConnectUserPr
 import com.weldaza.fma.feature.profile.domain.interactor.GetPrimaryUserIdentityInfo
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import com.weldaza.fma.feature.profile.domain.interactor.LogoutUser
-import convert.toLocationSettings
+import app.convert.toLocationSettings
 import app.enrollment.CredentialsManager
-import events.AnalyticsEvents
-import infomapper.toGymInfo
+import analytics.AnalyticsEvents
+import app.mapper2.toGymInfo
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.P
-import kotlinx.coroutines.flow.V
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.toList
 import mapper.toGymModel
 import app.model2.CheckUserEntity
@@ -38,9 +38,9 @@ import app.model2.WapLocationInfoEntity
 import repository.SessionManager
 import request.SiteSettingsRequest
 import startup.AuthState
-import startup.InitState
+import state.InitState
 import app.prefs3.TimestampStore
-import wap.WapLocationsRequest
+import request.WapLocationsRequest
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -165,13 +165,13 @@ class InitializeApplicationData(
     internal suspend fun performSteps(): InitializeApplicationState.CompleteState {
         val resultState = AtomicReference<InitializeApplicationState.CompleteState?>()
         val steps = state
-            .P(InitializeApplicationDataPerformStepsStepsClosure(resultState, this))
-            .V(InitializeApplicationDataPerformStepsStepsClosure2(resultState))
+            .onEach(InitializeApplicationDataPerformStepsStepsClosure(resultState, this))
+            .takeWhile(InitializeApplicationDataPerformStepsStepsClosure2(resultState))
         val result = steps.toList()
         // Fall back to an error if no step explicitly reached a `Complete` state
         return resultState.get() ?: InitializeApplicationState.CompleteState(
             initState = InitState.Error(IllegalStateException("No Complete state reached")),
-            previousStep = result.E0()
+            previousStep = result.last()
         )
     }
 
@@ -221,7 +221,7 @@ class InitializeApplicationData(
 
         when {
             !checkUser.isEnabled -> InitializeApplicationState.CompleteState(
-                InitState.Disabled, state
+                InitState.Closed, state
             )
 
             checkUser.versionState == WapVersionStateEntity.VERSION_DEPRECATED -> {
@@ -233,13 +233,13 @@ class InitializeApplicationData(
                     )
                 } else {
                     InitializeApplicationState.CompleteState(
-                        InitState.Deprecated, state
+                        InitState.UpdateRequired, state
                     )
                 }
             }
 
             checkUser.versionState == WapVersionStateEntity.VERSION_OBSOLETE -> InitializeApplicationState.CompleteState(
-                InitState.Obsolete, state
+                InitState.StoreRequired, state
             )
 
             else -> InitializeApplicationState.StepState.ApiUserState(
@@ -256,7 +256,7 @@ class InitializeApplicationData(
         val locations = getWapLocations(WapLocationsRequest())
         when {
             locations.isEmpty() -> InitializeApplicationState.CompleteState(
-                InitState.NoLocations,
+                InitState.Unconfigured,
                 state,
             )
 
@@ -275,7 +275,7 @@ class InitializeApplicationData(
         when {
             locationListState.locations.size == 1 -> {
                 // If only one was returned, then no selection is needed
-                selectedId = locationListState.locations.U0().id
+                selectedId = locationListState.locations.first().id
             }
 
             selectedId == -1L || locationListState.locations.none { it.id == selectedId } -> {
@@ -423,7 +423,7 @@ class InitializeApplicationData(
                 val authState: AuthState = userTokenState
                 val locations = selectedLocationState.locationListState.locations
                 val selectedGymId = selectedLocationState.locationListState.selectedGymId
-                val identityUserId: IdentityUserId? = identityUser?.userId
+                val identityUserId: IdentityUserId? = identityUser?.id
             }
         }
     }

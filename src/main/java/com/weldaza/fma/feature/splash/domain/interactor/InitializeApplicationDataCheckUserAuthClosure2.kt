@@ -3,14 +3,13 @@ package com.weldaza.fma.feature.splash.domain.interactor
 import app.model2.UserLogoutEvent
 import com.weldaza.fma.core.data.remote.exception.HttpException
 import com.weldaza.fma.core.functional.Result2
-import com.weldaza.fma.feature.profile.domain.ProfileUser
-import com.weldaza.fma.feature.splash.domain.state.AuthState
-import com.weldaza.fma.feature.splash.domain.state.InitState
+import startup.AuthState
+import state.InitState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import params.GetPrimaryConnectUserProfileParam
-import repository.ConnectUserProfileSource
+import repository.DataSource as ConnectUserProfileSource
 import java.io.IOException
 
 internal class InitializeApplicationDataCheckUserAuthClosure2(
@@ -28,17 +27,17 @@ internal class InitializeApplicationDataCheckUserAuthClosure2(
 
             try {
                 when (tokenRefresh) {
-                    AuthState.Anonymous ->
+                    AuthState.Unauthenticated ->
                         InitializeApplicationData.InitializeApplicationState.StepState.UserAuthState(
-                            authState = tokenRefresh,
-                            user = null,
-                            apiUserState = apiUserState
+                            userTokenState = tokenRefresh,
+                            identityUser = null,
+                            selectedLocationState = apiUserState
                         )
 
                     AuthState.LoggedOut ->
                         InitializeApplicationData.InitializeApplicationState.CompleteState(
-                            state = InitState.LoginRequired,
-                            apiUserState = apiUserState
+                            initState = InitState.LoginRequired,
+                            previousStep = apiUserState
                         )
 
                     AuthState.Authenticated -> {
@@ -48,34 +47,34 @@ internal class InitializeApplicationDataCheckUserAuthClosure2(
                             }
                         }
 
-                        var primaryUserInfo = initializeApplicationData.primaryConnectUserProfile.loadPrimaryProfile(
+                        var primaryUserInfo = initializeApplicationData.getPrimaryConnectUserProfile.loadPrimaryProfile(
                             GetPrimaryConnectUserProfileParam(false)
                         )
-                        val domainUserInfo = initializeApplicationData.primaryUserIdentityInfo.map() as ProfileUser.PrimaryUser?
+                        val domainUserInfo = initializeApplicationData.getPrimaryUserIdentityInfo(Unit)
 
                         // The loaded profile belongs to another user than the stored identity
-                        if (primaryUserInfo.identityUserId != domainUserInfo?.userId) {
+                        if (primaryUserInfo.identityUserId != domainUserInfo?.id) {
                             initializeApplicationData.logoutUser.purgeUserData()
                         }
 
-                        primaryUserInfo = initializeApplicationData.primaryConnectUserProfile.loadPrimaryProfile(
+                        primaryUserInfo = initializeApplicationData.getPrimaryConnectUserProfile.loadPrimaryProfile(
                             GetPrimaryConnectUserProfileParam(
                                 true
                             )
                         )
 
-                        initializeApplicationData.legacyInfoStore.store(
+                        initializeApplicationData.storeLegacyInfo(
                             primaryUserInfo
                         )
 
-                        initializeApplicationData.relatedUserIdentityInfo.loadRelatedUserIdentityInfo(
+                        initializeApplicationData.getRelatedUserIdentityInfo(
                             ConnectUserProfileSource.NetworkSource
                         )
 
                         InitializeApplicationData.InitializeApplicationState.StepState.UserAuthState(
-                            authState = tokenRefresh,
-                            user = domainUserInfo,
-                            apiUserState = apiUserState
+                            userTokenState = tokenRefresh,
+                            identityUser = domainUserInfo,
+                            selectedLocationState = apiUserState
                         )
                     }
 
@@ -83,13 +82,13 @@ internal class InitializeApplicationDataCheckUserAuthClosure2(
             } catch (ex: IOException) {
                 if (loggedOutResult != null) {
                     InitializeApplicationData.InitializeApplicationState.CompleteState(
-                        state = InitState.LoginRequired,
-                        apiUserState = apiUserState
+                        initState = InitState.LoginRequired,
+                        previousStep = apiUserState
                     )
                 } else {
                     InitializeApplicationData.InitializeApplicationState.CompleteState(
-                        state = InitState.Error(ex),
-                        apiUserState = apiUserState
+                        initState = InitState.Error(ex),
+                        previousStep = apiUserState
                     )
                 }
             } catch (ex: HttpException) {
@@ -98,19 +97,19 @@ internal class InitializeApplicationDataCheckUserAuthClosure2(
                     403, 401 -> {
                         if (!retryAfterAuthFailure) {
                             InitializeApplicationData.InitializeApplicationState.CompleteState(
-                                state = InitState.LoginRequired,
-                                apiUserState = apiUserState
+                                initState = InitState.LoginRequired,
+                                previousStep = apiUserState
                             )
                         } else {
-                            val result = initializeApplicationData.checkUserAuthStatic(
+                            val result = initializeApplicationData.checkUserAuth(
                                 this@InitializeApplicationDataCheckUserAuthClosure2.apiUserState,
                                 false
                             )
                             when (result) {
                                 is Result2.Error ->
                                     InitializeApplicationData.InitializeApplicationState.CompleteState(
-                                        state = InitState.Error(result.error),
-                                        apiUserState = apiUserState
+                                        initState = InitState.Error(result.error),
+                                        previousStep = apiUserState
                                     )
 
                                 is Result2.Success -> result.value
@@ -120,8 +119,8 @@ internal class InitializeApplicationDataCheckUserAuthClosure2(
 
                     else ->
                         InitializeApplicationData.InitializeApplicationState.CompleteState(
-                            state = InitState.Error(ex),
-                            apiUserState = apiUserState
+                            initState = InitState.Error(ex),
+                            previousStep = apiUserState
                         )
                 }
             } finally {

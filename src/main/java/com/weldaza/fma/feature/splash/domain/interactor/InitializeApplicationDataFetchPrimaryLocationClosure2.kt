@@ -1,10 +1,10 @@
 package com.weldaza.fma.feature.splash.domain.interactor
 
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData.InitializeApplicationState
-import e5.AuthState
-import e5.InitState
-import f4.LocationArgs
-import fn.Logger
+import startup.AuthState
+import state.InitState
+import params.LocationParams as LocationArgs
+import logging.Logger
 
 internal class InitializeApplicationDataFetchPrimaryLocationClosure2(
     private val state: InitializeApplicationState.StepState.UserAuthState,
@@ -16,21 +16,20 @@ internal class InitializeApplicationDataFetchPrimaryLocationClosure2(
         if (state.userTokenState is AuthState.Authenticated) {
             try {
                 val credentialsManager = data.credentialsManager
-                val legacyLocations = data.legacyLocations
-                val fetched = legacyLocations()
+                val fetched = data.getLegacyLocations(Unit)
                 credentialsManager.setLegacyLocations(fetched)
             } catch (e: Exception) {
-                Logger.f(e, "Error fetching legacy locations")
+                Logger.error(e, "Error fetching legacy locations")
             }
         }
 
         // Get master location id
         val primaryLocationArgs = LocationArgs(
-            state.selectedLocationState.location.gymId.toInt(),
-            state.selectedLocationState.location.siteId
+            siteId = state.selectedLocationState.selectedLocation.siteId.toInt(),
+            siteLocationId = state.selectedLocationState.selectedLocation.locationId
         )
 
-        val masterLocationId = data.masterLocationId.resolveMasterLocationId(primaryLocationArgs).toInt()
+        val masterLocationId = data.getMasterLocationId.asSuspending(primaryLocationArgs).toInt()
         // updating master location details
         data.credentialsManager.setMasterLocationId(masterLocationId)
 

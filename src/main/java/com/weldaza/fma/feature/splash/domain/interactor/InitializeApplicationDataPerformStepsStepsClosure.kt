@@ -2,8 +2,8 @@ package com.weldaza.fma.feature.splash.domain.interactor
 
 import com.weldaza.fma.core.functional.Result2
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData.InitializeApplicationState
-import e5.InitState
-import fn.Logger
+import state.InitState
+import logging.Logger
 import java.util.concurrent.atomic.AtomicReference
 
 internal class InitializeApplicationDataPerformStepsStepsClosure(
@@ -12,10 +12,10 @@ internal class InitializeApplicationDataPerformStepsStepsClosure(
 ) : suspend (InitializeApplicationState) -> Unit {
 
     override suspend fun invoke(state: InitializeApplicationState) {
-        Logger.t("InitializeAppData").a("performSteps: Emitted InitState $state")
+        Logger.tag("InitializeAppData").debug("performSteps: Emitted InitState $state")
         when (state) {
             is InitializeApplicationState.StepState -> {
-                val newState = when (val result = data.runStep(state)) {
+                val newState = when (val result = data.performStep(state)) {
                     is Result2.Success -> result.value
 
                     is Result2.Error -> InitializeApplicationState.CompleteState(
@@ -23,7 +23,7 @@ internal class InitializeApplicationDataPerformStepsStepsClosure(
                         state,
                     )
                 }
-                data.stateFlow.value = newState
+                data.state.value = newState
             }
 
             is InitializeApplicationState.CompleteState -> finalState.set(state)

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.splash.domain.interactor
 
-import fn.Logger
+import logging.Logger
 import app.model2.Mapper
 import app.prefs3.CounterStore
 
@@ -10,7 +10,7 @@ class OwnerIdUpdater(
 
     override fun invoke(param: Map<String, String>?) {
         val ownerId = param?.get("ownerId") ?: return
-        Logger.a("Updating Owner ID with $ownerId")
+        Logger.debug("Updating Owner ID with $ownerId")
         ownerIdStorage.setCount(ownerId.toInt())
     }
 

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.splash.domain.interactor
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import fn.Logger
+import logging.Logger
 import app.model2.SuspendInvoker
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -23,11 +23,11 @@ class RemoteConfigFetcher(
 
         override fun onComplete(task: Task<Boolean>) {
             if (!task.isSuccessful) {
-                Logger.f(task.exception, "Fetching remote Configuration failed.")
+                Logger.error(task.exception, "Fetching remote Configuration failed.")
                 continuation.resume(false)
                 return
             }
-            Logger.a("Config params updated: ${task.result}")
+            Logger.debug("Config params updated: ${task.result}")
             continuation.resume(task.result)
         }
     }

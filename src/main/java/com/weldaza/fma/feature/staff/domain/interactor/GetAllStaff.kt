@@ -11,7 +11,7 @@ class GetAllStaff(
 ) : SuspendInvoker<Unit, StaffState> {
 
     override suspend fun invoke(param: Unit?): StaffState {
-        val site = getSelectedLocation.fetchSelectedLocation()
+        val site = getSelectedLocation.asSuspending()
         return staffRepository.getStaffPage(site.siteId.toString(), pageSize = MAX_PAGE_SIZE)
     }
 

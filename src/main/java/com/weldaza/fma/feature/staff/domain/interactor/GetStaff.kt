@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.staff.domain.interactor
 import app.model2.StaffEntity
 import app.model2.SuspendInvoker
 import repository.StaffService
-import staffrequest.StaffRequest
+import request.StaffRequest
 
 class GetStaff(
     private val staffRepository: StaffService

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.video.domain.interactor
 
 import app.model2.SuspendInvoker
 import app.paging.params.LastKnownVideoStateParam
-import videos.AnalyticsTracker
+import videos.VirtualWellnessRepository as AnalyticsTracker
 import videos.InitialState
 
 class UpdateLastKnownVideoState(private val virtualWellnessRepository: AnalyticsTracker) :

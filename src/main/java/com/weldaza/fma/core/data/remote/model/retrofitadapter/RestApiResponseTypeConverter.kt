@@ -15,9 +15,8 @@ import okhttp3.ResponseBody.Companion.asResponseBody
 import okhttp3.internal.closeQuietly
 import retrofit2.Converter
 import retrofit2.Retrofit
-import xmlparsing.XmlResponseParser
+import parsing.XmlResponseParser
 import java.io.Reader
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.nio.charset.Charset
@@ -149,7 +148,7 @@ class RestApiResponseTypeConverter<T : Any>(
 
         override fun responseBodyConverter(
             type: Type,
-            annotations: Array<Annotation>,
+            annotations: Array<out Annotation>,
             retrofit: Retrofit
         ): Converter<ResponseBody, *>? = (type as? ParameterizedType)?.takeIf {
             it.rawType == RestApiResponse::class.java

@@ -13,7 +13,7 @@ class GetBookableTimes(
 ) : SuspendInvoker<GetStaffBookableTimeRangesParam, BookableTimesResult> {
     override suspend fun invoke(param: GetStaffBookableTimeRangesParam?): BookableTimesResult {
         return param?.let {
-            val fetchedLocation = getSelectedLocation.fetchSelectedLocation()
+            val fetchedLocation = getSelectedLocation.asSuspending()
             if (fetchedLocation.siteId == 0L || fetchedLocation.locationId.toInt() == 0) {
                 BookableTimesResult.BookableTimesFailure("Site and/or location id can not be 0")
             } else {
@@ -24,9 +24,9 @@ class GetBookableTimes(
                         name = fetchedLocation.locationName
                     },
                     sessionType = it.sessionType,
-                    startDateString = it.startDateTime,
-                    endDateString = it.endDateTime,
-                    staffIds = it.staffIds?.toTypedArray()
+                    startDateTime = it.startDateTime,
+                    endDateTime = it.endDateTime,
+                    staffId = it.staffIds?.toTypedArray() ?: emptyArray()
                 )
             }
         } ?: throw IllegalArgumentException("Missing param")

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book.appointment.domain.interactor
 
 import app.model2.Mapper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import remoteconfig.getRemoteConfigValue
+import config.getRemoteConfigValue
 
 /**
  * Determines if the feature flag for the V2 appointment times list is enabled.
@@ -16,8 +16,8 @@ class IsAppointmentTimesListV2Enabled(private val firebaseRemoteConfig: Firebase
 
     private fun isAppointmentTimesListV2Enabled(): Boolean {
         val feature = firebaseRemoteConfig.getRemoteConfigValue(FEATURE_KEY)
-        return feature.a()
+        return feature.asBoolean()
     }
 
-    override fun invoke(input: Unit): Boolean = isAppointmentTimesListV2Enabled()
+    override fun invoke(input: Unit?): Boolean = isAppointmentTimesListV2Enabled()
 }

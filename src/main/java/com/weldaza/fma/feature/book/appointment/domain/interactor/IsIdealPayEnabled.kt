@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book.appointment.domain.interactor
 
 import app.model2.Mapper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import remoteconfig.getRemoteConfigValue
+import config.getRemoteConfigValue
 
 class IsIdealPayEnabled(private val firebaseRemoteConfig: FirebaseRemoteConfig) : Mapper<Unit, Boolean> {
 
@@ -12,8 +12,8 @@ class IsIdealPayEnabled(private val firebaseRemoteConfig: FirebaseRemoteConfig) 
 
     private fun isIdealPayEnabled(): Boolean {
         val feature = firebaseRemoteConfig.getRemoteConfigValue(FEATURE_KEY)
-        return feature.a()
+        return feature.asBoolean()
     }
 
-    override fun invoke(input: Unit): Boolean = isIdealPayEnabled()
+    override fun invoke(input: Unit?): Boolean = isIdealPayEnabled()
 }

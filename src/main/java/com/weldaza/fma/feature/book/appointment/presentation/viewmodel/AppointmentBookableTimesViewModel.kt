@@ -23,9 +23,10 @@ import com.weldaza.fma.feature.staff.domain.interactor.GetAllStaff
 import com.weldaza.fma.model.ScheduleItem
 import com.weldaza.fma.model.SessionType
 import com.weldaza.fma.util.DateFormats
-import events.AnalyticsEvents
+import analytics.AnalyticsEvents
 import java.util.Calendar
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 internal class AppointmentBookableTimesViewModel(
@@ -50,13 +51,16 @@ internal class AppointmentBookableTimesViewModel(
     private var _loading = MutableLiveData<Boolean>(false)
     val loading: LiveData<Boolean> = _loading
 
+    private val _showFilter = MutableLiveData<Boolean>(false)
+    val showFilter: LiveData<Boolean> = _showFilter
+
     private var _staffList: List<StaffEntity>? = null
 
     init {
         requestBookableTimes()
         viewModelScope.launch {
             gymSettingsInteractor().collect {
-                _loading.value = it.servicesSortOrder
+                _showFilter.value = it.showBookFilter
             }
         }
     }
@@ -99,16 +103,27 @@ internal class AppointmentBookableTimesViewModel(
     private fun requestBookableTimes() {
         _state.postValue(ScheduleResult.ScheduleEmpty)
         val loadStaff = _staffList == null
+        _loading.value = true
         viewModelScope.launch {
+            try {
+                loadBookableTimes(loadStaff)
+            } finally {
+                _loading.value = false
+            }
+        }
+    }
+
+    private suspend fun loadBookableTimes(loadStaff: Boolean): Unit = coroutineScope {
+        run {
             if (sessionType == null || sessionType.id == 0) {
                 _state.postValue(ScheduleResult.ScheduleFailure("Session type not available"))
-                return@launch
+                return@run
             }
 
             val startDateTime = _selectedDate.value
             if (startDateTime == null) {
                 _state.postValue(ScheduleResult.ScheduleFailure("Selected date time can not be null"))
-                return@launch
+                return@run
             }
 
             // bookable times request should always through the next 7 days
@@ -129,8 +144,8 @@ internal class AppointmentBookableTimesViewModel(
             val bookableDeferred = async {
                 val param = GetStaffBookableTimeRangesParam(
                     sessionType = sessionType,
-                    startDate = DateFormats.formatDate(startDateTime.time),
-                    endDate = DateFormats.formatDate(endDateTime.time)
+                    startDateTime = DateFormats.formatDate(startDateTime.time),
+                    endDateTime = DateFormats.formatDate(endDateTime.time)
                 )
                 bookableTimesInteractor(param)
             }
@@ -147,14 +162,14 @@ internal class AppointmentBookableTimesViewModel(
 
                     else -> {
                         _state.postValue(ScheduleResult.ScheduleFailure("Staff list not retrieved"))
-                        return@launch
+                        return@run
                     }
                 }
             }
 
             when (bookableTimesResult) {
                 is BookableTimesResult.BookableTimesSuccess -> {
-                    val result = bookableTimesResult.bookableTimes
+                    val result = bookableTimesResult.response
                     val tempStaff = _staffList ?: emptyList()
                     val staffItems = BookableTimesMapper.toAvailableStaff(
                         staffBookableTimeRanges = result,

@@ -41,7 +41,7 @@ import com.weldaza.properrideshop.R
 import com.mindbodyonline.domain.VisitCancelStatus
 import com.mindbodyonline.gatekeeper.GateKeeper
 import app.share.createBookingShareIntent
-import ne.AnalyticsEvents
+import analytics.AnalyticsEvents
 import app.analytics.AnalyticsScope
 import app.analytics.AnalyticsTracker
 import app.analytics.BookingAnalyticsEvents
@@ -51,7 +51,7 @@ import app.enrollment.CredentialsManager
 import app.booking.AppointmentState
 import app.profile.AllowCreateSubscriberClientProfileResult
 import app.appointments.state.AppointmentEvent
-import zh.permissionWithRationale
+import com.mindbodyonline.gatekeeper.permissionWithRationale
 
 class AppointmentDetailFragment : FMAFragment() {
     // App settings read from the application when the fragment is created.

@@ -27,7 +27,7 @@ class ProfilePagerAdapter(
         if (enableMetrics) {
             add(ProfileMetricsFragment.newInstance())
         }
-        add(ProfilePassesFragment.newInstance())
+        add(ProfilePassesFragment.create())
         add(ProfileWalletFragment.newInstance())
     }
 

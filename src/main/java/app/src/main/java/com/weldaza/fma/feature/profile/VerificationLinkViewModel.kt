@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.weldaza.fma.core.functional.Result
 import com.weldaza.fma.core.functional.SingleEventMutableLiveData
 import com.weldaza.fma.feature.profile.domain.interactor.RequestNewVerificationLink
-import model.ConnectUserProfile
+import app.model2.ConnectUserProfile
 
 class VerificationLinkViewModel(
     private val requestNewVerificationLink: RequestNewVerificationLink

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.authentication.presentation.mapper
 
-import entity.CountryEntity
+import app.model2.CountryEntity
 import java.util.Locale
 
 fun CountryEntity.formatCountryName(): String {

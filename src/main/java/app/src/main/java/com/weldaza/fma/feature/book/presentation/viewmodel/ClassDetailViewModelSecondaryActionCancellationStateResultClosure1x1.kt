@@ -10,7 +10,7 @@ internal class ClassDetailViewModelSecondaryActionCancellationStateResultClosure
     private val data: ClassEntity
 ) : suspend () -> VisitCancellationState {
     override suspend fun invoke(): VisitCancellationState {
-        return viewModel.getVisitCancellationState().execute(
+        return viewModel.getVisitCancellationState(
             VisitRequestContext((data.bookabilityState as BookingStatus.Booked).visitId)
         )
     }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.book.presentation.viewmodel
 
-import action.classActionRes
+import app.booking2.classActionRes
 import androidx.lifecycle.MediatorLiveData
 import com.weldaza.properrideshop.R
 import java.util.concurrent.atomic.AtomicReference
@@ -18,11 +18,10 @@ internal class ClassDetailViewModelShouldShowActionsClosure1x2(
 ) : Function1<ClassEntity?, Unit> {
     override fun invoke(entity: ClassEntity?) {
         isMessage.set(
-            entity == null || classActionRes(
-                entity,
+            entity == null || entity.classActionRes(
                 viewModel.getClassBookingDetails().isClassMobileSignUpEnabled,
                 isFitmetrix.get() == true,
-                viewModel.getMobileBookingSource().mapOrNull() != null
+                viewModel.getSelectedRelatedUserIdentityInfo() != null
             ) != R.string.empty_message
         )
         target.value = ClassDetailViewModel.computeShouldShowActions(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import params.LocationParams
-import services.LocationService
+import api.LocationService
 import services.ProfileApi
 import app.model2.UseCase
 import kotlin.coroutines.resume

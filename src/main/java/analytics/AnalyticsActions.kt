@@ -1,0 +1,5 @@
+package analytics
+
+object AnalyticsActions {
+    const val checkIn = "check-in"
+}

@@ -1,0 +1,5 @@
+package analytics
+
+object AnalyticsCategories {
+    fun moreEvent(): String = "more"
+}

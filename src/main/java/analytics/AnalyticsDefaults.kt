@@ -1,0 +1,5 @@
+package analytics
+
+object AnalyticsDefaults {
+    const val region = "global"
+}

@@ -1,0 +1,3 @@
+package analytics
+
+fun analyticsOrigin(region: String?): String = region?.takeIf { it.isNotBlank() } ?: AnalyticsDefaults.region

@@ -1,0 +1,5 @@
+package analytics
+
+object AnalyticsProvider {
+    const val logger = "Init Location"
+}

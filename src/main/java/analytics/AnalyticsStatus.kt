@@ -1,0 +1,7 @@
+package analytics
+
+object AnalyticsStatus {
+    const val attempt = "Attempt"
+    const val success = "Success"
+    const val failure = "Failure"
+}

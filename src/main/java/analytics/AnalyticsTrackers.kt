@@ -1,0 +1,5 @@
+package analytics
+
+object AnalyticsTrackers {
+    fun tracker(): String = "home"
+}

@@ -1,0 +1,10 @@
+package analytics
+
+object EventActions {
+
+    class Action(private val name: String) {
+        fun value(): String = name
+    }
+
+    fun select(): Action = Action("select")
+}

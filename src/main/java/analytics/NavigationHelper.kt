@@ -1,0 +1,7 @@
+package analytics
+
+object NavigationHelper {
+    fun subscribedSource(): String = "subscribed-schedule"
+
+    fun defaultSource(): String = "schedule"
+}

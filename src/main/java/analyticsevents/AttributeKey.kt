@@ -1,0 +1,3 @@
+package analyticsevents
+
+data class AttributeKey(val key: String)

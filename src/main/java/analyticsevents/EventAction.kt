@@ -1,0 +1,3 @@
+package analyticsevents
+
+data class EventAction(val name: String)

@@ -1,0 +1,3 @@
+package analyticsevents
+
+data class EventCategory(val name: String)

@@ -1,0 +1,69 @@
+package api
+
+import com.android.volley.Request
+import com.android.volley.Response
+import com.mindbodyonline.domain.Rating
+import com.mindbodyonline.domain.UserRelationToReview
+
+/** Review requests on the connect server. */
+class ProfileDataWrapper(private val apiClient: ApiClient) {
+
+    fun getRatings(listener: Response.Listener<Array<Rating>>, errorListener: Response.ErrorListener) {
+        apiClient.request(
+            Request.Method.GET,
+            apiClient.connectUrl("rest/reviews"),
+            Array<Rating>::class.java,
+            null,
+            listener,
+            errorListener,
+        )
+    }
+
+    fun getRating(reviewId: Long, listener: Response.Listener<Rating>, errorListener: Response.ErrorListener) {
+        apiClient.request(
+            Request.Method.GET,
+            apiClient.connectUrl("rest/reviews/$reviewId"),
+            Rating::class.java,
+            null,
+            listener,
+            errorListener,
+        )
+    }
+
+    fun getUserRelationToReview(
+        reviewId: Long,
+        listener: Response.Listener<UserRelationToReview>,
+        errorListener: Response.ErrorListener,
+    ) {
+        apiClient.request(
+            Request.Method.GET,
+            apiClient.connectUrl("rest/reviews/$reviewId/relation"),
+            UserRelationToReview::class.java,
+            null,
+            listener,
+            errorListener,
+        )
+    }
+
+    fun likeReview(reviewId: Long, listener: Response.Listener<Void>, errorListener: Response.ErrorListener) {
+        apiClient.request(
+            Request.Method.POST,
+            apiClient.connectUrl("rest/reviews/$reviewId/like"),
+            Void::class.java,
+            null,
+            listener,
+            errorListener,
+        )
+    }
+
+    fun unlikeReview(reviewId: Long, listener: Response.Listener<Void>, errorListener: Response.ErrorListener) {
+        apiClient.request(
+            Request.Method.DELETE,
+            apiClient.connectUrl("rest/reviews/$reviewId/like"),
+            Void::class.java,
+            null,
+            listener,
+            errorListener,
+        )
+    }
+}

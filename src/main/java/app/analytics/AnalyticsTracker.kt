@@ -1,0 +1,6 @@
+package app.analytics
+
+interface AnalyticsTracker {
+    val name: String
+    val screen: String
+}

@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.weldaza.properrideshop.R;
+
+public final class ProfileWalletBinding implements ViewBinding {
+  @NonNull
+  private final SwipeRefreshLayout rootView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final RecyclerView purchaseList;
+
+  private ProfileWalletBinding(@NonNull SwipeRefreshLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView purchaseList) {
+    this.rootView = rootView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.purchaseList = purchaseList;
+  }
+
+  @Override
+  @NonNull
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProfileWalletBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfileWalletBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_profile_wallet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileWalletBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first, so a missing view is reported by its resource name.
+    int id;
+    missingId: {
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
+
+      id = R.id.purchaseList;
+      RecyclerView purchaseList = ViewBindings.findChildViewById(rootView, id);
+      if (purchaseList == null) {
+        break missingId;
+      }
+
+      return new ProfileWalletBinding((SwipeRefreshLayout) rootView, swipeRefreshLayout, purchaseList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package app.model2
+
+import com.weldaza.fma.core.domain.WapVersionStateEntity
+
+data class CheckUserEntity(
+    val ownerId: Int,
+    val isEnabled: Boolean,
+    val versionState: WapVersionStateEntity,
+    val wapGlobalSettings: WapGlobalSettings2,
+)

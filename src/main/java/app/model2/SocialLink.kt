@@ -1,0 +1,6 @@
+package app.model2
+
+data class SocialLink(
+    val label: String,
+    val url: String,
+)

@@ -1,0 +1,7 @@
+package app.model2
+
+sealed class VisitDetails {
+    data class ClassVisit(val classDetails: ClassVisitDetailsEntity) : VisitDetails()
+
+    data class Appointment(val appointmentDetails: AppointmentDetailsEntity) : VisitDetails()
+}

@@ -1,0 +1,6 @@
+package breadcrumb
+
+object BreadcrumbItems {
+    const val classItem = "class"
+    const val waitlist = "waitlist"
+}

@@ -1,0 +1,5 @@
+package breadcrumb
+
+object BreadcrumbOrigins {
+    const val classDetails = "class-details"
+}

@@ -1,0 +1,7 @@
+package calendar
+
+interface CalendarGateway {
+    fun loadReminderMinutes(): Int
+
+    fun reminderMinutes(): Int = loadReminderMinutes()
+}

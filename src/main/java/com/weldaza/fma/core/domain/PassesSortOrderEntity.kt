@@ -1,0 +1,5 @@
+package com.weldaza.fma.core.domain
+
+enum class PassesSortOrderEntity {
+    ID, EXPIRATION_DATE, PAYMENT_DATE, STATUS
+}

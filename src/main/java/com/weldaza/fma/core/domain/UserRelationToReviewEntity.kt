@@ -1,0 +1,8 @@
+package com.weldaza.fma.core.domain
+
+sealed class UserRelationToReviewEntity {
+    object Author : UserRelationToReviewEntity()
+    object UpVote : UserRelationToReviewEntity()
+    object DownVote : UserRelationToReviewEntity()
+    object None : UserRelationToReviewEntity()
+}

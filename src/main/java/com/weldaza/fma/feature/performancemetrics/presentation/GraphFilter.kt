@@ -1,0 +1,6 @@
+package com.weldaza.fma.feature.performancemetrics.presentation
+
+enum class GraphFilter {
+    RPM,
+    BPM,
+}

@@ -1,0 +1,7 @@
+package com.weldaza.fma.feature.profile.presentation
+
+data class ProfilePurchaseItemState(
+    val name: String,
+    val date: String,
+    val price: String,
+)

@@ -1,0 +1,5 @@
+package config
+
+import com.mindbodyonline.connect.utils.Endpoint
+
+data class DataServiceConfig(val endpoint: Endpoint)

@@ -1,0 +1,9 @@
+package deeplink.domain
+
+import android.net.Uri
+
+interface DeepLinkRepository {
+    fun categoriesUri(): Uri
+
+    fun scheduleUri(visitId: Long?): Uri
+}

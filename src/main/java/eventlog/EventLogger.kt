@@ -1,0 +1,7 @@
+package eventlog
+
+interface EventLogger {
+    fun isLoggable(log: LogEvent): Boolean
+
+    fun log(log: LogEvent)
+}

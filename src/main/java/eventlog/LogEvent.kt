@@ -1,0 +1,7 @@
+package eventlog
+
+interface LogEvent {
+    val name: String
+
+    val attributes: MutableMap<String, Any>
+}

@@ -1,0 +1,6 @@
+package identitygateway
+
+/**
+ * Retrofit service of the identity gateway REST API.
+ */
+interface IdentityGatewayApi

@@ -1,0 +1,5 @@
+package input
+
+class ReviewIdParam(reviewId: Long) {
+    val id: Long = reviewId
+}

@@ -1,0 +1,6 @@
+package metrics.viewstate
+
+data class GraphState(
+    val barChartState: BarChartState,
+    val lineChartState: LineChartState,
+)

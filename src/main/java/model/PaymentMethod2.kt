@@ -1,0 +1,3 @@
+package model
+
+typealias PaymentMethod2 = app.model2.PaymentMethod2

@@ -1,0 +1,3 @@
+package params
+
+data class AddClientRequest(val classId: Long, val waitlist: Boolean = false)

@@ -1,0 +1,3 @@
+package params
+
+data class CategoriesParam(val isForceRefresh: Boolean = false)

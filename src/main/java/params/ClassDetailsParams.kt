@@ -1,0 +1,3 @@
+package params
+
+data class ClassDetailsParams(val classId: Long, val locationId: Long)

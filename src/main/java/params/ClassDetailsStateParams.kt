@@ -1,0 +1,3 @@
+package params
+
+data class ClassDetailsStateParams(val classId: Long, val locationId: Long)

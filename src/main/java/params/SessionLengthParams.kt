@@ -1,0 +1,3 @@
+package params
+
+data class SessionLengthParams(val sessionTypeId: String, val staffId: String)

@@ -1,0 +1,3 @@
+package params
+
+data class SignInVisitRequest(val visitId: Long)

@@ -1,0 +1,6 @@
+package params
+
+class SubscriberIdParams(subscriberId: Long, forceRefresh: Boolean = false) {
+    val id: Long = subscriberId
+    val isForceRefresh: Boolean = forceRefresh
+}

@@ -1,0 +1,3 @@
+package params
+
+data class UserExistsRequest(val email: String)

@@ -1,0 +1,5 @@
+package params
+
+class UserRelationParam(ratingId: Long) {
+    val id: Long = ratingId
+}

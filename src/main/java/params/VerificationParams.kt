@@ -1,0 +1,3 @@
+package params
+
+data class VerificationParams(val email: String, val siteId: Long)

@@ -1,0 +1,5 @@
+package params
+
+class VoteDownParam(ratingId: Long) {
+    val id: Long = ratingId
+}

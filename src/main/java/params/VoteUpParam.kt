@@ -1,0 +1,5 @@
+package params
+
+class VoteUpParam(ratingId: Long) {
+    val id: Long = ratingId
+}

@@ -1,0 +1,4 @@
+package profileparams
+
+/** The waiver state is always read for the selected client; the param carries nothing more. */
+object GetClientLiabilityWaiverAgreementStateParam

@@ -1,0 +1,6 @@
+package provider
+
+/** Identifies this run of the app. */
+interface InstanceProvider {
+    val instanceId: String
+}

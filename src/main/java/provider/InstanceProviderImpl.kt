@@ -1,0 +1,9 @@
+package provider
+
+import java.util.UUID
+
+enum class InstanceProviderImpl : InstanceProvider {
+    INSTANCE;
+
+    override val instanceId: String = UUID.randomUUID().toString()
+}

@@ -1,0 +1,3 @@
+package request
+
+data class BookClassRequest(val classId: Long)

@@ -1,0 +1,3 @@
+package request
+
+data class CheckInRequest(val studioId: String, val visitId: Long)

@@ -1,0 +1,3 @@
+package request
+
+data class EnrollmentRequest(val subscriberClientId: String?)

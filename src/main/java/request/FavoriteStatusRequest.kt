@@ -1,0 +1,3 @@
+package request
+
+data class FavoriteStatusRequest(val id: Long, val isFavorite: Boolean)

@@ -1,0 +1,3 @@
+package request
+
+data class HomeModuleRequest(val forceRefresh: Boolean = false)

@@ -1,0 +1,3 @@
+package request
+
+data class PromoRequest(val id: String)

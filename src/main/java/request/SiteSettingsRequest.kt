@@ -1,0 +1,3 @@
+package request
+
+data class SiteSettingsRequest(val siteId: String, val forceRefresh: Boolean = false)

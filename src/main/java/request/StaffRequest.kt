@@ -1,0 +1,3 @@
+package request
+
+data class StaffRequest(val staffId: Long, val siteId: String)

@@ -1,0 +1,3 @@
+package request
+
+data class VerificationLinkParams(val userId: Long, val siteId: Long)

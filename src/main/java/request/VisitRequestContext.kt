@@ -1,0 +1,3 @@
+package request
+
+data class VisitRequestContext(val visitId: Long)

@@ -1,0 +1,8 @@
+package service
+
+data class AuthToken(
+    val accessToken: String,
+    val tokenType: String = "Bearer",
+) {
+    fun authorizationHeader(): String = "$tokenType $accessToken"
+}

@@ -1,0 +1,9 @@
+package startup
+
+sealed class AuthState {
+    object Authenticated : AuthState()
+
+    object Unauthenticated : AuthState()
+
+    object LoggedOut : AuthState()
+}

@@ -1,0 +1,7 @@
+package tracking
+
+object ReasonLabels {
+    fun lateLabel(): String = "late"
+
+    fun onTimeLabel(): String = "on-time"
+}

@@ -1,0 +1,5 @@
+package tracking
+
+object TrackingSource {
+    const val origin = "class-list"
+}

@@ -1,0 +1,5 @@
+package ui
+
+sealed class ConfirmationDialogState(val status: String) {
+    object Failed : ConfirmationDialogState("Failed")
+}

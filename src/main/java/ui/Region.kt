@@ -1,0 +1,3 @@
+package ui
+
+data class Region(val value: String)

@@ -1,0 +1,5 @@
+package videos
+
+interface VirtualWellnessStudioSelectionService {
+    suspend fun getSelectedStudioId(): Long
+}

@@ -1,0 +1,16 @@
+// Stands in for Mindbody's pick-a-spot feature library (com.mindbodyonline.pickaspot), written from this app's callers.
+package com.mindbodyonline.pickaspot.domain
+
+/** Whether a class offers picking a spot. */
+sealed class PickASpotResult {
+    /** The class was found. */
+    sealed class Success : PickASpotResult()
+
+    /** The class has a room layout; [availableSpots] can still be picked. */
+    data class Enabled(val availableSpots: Int, val roomLayout: RoomLayout) : Success()
+
+    /** The class has no room layout. */
+    object Disabled : Success()
+
+    data class Failure(val exception: Exception) : PickASpotResult()
+}

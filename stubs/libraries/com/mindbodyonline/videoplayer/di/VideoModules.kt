@@ -1,0 +1,45 @@
+// Stands in for Mindbody's video player library (com.mindbodyonline.videoplayer), written from this app's callers.
+package com.mindbodyonline.videoplayer.di
+
+import android.content.Context
+import android.os.Build
+import androidx.annotation.StringRes
+import com.mindbodyonline.videoplayer.data.VirtualWellnessRepositoryImpl
+import com.mindbodyonline.videoplayer.data.remote.VirtualWellnessApi
+import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import videos.VirtualWellnessRepository
+
+/** The user agent the player streams with ("AppName/version (Android release)"). */
+val videoPlayerUserAgentKey: Qualifier = named("com.mindbodyonline.videoplayer.user_agent")
+
+fun videoPlayerModule(@StringRes appNameRes: Int): Module = module {
+    single(videoPlayerUserAgentKey) {
+        val context = get<Context>()
+        val version = runCatching {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        }.getOrNull().orEmpty()
+        "${context.getString(appNameRes)}/$version (Android ${Build.VERSION.RELEASE})"
+    }
+}
+
+/** The video API, called through the OkHttp client registered under [okHttpQualifier]. */
+fun videoApiModule(okHttpQualifier: Qualifier): Module = module {
+    single<VirtualWellnessApi> {
+        Retrofit.Builder()
+            .baseUrl(VirtualWellnessApi.BASE_URL)
+            .client(get<OkHttpClient>(okHttpQualifier))
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(VirtualWellnessApi::class.java)
+    }
+}
+
+fun videoDomainModule(): Module = module {
+    single<VirtualWellnessRepository> { VirtualWellnessRepositoryImpl(get()) }
+}
