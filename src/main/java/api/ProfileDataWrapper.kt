@@ -47,8 +47,8 @@ class ProfileDataWrapper(private val apiClient: ApiClient) {
 
     fun likeReview(reviewId: Long, listener: Response.Listener<Void>, errorListener: Response.ErrorListener) {
         apiClient.request(
-            Request.Method.POST,
-            apiClient.connectUrl("rest/reviews/$reviewId/like"),
+            Request.Method.PUT,
+            apiClient.connectUrl("rest/reviews/$reviewId/vote"),
             Void::class.java,
             null,
             listener,
@@ -59,7 +59,7 @@ class ProfileDataWrapper(private val apiClient: ApiClient) {
     fun unlikeReview(reviewId: Long, listener: Response.Listener<Void>, errorListener: Response.ErrorListener) {
         apiClient.request(
             Request.Method.DELETE,
-            apiClient.connectUrl("rest/reviews/$reviewId/like"),
+            apiClient.connectUrl("rest/reviews/$reviewId/vote"),
             Void::class.java,
             null,
             listener,

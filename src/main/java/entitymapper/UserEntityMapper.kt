@@ -1,7 +1,7 @@
 package entitymapper
 
 import app.model2.ConnectUserProfile
-import com.weldaza.fma.core.data.cache.entities.CachedUser
+import com.weldaza.fma.core.data.cache.entities.CachedConnectUserProfile as CachedUser
 
 fun ConnectUserProfile.toUserEntity(): CachedUser = CachedUser(
     id = id.value,

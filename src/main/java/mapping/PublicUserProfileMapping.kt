@@ -2,7 +2,7 @@ package mapping
 
 import app.model.LongValue
 import app.model2.ConnectUserProfile
-import com.weldaza.fma.core.data.cache.entities.CachedUser
+import com.weldaza.fma.core.data.cache.entities.CachedConnectUserProfile as CachedUser
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 
 fun CachedUser.toPublicUserProfile(): ConnectUserProfile = ConnectUserProfile(

@@ -20,5 +20,8 @@ data class AttributeKey(val key: String) {
         val NUMBER_OF_GYMS = AttributeKey("number_of_gyms")
         val NUMBER_OF_SELECTED_STAFF = AttributeKey("number_of_selected_staff")
         val PAYMENT_TYPES = AttributeKey("payment_types")
+
+        @JvmStatic fun usersCount(): AttributeKey = AttributeKey("users_count")
+        @JvmStatic fun isRelatedUser(): AttributeKey = AttributeKey("is_related_user")
     }
 }

@@ -18,7 +18,7 @@ sealed class AppointmentAction {
         val visitItem: Visit,
         val isLateCancel: Boolean,
     ) : AppointmentAction() {
-        val sessionTypeName: String = scheduleItem.getSessionType()?.name ?: ""
+        val sessionTypeName: String = scheduleItem.sessionType?.name ?: ""
     }
 
     object Idle : AppointmentAction()

@@ -15,18 +15,18 @@ interface AppointmentState {
      *
      * @param scheduleItem The schedule item associated with the bookable state.
      */
-    data class BookableAppointment(override val scheduleItem: ScheduleItem) : AppointmentState
+    data class BookableState(override val scheduleItem: ScheduleItem) : AppointmentState
 
     /**
      * State representing a booked appointment.
      *
      * @param scheduleItem The schedule item associated with the booked state.
      * @param visit The visit associated with the booked state.
-     * @param visitCancelStatus The status of the visit cancellation.
+     * @param cancelStatus The status of the visit cancellation.
      */
-    data class BookedAppointment(
+    data class BookedState(
         override val scheduleItem: ScheduleItem,
         val visit: Visit,
-        val visitCancelStatus: VisitCancelStatus,
+        val cancelStatus: VisitCancelStatus,
     ) : AppointmentState
 }

@@ -5,13 +5,14 @@ import app.model2.SubscriberClientProfile
 import com.mindbodyonline.connect.api.model.UserProfile
 import com.weldaza.fma.core.data.cache.entities.CachedSubscriberUserProfile
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 fun CachedSubscriberUserProfile.toSubscriberClientProfile(): SubscriberClientProfile = SubscriberClientProfile(
     identityUserId = IdentityUserId(userId),
     siteId = NumericId(siteId),
     addressLine = addressLine,
-    birthDate = birthDate,
+    birthDate = birthDate ?: LocalDate.MAX,
     city = city,
     country = country,
     email = email,
@@ -37,7 +38,7 @@ fun CachedSubscriberUserProfile.toSubscriberClientProfile(): SubscriberClientPro
 
 fun SubscriberClientProfile.toUserProfile(): UserProfile = UserProfile(
     id = null,
-    birthDate = birthDate?.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")),
+    birthDate = birthDate.takeIf { it != LocalDate.MAX }?.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")),
     email = email,
     firstname = firstName,
     lastname = lastName,

@@ -10,7 +10,7 @@ data class SubscriberClientProfile(
     val identityUserId: IdentityUserId,
     val siteId: NumericId,
     val addressLine: String,
-    val birthDate: LocalDate?,
+    val birthDate: LocalDate,
     val city: String,
     val country: String,
     val email: String,

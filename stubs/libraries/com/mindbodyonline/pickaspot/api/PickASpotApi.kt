@@ -5,6 +5,7 @@ import com.mindbodyonline.pickaspot.api.model.ConfirmReservationRequest
 import com.mindbodyonline.pickaspot.api.model.CreateReservationRequest
 import com.mindbodyonline.pickaspot.api.model.Reservation
 import com.mindbodyonline.pickaspot.api.model.RoomLayoutResponse
+import com.mindbodyonline.connect.utils.Endpoint
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import retrofit2.Response
@@ -56,11 +57,14 @@ interface PickASpotApi {
     ): Response<Reservation>
 
     /** Hosts of the pick-a-spot API (this build's placeholders). */
-    enum class Environment(private val baseUrl: String) {
+    enum class Environment(private val baseUrl: String?) {
         PROD("https://pickaspot.platform.example/"),
-        STAGING("https://pickaspot.staging.platform.example/");
+        STAGING("https://pickaspot.staging.platform.example/"),
 
-        fun url(): HttpUrl = baseUrl.toHttpUrl()
+        /** The server of [Endpoint.LOCAL]. */
+        LOCAL(null);
+
+        fun url(): HttpUrl = (baseUrl ?: Endpoint.localBaseUrl).toHttpUrl()
     }
 
     companion object {

@@ -2,7 +2,9 @@
 package com.mindbodyonline.videoplayer.data
 
 import com.mindbodyonline.videoplayer.data.remote.RemoteVideo
+import com.mindbodyonline.videoplayer.data.remote.RemoteVideoEvent
 import com.mindbodyonline.videoplayer.data.remote.VirtualWellnessApi
+import com.mindbodyonline.videoplayer.domain.VideoPlayEventEntity
 import com.mindbodyonline.videoplayer.domain.VideoSortEntity
 import com.mindbodyonline.videoplayer.domain.exception.VideoDisabledException
 import java.text.ParseException
@@ -18,6 +20,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.time.format.DateTimeFormatter
+import videos.AggregateVideoCategory
 import videos.CacheMode
 import videos.Category
 import videos.Difficulty
@@ -33,6 +37,8 @@ import videos2.VideoRequestParams
 class VirtualWellnessRepositoryImpl(private val api: VirtualWellnessApi) : VirtualWellnessRepository {
 
     private val pages = ConcurrentHashMap<VideoRequestParams, Pair<List<Video>, Boolean>>()
+    @Volatile
+    private var categories: List<AggregateVideoCategory>? = null
     private val studioMutex = Mutex()
     private var studioId: Long? = null
     private val playbackStates = MutableStateFlow<Map<String, InitialState>>(emptyMap())
@@ -62,6 +68,45 @@ class VirtualWellnessRepositoryImpl(private val api: VirtualWellnessApi) : Virtu
         sortOrder = DEFAULT_SORT_ORDER,
     )
 
+    override suspend fun getVideo(videoId: String): Video = api.getVideo(studioId(), videoId).toVideo()
+
+    override suspend fun getCategories(cacheMode: CacheMode): List<AggregateVideoCategory> {
+        val cached = categories
+        val useCache = cacheMode == CacheMode.Local || (cacheMode is CacheMode.Remote && !cacheMode.skipCache)
+        if (cached != null && useCache) return cached
+        if (cacheMode == CacheMode.Local) return emptyList()
+        return api.getCategories(studioId()).map { remote ->
+            AggregateVideoCategory(
+                Category.NamedCategory(remote.id, remote.name.orEmpty(), remote.description.orEmpty()),
+                remote.videoCount,
+            )
+        }.also { categories = it }
+    }
+
+    override suspend fun reloadVideos(categoryId: String?) {
+        if (categoryId == null) {
+            pages.clear()
+            categories = null
+        } else {
+            pages.keys.removeAll { it.category.id == categoryId }
+        }
+    }
+
+    override suspend fun getLastKnownState(videoId: String): InitialState =
+        playbackStates.value[videoId] ?: InitialState.NotStarted(videoId)
+
+    override suspend fun sendVideoEvent(event: VideoPlayEventEntity) {
+        api.sendVideoEvent(
+            studioId = studioId(),
+            videoId = event.videoId,
+            event = RemoteVideoEvent(
+                eventType = event.eventType.name,
+                elapsedSeconds = event.elapsedSeconds,
+                dateTime = event.dateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+            ),
+        )
+    }
+
     override suspend fun saveState(state: InitialState) {
         val videoId = when (state) {
             is InitialState.NotStarted -> state.videoId
@@ -74,6 +119,7 @@ class VirtualWellnessRepositoryImpl(private val api: VirtualWellnessApi) : Virtu
 
     override suspend fun clearWellnessData() {
         pages.clear()
+        categories = null
         studioMutex.withLock { studioId = null }
         playbackStates.value = emptyMap()
     }
@@ -135,6 +181,6 @@ class VirtualWellnessRepositoryImpl(private val api: VirtualWellnessApi) : Virtu
     companion object {
         /** Newest first. */
         val DEFAULT_SORT_ORDER: List<Pair<VideoSortEntity, Boolean>> = listOf(VideoSortEntity.UPLOAD_DATE to false)
-        private val DATE_PATTERNS = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss")
+        private val DATE_PATTERNS = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")
     }
 }

@@ -4,8 +4,10 @@ package com.mindbodyonline.videoplayer.di
 import android.content.Context
 import android.os.Build
 import androidx.annotation.StringRes
+import com.google.android.exoplayer2.ExoPlayer
 import com.mindbodyonline.videoplayer.data.VirtualWellnessRepositoryImpl
 import com.mindbodyonline.videoplayer.data.remote.VirtualWellnessApi
+import com.mindbodyonline.videoplayer.player.toPlayerState
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
@@ -13,6 +15,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import videoplayer.GetCurrentVideoPositionMillis
+import videoplayer.GetPlaybackState
 import videos.VirtualWellnessRepository
 
 /** The user agent the player streams with ("AppName/version (Android release)"). */
@@ -25,6 +29,15 @@ fun videoPlayerModule(@StringRes appNameRes: Int): Module = module {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
         }.getOrNull().orEmpty()
         "${context.getString(appNameRes)}/$version (Android ${Build.VERSION.RELEASE})"
+    }
+    single<ExoPlayer> { ExoPlayer.Builder(get<Context>()).build() }
+    single {
+        val player = get<ExoPlayer>()
+        GetCurrentVideoPositionMillis { player.currentPosition }
+    }
+    single {
+        val player = get<ExoPlayer>()
+        GetPlaybackState { player.toPlayerState() }
     }
 }
 

@@ -54,6 +54,15 @@ public class NotificationRegistrar {
         Logger.debug("Server un-registration fail: %1$s", error.getMessage());
     }
 
+    private static void onRegisterSuccess(Boolean value) {
+        AnalyticsTracker.getInstance().trackEvent("UserRegisteredOnGCM");
+        Logger.debug("Server registration complete: %1$s", value);
+    }
+
+    private static void onRegisterFailure(VolleyError error) {
+        Logger.debug("Server registration fail: %1$s", error.getMessage());
+    }
+
     private static void onTokenReceived(Task<String> task) {
         if (!task.isSuccessful()) {
             Logger.debug("Unable to fetch FCM Registration Token");
@@ -65,8 +74,8 @@ public class NotificationRegistrar {
 
         String gymId = String.valueOf(gymIdStorage.getValue().getTimestamp());
         TokenRegistrationRequest request = new TokenRegistrationRequest(gymId, token,
-                value -> onUnregisterSuccess(value),
-                error -> onUnregisterFailure(error));
+                value -> onRegisterSuccess(value),
+                error -> onRegisterFailure(error));
         request.execute();
     }
 
@@ -96,6 +105,23 @@ public class NotificationRegistrar {
         if (notificationEnabled || force) {
             startRegistrationService(activity);
         }
+    }
+
+    public static void register(Activity activity, boolean force) {
+        registerDevice(activity, force);
+    }
+
+    public static void unregister(Activity activity) {
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        messaging.setAutoInitEnabled(false);
+        messaging.deleteToken().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                onUnregisterSuccess(true);
+            } else {
+                Logger.debug("Server un-registration fail: %1$s", String.valueOf(task.getException()));
+            }
+        });
+        clearNotification(activity);
     }
 
     public static void fetchTokenIfEnabled(final Context context) {

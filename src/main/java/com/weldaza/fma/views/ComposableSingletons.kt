@@ -19,7 +19,7 @@ object `ComposableSingletons$InitLocationActivityKt` {
     }
 
     val lambda5: @Composable () -> Unit = {
-        locationPickerPOCLayout(
+        LocationPickerPOCLayout(
             lambda3,
             lambda4
         )

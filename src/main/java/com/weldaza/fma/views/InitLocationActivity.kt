@@ -1,5 +1,29 @@
 package com.weldaza.fma.views
 
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.ContextCompat
+import app.analytics.AnalyticsScope
+import app.location.LocationPickerState
+import com.android.volley.VolleyError
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.fma.feature.authentication.AuthenticationActivityArgs
+import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
+import com.weldaza.fma.feature.location.presentation.viewmodel.LocationPickerV2ViewModel
+import com.weldaza.fma.feature.profile.presentation.GenericErrorDialog
+import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialog
+import com.weldaza.fma.util.NavigationActivityHelper
+import com.weldaza.fma.util.NotificationRegistrar
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.AnalyticsDefaults
 import analytics.AnalyticsProvider
 import app.analytics.AnalyticsTracker as Screen
@@ -37,4 +61,100 @@ internal fun trackScreenView(region: String, screen: Screen, numberOfGyms: Int, 
         numberOfGyms = numberOfGyms,
         permission = permission
     )
+}
+
+/**
+ * Studio picker (version 2): a searchable list of the owner's studios sorted by distance, over a map.
+ * Choosing a studio initialises the app for it and opens the bottom navigation.
+ */
+class InitLocationActivity : BmaAppCompatActivity() {
+
+    private val viewModel: LocationPickerV2ViewModel by viewModel()
+    private val locationEnabledState = mutableStateOf(false)
+
+    private val locationPermissionRequest =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
+            locationEnabledState.value = grants.values.any { it }
+            refreshLocation()
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val showUp = intent.getBooleanExtra("showUpNavigation", false)
+        val region = intent.getStringExtra("region") ?: AnalyticsScope.region()
+
+        setContent(content = InitLocationActivityOnCreateClosure4x1(this, showUp, region))
+
+        viewModel.uiEvents.observe(this) { state ->
+            when (state) {
+                is LocationPickerState.Loaded -> {
+                    NotificationRegistrar.registerDevice(this, true)
+                    NavigationActivityHelper.startBottomNavigationActivity(this)
+                    finish()
+                }
+
+                is LocationPickerState.Searching -> startActivity(
+                    Intent(this, AuthenticationActivity::class.java)
+                        .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
+                )
+
+                is LocationPickerState.Ready -> {
+                    NavigationActivityHelper.startSplashActivity(this)
+                    finish()
+                }
+
+                is LocationPickerState.Failure -> {
+                    val dialog = if (state.throwable is VolleyError) NetworkErrorDialog() else GenericErrorDialog()
+                    dialog.show(supportFragmentManager, ERROR_DIALOG_TAG)
+                }
+
+                LocationPickerState.Idle -> Unit
+            }
+        }
+
+        viewModel.singleResultLive.observe(this) { single ->
+            if (single) viewModel.selectFirstGym()
+        }
+
+        locationEnabledState.value = hasLocationPermission()
+        if (locationEnabledState.value) {
+            refreshLocation()
+        } else {
+            locationPermissionRequest.launch(
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            )
+        }
+    }
+
+    /** Centres the picker on the device's last known position, or on the first studio without one. */
+    fun refreshLocation() {
+        val location = if (hasLocationPermission()) lastKnownLocation() else null
+        if (location != null) {
+            viewModel.onCameraMoved(location.latitude, location.longitude)
+        } else {
+            viewModel.selectFirstLocation()
+        }
+    }
+
+    private fun hasLocationPermission(): Boolean =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    @SuppressLint("MissingPermission")
+    private fun lastKnownLocation(): Location? {
+        val locationManager = getSystemService(LOCATION_SERVICE) as? LocationManager ?: return null
+        return locationManager.getProviders(true)
+            .mapNotNull { provider -> locationManager.getLastKnownLocation(provider) }
+            .maxByOrNull { it.time }
+    }
+
+    companion object {
+        private const val ERROR_DIALOG_TAG = "error dialog tag"
+
+        internal fun viewModelOf(activity: InitLocationActivity): LocationPickerV2ViewModel = activity.viewModel
+
+        internal fun locationEnabledStateOf(activity: InitLocationActivity): MutableState<Boolean> =
+            activity.locationEnabledState
+    }
 }

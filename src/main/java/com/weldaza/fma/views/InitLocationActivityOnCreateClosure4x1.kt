@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
-import com.weldaza.fma.feature.location.locationPickerToolbar
+import com.weldaza.fma.feature.location.LocationPickerToolbar
 
 /**
  * Compose content of [InitLocationActivity]: the location picker layout with its search toolbar
@@ -27,23 +27,23 @@ internal class InitLocationActivityOnCreateClosure4x1(
         val searchState = remember { mutableStateOf("") }
         val searchFocusState = remember { mutableStateOf(false) }
 
-        locationPickerPOCLayout(
+        LocationPickerPOCLayout(
             toolbar = {
-                locationPickerToolbar(
+                LocationPickerToolbar(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .background(color = MaterialTheme.colors.primary),
                     searchText = searchState,
-                    getLocationEnabled = activity.getLocationEnabledStateOf(),
+                    getLocationEnabled = InitLocationActivity.locationEnabledStateOf(activity),
                     focusState = searchFocusState,
                     showUp = showUp,
                     searchBack = InitLocationActivityOnCreateClosure4x1x1x1(activity),
                     updateSearchText = { searching ->
                         if (searchState.value.isNotEmpty()) {
-                            activity.getViewModelOf().search(
+                            InitLocationActivity.viewModelOf(activity).searchPlaces(
                                 query = searchState.value,
-                                onSearchResult = InitLocationActivityOnCreateClosure4x1x1x2x1(
+                                onComplete = InitLocationActivityOnCreateClosure4x1x1x2x1(
                                     searching,
                                     activity,
                                     focusManager,
@@ -59,7 +59,7 @@ internal class InitLocationActivityOnCreateClosure4x1(
                     },
                 )
             },
-            searchBar = InitLocationActivityOnCreateClosure4x1x2(
+            content = InitLocationActivityOnCreateClosure4x1x2(
                 activity,
                 searchFocusState,
                 focusManager,

@@ -24,7 +24,7 @@ internal class InitLocationActivityOnCreateClosure4x1x2(
             mapCenter = InitLocationActivity.viewModelOf(activity).mapCenter.observeAsState(LatLng(0.0, 0.0)),
             pinLocation = InitLocationActivity.viewModelOf(activity).pinLocation.observeAsState(LatLng(0.0, 0.0)),
             searchFocusState = searchFocusState,
-            autocompleteList = InitLocationActivity.viewModelOf(activity).autocompleteList.observeAsState(listOf()).value,
+            autocompleteList = InitLocationActivity.viewModelOf(activity).autocompleteLive.observeAsState(listOf()).value,
             locationEnabledState = InitLocationActivity.locationEnabledStateOf(activity),
             onClearQuery = InitLocationActivityOnCreateClosure4x1x2x1(
                 activity, focusManager, searchState, showUp, region

@@ -14,7 +14,7 @@ internal class InitLocationActivityOnCreateClosure4x1x2x5(
     override fun invoke() {
         searchState.value = ""
         focusManager.clearFocus()
-        activity.getViewModelOf().showSignInDialog()
+        InitLocationActivity.viewModelOf(activity).clearSelectedGym()
         activity.refreshLocation()
     }
 }

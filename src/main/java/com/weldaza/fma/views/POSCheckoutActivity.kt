@@ -20,7 +20,6 @@ import com.weldaza.fma.model.Appointment
 import com.weldaza.fma.model.ClassSchedule
 import com.weldaza.properrideshop.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import java.io.Serializable
 
 /**
  * Checkout of one catalog item: shows the cart and the card it is paid with, then pays.
@@ -179,9 +178,11 @@ class POSCheckoutActivity : BmaAppCompatActivity() {
             .putExtra(EXTRA_ITEM_ID, item.item?.id ?: item.`package`?.id)
             .putExtra(EXTRA_ITEM_NAME, item.item?.name ?: item.`package`?.name)
             .putExtra(EXTRA_USE_PAYMENT_ON_FILE, usePaymentOnFile)
-            .putExtra(EXTRA_CLASS_TYPE_OBJECT, classTypeObject as Serializable?)
-            .putExtra(EXTRA_APPOINTMENT, appointment)
-            .putExtra(EXTRA_ENROLLMENT, enrollment as Serializable?)
             .putExtra(EXTRA_REGION, region)
+            .putExtras(Bundle().apply {
+                putSerializable(EXTRA_CLASS_TYPE_OBJECT, classTypeObject)
+                putParcelable(EXTRA_APPOINTMENT, appointment)
+                putParcelable(EXTRA_ENROLLMENT, enrollment)
+            })
     }
 }

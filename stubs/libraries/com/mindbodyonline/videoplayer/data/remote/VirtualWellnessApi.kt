@@ -2,7 +2,9 @@
 package com.mindbodyonline.videoplayer.data.remote
 
 import com.google.gson.annotations.SerializedName
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -21,10 +23,30 @@ interface VirtualWellnessApi {
         @Query("sort") sort: String?,
     ): RemoteVideoPage
 
+    /** One video with its stream address; answers 403 for a paywalled video the user has no access to. */
+    @GET(VIDEO_PATH)
+    suspend fun getVideo(
+        @Path("studioId") studioId: Long,
+        @Path("videoId") videoId: String,
+    ): RemoteVideo
+
+    @GET(CATEGORIES_PATH)
+    suspend fun getCategories(@Path("studioId") studioId: Long): List<RemoteCategory>
+
+    @POST(VIDEO_EVENTS_PATH)
+    suspend fun sendVideoEvent(
+        @Path("studioId") studioId: Long,
+        @Path("videoId") videoId: String,
+        @Body event: RemoteVideoEvent,
+    )
+
     companion object {
         const val BASE_URL = "https://video.platform.example/"
         const val STUDIO_PATH = "virtualwellness/v1/studio"
         const val VIDEOS_PATH = "virtualwellness/v1/studios/{studioId}/videos"
+        const val VIDEO_PATH = "virtualwellness/v1/studios/{studioId}/videos/{videoId}"
+        const val CATEGORIES_PATH = "virtualwellness/v1/studios/{studioId}/categories"
+        const val VIDEO_EVENTS_PATH = "virtualwellness/v1/studios/{studioId}/videos/{videoId}/events"
     }
 }
 
@@ -58,4 +80,17 @@ data class RemoteVideo(
     @SerializedName("categoryDescription") val categoryDescription: String?,
     @SerializedName("difficultyLevel") val difficultyLevel: String?,
     @SerializedName("difficultyName") val difficultyName: String?,
+)
+
+data class RemoteCategory(
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("videoCount") val videoCount: Int,
+)
+
+data class RemoteVideoEvent(
+    @SerializedName("eventType") val eventType: String,
+    @SerializedName("elapsedSeconds") val elapsedSeconds: Int,
+    @SerializedName("dateTime") val dateTime: String,
 )

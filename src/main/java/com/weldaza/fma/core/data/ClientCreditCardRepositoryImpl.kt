@@ -69,7 +69,7 @@ class ClientCreditCardRepositoryImpl(
     override suspend fun getClientCreditCard(
         clientId: SubscriberClientId,
         siteId: NumericId,
-        source: DataSource2?,
+        source: DataSource2,
     ): ClientCreditCard? {
         return when (source) {
             DataSource2.CacheFirstSource -> {

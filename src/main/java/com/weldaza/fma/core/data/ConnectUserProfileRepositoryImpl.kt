@@ -119,7 +119,7 @@ class ConnectUserProfileRepositoryImpl(
 
     override fun getConnectUserProfile(
         identityUserId: IdentityUserId,
-        source: DataSource?
+        source: DataSource
     ): Flow<ConnectUserProfile?> {
         return when (source) {
             DataSource.NetworkSource ->
@@ -166,7 +166,7 @@ class ConnectUserProfileRepositoryImpl(
             .appendPath("forgotpassword")
             .build()
 
-    override fun requestVerificationLink(params: VerificationLinkParams): Flow<Unit> = flow {
+    override fun observeProfileUpdates(params: VerificationLinkParams): Flow<Unit> = flow {
         remoteUserService.detachUser(params.userId, params.siteId)
         emit(Unit)
     }

@@ -42,7 +42,7 @@ internal class EnrollmentRepositoryImpl(
         return enrollmentSchedules
     }
 
-    override suspend fun bookEnrollment(
+    override suspend fun getEnrollmentDetail(
         classScheduleId: String,
         userId: String,
         siteId: String

@@ -7,17 +7,17 @@ internal class FavoriteLocationIdRepositoryImpl(
     private val cachedFavoriteLocationService: FavoriteWapLocationDao,
 ) : FavoriteService {
 
-    override suspend fun addFavorites(ids: List<Long>) {
+    override suspend fun removeFavorites(ids: List<Long>) {
         cachedFavoriteLocationService.insertFavorites(ids)
     }
 
-    override suspend fun getFavoriteLocationIdsSuspend(): List<Long> {
+    override suspend fun getFavoriteIds(): List<Long> {
         return cachedFavoriteLocationService
             .getFavorites()
             ?.map { it.wapLocationId }.orEmpty()
     }
 
-    override suspend fun deleteFavorite(id: Long) {
+    override suspend fun removeFavorite(id: Long) {
         cachedFavoriteLocationService.deleteFavoriteByLocationId(id)
     }
 

@@ -53,19 +53,19 @@ class HomeModuleRepositoryImpl(
         localHomeModuleCache.invalidate()
     }
 
-    override fun fetchHomeModules(
+    override fun observeGyms(
         gymId: Long,
-        userId: IdentityUserId?,
-        source: DataSource?,
+        userId: IdentityUserId,
+        source: DataSource,
     ): Flow<List<HomeScreenItem>> {
         return when (source) {
-            is DataSource.Cache -> observeCachedModules(gymId, userId)
+            is DataSource.CacheFirstSource -> observeCachedModules(gymId, userId)
                 .map { if (it is AvailabilityState.Available) it.result else emptyList() }
 
             // Refresh from the network, then keep observing the cache
-            is DataSource.Remote -> flow {
+            is DataSource.NetworkSource -> flow {
                 loadModulesNetwork(gymId, userId)
-                emitAll(fetchHomeModules(gymId, userId, source = null))
+                emitAll(observeGyms(gymId, userId, source = DataSource.CacheFirstSource))
             }
 
             is DataSource.CachingOptions -> flow {

@@ -169,7 +169,7 @@ class LocationRepositoryImpl(
 
     override suspend fun getLocationSuspend(
         gymId: Int,
-        source: DataSource2?,
+        source: DataSource2,
     ): WapLocationInfoEntity? {
         return when (source) {
             DataSource2.CacheFirstSource -> getLocationCacheSuspend(gymId).let { result ->
@@ -194,7 +194,7 @@ class LocationRepositoryImpl(
         }
     }
 
-    override suspend fun checkUserSuspend(ownerId: Int): CheckUserEntity {
+    override suspend fun getOwnerInfo(ownerId: Int): CheckUserEntity {
         val versionStr = getAppInternalVersion.execute()
         val versionNumber: Long = getAppVersionNumber.execute()
         val networkState = remoteWapService.checkUser(ownerId, versionStr, versionNumber)

@@ -109,7 +109,7 @@ class OAuthTokenParamFactory(
             )
 
             val anonymousToken = getAnonymousToken()
-            anonymousTokenStorage.setAccessToken(anonymousToken)
+            anonymousTokenStorage.setToken(anonymousToken)
             passwordTokenStorage.setToken(null)
             clearState()
         }

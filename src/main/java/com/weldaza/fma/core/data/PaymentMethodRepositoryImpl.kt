@@ -108,7 +108,7 @@ class PaymentMethodRepositoryImpl(
 
     override suspend fun getPaymentMethods(
         findPaymentMethodsParam: FindPaymentMethodsParam,
-        source: DataSource?
+        source: DataSource
     ): List<PaymentMethod> {
         return when (source) {
             is DataSource.CacheFirstSource -> {
@@ -143,7 +143,7 @@ class PaymentMethodRepositoryImpl(
 
     override fun observePaymentMethods(
         findPaymentMethodsParam: FindPaymentMethodsParam,
-        source: DataSource?
+        source: DataSource
     ): Flow<List<PaymentMethod>> {
         return when (source) {
             is DataSource.CacheFirstSource -> {

@@ -59,7 +59,7 @@ internal class PointOfSaleRepositoryImpl(
 
 
 
-    override fun getCategories(params: FindServiceCategoriesParam, source: DataSource?): Flow<List<SettingsEntry>> {
+    override fun observeMemberships(params: FindServiceCategoriesParam, source: DataSource): Flow<List<SettingsEntry>> {
         when (source) {
             DataSource.CacheFirstSource -> return getCachedCategories(params)
             is DataSource.CachingOptions -> return flow {

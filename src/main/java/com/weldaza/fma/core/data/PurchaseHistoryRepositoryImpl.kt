@@ -27,7 +27,7 @@ internal class PurchaseHistoryRepositoryImpl(
 
     override fun observeAgreements(
         params: FindPurchaseHistoryParam,
-        source: DataSource?
+        source: DataSource
     ): Flow<List<SaleItemEntity>> {
         return when (source) {
             is DataSource.CacheFirstSource -> findCachedPurchaseHistory(params).map {

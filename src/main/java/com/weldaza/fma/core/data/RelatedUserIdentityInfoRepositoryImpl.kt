@@ -35,7 +35,7 @@ class RelatedUserIdentityInfoRepositoryImpl(
         return relatedUserIdentityInfoList
     }
 
-    override suspend fun getUserIdentityInfoList(source: ConnectUserProfileSource?): List<ProfileUser.RelatedUser> {
+    override suspend fun getUserIdentityInfoList(source: ConnectUserProfileSource): List<ProfileUser.RelatedUser> {
         return when (source) {
             ConnectUserProfileSource.CacheFirstSource -> {
                 val cachedUserIdentityInfoList = getRelatedUserIdentityInfoFromCache()
@@ -66,7 +66,7 @@ class RelatedUserIdentityInfoRepositoryImpl(
         }
     }
 
-    override fun setUserIdentityInfo(userIdentityInfo: ProfileUser.RelatedUser?) {
+    override fun setUserIdentityInfo(userIdentityInfo: ProfileUser.RelatedUser) {
         userIdentityInfoState.value = userIdentityInfo
     }
 

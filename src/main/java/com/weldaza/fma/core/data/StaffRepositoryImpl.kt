@@ -36,7 +36,7 @@ class StaffRepositoryImpl(
         if (siteId.isEmpty()) {
             return StaffState.ErrorState("Site Id is invalid")
         }
-        val staffs = mutableListOf<Staff>()
+        val staffs = mutableListOf<StaffEntity>()
         var offset = 0
         try {
             // Request pages until the reported total has been collected
@@ -107,7 +107,7 @@ class StaffRepositoryImpl(
     override suspend fun getStaffProfile(
         staffId: Long,
         siteId: String,
-        source: DataSource2?,
+        source: DataSource2,
     ): StaffEntity = when (source) {
         is CachingOptions -> getStaffFromNetwork(staffId, siteId, source.skipCaching)
         CacheFirstSource -> {

@@ -118,7 +118,7 @@ internal class SubscriberClientProfileRepositoryImpl(
      * @return The consumer user profile, or null if not found
      */
     override suspend fun getSubscriberClientProfile(
-        identityUserId: IdentityUserId, siteId: NumericId, source: DataSource2?
+        identityUserId: IdentityUserId, siteId: NumericId, source: DataSource2
     ): SubscriberClientProfile? {
         return when (source) {
             DataSource2.CacheFirstSource -> {
@@ -162,7 +162,7 @@ internal class SubscriberClientProfileRepositoryImpl(
      * @param subscriberClientProfile The consumer user profile to save
      * @throws Exception if the API request fails
      */
-    override suspend fun updateSubscriberClientProfile(subscriberClientProfile: SubscriberClientProfile) {
+    override suspend fun saveSubscriberClientProfile(subscriberClientProfile: SubscriberClientProfile) {
         val userProfile = subscriberClientProfile.toUserProfile()
         val response = connectUserService.updateUserProfile(
             userProfile = userProfile,

@@ -2,6 +2,7 @@ package com.weldaza.fma.core.data
 
 import com.weldaza.fma.core.data.cache.SiteFormCache
 import com.weldaza.fma.core.data.remote.ClientSetupRemoteDataSource
+import com.weldaza.fma.core.data.remote.exception.RemoteDataNotFoundException
 import app.model2.LiabilityWaiverEntity
 import app.model2.ReferralType
 import app.model2.SubscriberProfileRequiredFieldsEntity
@@ -24,7 +25,7 @@ class SubscriberProfileConfigurationRepositoryImpl(
     private val cache: SiteFormCache
 ) : SiteConfigService {
 
-    override suspend fun getLiabilityWaiver(siteId: Int): LiabilityWaiverEntity? {
+    override suspend fun getSiteConfig(siteId: Int): LiabilityWaiverEntity {
         // Check cache first
         cache.getLiabilityWaiver(siteId)?.let { cached ->
             return cached
@@ -32,26 +33,29 @@ class SubscriberProfileConfigurationRepositoryImpl(
 
         // Cache miss — fetch from remote
         val response = remote.getLiabilityRelease(siteId)
+            ?: throw RemoteDataNotFoundException("No liability waiver for site $siteId")
         cache.saveLiabilityWaiver(siteId, response)
         return response
     }
 
-    override suspend fun getRequiredFields(siteId: Int): SubscriberProfileRequiredFieldsEntity? {
+    override suspend fun getSiteTheme(siteId: Int): SubscriberProfileRequiredFieldsEntity {
         cache.getRequiredFields(siteId)?.let { cached ->
             return cached
         }
 
         val response = remote.getRequiredClientFields(siteId)
+            ?: throw RemoteDataNotFoundException("No required client fields for site $siteId")
         cache.saveRequiredFields(siteId, response)
         return response
     }
 
-    override suspend fun getReferralTypes(siteId: Int): List<ReferralType>? {
+    override suspend fun getSiteLocations(siteId: Int): List<ReferralType> {
         cache.getReferralTypes(siteId)?.let { cached ->
             return cached
         }
 
         val response = remote.getClientReferralTypes(siteId)
+            ?: throw RemoteDataNotFoundException("No referral types for site $siteId")
         cache.saveReferralTypes(siteId, response)
         return response
     }

@@ -45,7 +45,7 @@ internal class SubscriberTabRepositoryImpl(
             .map { SubscriberTabMapper.toTabModel(it) }
     }
 
-    override fun getSubscriberTabs(param: FindSubscriberTabsParam, source: DataSource2?): Flow<List<Tab>> {
+    override fun observeContractTypes(param: FindSubscriberTabsParam, source: DataSource2): Flow<List<Tab>> {
         return when (source) {
             is DataSource2.CacheFirstSource -> flow {
                 getSubscriberTabsFromCache(param).collect {

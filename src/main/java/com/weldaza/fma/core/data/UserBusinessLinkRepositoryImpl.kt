@@ -54,10 +54,10 @@ class UserBusinessLinkRepositoryImpl(
         ).toCachedResult()
     }
 
-    override suspend fun getUserBusinessLink(
+    override suspend fun getFamilyAccount(
         userId: IdentityUserId,
         siteId: NumericId,
-        source: DataSource2?
+        source: DataSource2
     ): UserBusinessLink? {
         return when (source) {
             DataSource2.CacheFirstSource -> {

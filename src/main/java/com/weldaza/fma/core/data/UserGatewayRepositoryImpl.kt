@@ -16,7 +16,7 @@ class UserGatewayRepositoryImpl(
     private val gson: Gson
 ) : VerificationTokenService {
 
-    override suspend fun requestVerificationEmail(verificationParams: VerificationParams): String {
+    override suspend fun getVerificationToken(verificationParams: VerificationParams): String {
         return try {
             val response = userGatewayService.requestVerification(verificationParams)
             response ?: ""

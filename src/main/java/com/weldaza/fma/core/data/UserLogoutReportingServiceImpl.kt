@@ -70,7 +70,7 @@ internal class UserLogoutReportingServiceImpl(
         logoutState.value = logoutReason to source
     }
 
-    override fun userLoggedOutEvents(): Flow<UserLogoutEvent> =
+    override fun observeSession(): Flow<UserLogoutEvent> =
         combine(metadataFlow().filterNotNull(), logoutState.filterNotNull()) { metadata, pair ->
             val (logoutReason, source) = pair
             // Reset both states so each logout is reported only once

@@ -71,7 +71,7 @@ class UserPassesRepositoryImpl(
     }
     override fun observePasses(
         findPassesParam: FindPassesParam,
-        source: DataSource?
+        source: DataSource
     ): Flow<List<PassEntity>> {
         return when(source) {
             is DataSource.CacheFirstSource -> getPassesCache(findPassesParam)

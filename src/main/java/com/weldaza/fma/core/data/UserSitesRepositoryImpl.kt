@@ -46,7 +46,7 @@ class UserSitesRepositoryImpl(
 
     }
 
-    override fun observePrograms(source: DataSource2?): Flow<List<UserSiteEntity>> {
+    override fun observePrograms(source: DataSource2): Flow<List<UserSiteEntity>> {
         return when (source) {
             DataSource2.CacheFirstSource -> {
                 getCachedUserSites().map { cachedResult ->

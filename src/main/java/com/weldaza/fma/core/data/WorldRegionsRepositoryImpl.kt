@@ -123,7 +123,7 @@ class WorldRegionsRepositoryImpl(
         }
     }
 
-    override fun getCountries(param: FindCountriesParam, source: DataSource2?): Flow<List<CountryEntity>> {
+    override fun getCountries(param: FindCountriesParam, source: DataSource2): Flow<List<CountryEntity>> {
         return when(source) {
             is DataSource2.CacheFirstSource -> getCountriesFromCache(param.toCountriesSortState())
             is DataSource2.NetworkSource -> flow{
@@ -145,7 +145,7 @@ class WorldRegionsRepositoryImpl(
         }
     }
 
-    override fun getProvinces(param: FindProvincesParam, source: DataSource2?): Flow<List<Province2>> {
+    override fun getProvinces(param: FindProvincesParam, source: DataSource2): Flow<List<Province2>> {
         return when(source) {
             DataSource2.CacheFirstSource -> {
                 getProvincesFromCache(param.toProvincesSortState())

@@ -20,6 +20,6 @@ fun homeModule() = module {
     single<PromoService>(definition = HomeModuleHomeModuleClosure1x5)
     single<GetPromos>(definition = HomeModuleHomeModuleClosure1x6)
     single<GetPromoGroups>(definition = HomeModuleHomeModuleClosure1x7)
-    single<PromosPagerViewModel>(definition = HomeModuleHomeModuleClosure1x8)
+    viewModel<PromosPagerViewModel>(definition = HomeModuleHomeModuleClosure1x8)
     viewModel<HomeViewModel>(definition = HomeModuleHomeModuleClosure1x9)
 }

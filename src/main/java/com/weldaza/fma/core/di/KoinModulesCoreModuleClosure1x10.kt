@@ -10,5 +10,5 @@ internal object KoinModulesCoreModuleClosure1x10 :
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): CredentialsManager = CredentialsManager.getInstance(application = p1.androidContext())
+    ): CredentialsManager = CredentialsManager.getInstance(p1.androidContext())
 }

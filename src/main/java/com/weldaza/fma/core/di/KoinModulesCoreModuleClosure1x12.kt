@@ -10,6 +10,6 @@ internal object KoinModulesCoreModuleClosure1x12 : Function2<Scope, ParametersHo
         p1: Scope,
         p2: ParametersHolder,
     ): GetGymSettings {
-        return GetGymSettings(getSelectedGymInfoUseCase = p1.get<GetSelectedGymInfo>())
+        return GetGymSettings(getSelectedGymInfo = p1.get<GetSelectedGymInfo>())
     }
 }

@@ -10,7 +10,7 @@ internal object KoinModulesCoreModuleClosure1x13 :
     Function2<Scope, ParametersHolder, LocationInteractor> {
     override fun invoke(p1: Scope, p2: ParametersHolder): LocationInteractor =
         LocationInteractor(
-            globalSettingsService = p1.get<GlobalSettingsService>(),
-            countProvider = p1.get<CountProvider>(),
+            locationRepository = p1.get<GlobalSettingsService>(),
+            ownerIdProvider = p1.get<CountProvider>(),
         )
 }

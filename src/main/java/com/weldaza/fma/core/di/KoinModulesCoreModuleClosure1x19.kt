@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object KoinModulesCoreModuleClosure1x19 : (Scope, ParametersHolder) -> CalendarGateway {
     override fun invoke(p1: Scope, p2: ParametersHolder): CalendarGateway = ReminderPreferenceStore(
         context = p1.androidContext(),
-        sharedPreferences = p1.get<SharedPreferences>(qualifier = getUserPreferencesKey())
+        preferences = p1.get<SharedPreferences>(qualifier = getUserPreferencesKey())
     )
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 internal object KoinModulesCoreModuleClosure1x20 : (Scope, ParametersHolder) -> TimestampStore {
     override fun invoke(p1: Scope, p2: ParametersHolder): TimestampStore = createPreferencesCache(
-        application = p1.androidContext(),
-        key = "gym_id_key",
+        context = p1.androidContext(),
+        storageKey = "gym_id_key",
     )
 }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 internal object KoinModulesCoreModuleClosure1x21 : (Scope, ParametersHolder) -> CounterStore {
     override fun invoke(p1: Scope, p2: ParametersHolder): CounterStore {
         return createPreferencesStorage(
-            application = p1.androidContext(),
-            key = "owner_id_key",
+            context = p1.androidContext(),
+            storageKey = "owner_id_key",
         )
     }
 }

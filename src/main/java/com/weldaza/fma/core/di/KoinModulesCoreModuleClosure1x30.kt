@@ -7,10 +7,10 @@ import passes.UserPassesFetcher
 
 internal object KoinModulesCoreModuleClosure1x30 : Function2<Scope, ParametersHolder, UserPassesFetcher> {
   override fun invoke(scope: Scope, it: ParametersHolder): UserPassesFetcher {
-    return createUserPassesFetcher(
-        endpointProvider = scope.get(),
+    return createMindbodyApiService(
+        environmentManager = scope.get(),
         context = scope.androidApplication(),
-        appDetailProvider = scope.get()
+        mbDataService = scope.get()
     )
   }
 }

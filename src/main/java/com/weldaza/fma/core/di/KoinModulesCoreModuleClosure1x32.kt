@@ -8,13 +8,13 @@ import repository.GlobalSettingsService as LocationRepository
 internal object KoinModulesCoreModuleClosure1x32 : Function2<Scope, ParametersHolder, LocationRepository> {
   override fun invoke(scope: Scope, it: ParametersHolder): LocationRepository {
     return LocationRepositoryImpl(
-        gymApi = scope.get(),
-        locationDao = scope.get(),
-        wapLocationInfoDao = scope.get(),
-        globalSettingsDao = scope.get(),
+        remoteWapService = scope.get(),
+        cachedWapLocationService = scope.get(),
+        cachedWapLocationInfoService = scope.get(),
+        cachedWapGlobalSettingsService = scope.get(),
         credentialsManager = scope.get(),
-        appVersionLabel = scope.get(),
-        appVersionCode = scope.get(),
+        getAppInternalVersion = scope.get(),
+        getAppVersionNumber = scope.get(),
         coalescenceOwner = scope.get()
     )
   }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object KoinModulesCoreModuleClosure1x35 : Function2<Scope, ParametersHolder, GetSelectedLocation> {
   override fun invoke(scope: Scope, it: ParametersHolder): GetSelectedLocation {
     return GetSelectedLocation(
-        countProvider = scope.get(),
+        getOwnerId = scope.get(),
         locationRepository = scope.get(),
         getSelectedGymId = scope.get()
     )

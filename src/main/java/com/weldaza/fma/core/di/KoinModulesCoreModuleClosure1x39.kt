@@ -12,7 +12,7 @@ internal object KoinModulesCoreModuleClosure1x39 :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): VirtualWellnessStudioSelectionService =
         createVirtualWellnessStudioSelectionService(
-            selectedLocationUseCase = scope.get(),
-            locationInteractor = scope.get()
+            getSelectedLocation = scope.get(),
+            getWapGlobalSettings = scope.get()
         )
 }

@@ -12,7 +12,7 @@ internal object KoinModulesCoreModuleClosure1x42 : (Scope, ParametersHolder) -> 
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetIdentityTokenPayload =
         GetIdentityTokenPayload(
-            authCacheService = scope.get(qualifier = getUserStorageKey()),
+            tokenStorage = scope.get(qualifier = getUserStorageKey()),
             gson = scope.get()
         )
 }

@@ -11,6 +11,6 @@ internal object KoinModulesCoreModuleClosure1x43 : (Scope, ParametersHolder) -> 
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetIdentityTokenEmail =
         GetIdentityTokenEmail(
-            getIdentityTokenPayload = scope.get()
+            getIdentityPayload = scope.get()
         )
 }

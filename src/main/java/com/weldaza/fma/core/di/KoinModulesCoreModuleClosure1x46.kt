@@ -11,6 +11,6 @@ internal object KoinModulesCoreModuleClosure1x46 : (Scope, ParametersHolder) -> 
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetGymInfo =
         GetGymInfo(
-            globalSettingsService = scope.get()
+            repository = scope.get()
         )
 }

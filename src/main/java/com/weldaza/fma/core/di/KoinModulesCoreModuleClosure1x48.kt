@@ -12,7 +12,7 @@ internal object KoinModulesCoreModuleClosure1x48 : (Scope, ParametersHolder) -> 
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClassRemoteDataSource =
         ClassServiceLegacyImpl(
-            remoteProxy = scope.get(),
+            mbDataClassService = scope.get(),
             getUserLoginStatus = scope.get(),
             getSelectedUserIdentityInfo = scope.get()
         )

@@ -12,7 +12,7 @@ internal object KoinModulesCoreModuleClosure1x49 : (Scope, ParametersHolder) -> 
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClassBookingService =
         ClassRepositoryImpl(
-            errorMapper = scope.get(),
+            classService = scope.get(),
             gson = scope.get()
         )
 }

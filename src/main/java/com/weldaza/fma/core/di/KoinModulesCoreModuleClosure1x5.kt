@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
 internal object KoinModulesCoreModuleClosure1x5 : (Scope, ParametersHolder) -> SharedPreferences {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): SharedPreferences =
-        createSharedPreferences(scope.androidContext())
+        sharedPreferencesFor(scope.androidContext())
 }

@@ -12,9 +12,9 @@ internal object KoinModulesCoreModuleClosure1x52 : (Scope, ParametersHolder) -> 
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): SiteSettingsService =
         SiteSettingsRepositoryImpl(
-            siteSettingsApi = scope.get(),
-            siteSettingsDao = scope.get(),
-            restApiCaller = scope.get(),
+            networkService = scope.get(),
+            cacheService = scope.get(),
+            wrapper = scope.get(),
             coalescenceOwner = scope.get()
         )
 }

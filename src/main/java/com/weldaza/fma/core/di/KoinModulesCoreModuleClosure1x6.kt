@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object KoinModulesCoreModuleClosure1x6 :
     Function2<Scope, ParametersHolder, SharedPreferences> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferences =
-        createSharedPreferences(
+        defaultSharedPreferences(
             scope.androidContext(),
         )
 }

@@ -8,6 +8,6 @@ import repository.ConnectivityChecker
 internal object KoinModulesNetworkingCoreModuleClosure1x16 : Function2<Scope, ParametersHolder, OkHttpClient.Builder> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): OkHttpClient.Builder =
         createNetworkOkHttpClientBuilder(
-            connectivityChecker = scope.get<ConnectivityChecker>(qualifier = null, parameters = null)
+            networkMonitor = scope.get<ConnectivityChecker>(qualifier = null, parameters = null)
         )
 }

@@ -3,7 +3,6 @@ package com.weldaza.fma.core.di
 import com.weldaza.fma.core.data.remote.AuthTokenService
 import com.weldaza.fma.core.data.remote.EndpointProvider
 import com.weldaza.fma.core.data.remote.service.OAuthTokenService
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,6 @@
 package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.data.PasswordAuthorizationRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.AuthTokenManager
@@ -9,9 +8,9 @@ import repository.AuthTokenManager
 internal object KoinModulesNetworkingCoreModuleClosure1x32 : Function2<Scope, ParametersHolder, AuthTokenManager> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AuthTokenManager {
         return PasswordAuthorizationRepositoryImpl(
-            authStorage = scope.get(qualifier = getUserStorageKey()),
-            authTokenService = scope.get(),
-            endpointProvider = scope.get(),
+            tokenStorage = scope.get(qualifier = getUserStorageKey()),
+            identityAuthService = scope.get(),
+            environmentManager = scope.get(),
             gson = scope.get(),
         )
     }

@@ -1,6 +1,5 @@
 package com.weldaza.fma.core.di
 
-import kotlin.jvm.functions.Function2
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object KoinModulesNetworkingCoreModuleClosure1x37 : Function2<Scope, ParametersHolder, OkHttpClient> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         return createAuthenticatedOkHttpClient(
-            okHttpClientBuilder = scope.get(qualifier = getOkHttpBaseKey()),
+            baseOkHttpClient = scope.get(qualifier = getOkHttpBaseKey()),
             tokenParam = scope.get(qualifier = getAuthenticatedTokenParamKey())
         )
     }

@@ -11,7 +11,7 @@ internal data object KoinModulesNetworkingCoreModuleClosure1x54 : (Scope, Parame
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): ClientRanksApi {
         return ClientRanksApiFactory.create(
             scope.get<OkHttpClient>(getOkHttpAuthenticatedKey()),
-            scope.get<EndpointProvider>().progressTrackingUrl(),
+            progressTrackingUrl(scope.get<EndpointProvider>()),
         )
     }
 }

@@ -11,7 +11,7 @@ internal data object KoinModulesNetworkingCoreModuleClosure1x55 : (Scope, Parame
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): AppointmentsDataSource {
         return AppointmentsDataSourceFactory.create(
             scope.get<OkHttpClient>(getOkHttpAuthenticatedKey()),
-            scope.get<EndpointProvider>().performanceMetricsUrl(),
+            performanceMetricsUrl(scope.get<EndpointProvider>()),
         )
     }
 }

@@ -7,9 +7,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** Koin bindings for the Messenger AI feature; a new module is built on each access. */
-val messengerAiModule: Module
-    get() =
+/** Koin bindings for the Messenger AI feature; a new module is built on each call. */
+fun messengerAiModule(): Module =
         module {
             // Domain — singleton built from the gym settings interactor.
             single { GetMessengerAiSnippet(get<GetGymSettings>()) }

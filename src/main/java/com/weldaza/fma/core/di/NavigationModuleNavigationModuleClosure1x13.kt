@@ -1,12 +1,10 @@
 package com.weldaza.fma.core.di
 
 import com.weldaza.fma.feature.home.domain.interactor.GetPromoGroups
-import com.weldaza.fma.feature.navigation.domain.interactor.GetLocationMode
-import com.weldaza.fma.feature.navigation.domain.interactor.GetMasterLocationId
+import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.navigation.domain.interactor.GetMoreTabItems
-import com.weldaza.fma.feature.profile.domain.interactor.GetPrimarySubscriberClientCheckInId
-import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedConnectUserProfile
-import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
+import com.weldaza.fma.feature.navigation.domain.interactor.GetMoreUserState
+import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,12 +14,9 @@ internal object NavigationModuleNavigationModuleClosure1x13 :
 		scope: Scope,
 		parameters: ParametersHolder,
 	): GetMoreTabItems = GetMoreTabItems(
-		scope.get<GetSelectedConnectUserProfile>(),
-		scope.get(),
-		scope.get<GetLocationMode>(),
-		scope.get<GetPrimarySubscriberClientCheckInId>(),
-		scope.get<GetUserLoginStatus>(),
-		scope.get<GetMasterLocationId>(),
+		scope.get<GetMoreUserState>(),
+		scope.get<GetGymSettings>(),
+		scope.get<GetSelectedLocation>(),
 		scope.get<GetPromoGroups>()
 	)
 }

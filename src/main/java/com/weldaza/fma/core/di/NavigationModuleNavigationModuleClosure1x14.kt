@@ -1,7 +1,6 @@
 package com.weldaza.fma.core.di
 
 import com.weldaza.fma.feature.navigation.domain.interactor.GetMoreUserState
-import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedConnectUserProfile
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedSubscriberClientCheckInId
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
@@ -13,7 +12,6 @@ internal object NavigationModuleNavigationModuleClosure1x14 : (Scope, Parameters
 		scope: Scope,
 		parameters: ParametersHolder,
 	): GetMoreUserState = GetMoreUserState(
-		scope.get<GetGymSettings>(),
 		scope.get<GetUserLoginStatus>(),
 		scope.get<GetSelectedConnectUserProfile>(),
 		scope.get<GetSelectedSubscriberClientCheckInId>()

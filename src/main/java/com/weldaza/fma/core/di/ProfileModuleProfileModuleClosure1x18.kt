@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.di
 
-import com.weldaza.fma.feature.navigation.domain.interactor.GetNavigationInfo
+import com.weldaza.fma.feature.profile.domain.interactor.GetLegacyLocations
 import com.weldaza.fma.feature.profile.domain.interactor.GetUniqueAppSiteIds
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ProfileModuleProfileModuleClosure1x18 : Function2<Scope, Paramet
         scope: Scope,
         parameters: ParametersHolder,
     ): GetUniqueAppSiteIds {
-        return GetUniqueAppSiteIds(scope.get(GetNavigationInfo::class, null, null))
+        return GetUniqueAppSiteIds(scope.get(GetLegacyLocations::class, null, null))
     }
 }

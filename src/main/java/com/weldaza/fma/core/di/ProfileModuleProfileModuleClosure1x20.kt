@@ -2,7 +2,6 @@ package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.data.remote.ClientRemoteDataSource
 import com.weldaza.fma.core.data.remote.service.ClientsServiceImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

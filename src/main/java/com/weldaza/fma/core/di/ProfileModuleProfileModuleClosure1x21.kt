@@ -3,7 +3,6 @@ package com.weldaza.fma.core.di
 import api.AppointmentServiceLegacy
 import com.weldaza.fma.core.data.remote.EmptyRemoteMarker
 import com.weldaza.fma.core.data.remote.service.LegacyAppointmentRemoteDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

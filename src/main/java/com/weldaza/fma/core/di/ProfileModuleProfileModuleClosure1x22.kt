@@ -3,7 +3,6 @@ package com.weldaza.fma.core.di
 import api.ProfileDataWrapper
 import com.weldaza.fma.core.data.remote.ReviewRemoteDataSource
 import com.weldaza.fma.core.data.remote.service.ReviewRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package com.weldaza.fma.core.di
 import api.ApiServiceFactory
 import com.weldaza.fma.core.data.remote.PaymentRemoteDataSource
 import com.weldaza.fma.core.data.remote.service.ClientBillingService
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package com.weldaza.fma.core.di
 import com.weldaza.fma.core.data.PaymentMethodRepositoryImpl
 import com.weldaza.fma.core.data.cache.PaymentMethodDao
 import com.weldaza.fma.core.data.remote.PaymentRemoteDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.PaymentMethodService

@@ -2,7 +2,6 @@ package com.weldaza.fma.core.di
 
 import com.weldaza.fma.core.functional.DispatcherProvider
 import com.weldaza.fma.feature.profile.domain.interactor.PurgePaymentMethods
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.CreditCardService

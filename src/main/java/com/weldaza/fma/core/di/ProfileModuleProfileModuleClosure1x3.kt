@@ -2,7 +2,6 @@ package com.weldaza.fma.core.di
 
 import api.ApiClient
 import api.AppointmentServiceLegacy
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package com.weldaza.fma.core.di
 import com.weldaza.fma.core.data.GenderOptionsRepositoryImpl
 import com.weldaza.fma.core.data.cache.GenderOptionDao
 import com.weldaza.fma.core.data.remote.ScheduleRemoteDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.ProductService

@@ -1,6 +1,5 @@
 package com.weldaza.fma.core.di
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import payments.ErrorMapper

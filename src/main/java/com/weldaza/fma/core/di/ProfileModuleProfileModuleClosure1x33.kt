@@ -4,7 +4,6 @@ import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.profile.domain.interactor.GetFallbackGenderOption
 import com.weldaza.fma.feature.profile.domain.interactor.GetGenderOptions
 import com.weldaza.fma.feature.profile.domain.interactor.GetRequiredSubscriberProfileFields
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import payments.ErrorMapper

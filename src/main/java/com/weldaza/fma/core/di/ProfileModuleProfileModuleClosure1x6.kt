@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object ProfileModuleProfileModuleClosure1x6 : (Scope, ParametersHolder) -> UserDao {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserDao {
-        return scope.get<BmaDatabase>().getUserDao()
+        return scope.get<BmaDatabase>().userDao()
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object ProfileModuleProfileModuleClosure1x7 : (Scope, ParametersHolder) -> PassesDao {
     override fun invoke(scope: Scope, it: ParametersHolder): PassesDao {
-        return scope.get<BmaDatabase>().passesDao
+        return scope.get<BmaDatabase>().passesDao()
     }
 }

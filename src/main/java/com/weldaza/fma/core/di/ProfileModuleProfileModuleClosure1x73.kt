@@ -3,7 +3,6 @@ package com.weldaza.fma.core.di
 import com.weldaza.fma.core.data.SubscriberProfileConfigurationRepositoryImpl
 import com.weldaza.fma.core.data.cache.SiteFormCache
 import com.weldaza.fma.core.data.remote.ClientSetupRemoteDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.SiteConfigService
@@ -14,7 +13,7 @@ internal object ProfileModuleProfileModuleClosure1x73 :
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = SubscriberProfileConfigurationRepositoryImpl(
-        clientSetupRemoteDataSource = scope.get<ClientSetupRemoteDataSource>(),
-        siteFormCache = scope.get<SiteFormCache>()
+        remote = scope.get<ClientSetupRemoteDataSource>(),
+        cache = scope.get<SiteFormCache>()
     )
 }

@@ -3,7 +3,6 @@ package com.weldaza.fma.core.di
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.profile.domain.interactor.GetReferralTypes
 import com.weldaza.fma.feature.profile.domain.interactor.GetRequiredSubscriberProfileFields
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.SiteConfigService
@@ -15,6 +14,6 @@ internal object ProfileModuleProfileModuleClosure1x74 : Function2<Scope, Paramet
     ) = GetReferralTypes(
         getSelectedLocation = scope.get<GetSelectedLocation>(),
         repository = scope.get<SiteConfigService>(),
-        getRequiredSubscriberProfileFields = scope.get<GetRequiredSubscriberProfileFields>()
+        getRequiredFields = scope.get<GetRequiredSubscriberProfileFields>()
     )
 }

@@ -2,7 +2,6 @@ package com.weldaza.fma.core.di
 
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
 import com.weldaza.fma.feature.profile.domain.interactor.GetLiabilityWaiver
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.SiteConfigService
@@ -12,7 +11,7 @@ internal object ProfileModuleProfileModuleClosure1x76 : Function2<Scope, Paramet
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = GetLiabilityWaiver(
-        getSelectedLocationSubscriberId = scope.get<GetSelectedLocationSubscriberId>(),
-        repository = scope.get<SiteConfigService>()
+        selectedLocationSubscriberId = scope.get<GetSelectedLocationSubscriberId>(),
+        subscriberProfileConfigurationRepository = scope.get<SiteConfigService>()
     )
 }

@@ -2,7 +2,6 @@ package com.weldaza.fma.core.di
 
 import com.weldaza.fma.feature.profile.domain.interactor.GetClientLiabilityWaiverAgreementState
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedSubscriberClientProfile
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,6 +11,6 @@ internal object ProfileModuleProfileModuleClosure1x77 :
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = GetClientLiabilityWaiverAgreementState(
-        getProfile = scope.get<GetSelectedSubscriberClientProfile>()
+        getSelectedSubscriberClientProfile = scope.get<GetSelectedSubscriberClientProfile>()
     )
 }

@@ -1,7 +1,6 @@
 package com.weldaza.fma.core.di
 
 import com.weldaza.fma.feature.profile.domain.interactor.UploadSubscriberClientLiabilityWaiverSignature
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.LiabilityWaiverService
@@ -12,6 +11,6 @@ internal object ProfileModuleProfileModuleClosure1x78 :
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = UploadSubscriberClientLiabilityWaiverSignature(
-        liabilityWaiverService = scope.get<LiabilityWaiverService>()
+        subscriberClientProfileRepository = scope.get<LiabilityWaiverService>()
     )
 }

@@ -4,7 +4,6 @@ import com.weldaza.fma.feature.profile.domain.PendingProfileUpdateRepository
 import com.weldaza.fma.feature.profile.domain.SubscriberClientProfilePendingUpdateRepositoryImpl
 import com.weldaza.fma.feature.profile.domain.interactor.UpdateSubscriberClientProfile
 import com.weldaza.fma.feature.profile.domain.interactor.UploadSubscriberClientLiabilityWaiverSignature
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,7 +13,7 @@ internal object ProfileModuleProfileModuleClosure1x79 :
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = SubscriberClientProfilePendingUpdateRepositoryImpl(
-        updateSubscriberClientProfile = scope.get<UpdateSubscriberClientProfile>(),
-        uploadSubscriberClientLiabilityWaiverSignature = scope.get<UploadSubscriberClientLiabilityWaiverSignature>()
+        updateProfile = scope.get<UpdateSubscriberClientProfile>(),
+        uploadWaiverSignature = scope.get<UploadSubscriberClientLiabilityWaiverSignature>()
     )
 }

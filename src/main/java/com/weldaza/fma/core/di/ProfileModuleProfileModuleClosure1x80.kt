@@ -2,7 +2,6 @@ package com.weldaza.fma.core.di
 
 import com.weldaza.fma.feature.profile.domain.PendingProfileUpdateRepository
 import com.weldaza.fma.feature.profile.domain.interactor.GetProfileEditorStateInteractor
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,6 +11,6 @@ internal object ProfileModuleProfileModuleClosure1x80 :
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = GetProfileEditorStateInteractor(
-        pendingUpdateRepository = scope.get<PendingProfileUpdateRepository>()
+        subscriberClientProfilePendingUpdateRepository = scope.get<PendingProfileUpdateRepository>()
     )
 }

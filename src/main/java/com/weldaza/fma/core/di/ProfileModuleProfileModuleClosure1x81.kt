@@ -4,7 +4,6 @@ import com.weldaza.fma.feature.renmelix.domain.interactor.GetUserBusinessLink
 import com.weldaza.fma.feature.profile.domain.interactor.GetConnectUserProfile
 import com.weldaza.fma.feature.profile.domain.interactor.GetSubscriberClientCheckInId
 import com.weldaza.fma.feature.profile.domain.interactor.GetSubscriberClientProfile
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.LiabilityWaiverService
@@ -15,7 +14,7 @@ internal object ProfileModuleProfileModuleClosure1x81 :
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = GetSubscriberClientProfile(
-        liabilityWaiverService = scope.get<LiabilityWaiverService>(),
+        repository = scope.get<LiabilityWaiverService>(),
         getUserBusinessLink = scope.get<GetUserBusinessLink>(),
         getConnectUserProfile = scope.get<GetConnectUserProfile>(),
         getSubscriberClientCheckInId = scope.get<GetSubscriberClientCheckInId>()

@@ -4,7 +4,6 @@ import com.weldaza.fma.feature.renmelix.domain.interactor.GetSelectedIdentityUse
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedSubscriberClientProfile
 import com.weldaza.fma.feature.profile.domain.interactor.GetSubscriberClientProfile
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSub
 import com.weldaza.fma.feature.profile.domain.interactor.GetPrimarySubscriberClientProfile
 import com.weldaza.fma.feature.profile.domain.interactor.GetPrimaryUserIdentityInfo
 import com.weldaza.fma.feature.profile.domain.interactor.GetSubscriberClientProfile
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,7 +14,7 @@ internal object ProfileModuleProfileModuleClosure1x83 :
         parametersHolder: ParametersHolder
     ) = GetPrimarySubscriberClientProfile(
         getSubscriberClientProfile = scope.get<GetSubscriberClientProfile>(),
-        primaryUserIdentityInfo = scope.get<GetPrimaryUserIdentityInfo>(),
+        getPrimaryUserIdentityInfo = scope.get<GetPrimaryUserIdentityInfo>(),
         getSelectedLocationSubscriberId = scope.get<GetSelectedLocationSubscriberId>()
     )
 }

@@ -5,7 +5,6 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetReferralTypes
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedSubscriberClientProfile
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedSubscriberClientProfileEditorState
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserRegion
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -12,9 +12,6 @@ internal object ProfileModuleProfileModuleClosure1x92 : (Scope, ParametersHolder
         scope.get(),
         scope.get(),
         scope.get(),
-        scope.get(),
-        scope.get(),
-        scope.get(),
         scope.get()
     )
 }

@@ -17,7 +17,6 @@ internal object ProfileModuleProfileModuleClosure1x96 : (Scope, ParametersHolder
             scope.get(),
             scope.get(),
             scope.get(),
-            scope.get(),
             scope.get()
         )
 }

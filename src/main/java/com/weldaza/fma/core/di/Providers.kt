@@ -89,9 +89,9 @@ import logging.Logger
 import converter.AccessTokenConverter
 import com.mindbodyonline.android.auth.okhttp.AuthenticatedOkHttpClient
 import app.http.NetworkConnectivityInterceptor
-import app.http.UserAgentInterceptor as ConnectionInterceptor
+import app.http.UserAgentInterceptor
 import interceptor.InterceptorFactory
-import app.http.EmptyBodyInterceptor as InterceptorDefaults
+import app.http.EmptyBodyInterceptor
 import com.mindbodyonline.pickaspot.domain.LocationPicker
 
 internal fun tooltipsPreferences(
@@ -117,6 +117,7 @@ fun provideProfileEditorValidator(
     getLiabilityWaiver: GetLiabilityWaiver,
     getReferralTypes: GetReferralTypes
 ): ProfileEditorValidator = ProfileEditorValidator(
+    getRequiredSubscriberProfileFields = getRequiredSubscriberProfileFields,
     liabilityWaiverValidator = LiabilityWaiverValidator(
         getLiabilityWaiver
     ),
@@ -229,6 +230,7 @@ fun pickASpotEnvironment(
 ): PickASpotApi.Environment {
     return when (environmentManager.endpoint) {
         Endpoint.PRODUCTION -> PickASpotApi.Environment.PROD
+        Endpoint.LOCAL -> PickASpotApi.Environment.LOCAL
         else -> PickASpotApi.Environment.STAGING
     }
 }
@@ -245,7 +247,11 @@ fun createLogger(baseTag: String): Logger {
 
 // Applies the endpoint saved in preferences before creating the provider
 fun createEnvironmentManager(context: Context): EndpointProvider {
-    val endpoint = context.getSharedPreferences("FMAPref", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("FMAPref", Context.MODE_PRIVATE)
+    preferences.getString("endpoint_url", null)?.let {
+        Endpoint.localBaseUrl = it
+    }
+    val endpoint = preferences
         .getString("endpoint", Endpoint.PRODUCTION.name)
         ?.let { Endpoint.valueOf(it) }
     endpoint?.let {
@@ -279,9 +285,9 @@ fun createAuthCacheService(
     gson: Gson,
     storageKey: String,
 ) = SharedPreferencesTokenStorage(
-    sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context),
+    preferences = PreferenceManager.getDefaultSharedPreferences(context),
     tokenConverter = AccessTokenConverter(gson),
-    tokenKey = storageKey,
+    key = storageKey,
 )
 
 fun createNetworkOkHttpClientBuilder(networkMonitor: ConnectivityChecker): OkHttpClient.Builder =
@@ -289,8 +295,8 @@ fun createNetworkOkHttpClientBuilder(networkMonitor: ConnectivityChecker): OkHtt
         .connectionPool(ConnectionPool(0, 1L, TimeUnit.NANOSECONDS))
         .protocols(listOf(Protocol.HTTP_1_1))
         .addInterceptor(NetworkConnectivityInterceptor(networkMonitor))
-        .addInterceptor(ConnectionInterceptor(InterceptorFactory.create()))
-        .addInterceptor(InterceptorDefaults)
+        .addInterceptor(UserAgentInterceptor(InterceptorFactory.create()))
+        .addInterceptor(EmptyBodyInterceptor)
 
 fun createBaseOkHttpClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()
     .connectionPool(ConnectionPool(0, 1L, TimeUnit.NANOSECONDS))
@@ -306,7 +312,7 @@ fun restApiUrl(environmentManager: EndpointProvider): HttpUrl {
         Endpoint.PRODUCTION -> RestEnvironment.PROD
         Endpoint.INTEGRATION -> RestEnvironment.STAGING
         Endpoint.DEVELOPMENT -> RestEnvironment.DEVELOPMENT
-        else -> RestEnvironment.PROD
+        Endpoint.LOCAL -> return environmentManager.endpoint.api.toHttpUrl()
     }.url()
 }
 
@@ -314,6 +320,7 @@ fun progressTrackingUrl(environmentManager: EndpointProvider): HttpUrl {
     return when (environmentManager.endpoint) {
         Endpoint.PRODUCTION -> Environment.PROGRESS_TRACKING_PROD
         Endpoint.INTEGRATION -> Environment.PROGRESS_TRACKING_STAGING
+        Endpoint.LOCAL -> return environmentManager.endpoint.fitmetrixApi.toHttpUrl()
         else -> Environment.PROGRESS_TRACKING_PROD
     }.url()
 }
@@ -326,17 +333,19 @@ fun userGatewayUrl(environmentManager: EndpointProvider): HttpUrl {
     }
 }
 
-fun performanceMetricsUrl(environmentManager: EndpointProvider) =
+fun performanceMetricsUrl(environmentManager: EndpointProvider): HttpUrl =
     when (environmentManager.endpoint) {
-        Endpoint.PRODUCTION -> Environment.PERFORMANCE_METRICS_V2_PROD
-        Endpoint.INTEGRATION -> Environment.PERFORMANCE_METRICS_V2_STAGING
-        else -> Environment.PERFORMANCE_METRICS_V2_PROD
-    }.url()
+        Endpoint.PRODUCTION -> Environment.PERFORMANCE_METRICS_V2_PROD.url()
+        Endpoint.INTEGRATION -> Environment.PERFORMANCE_METRICS_V2_STAGING.url()
+        Endpoint.LOCAL -> environmentManager.endpoint.fitmetrixApi.toHttpUrl()
+        else -> Environment.PERFORMANCE_METRICS_V2_PROD.url()
+    }
 
 fun legacyGatewayUrl(environmentManager: EndpointProvider): HttpUrl {
     return when (environmentManager.endpoint) {
         Endpoint.PRODUCTION -> LegacyGatewayApi.Environment.PROD.url()
         Endpoint.INTEGRATION -> LegacyGatewayApi.Environment.STAGING.url()
+        Endpoint.LOCAL -> environmentManager.endpoint.userGateway.toHttpUrl()
         else -> "https://www.staging.platform.example/identity-sandbox/legacy/".toHttpUrl()
     }
 }
@@ -384,10 +393,11 @@ fun createAuthenticatedOkHttpClient(
 }
 
 fun businessLinksUrl(environmentManager: EndpointProvider): HttpUrl {
-    return if (environmentManager.endpoint == Endpoint.PRODUCTION)
-        BusinessLinksApi.Environment.PROD.url()
-    else
-        BusinessLinksApi.Environment.STAGING.url()
+    return when (environmentManager.endpoint) {
+        Endpoint.PRODUCTION -> BusinessLinksApi.Environment.PROD.url()
+        Endpoint.LOCAL -> environmentManager.endpoint.userGateway.toHttpUrl()
+        else -> BusinessLinksApi.Environment.STAGING.url()
+    }
 }
 
 fun connectApiUrl(environmentManager: EndpointProvider): HttpUrl {
@@ -395,7 +405,7 @@ fun connectApiUrl(environmentManager: EndpointProvider): HttpUrl {
         Endpoint.PRODUCTION -> ConnectEnvironment.PROD
         Endpoint.INTEGRATION -> ConnectEnvironment.STAGING
         Endpoint.DEVELOPMENT -> ConnectEnvironment.DEVELOPMENT
-        else -> ConnectEnvironment.PROD
+        Endpoint.LOCAL -> return environmentManager.endpoint.connect.toHttpUrl()
     }.url()
 }
 

@@ -10,6 +10,6 @@ internal class ProvidersProvideAnonymousTokenParamTokenDroppedListenerClosure1x1
     private val anonymousTokenStorage: AnonymousTokenStorage,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        anonymousTokenStorage.save(getAnonymousToken())
+        anonymousTokenStorage.setToken(getAnonymousToken())
     }
 }

@@ -12,6 +12,6 @@ internal object RenmeLixModuleRenmeLixModuleClosure1x18 : (Scope, ParametersHold
      */
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): IdentityGatewayApi = IdentityGatewayApiFactory.create(
         scope.get(qualifier = getOkHttpAuthenticatedKey()),
-        scope.get<EndpointProvider>().restApiUrl(),
+        restApiUrl(scope.get<EndpointProvider>()),
     )
 }

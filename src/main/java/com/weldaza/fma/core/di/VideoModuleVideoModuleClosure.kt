@@ -1,27 +1,5 @@
 package com.weldaza.fma.core.di
 
-import com.weldaza.fma.feature.video.VideoCategoriesViewModel
-import com.weldaza.fma.feature.video.VideoCategoryViewModel
-import com.weldaza.fma.feature.video.VideoDetailViewModel
-import com.weldaza.fma.feature.video.VideoPlayerViewModel
-import com.weldaza.fma.feature.video.domain.GetVideoDetails
-import com.weldaza.fma.feature.video.domain.interactor.AlignedIntervalCalculator
-import com.weldaza.fma.feature.video.domain.interactor.GetCategoryInformationAndVideosPagedList
-import com.weldaza.fma.feature.video.domain.interactor.GetCategoryVideosPagedList
-import com.weldaza.fma.feature.video.domain.interactor.GetLastKnownVideoState
-import com.weldaza.fma.feature.video.domain.interactor.GetNewVideosCollection
-import com.weldaza.fma.feature.video.domain.interactor.GetVideoCategory
-import com.weldaza.fma.feature.video.domain.interactor.GetVideoCollectionPagedList
-import com.weldaza.fma.feature.video.domain.interactor.GetVideoPlayerPositionFlow
-import com.weldaza.fma.feature.video.domain.interactor.GetVideoPlayerStateFlow
-import com.weldaza.fma.feature.video.domain.interactor.ReloadVideoCollection
-import com.weldaza.fma.feature.video.domain.interactor.ReloadVideosInCategory
-import com.weldaza.fma.feature.video.domain.interactor.SendVideoEvent
-import com.weldaza.fma.feature.video.domain.interactor.TrackVideoEvents
-import com.weldaza.fma.feature.video.domain.interactor.UpdateLastKnownVideoState
-import com.weldaza.fma.feature.video.domain.interactor.UtcClock
-import kotlinx.coroutines.Dispatchers
-import kotlinx.datetime.Instant
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -31,49 +9,49 @@ internal object VideoModuleVideoModuleClosure : (Module) -> Unit {
         /*
          * Interactor beans
          */
-        module.single { GetLastKnownVideoState(get(), get()) }
-        module.single { UpdateLastKnownVideoState(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x1)
+        module.single(definition = VideoModuleVideoModuleClosure1x2)
 
-        module.single { GetVideoDetails(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x3)
 
-        module.single { ReloadVideoCollection(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x4)
 
-        module.single { GetVideoCollectionPagedList(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x5)
 
-        module.single { GetNewVideosCollection(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x6)
 
-        module.single { GetVideoCategory(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x7)
 
-        module.single { GetCategoryVideosPagedList(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x8)
 
-        module.single { GetCategoryInformationAndVideosPagedList(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x9)
 
-        module.single { ReloadVideosInCategory(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x10)
 
         /*
          * Video Player
          */
-        module.single { AlignedIntervalCalculator(System::currentTimeMillis) }
+        module.single(definition = VideoModuleVideoModuleClosure1x11)
 
-        module.single { GetVideoPlayerStateFlow(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x12)
 
-        module.single { GetVideoPlayerPositionFlow(get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x13)
 
-        module.single { SendVideoEvent(get(), get(), get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x14)
 
-        module.single { UtcClock { Instant.fromEpochMilliseconds(System.currentTimeMillis()) } }
+        module.single(definition = VideoModuleVideoModuleClosure1x15)
 
-        module.single { TrackVideoEvents(get(), get()) }
+        module.single(definition = VideoModuleVideoModuleClosure1x16)
 
         /*
          * View-Model beans
          */
-        module.viewModel { VideoCategoriesViewModel(get(), get()) }
+        module.viewModel(definition = VideoModuleVideoModuleClosure1x17)
 
-        module.viewModel { VideoDetailViewModel(get(), get(), Dispatchers.Main, get(), get(), get()) }
+        module.viewModel(definition = VideoModuleVideoModuleClosure1x18)
 
-        module.viewModel { VideoPlayerViewModel(get(), get(), Dispatchers.Main, get(), get(), get(), get()) }
+        module.viewModel(definition = VideoModuleVideoModuleClosure1x19)
 
-        module.viewModel { VideoCategoryViewModel(get(), get(), get(), Dispatchers.Main, get(), get()) }
+        module.viewModel(definition = VideoModuleVideoModuleClosure1x20)
     }
 }

@@ -8,11 +8,11 @@ internal object VideoModuleVideoModuleClosure1x16 : (Scope, ParametersHolder) ->
     // The running time update interval keeps its default
     override fun invoke(scope: Scope, parameters: ParametersHolder): TrackVideoEvents =
         TrackVideoEvents(
-            getLastKnownVideoState = scope.get(),
-            getSelectedGymInfo = scope.get(),
+            getCurrentVideoPositionMillis = scope.get(),
+            getPlaybackState = scope.get(),
             getVideoPlayerStateFlow = scope.get(),
             sendVideoEvent = scope.get(),
             dispatcherProvider = scope.get(),
-            utcClock = scope.get(),
+            getCurrentDateTime = scope.get(),
         )
 }

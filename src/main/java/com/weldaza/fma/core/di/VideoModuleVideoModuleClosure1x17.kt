@@ -10,7 +10,7 @@ internal object VideoModuleVideoModuleClosure1x17 : (Scope, ParametersHolder) ->
             reloadVideoCollection = scope.get(),
             getNewVideosCollection = scope.get(),
             getVideoCollectionPagedList = scope.get(),
-            locationInteractor = scope.get(),
+            getWapGlobalSettings = scope.get(),
             getLocationMode = scope.get(),
             getSelectedLocation = scope.get(),
         )

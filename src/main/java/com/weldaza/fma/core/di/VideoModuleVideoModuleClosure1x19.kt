@@ -13,8 +13,6 @@ internal object VideoModuleVideoModuleClosure1x19 : (Scope, ParametersHolder) ->
             exoPlayer = scope.get(),
             updateLastKnownVideoState = scope.get(),
             getLastKnownVideoState = scope.get(),
-            getSelectedGymInfo = scope.get(),
-            cachedDataSourceFactory = scope.get(),
             getVideoPlayerStateFlow = scope.get(),
             getVideoPlayerPositionFlow = scope.get(),
             trackVideoEvents = scope.get(),

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 internal object VideoModuleVideoModuleClosure1x2 : (Scope, ParametersHolder) -> UpdateLastKnownVideoState {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateLastKnownVideoState =
         UpdateLastKnownVideoState(
-            videoRepository = scope.get(),
+            virtualWellnessRepository = scope.get(),
         )
 }

@@ -10,7 +10,7 @@ internal object VideoModuleVideoModuleClosure1x20 : (Scope, ParametersHolder) ->
         val categoryId = parameters.component1<String>()
         return VideoCategoryViewModel(
             categoryId = categoryId,
-            getCategoryInformationAndVideosPagedList = scope.get(),
+            getCategoryAndVideos = scope.get(),
             reloadVideosInCategory = scope.get(),
         )
     }

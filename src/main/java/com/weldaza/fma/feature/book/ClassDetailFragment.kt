@@ -44,7 +44,7 @@ import com.weldaza.fma.feature.common.navigation.setupWithNavControllerAndBackBu
 import com.weldaza.fma.feature.common.navigation.setupWithNavControllerAndCloseButton
 import com.weldaza.fma.feature.common.view.setupReadMoreButtonWithDefaults
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
-import com.weldaza.fma.feature.location.util.showBookingConfirmationWithDefaults
+import com.weldaza.fma.feature.location.util.showBookingConfirmation
 import com.weldaza.fma.feature.navigation.NavigationHelper
 import com.weldaza.fma.feature.profile.CallToCompleteProfileFragment
 import com.weldaza.fma.feature.profile.EditProfileActivity
@@ -314,7 +314,7 @@ class ClassDetailFragment :
                         findNavController().navigate(
                             ClassDetailFragmentDirections
                                 .actionClassDetailToStaffActivity(
-                                    staffChoice.staff.id,
+                                    staffChoice.staff.staffId,
                                     navArgs.siteId.toString(),
                                     AnalyticsScope.region(),
                                 ),
@@ -325,14 +325,14 @@ class ClassDetailFragment :
                         findNavController().navigate(
                             ClassDetailFragmentDirections
                                 .actionClassDetailToStaffActivity(
-                                    staffChoice.staff.id,
+                                    staffChoice.staff.staffId,
                                     navArgs.siteId.toString(),
                                     AnalyticsScope.region(),
                                 ),
                         )
                     }
 
-                    is StaffChoice.NoStaff -> {
+                    StaffChoice.NoStaff, StaffChoice.AnyStaff -> {
                     }
                 }
             }
@@ -535,16 +535,15 @@ class ClassDetailFragment :
         if (DevelopmentFlags.BOOKING_SUCCESS_BOTTOM_SHEET.isEnabled()) {
             userViewModel.setRefreshNeeded(true)
             refreshBooking()
-            showBookingConfirmationWithDefaults(
-                fragment = this,
-                showState =
+            showBookingConfirmation(
+                state =
                     BookingSuccessBottomSheetState(
-                        confirmationType =
+                        type =
                             BookingSuccessDialogType.ClassDialogType(
-                                classEntity = classEntity,
-                                relatedFirstName = relatedFirstName,
+                                classObj = classEntity,
+                                firstName = relatedFirstName,
                             ),
-                        canAddToCalendar = !showCalendar,
+                        hideAddToCalendar = showCalendar,
                     ),
                 onShareClick = {
                     BreadcrumbTracker.logShare(
@@ -563,14 +562,14 @@ class ClassDetailFragment :
             )
         } else {
             val dialogState =
-                ConfirmationDialogState().apply {
+                BookingSuccessViewModel().apply {
                     showDialog(
-                        type =
+                        dialogType =
                             BookingSuccessDialogType.ClassDialogType(
-                                classEntity = classEntity,
-                                relatedFirstName = relatedFirstName,
+                                classObj = classEntity,
+                                firstName = relatedFirstName,
                             ),
-                        canAddToCalendar = !showCalendar,
+                        hideAddToCalendar = showCalendar,
                     )
                 }
 
@@ -948,7 +947,7 @@ class ClassDetailFragment :
     private fun navigateToClassDetail(classEntity: ClassEntity) {
         val navDirection =
             ClassDetailFragmentDirections.actionClassDetailToScheduleClassSignupFragment(
-                classEntity = ClassMapper.toClassTypeObject(classEntity, false),
+                classData = ClassMapper.toClassTypeObject(classEntity, false),
             )
         findNavController().navigate(navDirection)
     }
@@ -956,7 +955,7 @@ class ClassDetailFragment :
     private fun launchBuyServices(classEntity: ClassEntity) {
         val intent = Intent(requireContext(), BuyServicesActivity::class.java)
         val extras = Bundle()
-        extras.putParcelable(
+        extras.putSerializable(
             "posServicesFragment_ARG_CLASS",
             ClassMapper.toClassTypeObject(classEntity, navArgs.isEnrollment),
         )

@@ -84,7 +84,7 @@ class AddPaymentCardViewModel(
         }
 
     internal suspend fun fetchConnectPayments(): Array<PaymentMethod> {
-        val userId = getSelectedUserIdentityInfo().id.value
+        val userId = requireNotNull(getSelectedUserIdentityInfo()).id.value
         return billingInfoService.getBillingInfo(userId).map { it.toPaymentMethod() }.toTypedArray()
     }
 
@@ -103,7 +103,7 @@ class AddPaymentCardViewModel(
 
     private suspend fun storeCard(newCC: ConnectCreditCardPaymentAddRequest): StoredBillingInfo {
         uploadedCard?.takeIf { it.first == newCC }?.let { return it.second }
-        val userId = getSelectedUserIdentityInfo().id.value
+        val userId = requireNotNull(getSelectedUserIdentityInfo()).id.value
         return billingInfoService.addBillingInfo(userId, newCC).also { uploadedCard = newCC to it }
     }
 

@@ -18,5 +18,9 @@ class CategoriesFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?
 ) : () -> UserViewModel {
     override fun invoke(): UserViewModel =
-        fragment.getSharedViewModel(qualifier = qualifier, owner = owner, clazz = UserViewModel::class, parameters = parameters)
+        fragment.getSharedViewModel<UserViewModel>(
+            qualifier = qualifier,
+            owner = owner,
+            parameters = parameters,
+        )
 }

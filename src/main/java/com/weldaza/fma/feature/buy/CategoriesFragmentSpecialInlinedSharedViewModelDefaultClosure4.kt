@@ -15,5 +15,9 @@ class CategoriesFragmentSpecialInlinedSharedViewModelDefaultClosure4(
     private val parameters: ParametersDefinition?
 ) : () -> LocationQuickPickerViewModel {
     override fun invoke(): LocationQuickPickerViewModel =
-        fragment.getSharedViewModel(qualifier = qualifier, owner = owner, clazz = LocationQuickPickerViewModel::class, parameters = parameters)
+        fragment.getSharedViewModel<LocationQuickPickerViewModel>(
+            qualifier = qualifier,
+            owner = owner,
+            parameters = parameters,
+        )
 }

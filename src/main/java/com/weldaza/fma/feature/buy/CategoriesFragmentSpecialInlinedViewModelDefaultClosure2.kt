@@ -14,5 +14,9 @@ class CategoriesFragmentSpecialInlinedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?
 ) : () -> BuyViewModel {
     override fun invoke(): BuyViewModel =
-        callbacks.getViewModel(qualifier = qualifier, owner = owner, clazz = BuyViewModel::class, parameters = parameters)
+        (callbacks as androidx.fragment.app.Fragment).getViewModel<BuyViewModel>(
+            qualifier = qualifier,
+            owner = owner,
+            parameters = parameters,
+        )
 }

@@ -41,7 +41,7 @@ class PosCheckoutViewModel(
         mutableState.value = CheckoutState.Loading
         viewModelScope.launch {
             mutableState.value = try {
-                if (selectedConnectUserIdInteractor(DataSource.CacheFirstSource).value <= 0L) {
+                if (selectedConnectUserIdInteractor(DataSource.CachingOptions()).value <= 0L) {
                     CheckoutState.Failed(null)
                 } else {
                     siteId = getSelectedLocationSubscriberId.asSuspending().toLong()

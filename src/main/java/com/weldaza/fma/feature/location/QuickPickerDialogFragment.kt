@@ -128,7 +128,7 @@ class QuickPickerDialogFragment : DialogFragment(), QuickPickerItemArrayAdapter.
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogBuilder = DialogHelper.createDialogBuilder(context)
+        val dialogBuilder = DialogHelper.createDialogBuilder(requireContext())
         sendResult(QuickPickerResult.Idle)
 
         val binding = ConnectUserProfileSource.inflate(layoutInflater).apply {
@@ -189,7 +189,7 @@ class QuickPickerDialogFragment : DialogFragment(), QuickPickerItemArrayAdapter.
             }
 
             setView(binding.root)
-            O(true)
+            setCancelable(true)
         }
 
         showList()
@@ -209,13 +209,12 @@ class QuickPickerDialogFragment : DialogFragment(), QuickPickerItemArrayAdapter.
         binding = null
     }
 
-    override fun onCheckedChanged(adapter: QuickPickerItemArrayAdapter?, position: Int, isChecked: Boolean) {
-        val item = adapter?.getItem(position) ?: return
+    override fun onCheckedChanged(adapter: QuickPickerItemArrayAdapter, position: Int, isChecked: Boolean) {
+        val item = adapter.getItem(position) ?: return
         viewModel.setFavorite(item, isChecked)
     }
 
-    override fun onItemSelected(selectedItem: WapLocationEntity?) {
-        selectedItem ?: return
+    override fun onItemSelected(selectedItem: WapLocationEntity) {
         dialog?.setCanceledOnTouchOutside(false)
         viewModel.selectLocation(selectedItem, getRegion()).observe(this) {
             listener?.onLocationResult(it)

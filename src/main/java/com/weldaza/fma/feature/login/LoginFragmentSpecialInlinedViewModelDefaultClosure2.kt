@@ -13,6 +13,6 @@ class LoginFragmentSpecialInlinedViewModelDefaultClosure2(
     private val parameters: (() -> ParametersHolder)?
 ) : (() -> LoginViewModel) {
     override fun invoke(): LoginViewModel {
-        return thisRef.getViewModel(qualifier, LoginViewModel::class, owner, parameters)
+        return (thisRef as androidx.fragment.app.Fragment).getViewModel<LoginViewModel>(qualifier, owner, parameters)
     }
 }

@@ -21,17 +21,17 @@ class MessengerAiViewModel constructor(
 
     fun fetchMessengerAiSnippet(): Job {
         return viewModelScope.launch {
-            snippetState.value = SnippetUiState.Empty
+            snippetState.value = SnippetUiState.Loading
             val job = launch {
                 delay(timeMillis = TimeUnit.SECONDS.toMillis(10))
-                snippetState.value = SnippetUiState.Loading
+                snippetState.value = SnippetUiState.Empty
             }
             fetchJob = job
 
             val result =
                 when (val outcome = SuspendComposeResult.of { getMessengerAiSnippet() }) {
                     is Outcome.Success -> SnippetUiState.Loaded(outcome.value)
-                    is Outcome.Failure -> outcome.value as SnippetUiState
+                    is Outcome.Failure -> SnippetUiState.Error(outcome.value)
                 }
 
             snippetState.value = result

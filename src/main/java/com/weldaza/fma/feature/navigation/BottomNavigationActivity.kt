@@ -44,7 +44,7 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
         navController.graph = navGraph
 
         lifecycleScope.launch {
-            viewModel.getPrimaryItems().collect { items ->
+            viewModel.primaryItems.collect { items ->
                 if (items != null) {
                     binding.bottomNavigation.apply {
                         this.menu.clear()

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.core.functional.Result
 import com.weldaza.fma.core.functional.composeWithResult
-import com.weldaza.fma.feature.location.domain.interactor.GetWapGlobalSettings
+import com.weldaza.fma.feature.location.domain.interactor.LocationInteractor
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.model2.SiteScope as SiteFilter
 
 class BottomNavigationViewModel(
-    val getWapGlobalSettings: GetWapGlobalSettings,
+    val getWapGlobalSettings: LocationInteractor,
     val getGymSettings: GetGymSettings
 ) : ViewModel() {
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.android.volley.VolleyError
-import com.weldaza.fma.core.functional.Result
+import com.weldaza.fma.core.functional.Result2
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.common.navigation.setupWithNavControllerTopDestinations
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
@@ -63,8 +63,8 @@ class MoreFragment : Fragment(R.layout.fragment_more), Toolbar.OnMenuItemClickLi
 
             is Destination.WhatsHotItem -> {
                 BreadcrumbTracker.trackScreenView(
-                    tracker = AnalyticsEvents.tracker(),
-                    screenName = AnalyticsScope.screenName()
+                    screenView = AnalyticsEvents.tracker(),
+                    region = AnalyticsScope.screenName()
                 )
                 findNavController().navigate(
                     MoreNavDirections.toWhatsHot(
@@ -105,16 +105,16 @@ class MoreFragment : Fragment(R.layout.fragment_more), Toolbar.OnMenuItemClickLi
         }
     }
 
-    override fun onQuickPickerResult(result: Result<ClientState>) {
+    override fun onLocationResult(result: Result2<ClientState>) {
         when (result) {
-            is Result.Error -> {
+            is Result2.Error -> {
                 showError(result.error)
             }
 
-            is Result.Success -> {
+            is Result2.Success -> {
                 moreViewModel.fetchData()
                 val value = result.value
-                if (value is ClientState.ReauthRequested && value.isRequired) {
+                if (value is ClientState.LoggedOut && value.requestReauth) {
                     Logger.info(message = "onQuickPickerResult: ReauthRequested.")
                 }
                 userViewModel.refresh()
@@ -138,7 +138,7 @@ class MoreFragment : Fragment(R.layout.fragment_more), Toolbar.OnMenuItemClickLi
                     showLocationQuickPicker(locationQuickPickerViewModel)
                 } else {
                     QuickPickerDialogFragment.newInstance(
-                        screenName = AnalyticsScope.screenName()
+                        region = AnalyticsScope.screenName()
                     ).apply {
                         listener = this@MoreFragment
                     }.show(childFragmentManager, "MoreFragment.QuickPickerDialogFragment")
@@ -165,9 +165,9 @@ class MoreFragment : Fragment(R.layout.fragment_more), Toolbar.OnMenuItemClickLi
         super.onViewCreated(view, savedInstanceState)
 
         BreadcrumbTracker.logScreenView(
-            screenTracker = AnalyticsEvents.screenTracker(),
-            event = AnalyticsCategories.moreEvent(),
-            scope = AnalyticsScope.moreScope()
+            screenView = AnalyticsEvents.screenTracker(),
+            feature = AnalyticsCategories.moreEvent(),
+            region = AnalyticsScope.moreScope()
         )
 
         val binding = FragmentMoreBinding.bind(view)
@@ -237,7 +237,7 @@ class MoreFragment : Fragment(R.layout.fragment_more), Toolbar.OnMenuItemClickLi
         this.binding = binding
     }
 
-    override fun openNavigationActivity() {
+    override fun onOtherLocations() {
         NavigationActivityHelper.startInitLocationActivity(context ?: return)
     }
 

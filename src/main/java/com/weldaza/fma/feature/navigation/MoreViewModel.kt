@@ -15,7 +15,7 @@ import com.weldaza.fma.feature.navigation.domain.interactor.GetMoreUserState
 import com.weldaza.fma.feature.profile.domain.interactor.LogoutUser
 import com.weldaza.fma.feature.profile.domain.param.LogoutReason
 import com.weldaza.fma.feature.profile.domain.param.LogoutUserParam
-import app.model2.LogoutSource
+import app.model2.UserLogoutEvent.LogoutSource
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -66,7 +66,7 @@ class MoreViewModel(
 
     fun shouldShowLocationSelector(): LiveData<Boolean> {
         return getLocationMode().map {
-            !it.isAvailable
+            !it.isSingleLocation()
         }.asLiveData()
     }
 

@@ -10,7 +10,7 @@ class EditProfileFragmentBindCountryAutoCompleteInlinedOnItemClickDoClosure(
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(autoCompleteTextView: AutoCompleteTextView, i: Int) {
-        val country = autoCompleteAdapter.getItem(i)?.value
+        val country = autoCompleteAdapter.getItem(i)?.item
         fragment.viewModel.selectCountry(country)
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }

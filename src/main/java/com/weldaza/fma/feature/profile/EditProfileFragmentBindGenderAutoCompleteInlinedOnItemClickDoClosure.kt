@@ -10,7 +10,7 @@ class EditProfileFragmentBindGenderAutoCompleteInlinedOnItemClickDoClosure(
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(autoCompleteTextView: AutoCompleteTextView, i: Int) {
-        val gender = autoCompleteAdapter.getItem(i)?.value
+        val gender = autoCompleteAdapter.getItem(i)?.item
         fragment.viewModel.selectGender(gender)
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }

@@ -10,7 +10,7 @@ class EditProfileFragmentBindProvincesAutoCompleteInlinedOnItemClickDoClosure(
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(autoCompleteTextView: AutoCompleteTextView, i: Int) {
-        val province = autoCompleteAdapter.getItem(i)?.value
+        val province = autoCompleteAdapter.getItem(i)?.item
         fragment.viewModel.selectProvince(province)
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }

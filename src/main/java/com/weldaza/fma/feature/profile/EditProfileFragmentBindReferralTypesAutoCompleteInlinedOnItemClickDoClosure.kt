@@ -10,7 +10,7 @@ class EditProfileFragmentBindReferralTypesAutoCompleteInlinedOnItemClickDoClosur
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(autoCompleteTextView: AutoCompleteTextView, i: Int) {
-        val referralType = autoCompleteAdapter.getItem(i)?.value
+        val referralType = autoCompleteAdapter.getItem(i)?.item
         fragment.viewModel.selectReferralType(referralType)
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }

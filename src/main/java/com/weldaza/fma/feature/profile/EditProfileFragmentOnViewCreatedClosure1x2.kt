@@ -38,8 +38,8 @@ internal class EditProfileFragmentOnViewCreatedClosure1x2(
             EditProfileFragmentOnViewCreatedClosure1x2x1(binding, state)
         )
         (fragment.findSaveMenuItem(binding))?.apply {
-            isVisible = state.saveButtonView.isVisible
-            isEnabled = state.saveButtonView.isEnabled
+            isVisible = state.saveButtonView.visible
+            isEnabled = state.saveButtonView.enabled
         }
         binding.formFieldsFlow.isVisible = state.isFormViewVisible
         binding.userAccountGroup.isVisible = state.isAccountViewVisible

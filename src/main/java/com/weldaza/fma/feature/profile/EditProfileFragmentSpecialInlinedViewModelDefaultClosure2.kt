@@ -13,10 +13,9 @@ class EditProfileFragmentSpecialInlinedViewModelDefaultClosure2(
     private val ownerProducer: () -> ViewModelOwner,
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<ViewModel> {
-    override fun invoke(): ViewModel = owner.getViewModel(
-        qualifier,
-        EditSubscriberClientProfileViewModel::class,
-        ownerProducer,
-        parameters,
+    override fun invoke(): ViewModel = (owner as androidx.fragment.app.Fragment).getViewModel<EditSubscriberClientProfileViewModel>(
+        qualifier = qualifier,
+        owner = ownerProducer,
+        parameters = parameters,
     )
 }

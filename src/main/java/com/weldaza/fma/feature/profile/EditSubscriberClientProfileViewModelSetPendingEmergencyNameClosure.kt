@@ -5,5 +5,5 @@ import com.weldaza.fma.feature.profile.presentation.ValidatedField
 
 internal class EditSubscriberClientProfileViewModelSetPendingEmergencyNameClosure(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState =
-        it.copy(emergencyName = ValidatedField.Pending(value))
+        it.copy(emergencyContactName = ValidatedField.Pending(value))
 }

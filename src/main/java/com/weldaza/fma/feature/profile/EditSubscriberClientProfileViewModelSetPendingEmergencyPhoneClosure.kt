@@ -5,5 +5,5 @@ import com.weldaza.fma.feature.profile.presentation.ValidatedField
 
 internal class EditSubscriberClientProfileViewModelSetPendingEmergencyPhoneClosure(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState =
-        it.copy(emergencyPhone = ValidatedField.Pending(value))
+        it.copy(emergencyContactPhone = ValidatedField.Pending(value))
 }

@@ -5,5 +5,5 @@ import com.weldaza.fma.feature.profile.presentation.ValidatedField
 
 internal class EditSubscriberClientProfileViewModelSetPendingEmergencyRelationshipClosure(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState =
-        it.copy(emergencyRelationship = ValidatedField.Pending(value))
+        it.copy(emergencyContactRelationship = ValidatedField.Pending(value))
 }

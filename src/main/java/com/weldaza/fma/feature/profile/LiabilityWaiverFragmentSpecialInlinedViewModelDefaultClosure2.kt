@@ -15,10 +15,9 @@ class LiabilityWaiverFragmentSpecialInlinedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(
+        return (fragment as androidx.fragment.app.Fragment).getViewModel<LiabilityWaiverViewModel>(
             qualifier = qualifier,
             owner = owner,
-            clazz = LiabilityWaiverViewModel::class,
             parameters = parameters,
         )
     }

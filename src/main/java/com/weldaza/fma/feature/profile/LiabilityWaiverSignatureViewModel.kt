@@ -22,7 +22,7 @@ class LiabilityWaiverSignatureViewModel(
     private val storeOrUploadPendingLiabilityWaiverSignature: StoreOrUploadPendingLiabilityWaiverSignature
 ) : ViewModel() {
     val locationState: LiveData<Result2<WapLocationEntity>> = liveData {
-        composeWithResult(getSelectedLocation()).collect { emit(it) }
+        emit(SuspendComposeResult.composeResult { getSelectedLocation.asSuspending() })
     }
     val liabilityWaiverState: LiveData<Result2<LiabilityWaiverEntity>> = liveData {
         emit(SuspendComposeResult.composeResult {

@@ -1,6 +1,5 @@
 package com.weldaza.fma.feature.profile
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal object ProfileFragmentOnViewCreatedClosure1x4 : Lambda<Unit>(1), Function1<Boolean?, Unit> {

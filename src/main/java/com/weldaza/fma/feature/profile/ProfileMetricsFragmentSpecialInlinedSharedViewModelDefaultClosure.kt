@@ -3,7 +3,6 @@ package com.weldaza.fma.feature.profile
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 public class ProfileMetricsFragmentSpecialInlinedSharedViewModelDefaultClosure(

@@ -5,7 +5,6 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 public class ProfileMetricsFragmentSpecialInlinedViewModelDefaultClosure(

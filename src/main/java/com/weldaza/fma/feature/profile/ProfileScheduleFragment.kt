@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import browser.branded
 import com.weldaza.fma.core.functional.Result
+import com.weldaza.fma.core.functional.Result2
 import com.weldaza.fma.exception.ApplicationException
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
 import com.weldaza.fma.feature.performancemetrics.presentation.state.PerformanceMetricsScreenArgs
@@ -60,7 +61,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
 
     private val userViewModel: UserViewModel by sharedViewModel()
     private val profileViewModel: ProfileScheduleViewModel by viewModel()
-    private lateinit var visitAdapter: ProfileScheduleVisitAdapter
+    internal lateinit var visitAdapter: ProfileScheduleVisitAdapter
     private var shouldOpenFromArgs = false
     private var binding: FragmentProfileScheduleBinding? = null
 
@@ -108,17 +109,17 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
                     findNavController()
                         .navigate(
                             ProfileFragmentDirections.toAppointmentDetailsActivity(
-                                entityId = item.siteVisitId,
-                                siteId = item.location.siteId,
-                                cachedScope = AnalyticsScope.scope()
+                                appointmentVisitId = item.siteVisitId,
+                                siteId = item.location.siteId.toLong(),
+                                region = AnalyticsScope.scope()
                             )
                         )
                 } else {
                     findNavController()
                         .navigate(
                             ProfileFragmentDirections.toAppointmentDetailsActivityLegacy(
-                                entityId = item.siteVisitId,
-                                siteId = item.location.siteId
+                                appointmentVisitId = item.siteVisitId,
+                                siteId = item.location.siteId.toLong()
                             )
                         )
                 }
@@ -128,9 +129,9 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
                 findNavController()
                     .navigate(
                         ProfileFragmentDirections.toClassDetailsActivity(
-                            classId = details.classDetails.classInstanceId,
-                            siteId = item.location.siteId,
-                            cachedScope = AnalyticsScope.scope()
+                            classInstanceId = details.classDetails.classInstanceId,
+                            siteId = item.location.siteId.toLong(),
+                            region = AnalyticsScope.scope()
                         )
                     )
             }
@@ -200,8 +201,8 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
 
         profileViewModel.visits.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is Result.Success -> setVisits(state.value)
-                is Result.Error -> showError(state.error)
+                is Result2.Success -> setVisits(state.value)
+                is Result2.Failure -> showError(state.error)
                 else -> {}
             }
         }
@@ -219,10 +220,12 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
                 LivestreamJoinState.TooEarly -> {
                     showMessage(getString(R.string.live_stream_too_early))
                 }
+
+                LivestreamJoinState.Idle -> Unit
             }
         }
 
-        userViewModel.identityState.observe(viewLifecycleOwner) {
+        userViewModel.selectedUser.observe(viewLifecycleOwner) {
             profileViewModel.fetchVisits()
         }
 

@@ -14,7 +14,7 @@ class ProfileScheduleFragmentSpecialInlinedViewModelDefaultClosure2(
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return callbacks.getViewModel<ProfileScheduleViewModel>(
+        return (callbacks as androidx.fragment.app.Fragment).getViewModel<ProfileScheduleViewModel>(
             qualifier = qualifier,
             owner = owner,
             parameters = parameters

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -77,7 +78,7 @@ class ProfileScheduleViewModel(
                     val grouped = groupPreviousClassVisits(visits)
                     if (grouped.isNotEmpty()) {
                         for ((key, classVisits) in grouped) {
-                            val result = SuspendComposeResult.compose(
+                            val result = SuspendComposeResult.composeResult(
                                 ProfileScheduleViewModelFetchVisitsClosure3x1x1(this, key, classVisits)
                             )
                             if (result is Result2.Success) {
@@ -100,7 +101,8 @@ class ProfileScheduleViewModel(
     ): LiveData<Result2<Boolean>> {
         return cancelVisit(visitEntity)
             .onStart(ProfileScheduleViewModelCancelClosure(loadingEvent))
-            .composeWithResult()
+            .map<Boolean, Result2<Boolean>> { Result2.success(it) }
+            .catch { emit(Result2.failure(it)) }
             .onEach { loadingEvent(false) }
             .asLiveData()
     }
@@ -123,7 +125,7 @@ class ProfileScheduleViewModel(
                 viewModelScope.launch(block = ProfileScheduleViewModelProcessLivestreamUrlClosure(loadingEvent, this, url))
             }
             else -> {
-                navigationEvents.postValue(LivestreamJoinState.Ended)
+                navigationEvents.postValue(LivestreamJoinState.TooEarly)
             }
         }
     }

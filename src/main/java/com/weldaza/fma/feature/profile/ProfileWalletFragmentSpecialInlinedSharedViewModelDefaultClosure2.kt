@@ -18,9 +18,8 @@ class ProfileWalletFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?,
 ) : () -> ViewModel {
     override operator fun invoke(): ViewModel =
-        fragment.getSharedViewModel(
+        fragment.getSharedViewModel<UserViewModel>(
             qualifier = qualifier,
-            clazz = UserViewModel::class,
             owner = owner,
             parameters = parameters,
         )

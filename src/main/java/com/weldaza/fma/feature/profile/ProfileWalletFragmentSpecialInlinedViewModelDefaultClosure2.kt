@@ -17,9 +17,8 @@ class ProfileWalletFragmentSpecialInlinedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?,
 ) : () -> ViewModel {
     override operator fun invoke(): ViewModel =
-        callbacks.getViewModel(
+        (callbacks as androidx.fragment.app.Fragment).getViewModel<ProfileWalletViewModel>(
             qualifier = qualifier,
-            clazz = ProfileWalletViewModel::class,
             owner = owner,
             parameters = parameters,
         )

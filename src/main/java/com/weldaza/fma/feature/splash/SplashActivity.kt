@@ -246,6 +246,7 @@ open class SplashActivity : BmaAppCompatActivity() {
                 InitState.LoginRequired -> {
                     proceedWithInitState(initState)
                 }
+                else -> Unit
             }
         }
         viewModel.initializeApplication(InitializeApplicationData.InitializeApplicationInput.FromInitialState())
@@ -363,7 +364,7 @@ open class SplashActivity : BmaAppCompatActivity() {
     }
 
     private fun showPlayServicesError(stringResId: Int) {
-        val listener = DialogInterface.OnDismissListener {
+        val listener = DialogInterface.OnClickListener { _, _ ->
             executeInitRequest()
         }
         dialogHelper.showMessageDialog(R.string.sorry, stringResId, "SplashActivity.DONT_SHOW_AGAIN_PREF", listener)

@@ -13,9 +13,8 @@ class SplashActivitySpecialInlinedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?,
 ) : Function0<SplashViewModel> {
     override fun invoke(): SplashViewModel =
-        callbacks.getViewModel(
+        (callbacks as androidx.activity.ComponentActivity).getViewModel<SplashViewModel>(
             qualifier,
-            SplashViewModel::class,
             owner,
             parameters
         )

@@ -30,7 +30,7 @@ class SplashViewModel(
     }
 
     fun getDeepLinkUri(eventId: Long): Uri {
-        return deepLinkRepository.buildUri(eventId)
+        return deepLinkRepository.scheduleUri(eventId)
     }
 
     fun initializeApplication(param: InitializeApplicationData.InitializeApplicationInput) {

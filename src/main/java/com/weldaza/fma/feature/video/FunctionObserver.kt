@@ -13,8 +13,7 @@ internal class FunctionObserver(
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
-    override val functionDelegate
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun hashCode(): Int {
         return functionDelegate.hashCode()
     }

@@ -92,9 +92,9 @@ class VideoCategoriesAdapter(
 
         override fun bind(videoCollection: VideoCollection) {
             adapter.submitList(videoCollection.videos)
-            binding.title.text = videoCollection.category.category.name
+            binding.title.text = videoCollection.category.categoryEntity.name
             binding.viewAll.setOnClickCallback {
-                categoryClickListener?.invoke(videoCollection.category.category)
+                categoryClickListener?.invoke(videoCollection.category.categoryEntity)
             }
         }
 
@@ -115,7 +115,7 @@ class VideoCategoriesAdapter(
                 oldItem: VideoCollection,
                 newItem: VideoCollection
             ): Boolean {
-                return oldItem.category.category.id == newItem.category.category.id
+                return oldItem.category.categoryEntity.id == newItem.category.categoryEntity.id
             }
 
             override fun areContentsTheSame(

@@ -59,6 +59,9 @@ class VideoCategoriesFragmentDirections private constructor() {
   }
 
   companion object {
+    fun actionToAuthentication(launchMode: AuthenticationActivity.StartMode): NavDirections =
+        actionVideoCategoriesFragmentToAuthenticationActivity(launchMode)
+
     fun actionVideoCategoriesFragmentToAuthenticationActivity(launchMode: AuthenticationActivity.StartMode):
         NavDirections = ActionVideoCategoriesFragmentToAuthenticationActivity(launchMode)
 

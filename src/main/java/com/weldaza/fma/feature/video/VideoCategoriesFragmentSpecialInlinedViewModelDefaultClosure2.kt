@@ -1,8 +1,11 @@
 package com.weldaza.fma.feature.video
 
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.android.ext.android.getKoin
+import androidx.lifecycle.ViewModelProvider
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
-import org.koin.androidx.viewmodel.ext.android.a
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -13,6 +16,10 @@ class VideoCategoriesFragmentSpecialInlinedViewModelDefaultClosure2(
     private val owner: () -> ViewModelOwner,
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel =
-        callbacks.a(qualifier, VideoCategoriesViewModel::class, owner, parameters)
+        ViewModelProvider(
+            owner().storeOwner,
+            getViewModelFactory(owner, VideoCategoriesViewModel::class, qualifier, parameters, null, callbacks.getKoin().scopeRegistry.rootScope),
+        )[VideoCategoriesViewModel::class.java]
 }

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.video
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -51,16 +51,16 @@ class VideoCategoriesViewModel(
     private val categoriesRequest = MutableLiveData<VideosState>()
 
     val categoriesPagedList: LiveData<PagedList<VideoCollection>> =
-        Transformations.switchMap(categoriesRequest) { param ->
+        categoriesRequest.switchMap { param ->
             when (param) {
                 is VideosState.Initial -> emptyFlow()
                 else -> getVideoCollectionPagedList(
                     GetVideoCollectionPagedListParam(
                         viewModelScope,
-                        stateCallback = {
+                        fetchingZeroCallback = {
                             stateLiveData.postValue(it)
                         },
-                        boundaryCallback = {
+                        fetchingMoreCallback = {
                             stateLiveData.postValue(it)
                         }
                     )
@@ -72,11 +72,18 @@ class VideoCategoriesViewModel(
     val state: LiveData<LoadState>
         get() = stateView
 
+    private val mutableLoginRequired = MutableLiveData(false)
+    val loginRequired: LiveData<Boolean> = mutableLoginRequired
+
+    fun setLoginRequired(required: Boolean) {
+        mutableLoginRequired.value = required
+    }
+
     val locationPickerVisible: LiveData<Boolean> =
         getWapGlobalSettings()
             .combine(getLocationMode()) { globalSetting, locationStatus ->
-                val showForAllSites = globalSetting.siteScope == SiteScope.AllSitesScope.instance
-                showForAllSites && !locationStatus.isSelected
+                val showForAllSites = globalSetting.videoTab == SiteScope.AllSitesScope
+                showForAllSites && !locationStatus.isSingleLocation()
             }.asLiveData(viewModelScope.coroutineContext)
 
     fun observeCategoriesRequest(): LiveData<VideosState> {

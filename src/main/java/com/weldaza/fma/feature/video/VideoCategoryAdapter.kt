@@ -33,9 +33,9 @@ class VideoCategoryAdapter :
             val card = item.toVideoCard(context)
 
             binding.videoDifficulty.apply {
-                text = card.difficultyView.text
+                text = card.difficultyView.difficultyName
                 compoundDrawablesRelative.filterNotNull().forEach {
-                    it.setTint(card.difficultyView.color)
+                    it.setTint(card.difficultyView.difficultyColor)
                 }
             }
             card.loadThumbnail(binding.videoPreviewImage)

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import com.android.volley.VolleyError
-import com.weldaza.fma.core.functional.Result
+import com.weldaza.fma.core.functional.Result2 as Result
 import com.weldaza.fma.feature.common.view.ItemSelector
 import com.weldaza.fma.feature.common.view.PaddingDirection
 import com.weldaza.fma.feature.common.view.PaddingItemDecoration
@@ -75,16 +75,16 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
             fragmentVideoCategoryActual.recycler.apply {
                 addItemDecoration(
                     PaddingItemDecoration(
-                        itemSelector = ItemSelector.FirstItem,
-                        itemPaddingDirection = PaddingDirection.TOP,
-                        itemPaddingPx = padding16
+                        index = ItemSelector.FirstItem,
+                        direction = PaddingDirection.TOP,
+                        value = padding16
                     )
                 )
                 addItemDecoration(
                     PaddingItemDecoration(
-                        itemSelector = ItemSelector.LastItem,
-                        itemPaddingDirection = PaddingDirection.BOTTOM,
-                        itemPaddingPx = padding16
+                        index = ItemSelector.LastItem,
+                        direction = PaddingDirection.BOTTOM,
+                        value = padding16
                     )
                 )
                 adapter = ConcatAdapter(
@@ -154,7 +154,7 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
         currentBinding.fragmentVideoCategoryActual.emptyViewLayout.bindEmptyMessage(
             header = getString(R.string.video_empty_header),
             subHeader = getString(R.string.video_empty_sub_header),
-            iconRes = R.drawable.ic_play
+            iconResource = R.drawable.ic_play
         )
     }
 
@@ -163,14 +163,14 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
         if (loading) {
             val fadeInView = currentBinding.fragmentVideoCategoryActual.swipeContainer
             val fadeOutView = currentBinding.fragmentVideoCategoryShimmer.shimmerContent
-            val crossfade = createCrossfadeAnimator(fadeInView, fadeOutView)
+            val crossfade = fadeOutView.createCrossfadeAnimator(fadeInView)
             currentBinding.root.tag = crossfade
             crossfade.start()
             shimmerAnimator.start()
         } else {
             val fadeInView = currentBinding.fragmentVideoCategoryShimmer.shimmerContent
             val fadeOutView = currentBinding.fragmentVideoCategoryActual.swipeContainer
-            val crossfade = createCrossfadeAnimator(fadeInView, fadeOutView)
+            val crossfade = fadeOutView.createCrossfadeAnimator(fadeInView)
             currentBinding.root.tag = crossfade
             crossfade.start()
             shimmerAnimator.cancel()
@@ -199,7 +199,7 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
         currentBinding.fragmentVideoCategoryActual.emptyViewLayout.bindErrorMessage(
             header = header,
             subHeader = subHeader,
-            action = { viewModel.reload() }
+            refreshAction = { viewModel.reload() }
         )
     }
 

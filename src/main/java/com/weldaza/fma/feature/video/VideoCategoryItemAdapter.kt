@@ -49,9 +49,9 @@ class VideoCategoryItemAdapter(
             with(itemView.context) {
                 val videoCard = item.toVideoCard(this)
 
-                binding.videoDifficultyText.text = videoCard.difficultyView.text
+                binding.videoDifficultyText.text = videoCard.difficultyView.difficultyName
                 binding.videoDifficultyText.compoundDrawablesRelative.asList().forEach {
-                    it.setTint(videoCard.difficultyView.color)
+                    it.setTint(videoCard.difficultyView.difficultyColor)
                 }
 
                 videoCard.loadThumbnail(binding.thumbnail)

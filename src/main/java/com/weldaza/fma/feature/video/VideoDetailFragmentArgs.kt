@@ -16,6 +16,9 @@ data class VideoDetailFragmentArgs(
 
   companion object {
     @JvmStatic
+    fun fromVideoId(videoId: String?): VideoDetailFragmentArgs = VideoDetailFragmentArgs(videoId, false)
+
+    @JvmStatic
     fun fromBundle(bundle: Bundle): VideoDetailFragmentArgs {
       bundle.setClassLoader(VideoDetailFragmentArgs::class.java.classLoader)
       val __videoId : String?

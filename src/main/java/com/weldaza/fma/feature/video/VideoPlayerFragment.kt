@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.binding.FragmentVideoPlayerBinding
-import com.weldaza.fma.feature.common.view.onClick
+import com.weldaza.fma.feature.common.view.setOnClickCallback as onClick
 import com.weldaza.fma.feature.navigation.NavigationViewModel
 import com.weldaza.fma.feature.video.presentation.VideoPlayerView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -68,6 +68,7 @@ class VideoPlayerFragment: Fragment(R.layout.fragment_video_player) {
                     viewModel.setPlayWhenReady(false)
                     showVideoEndedView()
                 }
+                else -> Unit
             }
         }
 
@@ -89,6 +90,7 @@ class VideoPlayerFragment: Fragment(R.layout.fragment_video_player) {
                     is InitialState.Idle -> {
                         //ignore
                     }
+                    else -> Unit
                 }
             }
             viewModel.initialState.removeObservers(viewLifecycleOwner)

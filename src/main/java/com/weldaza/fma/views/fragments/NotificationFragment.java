@@ -55,12 +55,12 @@ public class NotificationFragment extends FMAListFragment {
     }
 
     private void onTokenReceived(@NonNull Task<String> task) {
-        if (!task.q()) {
+        if (!task.isSuccessful()) {
             Logger.d("Unable to fetch FCM Registration Token");
             return;
         }
 
-        String deviceToken = task.m();
+        String deviceToken = task.getResult();
 
         Logger.d("Device Token Id %1$s", deviceToken);
         requestMessages(deviceToken);
@@ -145,8 +145,8 @@ public class NotificationFragment extends FMAListFragment {
             getDialogHelper().showProgressDialog();
         }
 
-        FirebaseMessaging firebaseMessaging =  FirebaseMessaging.l();
-        firebaseMessaging.o().b(this::onTokenReceived);
+        FirebaseMessaging firebaseMessaging =  FirebaseMessaging.getInstance();
+        firebaseMessaging.getToken().addOnCompleteListener(this::onTokenReceived);
     }
 
     protected void loadNextPage() {

@@ -23,7 +23,7 @@ abstract class BaseDao<T: CacheEntry> {
     }
 
     @Transaction
-    suspend fun upsertAll(objs: List<T>) {
+    open suspend fun upsertAll(objs: List<T>) {
         for (obj in objs) {
             upsert(obj)
         }

@@ -26,13 +26,7 @@ import java.util.Set;
 @Instrumented
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BmaDatabase_Impl extends BmaDatabase {
-  private volatile WapLocationDao _wapLocationDao;
-
   private volatile UserDao _userDao;
-
-  private volatile WapLocationInfoDao _wapLocationInfoDao;
-
-  private volatile WapGlobalSettingsDao _wapGlobalSettingsDao;
 
   private volatile PassesDao _passesDao;
 
@@ -42,35 +36,41 @@ public final class BmaDatabase_Impl extends BmaDatabase {
 
   private volatile PurchaseHistoryDao _purchaseHistoryDao;
 
-  private volatile GenderOptionsDao _genderOptionsDao;
+  private volatile GenderOptionDao _genderOptionDao;
+
+  private volatile LocationDao _locationDao;
 
   private volatile FavoriteWapLocationDao _favoriteWapLocationDao;
 
-  private volatile ServiceCategoriesDao _serviceCategoriesDao;
+  private volatile ServiceCategoryDao _serviceCategoryDao;
 
   private volatile CountryDao _countryDao;
 
+  private volatile ProvinceDao _provinceDao;
+
   private volatile SubscriberTabDao _subscriberTabDao;
 
-  private volatile ProvinceDao _provinceDao;
+  private volatile WapLocationInfoDao _wapLocationInfoDao;
+
+  private volatile PromoDao _promoDao;
 
   private volatile StaffDao _staffDao;
 
+  private volatile GlobalSettingsDao _globalSettingsDao;
+
   private volatile SiteSettingsDao _siteSettingsDao;
 
-  private volatile WapPromoGroupDao _wapPromoGroupDao;
+  private volatile RelatedUserDao _relatedUserDao;
 
-  private volatile LiabilityWaiverDao _liabilityWaiverDao;
+  private volatile UserBusinessLinkDao _userBusinessLinkDao;
+
+  private volatile LiabilityWaiverAgreementStateDao _liabilityWaiverAgreementStateDao;
 
   private volatile SubscriberUserProfileDao _subscriberUserProfileDao;
 
   private volatile ClientCreditCardDao _clientCreditCardDao;
 
-  private volatile RelatedUserIdentityDao _relatedUserIdentityDao;
-
-  private volatile PromosDao _promosDao;
-
-  private volatile UserBusinessLinkDao _userBusinessLinkDao;
+  private volatile ClientAssignableIdDao _clientAssignableIdDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -1086,21 +1086,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public WapLocationDao getWapLocationDao() {
-    if (_wapLocationDao != null) {
-      return _wapLocationDao;
-    } else {
-      synchronized(this) {
-        if(_wapLocationDao == null) {
-          _wapLocationDao = new WapLocationDaoImpl(this);
-        }
-        return _wapLocationDao;
-      }
-    }
-  }
-
-  @Override
-  public UserDao getUserDao() {
+  public UserDao userDao() {
     if (_userDao != null) {
       return _userDao;
     } else {
@@ -1109,34 +1095,6 @@ public final class BmaDatabase_Impl extends BmaDatabase {
           _userDao = new UserDaoImpl(this);
         }
         return _userDao;
-      }
-    }
-  }
-
-  @Override
-  public WapLocationInfoDao wapLocationInfoDao() {
-    if (_wapLocationInfoDao != null) {
-      return _wapLocationInfoDao;
-    } else {
-      synchronized(this) {
-        if(_wapLocationInfoDao == null) {
-          _wapLocationInfoDao = new WapLocationInfoDaoImpl(this);
-        }
-        return _wapLocationInfoDao;
-      }
-    }
-  }
-
-  @Override
-  public WapGlobalSettingsDao getWapGlobalSettingsDao() {
-    if (_wapGlobalSettingsDao != null) {
-      return _wapGlobalSettingsDao;
-    } else {
-      synchronized(this) {
-        if(_wapGlobalSettingsDao == null) {
-          _wapGlobalSettingsDao = new WapGlobalSettingsDaoImpl(this);
-        }
-        return _wapGlobalSettingsDao;
       }
     }
   }
@@ -1156,13 +1114,13 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public UserSiteDao getUserSiteDao() {
+  public UserSiteDao userSiteDao() {
     if (_userSiteDao != null) {
       return _userSiteDao;
     } else {
       synchronized(this) {
         if(_userSiteDao == null) {
-          _userSiteDao = new UserSiteDaoImpl(this);
+          _userSiteDao = new UserSiteDao2(this);
         }
         return _userSiteDao;
       }
@@ -1198,21 +1156,35 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public GenderOptionsDao getGenderOptionsDao() {
-    if (_genderOptionsDao != null) {
-      return _genderOptionsDao;
+  public GenderOptionDao genderOptionDao() {
+    if (_genderOptionDao != null) {
+      return _genderOptionDao;
     } else {
       synchronized(this) {
-        if(_genderOptionsDao == null) {
-          _genderOptionsDao = new GenderOptionsDaoImpl(this);
+        if(_genderOptionDao == null) {
+          _genderOptionDao = new GenderOptionDaoImpl(this);
         }
-        return _genderOptionsDao;
+        return _genderOptionDao;
       }
     }
   }
 
   @Override
-  public FavoriteWapLocationDao getFavoriteWapLocationDao() {
+  public LocationDao locationDao() {
+    if (_locationDao != null) {
+      return _locationDao;
+    } else {
+      synchronized(this) {
+        if(_locationDao == null) {
+          _locationDao = new WapLocationDaoImpl(this);
+        }
+        return _locationDao;
+      }
+    }
+  }
+
+  @Override
+  public FavoriteWapLocationDao favoriteWapLocationDao() {
     if (_favoriteWapLocationDao != null) {
       return _favoriteWapLocationDao;
     } else {
@@ -1226,27 +1198,27 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public ServiceCategoriesDao getServiceCategoriesDao() {
-    if (_serviceCategoriesDao != null) {
-      return _serviceCategoriesDao;
+  public ServiceCategoryDao serviceCategoryDao() {
+    if (_serviceCategoryDao != null) {
+      return _serviceCategoryDao;
     } else {
       synchronized(this) {
-        if(_serviceCategoriesDao == null) {
-          _serviceCategoriesDao = new ServiceCategoriesDaoImpl(this);
+        if(_serviceCategoryDao == null) {
+          _serviceCategoryDao = new ServiceCategoryDaoImpl(this);
         }
-        return _serviceCategoriesDao;
+        return _serviceCategoryDao;
       }
     }
   }
 
   @Override
-  public CountryDao getCountryDao() {
+  public CountryDao countryDao() {
     if (_countryDao != null) {
       return _countryDao;
     } else {
       synchronized(this) {
         if(_countryDao == null) {
-          _countryDao = new CountryDaoImpl(this);
+          _countryDao = new ConnectUserProfile(this);
         }
         return _countryDao;
       }
@@ -1254,7 +1226,21 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public SubscriberTabDao getSubscriberTabDao() {
+  public ProvinceDao provinceDao() {
+    if (_provinceDao != null) {
+      return _provinceDao;
+    } else {
+      synchronized(this) {
+        if(_provinceDao == null) {
+          _provinceDao = new ProvinceDao2(this);
+        }
+        return _provinceDao;
+      }
+    }
+  }
+
+  @Override
+  public SubscriberTabDao subscriberTabDao() {
     if (_subscriberTabDao != null) {
       return _subscriberTabDao;
     } else {
@@ -1268,21 +1254,35 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public ProvinceDao getProvinceDao() {
-    if (_provinceDao != null) {
-      return _provinceDao;
+  public WapLocationInfoDao wapLocationInfoDao() {
+    if (_wapLocationInfoDao != null) {
+      return _wapLocationInfoDao;
     } else {
       synchronized(this) {
-        if(_provinceDao == null) {
-          _provinceDao = new ProvinceDaoImpl(this);
+        if(_wapLocationInfoDao == null) {
+          _wapLocationInfoDao = new WapLocationInfoDaoImpl(this);
         }
-        return _provinceDao;
+        return _wapLocationInfoDao;
       }
     }
   }
 
   @Override
-  public StaffDao getStaffDao() {
+  public PromoDao promoDao() {
+    if (_promoDao != null) {
+      return _promoDao;
+    } else {
+      synchronized(this) {
+        if(_promoDao == null) {
+          _promoDao = new PromoDaoImpl(this);
+        }
+        return _promoDao;
+      }
+    }
+  }
+
+  @Override
+  public StaffDao staffDao() {
     if (_staffDao != null) {
       return _staffDao;
     } else {
@@ -1291,6 +1291,20 @@ public final class BmaDatabase_Impl extends BmaDatabase {
           _staffDao = new StaffDaoImpl(this);
         }
         return _staffDao;
+      }
+    }
+  }
+
+  @Override
+  public GlobalSettingsDao globalSettingsDao() {
+    if (_globalSettingsDao != null) {
+      return _globalSettingsDao;
+    } else {
+      synchronized(this) {
+        if(_globalSettingsDao == null) {
+          _globalSettingsDao = new GlobalSettingsDaoImpl(this);
+        }
+        return _globalSettingsDao;
       }
     }
   }
@@ -1310,91 +1324,21 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public WapPromoGroupDao getWapPromoGroupDao() {
-    if (_wapPromoGroupDao != null) {
-      return _wapPromoGroupDao;
+  public RelatedUserDao relatedUserDao() {
+    if (_relatedUserDao != null) {
+      return _relatedUserDao;
     } else {
       synchronized(this) {
-        if(_wapPromoGroupDao == null) {
-          _wapPromoGroupDao = new WapPromoGroupDaoImpl(this);
+        if(_relatedUserDao == null) {
+          _relatedUserDao = new RelatedUserDaoImpl(this);
         }
-        return _wapPromoGroupDao;
+        return _relatedUserDao;
       }
     }
   }
 
   @Override
-  public LiabilityWaiverDao getLiabilityWaiverDao() {
-    if (_liabilityWaiverDao != null) {
-      return _liabilityWaiverDao;
-    } else {
-      synchronized(this) {
-        if(_liabilityWaiverDao == null) {
-          _liabilityWaiverDao = new LiabilityWaiverDaoImpl(this);
-        }
-        return _liabilityWaiverDao;
-      }
-    }
-  }
-
-  @Override
-  public SubscriberUserProfileDao getSubscriberUserProfileDao() {
-    if (_subscriberUserProfileDao != null) {
-      return _subscriberUserProfileDao;
-    } else {
-      synchronized(this) {
-        if(_subscriberUserProfileDao == null) {
-          _subscriberUserProfileDao = new SubscriberUserProfileDaoImpl(this);
-        }
-        return _subscriberUserProfileDao;
-      }
-    }
-  }
-
-  @Override
-  public ClientCreditCardDao getClientCreditCardDao() {
-    if (_clientCreditCardDao != null) {
-      return _clientCreditCardDao;
-    } else {
-      synchronized(this) {
-        if(_clientCreditCardDao == null) {
-          _clientCreditCardDao = new ClientCreditCardDaoImpl(this);
-        }
-        return _clientCreditCardDao;
-      }
-    }
-  }
-
-  @Override
-  public RelatedUserIdentityDao getRelatedUserIdentityDao() {
-    if (_relatedUserIdentityDao != null) {
-      return _relatedUserIdentityDao;
-    } else {
-      synchronized(this) {
-        if(_relatedUserIdentityDao == null) {
-          _relatedUserIdentityDao = new RelatedUserIdentityDaoImpl(this);
-        }
-        return _relatedUserIdentityDao;
-      }
-    }
-  }
-
-  @Override
-  public PromosDao getPromosDao() {
-    if (_promosDao != null) {
-      return _promosDao;
-    } else {
-      synchronized(this) {
-        if(_promosDao == null) {
-          _promosDao = new PromosDaoImpl(this);
-        }
-        return _promosDao;
-      }
-    }
-  }
-
-  @Override
-  public UserBusinessLinkDao getUserBusinessLinkDao() {
+  public UserBusinessLinkDao userBusinessLinkDao() {
     if (_userBusinessLinkDao != null) {
       return _userBusinessLinkDao;
     } else {
@@ -1408,31 +1352,87 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
+  public LiabilityWaiverAgreementStateDao liabilityWaiverAgreementStateDao() {
+    if (_liabilityWaiverAgreementStateDao != null) {
+      return _liabilityWaiverAgreementStateDao;
+    } else {
+      synchronized(this) {
+        if(_liabilityWaiverAgreementStateDao == null) {
+          _liabilityWaiverAgreementStateDao = new LiabilityWaiverAgreementStateDaoImpl(this);
+        }
+        return _liabilityWaiverAgreementStateDao;
+      }
+    }
+  }
+
+  @Override
+  public SubscriberUserProfileDao subscriberUserProfileDao() {
+    if (_subscriberUserProfileDao != null) {
+      return _subscriberUserProfileDao;
+    } else {
+      synchronized(this) {
+        if(_subscriberUserProfileDao == null) {
+          _subscriberUserProfileDao = new SubscriberUserProfileDaoImpl(this);
+        }
+        return _subscriberUserProfileDao;
+      }
+    }
+  }
+
+  @Override
+  public ClientCreditCardDao clientCreditCardDao() {
+    if (_clientCreditCardDao != null) {
+      return _clientCreditCardDao;
+    } else {
+      synchronized(this) {
+        if(_clientCreditCardDao == null) {
+          _clientCreditCardDao = new ClientCreditCardDaoImpl(this);
+        }
+        return _clientCreditCardDao;
+      }
+    }
+  }
+
+  @Override
+  public ClientAssignableIdDao clientAssignableIdDao() {
+    if (_clientAssignableIdDao != null) {
+      return _clientAssignableIdDao;
+    } else {
+      synchronized(this) {
+        if(_clientAssignableIdDao == null) {
+          _clientAssignableIdDao = new ClientAssignableIdDaoImpl(this);
+        }
+        return _clientAssignableIdDao;
+      }
+    }
+  }
+
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(WapLocationDao.class, WapLocationDaoImpl.emptyClassList());
-    _typeConvertersMap.put(UserDao.class, UserDaoImpl.emptyClassList());
-    _typeConvertersMap.put(WapLocationInfoDao.class, WapLocationInfoDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(WapGlobalSettingsDao.class, WapGlobalSettingsDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(PassesDao.class, PassesDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(UserSiteDao.class, UserSiteDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PassesDao.class, PassesDaoImpl.getDependencies());
+    _typeConvertersMap.put(UserSiteDao.class, UserSiteDao2.getRequiredConverters());
     _typeConvertersMap.put(PaymentMethodDao.class, PaymentMethodDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PurchaseHistoryDao.class, PurchaseHistoryDaoImpl.emptyClassList());
-    _typeConvertersMap.put(GenderOptionsDao.class, GenderOptionsDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(GenderOptionDao.class, GenderOptionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LocationDao.class, WapLocationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FavoriteWapLocationDao.class, FavoriteWapLocationDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ServiceCategoriesDao.class, ServiceCategoriesDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CountryDao.class, CountryDaoImpl.emptyClassList());
+    _typeConvertersMap.put(ServiceCategoryDao.class, ServiceCategoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CountryDao.class, ConnectUserProfile.getRequiredConverters());
+    _typeConvertersMap.put(ProvinceDao.class, ProvinceDao2.getRequiredConverters());
     _typeConvertersMap.put(SubscriberTabDao.class, SubscriberTabDaoImpl.getRequiredTypeConverters());
-    _typeConvertersMap.put(ProvinceDao.class, ProvinceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(WapLocationInfoDao.class, WapLocationInfoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PromoDao.class, PromoDaoImpl.getRequiredTypeConverters());
     _typeConvertersMap.put(StaffDao.class, StaffDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(GlobalSettingsDao.class, GlobalSettingsDaoImpl.emptyClassList());
     _typeConvertersMap.put(SiteSettingsDao.class, SiteSettingsDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(WapPromoGroupDao.class, WapPromoGroupDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(LiabilityWaiverDao.class, LiabilityWaiverDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RelatedUserDao.class, RelatedUserDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserBusinessLinkDao.class, UserBusinessLinkDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LiabilityWaiverAgreementStateDao.class, LiabilityWaiverAgreementStateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SubscriberUserProfileDao.class, SubscriberUserProfileDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ClientCreditCardDao.class, ClientCreditCardDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(RelatedUserIdentityDao.class, RelatedUserIdentityDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(PromosDao.class, PromosDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(UserBusinessLinkDao.class, UserBusinessLinkDaoImpl.getRequiredTypeConverters());
+    _typeConvertersMap.put(ClientAssignableIdDao.class, ClientAssignableIdDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class WapLocationDaoImpl extends WapLocationDao {
+public final class WapLocationDaoImpl extends LocationDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CachedWapLocation> __insertionAdapterOfCachedWapLocation;

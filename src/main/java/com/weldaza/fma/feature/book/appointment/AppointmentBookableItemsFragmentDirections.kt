@@ -17,7 +17,8 @@ class AppointmentBookableItemsFragmentDirections {
   ) : NavDirections {
     private val navActionId: Int = R.id.action_appointmentBookableItemsFragment_to_appointmentDetailFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val bundle = Bundle()
       bundle.putLong("appointmentVisitId", this.appointmentVisitId)
       bundle.putLong("siteId", this.siteId)
@@ -31,7 +32,7 @@ class AppointmentBookableItemsFragmentDirections {
       return bundle
     }
 
-    override fun getActionId(): Int = navActionId
+    override val actionId: Int get() = navActionId
 
     override fun hashCode(): Int {
       var result = appointmentVisitId.hashCode()
@@ -65,7 +66,8 @@ class AppointmentBookableItemsFragmentDirections {
   ) : NavDirections {
     private val navActionId: Int = R.id.action_appointmentBookableItemsFragment_to_scheduleAppointmentDetailFragmentLegacy
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val bundle = Bundle()
       bundle.putLong("appointmentVisitId", this.appointmentVisitId)
       bundle.putLong("siteId", this.siteId)
@@ -78,7 +80,7 @@ class AppointmentBookableItemsFragmentDirections {
       return bundle
     }
 
-    override fun getActionId(): Int = navActionId
+    override val actionId: Int get() = navActionId
 
     override fun hashCode(): Int {
       var result = appointmentVisitId.hashCode()

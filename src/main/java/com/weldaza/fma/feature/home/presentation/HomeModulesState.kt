@@ -1,5 +1,5 @@
 package com.weldaza.fma.feature.home.presentation
 
 sealed class HomeModulesState {
-    data class HomeModules(val cause: Throwable) : HomeModulesState()
+    data class Error(val cause: Throwable) : HomeModulesState()
 }

@@ -17,7 +17,7 @@ import visit.api.VisitApi
 /**
  * Handles both the v1 and the v2 performance metrics services.
  */
-class PerformanceMetricsRepositoryImpl(
+internal class PerformanceMetricsRepositoryImpl(
     private val v1Service: PerformanceMetricsApi,
     private val v2Service: AppointmentsDataSource,
     private val performanceMetricsCache: MetricsStore
@@ -29,17 +29,17 @@ class PerformanceMetricsRepositoryImpl(
         return v1Result.toSessionMetrics()
     }
 
-    override suspend fun fetchVisitList(clientId: String, requestParams: MetricsListParams, source: DataSource2): List<VisitMetrics>? =
+    override suspend fun fetchVisitList(clientId: String, requestParams: MetricsListParams, source: DataSource2): List<VisitMetrics> =
         if (!requestParams.isPaged()) {
-            fetchAppointmentsWithMetrics(clientId, requestParams)
+            fetchAppointmentsWithMetrics(clientId, requestParams).orEmpty()
         } else {
             when (source) {
-                DataSource2.NetworkOnlySource -> fetchAppointmentsWithMetricDetailsRemote(clientId, requestParams = requestParams)
+                DataSource2.NetworkOnlySource -> fetchAppointmentsWithMetricDetailsRemote(clientId, requestParams = requestParams).orEmpty()
 
                 DataSource2.CacheFirstSource -> cachedMetrics()
 
                 else -> cachedMetrics().takeIf { it.isNotEmpty() }
-                    ?: fetchAppointmentsWithMetricDetailsRemote(clientId, requestParams = requestParams)
+                    ?: fetchAppointmentsWithMetricDetailsRemote(clientId, requestParams = requestParams).orEmpty()
             }
         }
 

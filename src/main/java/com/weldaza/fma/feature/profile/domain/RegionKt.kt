@@ -11,7 +11,7 @@ fun defaultProvince(country: CountryEntity): Province =
         id = -country.id,
         name = "None",
         code = "00",
-        countryAbbreviation = country.code,
+        countryCode = country.code,
         countryId = country.id
     )
 

@@ -35,10 +35,10 @@ class SubscriberClientProfilePendingUpdateRepositoryImpl(
 
     override suspend fun savePendingProfileUpdate() {
         val unsafeClientEditorState = editorState.value
-        check(unsafeClientEditorState.validate() == SubscriberClientProfileEditorState.ValidationState.VALID) { "Only validated, and valid state can be saved." }
-        (updateProfile.execute(unsafeClientEditorState) as? ProfileState.Available)?.let { profileState ->
+        check(unsafeClientEditorState.validationState == SubscriberClientProfileEditorState.ValidationState.VALID) { "Only validated, and valid state can be saved." }
+        (updateProfile(unsafeClientEditorState) as? ProfileState.Available)?.let { profileState ->
             pendingSignature.value?.let { signature ->
-                uploadWaiverSignature.execute(
+                uploadWaiverSignature(
                     UploadSubscriberClientLiabilityWaiverSignatureParam(
                         profileState.profile.subscriberClientId,
                         signature

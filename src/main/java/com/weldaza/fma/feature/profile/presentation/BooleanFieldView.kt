@@ -7,8 +7,8 @@ data class BooleanFieldView(
     private val displayValue: Boolean,
     val entity: Boolean?,
 ) : FormField<Boolean, Boolean> {
-    override fun getValue(): Boolean = displayValue
-    override fun getLabel(): String? = error
-    override fun isRequired(): Boolean = visible
-    override fun isValid(): Boolean = enabled
+    override val value: Boolean get() = displayValue
+    override val label: String get() = error.orEmpty()
+    override val isRequired: Boolean get() = visible
+    override val isValid: Boolean get() = enabled
 }

@@ -6,4 +6,5 @@ sealed class LivestreamJoinState {
     object Idle : LivestreamJoinState()
     data class Join(val livestreamUrl: Uri) : LivestreamJoinState()
     object Ended : LivestreamJoinState()
+    object TooEarly : LivestreamJoinState()
 }

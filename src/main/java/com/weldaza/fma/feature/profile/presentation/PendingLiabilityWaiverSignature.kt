@@ -4,7 +4,7 @@ import app.model2.NumericId
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import java.io.File
 
-internal data class PendingLiabilityWaiverSignature(
+data class PendingLiabilityWaiverSignature(
     val siteId: NumericId,
     val identityId: IdentityUserId,
     val file: File

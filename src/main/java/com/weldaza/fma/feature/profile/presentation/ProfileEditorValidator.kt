@@ -5,6 +5,7 @@ import app.model2.GenderOptionEntity
 import app.model2.Province2
 import app.model2.ReferralType
 import com.weldaza.fma.feature.profile.domain.LiabilityWaiverAgreementState
+import com.weldaza.fma.feature.profile.domain.interactor.GetRequiredSubscriberProfileFields
 import com.weldaza.fma.feature.profile.domain.interactor.ProfileFieldValidator
 import java.time.LocalDate
 
@@ -12,6 +13,7 @@ import java.time.LocalDate
  * Validates every field of the profile editor with the validator configured for it.
  */
 class ProfileEditorValidator(
+    private val getRequiredSubscriberProfileFields: GetRequiredSubscriberProfileFields,
     private val liabilityWaiverValidator: ProfileFieldValidator<LiabilityWaiverAgreementState>,
     private val cellPhoneValidator: ProfileFieldValidator<String>,
     private val workPhoneValidator: ProfileFieldValidator<String>,
@@ -53,6 +55,7 @@ class ProfileEditorValidator(
         state: SubscriberClientProfileEditorState,
         mode: ProfileFieldValidator.ValidationMode = ProfileFieldValidator.ValidationMode.STRICT,
     ): SubscriberClientProfileEditorState {
+        val requiredFields = getRequiredSubscriberProfileFields(Unit)
         val provinceResult = provinceValidator.validate(
             ValidatedField.Pending(state.country.value to state.state.value),
             mode
@@ -62,7 +65,7 @@ class ProfileEditorValidator(
             cellPhone = state.cellPhone.validateWith(cellPhoneValidator, mode),
             workPhone = state.workPhone.validateWith(workPhoneValidator, mode),
             homePhone = state.homePhone.validateWith(homePhoneValidator, mode),
-            country = state.country.validateWith(countryValidator, mode),
+            country = state.country.validateWhenSet(countryValidator, mode, isRequired = true),
             address = state.address.validateWith(addressValidator, mode),
             city = state.city.validateWith(cityValidator, mode),
             state = ValidatedField.Validated(state.state.value, provinceResult),
@@ -72,11 +75,8 @@ class ProfileEditorValidator(
             emergencyContactPhone = state.emergencyContactPhone.validateWith(emergencyContactPhoneValidator, mode),
             emergencyContactEmail = state.emergencyContactEmail.validateWith(emergencyContactEmailValidator, mode),
             birthDate = state.birthDate.validateWith(birthDateValidator, mode),
-            gender = state.gender.validateWith(genderValidator, mode),
-            referredBy = ValidatedField.Validated(
-                state.referredBy.value,
-                referralTypeValidator.validate(ValidatedField.Pending<ReferralType?>(state.referredBy.value), mode)
-            ),
+            gender = state.gender.validateWhenSet(genderValidator, mode, isRequired = requiredFields.gender),
+            referredBy = state.referredBy.validateWith(referralTypeValidator, mode),
             firstName = state.firstName.validateWith(firstNameValidator, mode),
             middleName = state.middleName.validateWith(middleNameValidator, mode),
             lastName = state.lastName.validateWith(lastNameValidator, mode),
@@ -86,6 +86,20 @@ class ProfileEditorValidator(
 
     suspend fun isValid(state: SubscriberClientProfileEditorState): Boolean =
         validate(state).validationState == SubscriberClientProfileEditorState.ValidationState.VALID
+
+    private suspend fun <T : Any> ValidatedField<T?>.validateWhenSet(
+        validator: ProfileFieldValidator<T>,
+        mode: ProfileFieldValidator.ValidationMode,
+        isRequired: Boolean,
+    ): ValidatedField<T?> {
+        val current = value
+        val result = when {
+            current != null -> validator.validate(ValidatedField.Pending(current), mode)
+            isRequired -> ProfileFormValidation.InvalidResult(Required)
+            else -> ProfileFormValidation.ValidResult
+        }
+        return ValidatedField.Validated(current, result)
+    }
 
     private suspend fun <T> ValidatedField<T>.validateWith(
         validator: ProfileFieldValidator<T>,

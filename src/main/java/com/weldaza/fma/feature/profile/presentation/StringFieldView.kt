@@ -6,9 +6,9 @@ data class StringFieldView(
     private val error: String?,
     private val displayValue: String?,
     val entity: String?,
-) : FormField<String, String> {
-    override fun getValue(): String? = displayValue
-    override fun getLabel(): String? = error
-    override fun isRequired(): Boolean = visible
-    override fun isValid(): Boolean = enabled
+) : FormField<String, String?> {
+    override val value: String? get() = displayValue
+    override val label: String get() = error.orEmpty()
+    override val isRequired: Boolean get() = visible
+    override val isValid: Boolean get() = enabled
 }

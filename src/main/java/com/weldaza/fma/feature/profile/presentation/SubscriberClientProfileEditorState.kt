@@ -18,29 +18,29 @@ data class SubscriberClientProfileEditorState(
         LiabilityWaiverAgreementState.NO
     ),
 
-    val cellPhone: ValidatedField<String> = ValidatedField.Unset(),
-    val workPhone: ValidatedField<String> = ValidatedField.Unset(),
-    val homePhone: ValidatedField<String> = ValidatedField.Unset(),
+    val cellPhone: ValidatedField<String> = ValidatedField.Unset(""),
+    val workPhone: ValidatedField<String> = ValidatedField.Unset(""),
+    val homePhone: ValidatedField<String> = ValidatedField.Unset(""),
 
-    val country: ValidatedField<CountryEntity> = ValidatedField.Unset(),
-    val address: ValidatedField<String> = ValidatedField.Unset(),
-    val city: ValidatedField<String> = ValidatedField.Unset(),
-    val state: ValidatedField<Province2> = ValidatedField.Unset(),
-    val zip: ValidatedField<String> = ValidatedField.Unset(),
+    val country: ValidatedField<CountryEntity?> = ValidatedField.Unset(null),
+    val address: ValidatedField<String> = ValidatedField.Unset(""),
+    val city: ValidatedField<String> = ValidatedField.Unset(""),
+    val state: ValidatedField<Province2?> = ValidatedField.Unset(null),
+    val zip: ValidatedField<String> = ValidatedField.Unset(""),
 
-    val emergencyContactName: ValidatedField<String> = ValidatedField.Unset(),
-    val emergencyContactRelationship: ValidatedField<String> = ValidatedField.Unset(),
-    val emergencyContactPhone: ValidatedField<String> = ValidatedField.Unset(),
-    val emergencyContactEmail: ValidatedField<String> = ValidatedField.Unset(),
+    val emergencyContactName: ValidatedField<String> = ValidatedField.Unset(""),
+    val emergencyContactRelationship: ValidatedField<String> = ValidatedField.Unset(""),
+    val emergencyContactPhone: ValidatedField<String> = ValidatedField.Unset(""),
+    val emergencyContactEmail: ValidatedField<String> = ValidatedField.Unset(""),
 
     val birthDate: ValidatedField<LocalDate> = ValidatedField.Unset(
         LocalDate.MAX
     ),
-    val gender: ValidatedField<GenderOptionEntity> = ValidatedField.Unset(),
-    val referredBy: ValidatedField<ReferralType> = ValidatedField.Unset(),
-    val firstName: ValidatedField<String> = ValidatedField.Unset(),
-    val middleName: ValidatedField<String> = ValidatedField.Unset(),
-    val lastName: ValidatedField<String> = ValidatedField.Unset(),
+    val gender: ValidatedField<GenderOptionEntity?> = ValidatedField.Unset(null),
+    val referredBy: ValidatedField<ReferralType?> = ValidatedField.Unset(null),
+    val firstName: ValidatedField<String> = ValidatedField.Unset(""),
+    val middleName: ValidatedField<String> = ValidatedField.Unset(""),
+    val lastName: ValidatedField<String> = ValidatedField.Unset(""),
 
     val emailOptIn: ValidatedField<Boolean> = ValidatedField.Unset(false),
 ) {
@@ -62,7 +62,7 @@ data class SubscriberClientProfileEditorState(
             val validationResult = validatedResults
                 .map { it.result }
                 .reduce { acc, result ->
-                    mergeValidation(acc, result)
+                    acc.mergeValidation(result)
                 }
             return if (validationResult is ProfileFormValidation.ValidResult) {
                 ValidationState.VALID

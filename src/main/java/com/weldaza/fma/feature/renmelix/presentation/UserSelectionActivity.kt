@@ -25,8 +25,6 @@ class UserSelectionActivity : BmaAppCompatActivity() {
         super.onCreate(savedInstanceState)
         val binding: Location2 = Location2.inflate(layoutInflater).apply {
             setContentView(root)
-            lifecycleOwner = this@UserSelectionActivity
-            viewModel = this@UserSelectionActivity.viewModel
         }
         binding.appBar.toolbar.apply {
             title = getString(intent.extras?.getInt("title_res_id") ?: R.string.switch_profile)
@@ -34,10 +32,12 @@ class UserSelectionActivity : BmaAppCompatActivity() {
             setCloseNavigationClickListener { finish() }
         }
         region = intent.extras?.getString("region")
-        binding.recyclerView.adapter = UserIdentityAdapter(this) { id ->
+        val adapter = UserIdentityAdapter(this) { id ->
             viewModel.selectUser(id, region)
             finish()
         }
+        binding.recyclerView.adapter = adapter
+        viewModel.users.observe(this) { users -> adapter.submitList(users) }
         binding.recyclerView.addItemDecoration(
             ItemSpacingDecoration(
                 context = this,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.common.navigation.setupWithNavControllerAndCloseButton
 import com.weldaza.fma.views.fragments.FMAFragment
@@ -22,24 +22,23 @@ class UserSelectionFragment : FMAFragment() {
     private var region: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = Location2.inflate(inflater).apply {
-            lifecycleOwner = viewLifecycleOwner
-            viewModel = this@UserSelectionFragment.viewModel
-        }
+        val binding = Location2.inflate(inflater)
         binding.appBar.toolbar.apply {
             setupWithNavControllerAndCloseButton(
                 navController = findNavController(),
-                parentActivity = activity
+                activity = activity
             )
         }
         region = navArgs.region
-        binding.recyclerView.adapter = UserIdentityAdapter(viewLifecycleOwner) { id ->
+        val adapter = UserIdentityAdapter(viewLifecycleOwner) { id ->
             viewModel.selectUser(id, region)
             findNavController().popBackStack()
         }
+        binding.recyclerView.adapter = adapter
+        viewModel.users.observe(viewLifecycleOwner) { users -> adapter.submitList(users) }
         binding.recyclerView.addItemDecoration(
             ItemSpacingDecoration(
-                context = context,
+                context = requireContext(),
                 drawableRes = R.drawable.list_divider_with_horizontal_margin,
                 orientation = RecyclerView.VERTICAL
             )

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.core.functional.SingleEventMutableLiveData
@@ -22,6 +23,7 @@ import renmelix.mapper.toAccountItem
 import renmelix.mapper.toAccountItem as toRelatedAccountItem
 import params.GetConnectUserProfileParam
 import params.GetPrimaryConnectUserProfileParam
+import repository.DataSource
 import app.analytics.ActionName
 import analytics.AnalyticsEvents
 import app.analytics.AttributeKey
@@ -39,7 +41,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 
-class UserViewModel(
+class UserViewModel internal constructor(
     private val getUserLoginStatus: GetUserLoginStatus,
     private val getPrimaryConnectUserProfile: GetPrimaryConnectUserProfile,
     private val getConnectUserProfile: GetConnectUserProfile,
@@ -96,6 +98,10 @@ class UserViewModel(
         loginStatusFlow().onEach {
             if (it == LoginStatus.AUTHENTICATED) {
                 loadAllUsers()
+                if (isCreatingAccount) {
+                    isCreatingAccount = false
+                    setShouldRefresh(true)
+                }
             } else {
                 resetUsers()
             }
@@ -104,10 +110,10 @@ class UserViewModel(
 
     internal suspend fun storeSelectedConnectUserProfile(userId: IdentityUserId?) {
         val connectUserProfile = if (userId != null) {
-            getConnectUserProfile.invoke(
+            getConnectUserProfile.asSuspending(
                     GetConnectUserProfileParam(
-                            userId = userId,
-                            loadUserPreferences = false
+                            identityUserId = userId,
+                            isForceRefresh = false
                     )
             )
         } else {
@@ -117,7 +123,7 @@ class UserViewModel(
     }
 
     fun getSelectedUserEmail(): String? {
-        return getSelectedUserIdentityInfo.invoke<ProfileUser>()?.email
+        return getSelectedUserIdentityInfo(Unit)?.email
     }
 
     internal fun resetUsers() {
@@ -138,15 +144,15 @@ class UserViewModel(
             val allUsersFlow: Flow<List<UserIdentityState>> = combine(
                 getPrimaryConnectUserProfile.invoke(
                     GetPrimaryConnectUserProfileParam(
-                        loadUserPreferences = true
+                        forceRefresh = true
                     )
                 ).catch {
                     if (isAuthenticated()) {
-                        mutableError.value = it
+                        mutableError.setValue(it)
                     }
                     loadingAllUsers = false
                 },
-                getRelatedUserIdentityInfo.invoke().catch(UserViewModelGetAllUsersClosure2())
+                getRelatedUserIdentityInfo.asFlow(DataSource.NetworkSource).catch(UserViewModelGetAllUsersClosure2())
             ) { connectUserProfile, relatedUsers ->
                 mutableRelatedUsers.value = relatedUsers
                 val allUsers = mutableListOf<UserIdentityState>()
@@ -164,7 +170,7 @@ class UserViewModel(
             ) { allUsers, relatedUserIdentityInfo ->
                 // Falls back to the first user (the primary profile) when no related user matches
                 val selectedUserId = allUsers
-                        .firstOrNull { userState -> userState.userId == relatedUserIdentityInfo?.userId }?.userId ?:
+                        .firstOrNull { userState -> userState.userId == relatedUserIdentityInfo?.id }?.userId ?:
                         allUsers[0].userId
 
                 mutableUsers.value = allUsers.map { userState ->
@@ -181,7 +187,7 @@ class UserViewModel(
     }
 
     fun triggerShowDialog() {
-        mutableShowDialog.value = true
+        mutableShowDialog.setValue(true)
     }
 
     fun selectUser(userId: IdentityUserId?, region: String?) {
@@ -217,7 +223,77 @@ class UserViewModel(
     }
 
     val selectedUserId: IdentityUserId?
-        get() = getSelectedUserIdentityInfo.invoke<ProfileUser>()?.userId
+        get() = getSelectedUserIdentityInfo(Unit)?.id
+
+    /** The selected user; emits again only when another user is selected. */
+    val identityState: LiveData<UserIdentityState?> = selectedUser.distinctUntilChanged()
+
+    /** Identity user id of the user a booking is made for. */
+    val selectedClientId: LiveData<IdentityUserId?> = selectedUser.map { it?.userId }
+
+    private val mutableShouldRefresh = MutableLiveData(false)
+
+    private var analyticsRegion: String? = null
+    private var analyticsStepName: String? = null
+    private var isBookingFlow = false
+    private var isCreatingAccount = false
+
+    fun userIdentity(): LiveData<UserIdentityState?> = selectedUser
+
+    fun currentIdentityUserId(): IdentityUserId? = selectedUser.value?.userId ?: selectedUserId
+
+    /** First name of the selected user while related users exist, for the user picker title. */
+    fun userChanges(): LiveData<String> = selectedUserFirstNameIfHasRelatedUsers
+
+    /** Emits when the user picker should be shown. */
+    fun userPickerVisibility(): LiveData<Boolean> = showDialog
+
+    /** Emits when the screen should navigate to the user selection. */
+    fun navigationRequest(): LiveData<Boolean> = showDialog
+
+    /** Loads the users for the picker opened in [region] of [screen]. */
+    fun loadUsers(region: String, screen: String) {
+        setAnalyticsInfo(region, screen)
+        loadAllUsers()
+    }
+
+    fun setAnalyticsInfo(region: String, stepName: String) {
+        analyticsRegion = region
+        analyticsStepName = stepName
+    }
+
+    fun logEvent(region: String, stepName: String) {
+        setAnalyticsInfo(region, stepName)
+        trackUsersEvent(region, stepName)
+    }
+
+    fun setBookingFlow(bookingFlow: Boolean) {
+        isBookingFlow = bookingFlow
+    }
+
+    fun setCreatingAccount(creatingAccount: Boolean) {
+        isCreatingAccount = creatingAccount
+    }
+
+    /** Whether screens showing data of the selected user have to load it again. */
+    fun getShouldRefresh(): LiveData<Boolean> = mutableShouldRefresh
+
+    fun setShouldRefresh(shouldRefresh: Boolean) {
+        mutableShouldRefresh.setValue(shouldRefresh)
+    }
+
+    fun setRefreshNeeded(refreshNeeded: Boolean) = setShouldRefresh(refreshNeeded)
+
+    fun setRefreshRequired(refreshRequired: Boolean) = setShouldRefresh(refreshRequired)
+
+    internal fun onSelectedUserChanged(region: String?) {
+        trackUsersEvent(region ?: analyticsRegion ?: "not-defined", "success")
+        if (isBookingFlow) {
+            isBookingFlow = false
+        }
+        setShouldRefresh(true)
+        setRefreshing(false)
+    }
 
     companion object {
 

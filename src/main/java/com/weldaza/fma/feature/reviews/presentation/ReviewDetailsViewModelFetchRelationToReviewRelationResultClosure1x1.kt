@@ -10,6 +10,6 @@ internal class ReviewDetailsViewModelFetchRelationToReviewRelationResultClosure1
 ) : suspend () -> UserRelationToReviewEntity {
 
     override suspend fun invoke(): UserRelationToReviewEntity {
-        return model.userRelationToReview.execute(UserRelationParam(ratingId = rating.id))
+        return model.userRelationToReview(UserRelationParam(ratingId = rating.id))
     }
 }

@@ -9,6 +9,6 @@ internal class ReviewDetailsViewModelReviewDownReviewResultClosure1x1(
     override suspend fun invoke() {
         val rating = model.currentRating.value ?: throw IllegalArgumentException()
 
-        model.reviewVoteDown.execute(parameters = VoteDownParam(ratingId = rating.id))
+        model.reviewVoteDown(VoteDownParam(ratingId = rating.id))
     }
 }

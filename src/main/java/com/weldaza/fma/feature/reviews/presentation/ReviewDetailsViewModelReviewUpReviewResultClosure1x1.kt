@@ -10,7 +10,7 @@ internal class ReviewDetailsViewModelReviewUpReviewResultClosure1x1(
     override suspend fun invoke(): Unit? {
         val rating = model.currentRating.value ?: return null
 
-        model.reviewVoteUp.execute(parameters = VoteUpParam(ratingId = rating.id))
+        model.reviewVoteUp(VoteUpParam(ratingId = rating.id))
         return Unit
     }
 }

@@ -6,6 +6,6 @@ import app.model2.RatingEntity
 internal object ReviewDetailsViewModelTotalVotesClosure : (RatingEntity) -> Int {
 
     override fun invoke(rating: RatingEntity): Int {
-        return rating.combinedSize()
+        return rating.combinedSize
     }
 }

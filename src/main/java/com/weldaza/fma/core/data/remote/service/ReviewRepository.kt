@@ -45,8 +45,8 @@ class ReviewRepository constructor(
         suspendCancellableCoroutine<Unit> { cancellableContinuation ->
             reviewsService.likeReview(
                 reviewId,
-                RemoveSuccessListener(cancellableContinuation),
-                RemoveErrorListener(cancellableContinuation)
+                ReportSuccessListener(cancellableContinuation),
+                ReportErrorListener(cancellableContinuation)
             )
         }
 
@@ -54,8 +54,8 @@ class ReviewRepository constructor(
         suspendCancellableCoroutine<Unit> { cancellableContinuation ->
             reviewsService.unlikeReview(
                 reviewId,
-                ReportSuccessListener(cancellableContinuation),
-                ReportErrorListener(cancellableContinuation)
+                RemoveSuccessListener(cancellableContinuation),
+                RemoveErrorListener(cancellableContinuation)
             )
         }
 

@@ -14,7 +14,7 @@ class GetAnonymousToken constructor(
     override suspend fun invoke(param: Unit?): AccessToken {
         val token = repository.retrieveToken()
         val timeNowMs = System.currentTimeMillis()
-        return if (token.expirationMs() >= (timeNowMs + REFRESH_THRESHOLD_MS)) {
+        return if (token.expirationTime >= (timeNowMs + REFRESH_THRESHOLD_MS)) {
             token
         } else {
             val refreshToken =

@@ -14,8 +14,8 @@ class GetIdentityTokenPayload(
     private val gson: Gson,
 ) : Mapper<Unit, IdentityJwtPayload?> {
 
-    override fun invoke(param: Unit?) = tokenStorage.accessToken().parseIdentityJwtPayload(gson)
+    override fun invoke(param: Unit?) = tokenStorage.getToken().parseIdentityJwtPayload(gson)
 
     fun asFlow() =
-        tokenStorage.accessTokenFlow().map { accessToken -> accessToken.parseIdentityJwtPayload(gson) }
+        tokenStorage.tokenFlow.map { accessToken -> accessToken.parseIdentityJwtPayload(gson) }
 }

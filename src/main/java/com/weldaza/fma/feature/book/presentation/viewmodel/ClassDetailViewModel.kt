@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booking.BookingEvent
@@ -35,7 +35,6 @@ import com.weldaza.fma.core.functional.SingleEventMutableLiveData
 import com.weldaza.fma.core.functional.SuspendComposeResult
 import com.weldaza.fma.core.functional.composeWithResult
 import com.weldaza.fma.core.functional.isTrue
-import com.weldaza.fma.feature.book.FunctionObserver
 import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
 import com.weldaza.fma.feature.book.domain.interactor.AddClientToClass
 import com.weldaza.fma.feature.book.domain.interactor.ClassListFetcher
@@ -145,7 +144,7 @@ class ClassDetailViewModel(
 
     private val pickASpotState = MediatorLiveData<PickASpotResult>().apply {
         addSource(classEntityLiveData, FunctionObserver { classEntity: ClassEntity ->
-            val configuration = toClassConfiguration(classEntity, false, false)
+            val configuration = classEntity.toClassConfiguration(false, false)
             viewModelScope.launch(
                 block = ClassDetailViewModelIsPickASpotClosure1x1x1(
                     this, this@ClassDetailViewModel, configuration, classEntity
@@ -271,7 +270,7 @@ class ClassDetailViewModel(
     }
 
     @SuppressLint("NullSafeMutableLiveData")
-    private val primaryActionIconLiveData = MediatorLiveData<Int>().apply {
+    private val primaryActionIconLiveData = MediatorLiveData<Int?>().apply {
         value = null
         addSource(
             primaryActionTextLiveData,
@@ -349,7 +348,7 @@ class ClassDetailViewModel(
     }
 
     private val shouldShowDescriptionLiveData: LiveData<Boolean> =
-        Transformations.map(classEntityLiveData) { it.hasDescription }
+        classEntityLiveData.map { it.description.isNotBlank() }
 
     private val shouldShowActionsLiveData = MediatorLiveData<Boolean>().apply {
         val bookingEnabled = AtomicReference<Boolean?>(false)
@@ -476,14 +475,14 @@ class ClassDetailViewModel(
         )
     }
 
-    private val fitmetrixButtonLabelLiveData: LiveData<String> =
-        Transformations.map(classSettingsLiveData) { it.fitmetrixButtonLabel }
+    private val fitmetrixButtonLabelLiveData: LiveData<String?> =
+        classSettingsLiveData.map { it.fitmetrixButtonLabel }
 
     init {
         getLocationMode().composeWithResult()
             .onEach { result ->
                 val isSingleLocation = when (result) {
-                    is Result.Success -> result.value.isSingleLocation
+                    is Result.Success -> result.value.isSingleLocation()
                     is Result.Error -> {
                         Logger.e(result.error, "Error fetching location mode.")
                         false
@@ -509,7 +508,7 @@ class ClassDetailViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun getPrimaryActionIcon(): MediatorLiveData<Int> = primaryActionIconLiveData
+    fun getPrimaryActionIcon(): MediatorLiveData<Int?> = primaryActionIconLiveData
 
     fun getPrimaryActionText(): MediatorLiveData<Int?> = primaryActionTextLiveData
 
@@ -539,7 +538,7 @@ class ClassDetailViewModel(
 
     fun getBookingStatusEvents(): MutableLiveData<CancellationEvent> = bookingStatusEventsSource
 
-    fun getFitmetrixButtonLabel(): LiveData<String> = fitmetrixButtonLabelLiveData
+    fun getFitmetrixButtonLabel(): LiveData<String?> = fitmetrixButtonLabelLiveData
 
     fun getFitmetrixEnabled(): MediatorLiveData<Boolean> = fitmetrixEnabledLiveData
 
@@ -609,14 +608,14 @@ class ClassDetailViewModel(
             }
             spotReservationLiveData.postValue(reservation)
             val reservationViewModel = spotReservationViewModel
-            val state = toSpotReservationState(reservation)
+            val state = reservation.toSpotReservationState()
             val classEntity = classEntityLiveData.value
             val pickASpotAction = if (classEntity != null) {
                 getPickASpotAction(classEntity.name, classConfiguration)
             } else {
                 null
             }
-            reservationViewModel.update(state, pickASpotAction)
+            reservationViewModel.updateReservation(state, pickASpotAction)
         }
     }
 
@@ -647,7 +646,7 @@ class ClassDetailViewModel(
             ) {
                 if (requiredInfo.hasSignedWaiver && selectedClientId != null) {
                     actionEventsSource.postValue(
-                        getPickASpotAction(classEntity.name, toClassConfiguration(classEntity, false, false))
+                        getPickASpotAction(classEntity.name, classEntity.toClassConfiguration(false, false))
                     )
                 } else {
                     logBookingBreadcrumb(AnalyticsStatus.failure, "Book class error - Missing requirements")
@@ -719,7 +718,7 @@ class ClassDetailViewModel(
                 )
             )
             bookingStatusEventsSource.postValue(CancellationEvent.AddClientFailedEvent)
-            loadClass(data.id, siteId, isEnrollmentLiveData.value.isTrue())
+            loadClass(data.id, siteId, isEnrollmentLiveData.value.isTrue)
         }
         hideLoading()
     }
@@ -745,7 +744,7 @@ class ClassDetailViewModel(
                 )
             )
             bookingStatusEventsSource.postValue(CancellationEvent.AddClientFailedEvent)
-            loadClass(data.id, siteId, isEnrollmentLiveData.value.isTrue())
+            loadClass(data.id, siteId, isEnrollmentLiveData.value.isTrue)
         }
         hideLoading()
     }
@@ -754,7 +753,7 @@ class ClassDetailViewModel(
         actionEventsSource.postValue(
             BookingEvent.ClassBookingAction.BookingSuccessAction(
                 classEntity,
-                calendarEnabled.value.isTrue(),
+                calendarEnabled.value.isTrue,
                 spotNumber?.value
             )
         )
@@ -765,7 +764,7 @@ class ClassDetailViewModel(
             BookingEvent.SpotEvent.SpotUnavailableEvent(
                 getPickASpotAction(classEntity.name, classConfiguration),
                 classEntity,
-                calendarEnabled.value.isTrue()
+                calendarEnabled.value.isTrue
             )
         )
     }
@@ -794,7 +793,7 @@ class ClassDetailViewModel(
             hideLoading()
             if (result is Result.Success) {
                 logCheckInBreadcrumb(AnalyticsStatus.success)
-                loadClass(data.id, siteId.toLong(), isEnrollmentLiveData.value.isTrue())
+                loadClass(data.id, siteId.toLong(), isEnrollmentLiveData.value.isTrue)
             } else if (result is Result.Error) {
                 logCheckInBreadcrumb(AnalyticsStatus.failure, "Class checkin error - ${result.error.message}")
                 bookingStatusEventsSource.postValue(CancellationEvent.SignInToClassEvent(result.error))
@@ -846,8 +845,8 @@ class ClassDetailViewModel(
             hideLoading()
             return
         }
-        val classConfiguration = toClassConfiguration(classEntity, false, false)
-        val shouldPostBooked = !shouldShowSpotReservationLiveData.value.isTrue()
+        val classConfiguration = classEntity.toClassConfiguration(false, false)
+        val shouldPostBooked = !shouldShowSpotReservationLiveData.value.isTrue
         val id = reservationId
         val currentSpotId = spotId
         reservationId = null
@@ -921,10 +920,10 @@ class ClassDetailViewModel(
             BreadcrumbActions.book,
             status,
             classEntityLiveData.value?.programId,
-            classEntityLiveData.value?.deliveryType is ClassDeliveryType.Online,
+            classEntityLiveData.value?.contentFormat is ClassDeliveryType.Online,
             pickASpotState.value is PickASpotResult.Enabled,
-            isEnrollmentLiveData.value.isTrue(),
-            classEntityLiveData.value?.capacity?.total,
+            isEnrollmentLiveData.value.isTrue,
+            classEntityLiveData.value?.capacity,
             errorMessage,
             getSelectedRelatedUserIdentityInfo() != null
         )
@@ -945,10 +944,10 @@ class ClassDetailViewModel(
             if (isLate) BreadcrumbActions.lateCancel else BreadcrumbActions.cancel,
             status,
             classEntityLiveData.value?.programId,
-            classEntityLiveData.value?.deliveryType is ClassDeliveryType.Online,
+            classEntityLiveData.value?.contentFormat is ClassDeliveryType.Online,
             pickASpotState.value is PickASpotResult.Enabled,
-            isEnrollmentLiveData.value.isTrue(),
-            classEntityLiveData.value?.capacity?.total,
+            isEnrollmentLiveData.value.isTrue,
+            classEntityLiveData.value?.capacity,
             errorMessage,
             getSelectedRelatedUserIdentityInfo() != null
         )
@@ -963,10 +962,10 @@ class ClassDetailViewModel(
             BreadcrumbScreens.classDetails,
             AnalyticsActions.checkIn,
             status,
-            isLivestream = classEntityLiveData.value?.deliveryType is ClassDeliveryType.Online,
+            isLivestream = classEntityLiveData.value?.contentFormat is ClassDeliveryType.Online,
             isPickASpot = pickASpotState.value is PickASpotResult.Enabled,
-            isEnrollment = isEnrollmentLiveData.value.isTrue(),
-            capacity = classEntityLiveData.value?.capacity?.total,
+            isEnrollment = isEnrollmentLiveData.value.isTrue,
+            capacity = classEntityLiveData.value?.capacity,
             errorMessage = errorMessage
         )
     }
@@ -974,7 +973,7 @@ class ClassDetailViewModel(
     internal fun updateAndBook(fromPickASpot: Boolean = false) {
         val value = classEntityLiveData.value ?: return
         val siteId = value.location.siteId.toLong()
-        loadClass(value.id, siteId, isEnrollmentLiveData.value.isTrue()) {
+        loadClass(value.id, siteId, isEnrollmentLiveData.value.isTrue) {
             val bookabilityState = it.bookabilityState
             if (bookabilityState is BookingStatus.Waitlistable ||
                 bookabilityState is BookingStatus.WaitlistPurchaseRequired
@@ -1053,7 +1052,7 @@ class ClassDetailViewModel(
     fun postSignIn() {
         val value = classEntityLiveData.value ?: return
         val siteId = value.location.siteId.toLong()
-        loadClass(value.id, siteId, isEnrollmentLiveData.value.isTrue()) {
+        loadClass(value.id, siteId, isEnrollmentLiveData.value.isTrue) {
             primaryAction()
         }
     }
@@ -1175,10 +1174,10 @@ class ClassDetailViewModel(
                 analyticsOrigin(region),
                 BreadcrumbScreens.classDetails,
                 programId = classEntityLiveData.value?.programId,
-                isLivestream = classEntityLiveData.value?.deliveryType is ClassDeliveryType.Online,
+                isLivestream = classEntityLiveData.value?.contentFormat is ClassDeliveryType.Online,
                 isPickASpot = pickASpotState.value is PickASpotResult.Enabled,
-                isEnrollment = isEnrollmentLiveData.value.isTrue(),
-                capacity = classEntityLiveData.value?.capacity?.total
+                isEnrollment = isEnrollmentLiveData.value.isTrue,
+                capacity = classEntityLiveData.value?.capacity
             )
             shouldTrackScreenView = false
         }

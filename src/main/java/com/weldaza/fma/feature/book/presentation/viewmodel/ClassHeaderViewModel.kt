@@ -89,8 +89,8 @@ class ClassHeaderViewModel(
     /**
      * The chip showing the spots left and the spots booked, or null when it is not shown.
      */
-    val spotsStatusChip: MediatorLiveData<BookableState> =
-        MediatorLiveData<BookableState>().apply {
+    val spotsStatusChip: MediatorLiveData<BookableState?> =
+        MediatorLiveData<BookableState?>().apply {
             val isWaitlistAvailable = AtomicReference<Boolean?>(false)
             val hasSpotBooked = AtomicReference<Boolean?>(false)
             val hasShowBookingSpots = AtomicReference<Boolean?>(false)
@@ -130,8 +130,8 @@ class ClassHeaderViewModel(
     /**
      * The booking status chip to show in the class header.
      */
-    val bookingStatusChip: MediatorLiveData<BookableState> =
-        MediatorLiveData<BookableState>().apply {
+    val bookingStatusChip: MediatorLiveData<BookableState?> =
+        MediatorLiveData<BookableState?>().apply {
             val hasDefinition = AtomicReference<BookableState?>()
             addSource(
                 classEntity,
@@ -262,7 +262,7 @@ class ClassHeaderViewModel(
                     val request = AddClassesRequest(
                         calendarId,
                         listOf(classEntity),
-                        userFirstName
+                        userFirstName.orEmpty()
                     )
                     addClassesToCalendar(request).isNotEmpty()
                 })
@@ -284,9 +284,9 @@ class ClassHeaderViewModel(
 
     fun canAddToCalendar(): LiveData<Boolean> = shouldShowAddToCalendar
 
-    fun bookableState(): LiveData<BookableState> = spotsStatusChip
+    fun bookableState(): LiveData<BookableState?> = spotsStatusChip
 
-    fun bookingSuccessState(): LiveData<BookableState> = bookingStatusChip
+    fun bookingSuccessState(): LiveData<BookableState?> = bookingStatusChip
 
     fun bookingSuccessDialog(): LiveData<BookingSuccessActionState> = bookingSuccessActions
 
@@ -318,7 +318,7 @@ class ClassHeaderViewModel(
         return when (visitDateTime) {
             is VisitDateTime.Tbd -> "TBD"
             is VisitDateTime.StartDateTime -> {
-                formatZonedDateTime(visitDateTime.startDateTime)
+                formatZonedDateTime(visitDateTime.startDateTime).orEmpty()
             }
         }
     }
@@ -327,14 +327,14 @@ class ClassHeaderViewModel(
         return when (visitDateTime) {
             is VisitDateTime.Tbd -> {
                 visitDateTime.startDate
-                    .formatDate(DateFormatters.weekdayShortMonthDayFormatter)
+                    .formatDate(DateFormatters.getWeekdayShortMonthDayFormatter()).orEmpty()
             }
 
             is VisitDateTime.StartDateTime -> {
                 formatZonedDate(
                     visitDateTime.startDateTime,
-                    DateFormatters.weekdayShortMonthDayFormatter
-                )
+                    DateFormatters.getWeekdayShortMonthDayFormatter()
+                ).orEmpty()
             }
         }
     }
@@ -390,7 +390,7 @@ class ClassHeaderViewModel(
         }
 
         internal fun setBookingStatusValue(
-            booleanMediatorLiveData: MediatorLiveData<BookableState>,
+            booleanMediatorLiveData: MediatorLiveData<BookableState?>,
             bookingSuccessIntent: AtomicReference<BookableState?>
         ) {
             booleanMediatorLiveData.value = bookingSuccessIntent.get()

@@ -14,7 +14,7 @@ class GetCategories(private val pointOfSaleRepository: MembershipService) :
         if (param == null) throw IllegalArgumentException()
         return pointOfSaleRepository.observeMemberships(
             params = param,
-            source = if (param.forceRefresh) DataSource2.NetworkSource else DataSource2.CacheFirstSource
+            source = if (param.forceRefresh) DataSource2.NetworkSource else DataSource2.CachingOptions()
         )
     }
 

@@ -29,7 +29,7 @@ class GetHomeModules(
                         null
                     }
                 val dataSource = if (param?.forceRefresh == true) DataSource2.NetworkSource else null
-                emitAll(homeModuleRepository.observeGyms(gymId, userId, dataSource))
+                emitAll(homeModuleRepository.fetchHomeModules(gymId, userId, dataSource))
             }
     }
 }

@@ -9,6 +9,6 @@ class GetPromoGroups(
 ) : SuspendInvoker<Unit, List<WapPromoGroupEntity>> {
 
     override suspend fun invoke(param: Unit?): List<WapPromoGroupEntity> {
-        return getSelectedGymInfo().promos.sortedWith(PromoGroupComparator())
+        return getSelectedGymInfo.asSuspending().promos.sortedWith(PromoGroupComparator())
     }
 }

@@ -17,4 +17,6 @@ class GetPromos(
         val gymId = getSelectedGymId.current().toString()
         return promoRepository.getPromos(businessGroupId, gymId).sortedWith(PromoComparator())
     }
+
+    suspend fun loadPromos(request: PromoRequest): List<Promo> = invoke(request)
 }

@@ -87,10 +87,11 @@ class HomeViewModel(application: Application,
     val modules = MutableLiveData<List<ViewModel>>()
     val isRefreshing = MutableLiveData(true)
     val locationState = MutableLiveData<HomeModulesState>()
-    private val isLateCancellationFlag = MutableLiveData(false)
-    val lateCancellation: LiveData<Boolean> = isLateCancellationFlag
+    val isSignedIn = MutableLiveData(false)
+    private val messengerAiEnabledFlag = MutableLiveData(false)
+    val messengerAiEnabled: LiveData<Boolean> = messengerAiEnabledFlag
 
-    val hasNoModules: LiveData<Boolean> = modules.map { it.isEmpty() }
+    val hasNoModules: LiveData<Boolean> = modules.map(HomeViewModelHasNoModulesClosure)
     val showLocationPickerIcon: LiveData<Boolean> = liveData(block = HomeViewModelShowLocationPickerIconClosure(this))
 
     private val showLocationPickerEvent = SingleEventMutableLiveData<Boolean>()
@@ -102,35 +103,41 @@ class HomeViewModel(application: Application,
     private val showCancelEvent = SingleEventMutableLiveData<Boolean>()
     val cancelEvent: LiveData<Boolean> = showCancelEvent
 
+    /** Opens the details of a visit or class from the next visit and upcoming classes cards. */
     internal val navigationEventSource = SingleEventMediatorLiveData<ClassAction>()
     val navigationEvent: LiveData<ClassAction> = navigationEventSource
 
+    /** Outcome of a check-in from the next visit card. */
     internal val visitEventSource = SingleEventMediatorLiveData<Outcome>()
     val visitEvent: LiveData<Outcome> = visitEventSource
 
+    /** Livestream join state of the next visit. */
     internal val nextVisitEventSource = SingleEventMediatorLiveData<JoinState>()
     val nextVisitEvent: LiveData<JoinState> = nextVisitEventSource
 
-    internal val lastVisitEventSource = SingleEventMediatorLiveData<LoadState>()
-    val lastVisitEvent: LiveData<LoadState> = lastVisitEventSource
+    /** Cancellation of the next visit: confirmation requested, done, or failed. */
+    internal val cancellationEventSource = SingleEventMediatorLiveData<LoadState>()
+    val cancellationEvent: LiveData<LoadState> = cancellationEventSource
 
-    internal val statusEventSource = SingleEventMediatorLiveData<Status2>()
-    val classEvent: LiveData<Status2> = statusEventSource
+    /** Leaving the waitlist of the next visit. */
+    internal val waitlistEventSource = SingleEventMediatorLiveData<FetchStatus>()
+    val waitlistEvent: LiveData<FetchStatus> = waitlistEventSource
 
-    internal val promoEventSource = SingleEventMediatorLiveData<Boolean>()
-    val promoEvent: LiveData<Boolean> = promoEventSource
+    /** Book request from the card shown when nothing is booked. */
+    internal val bookEventSource = SingleEventMediatorLiveData<Boolean>()
+    val bookEvent: LiveData<Boolean> = bookEventSource
 
-    internal val videoEventSource = SingleEventMediatorLiveData<Boolean>()
-    val videoEvent: LiveData<Boolean> = videoEventSource
+    /** "View all" on the upcoming classes card. */
+    internal val viewAllEventSource = SingleEventMediatorLiveData<Boolean>()
+    val viewAllEvent: LiveData<Boolean> = viewAllEventSource
 
-    internal val upcomingEventSource = SingleEventMediatorLiveData<ClassAction>()
-    val upcomingEvent: LiveData<ClassAction> = upcomingEventSource
+    /** Write or edit a review of the last visit. */
+    internal val reviewEventSource = SingleEventMediatorLiveData<ReviewAction>()
+    val reviewEvent: LiveData<ReviewAction> = reviewEventSource
 
-    internal val newVideosEventSource = SingleEventMediatorLiveData<ReviewAction>()
-    val newVideosEvent: LiveData<ReviewAction> = newVideosEventSource
-
-    internal val messengerEventSource = SingleEventMediatorLiveData<HomeListState>()
-    val messengerEvent: LiveData<HomeListState> = messengerEventSource
+    /** Open the performance metrics of the last visit. */
+    internal val metricsEventSource = SingleEventMediatorLiveData<HomeListState?>()
+    val metricsEvent: LiveData<HomeListState?> = metricsEventSource
 
     internal val refreshEventSource = SingleEventMediatorLiveData<Boolean>()
     val refreshEvent: LiveData<Boolean> = refreshEventSource
@@ -138,8 +145,8 @@ class HomeViewModel(application: Application,
     internal val errorEventSource = SingleEventMediatorLiveData<String>()
     val errorEvent: LiveData<String> = errorEventSource
 
-    internal val promoGroupEventSource = SingleEventMediatorLiveData<WapPromoGroupEntity>()
-    val promoGroupEvent: LiveData<WapPromoGroupEntity> = promoGroupEventSource
+    internal val promoGroupEventSource = SingleEventMediatorLiveData<WapPromoGroupEntity?>()
+    val promoGroupEvent: LiveData<WapPromoGroupEntity?> = promoGroupEventSource
 
     init {
         load(false)
@@ -147,7 +154,7 @@ class HomeViewModel(application: Application,
 
     internal suspend fun loadMessengerAi() {
         getGymSettings.asSuspending().also {
-            isLateCancellationFlag.value = it.enableMessengerAi && !it.showInstructorName.isBlank()
+            messengerAiEnabledFlag.postValue(it.enableMessengerAi && it.messengerAiToken.isNotBlank())
         }
     }
 
@@ -160,19 +167,19 @@ class HomeViewModel(application: Application,
         for (module in hotModules) {
             when (module) {
                 is HomeScreenItem.NextClassVisitEntity -> {
-                    val classId = ClassId(module.scheduleInstance.id.toString())
+                    val classId = ClassId(module.scheduleInstance.classInstanceId.toString())
                     spotsMap[classId]?.add(module.scheduleInstance) ?: run { spotsMap[classId] = mutableListOf(module.scheduleInstance) }
                 }
 
                 is HomeScreenItem.UpcomingClassesEntity -> {
                     module.classes.forEach { homeClassEntity ->
-                        val classId = ClassId(homeClassEntity.id.toString())
+                        val classId = ClassId(homeClassEntity.classInstanceId.toString())
                         spotsMap[classId]?.add(homeClassEntity) ?: run { spotsMap[classId] = mutableListOf(homeClassEntity) }
                     }
                 }
 
                 is HomeScreenItem.LastClassVisitEntity -> {
-                    val classId = ClassId(module.scheduleInstance.id.toString())
+                    val classId = ClassId(module.scheduleInstance.classInstanceId.toString())
                     spotsMap[classId]?.add(module.scheduleInstance) ?: run { spotsMap[classId] = mutableListOf(module.scheduleInstance) }
                 }
                 else -> {}
@@ -214,7 +221,7 @@ class HomeViewModel(application: Application,
 
                 is HomeScreenItem.WhatsHotEntity -> WhatsHotViewModel(this@HomeViewModel.getApplication(), getWapGlobalSettings).also {
                     it.setItems(module.promoGroups)
-                    promoGroupEventSource.addSource(it.promoGroupEvent, FunctionObserver(HomeViewModelLoadModulesClosure4x2x1(this)))
+                    promoGroupEventSource.addSource(it.promoGroup, FunctionObserver(HomeViewModelLoadModulesClosure4x2x1(this)))
                 }.run(moduleList::add)
 
                 is HomeScreenItem.NextClassVisitEntity -> NextVisitViewModel(
@@ -225,11 +232,11 @@ class HomeViewModel(application: Application,
                     buildUriWithNonce
                 ).also {
                     it.setVisitState(VisitMapper.toClassVisitItem(module))
-                    navigationEventSource.addSource(it.visitDetails, FunctionObserver(HomeViewModelLoadModulesClosure4x3x1(this)))
-                    visitEventSource.addSource(it.signInEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x3x2(this)))
-                    lastVisitEventSource.addSource(it.cancelEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x3x3(this)))
-                    statusEventSource.addSource(it.waitlistEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x3x4(this)))
-                    nextVisitEventSource.addSource(it.actionEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x3x5(this)))
+                    navigationEventSource.addSource(it.visitDetailsEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x3x1(this)))
+                    visitEventSource.addSource(it.signInEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x3x2(this)))
+                    cancellationEventSource.addSource(it.cancelEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x3x3(this)))
+                    waitlistEventSource.addSource(it.waitlistEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x3x4(this)))
+                    nextVisitEventSource.addSource(it.actionEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x3x5(this)))
                 }.run(moduleList::add)
 
                 is HomeScreenItem.NextAppointmentVisitEntity -> NextVisitViewModel(
@@ -240,20 +247,21 @@ class HomeViewModel(application: Application,
                     buildUriWithNonce,
                 ).also {
                     it.setVisitState(VisitMapper.toAppointmentVisitItem(module))
-                    navigationEventSource.addSource(it.visitDetails, FunctionObserver(HomeViewModelLoadModulesClosure4x4x1(this)))
-                    visitEventSource.addSource(it.signInEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x4x2(this)))
-                    lastVisitEventSource.addSource(it.cancelEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x4x3(this)))
-                    statusEventSource.addSource(it.waitlistEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x4x4(this)))
+                    navigationEventSource.addSource(it.visitDetailsEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x4x1(this)))
+                    visitEventSource.addSource(it.signInEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x4x2(this)))
+                    cancellationEventSource.addSource(it.cancelEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x4x3(this)))
+                    waitlistEventSource.addSource(it.waitlistEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x4x4(this)))
+                    nextVisitEventSource.addSource(it.actionEventsLive, FunctionObserver(HomeViewModelLoadModulesClosure4x3x5(this)))
                 }.run(moduleList::add)
 
                 is HomeScreenItem.EmptyHomeItem -> NoUpcomingVisitViewModel().also {
-                    promoEventSource.addSource(it.visibleState(), FunctionObserver(HomeViewModelLoadModulesClosure4x5x1(this)))
+                    bookEventSource.addSource(it.visibleState(), FunctionObserver(HomeViewModelLoadModulesClosure4x5x1(this)))
                 }.run(moduleList::add)
 
                 is HomeScreenItem.UpcomingClassesEntity -> UpcomingClassesViewModel().also {
                     it.setUpcomingClasses(module)
-                    videoEventSource.addSource(it.viewAllEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x6x1(this)))
-                    upcomingEventSource.addSource(it.navigation, FunctionObserver(HomeViewModelLoadModulesClosure4x6x2(this)))
+                    viewAllEventSource.addSource(it.viewAllEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x6x1(this)))
+                    navigationEventSource.addSource(it.navigation, FunctionObserver(HomeViewModelLoadModulesClosure4x6x2(this)))
                 }.run(moduleList::add)
 
                 is HomeScreenItem.LastClassVisitEntity -> LastVisitViewModel(
@@ -262,8 +270,8 @@ class HomeViewModel(application: Application,
                     getWapGlobalSettings
                 ).also {
                     it.setLastVisit(VisitMapper.toClassVisit(module))
-                    newVideosEventSource.addSource(it.navigationEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x7x1(this)))
-                    messengerEventSource.addSource(it.metricsEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x7x2(this)))
+                    reviewEventSource.addSource(it.getNavigationEvents(), FunctionObserver(HomeViewModelLoadModulesClosure4x7x1(this)))
+                    metricsEventSource.addSource(it.metricsEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x7x2(this)))
                 }.run(moduleList::add)
 
                 is HomeScreenItem.LastAppointmentVisitEntity -> LastVisitViewModel(
@@ -272,8 +280,8 @@ class HomeViewModel(application: Application,
                     getWapGlobalSettings,
                 ).also {
                     it.setLastVisit(VisitMapper.toAppointmentVisit(module))
-                    newVideosEventSource.addSource(it.navigationEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x8x1(this)))
-                    messengerEventSource.addSource(it.metricsEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x8x2(this)))
+                    reviewEventSource.addSource(it.getNavigationEvents(), FunctionObserver(HomeViewModelLoadModulesClosure4x8x1(this)))
+                    metricsEventSource.addSource(it.metricsEvents, FunctionObserver(HomeViewModelLoadModulesClosure4x8x2(this)))
                 }.run(moduleList::add)
 
                 is HomeScreenItem.NewVideosEntity -> NewVideosViewModel().also {
@@ -290,17 +298,19 @@ class HomeViewModel(application: Application,
     }
 
     internal suspend fun processModulesForWhatsHot(modules: List<HomeScreenItem>): List<HomeScreenItem> {
-        val gymSettings = getSelectedGymInfo().settings
+        val gymSettings = getSelectedGymInfo.asSuspending().settings
         val promoGroups = getPromoGroups()
         val modifiableList = mutableListOf<HomeScreenItem>()
 
         return if (gymSettings.enableWhatsHot && promoGroups.isNotEmpty()) {
             val whatsHotModule = HomeScreenItem.WhatsHotEntity(
-                promoGroups.map { group ->
-                    HomeWhatsHotEntity(
-                        promoGroup = group,
-                        promos = getPromos.loadPromos(PromoRequest(group.id.toString())).first()
-                    )
+                promoGroups.mapNotNull { group ->
+                    getPromos.loadPromos(PromoRequest(group.id.toString())).firstOrNull()?.let { firstPromo ->
+                        HomeWhatsHotEntity(
+                            promoGroup = group,
+                            firstPromo = firstPromo,
+                        )
+                    }
                 }
             )
 
@@ -334,9 +344,8 @@ class HomeViewModel(application: Application,
     }
 
     fun refreshNextVisit() {
-        modules.value?.also {
-            it.filterIsInstance<NextVisitViewModel>().firstOrNull()?.refresh()
-        }
+        isLoaded = false
+        load(true)
     }
 
     fun load(forceRefresh: Boolean) {
@@ -362,11 +371,11 @@ class HomeViewModel(application: Application,
     }
 
     fun showSignIn() {
-        showLocationPickerEvent.postValue(true)
+        showSignInEvent.postValue(true)
     }
 
     fun showCancel() {
-        showSignInEvent.postValue(true)
+        showCancelEvent.postValue(true)
     }
 
     fun onLateCancellation(isLateCancellation: Boolean) {
@@ -376,10 +385,10 @@ class HomeViewModel(application: Application,
     }
 
     fun showLocationPicker() {
-        showCancelEvent.postValue(true)
+        showLocationPickerEvent.postValue(true)
     }
 
     fun showRefresh() {
-        promoEventSource.postValue(true)
+        refreshEventSource.postValue(true)
     }
 }

@@ -1,20 +1,20 @@
 package com.weldaza.fma.feature.home.presentation.viewmodel
 
-import com.weldaza.fma.core.functional.Result2
-import com.weldaza.fma.feature.home.presentation.HomeModulesState
 import app.model2.HomeScreenItem
+import com.weldaza.fma.core.functional.Result
+import com.weldaza.fma.feature.home.presentation.HomeModulesState
 
 internal class HomeViewModelFetchModulesClosure(
     private val model: HomeViewModel,
-) : suspend (Result2<List<HomeScreenItem>>) -> Unit {
-    override suspend fun invoke(result: Result2<List<HomeScreenItem>>) {
-        if (result is Result2.Success) {
-            model.loadModules(result.data)
-        } else if (result is Result2.Error) {
-            model.locationState.postValue(HomeModulesState.Error(result.failure))
+) : suspend (Result<List<HomeScreenItem>>) -> Unit {
+    override suspend fun invoke(result: Result<List<HomeScreenItem>>) {
+        if (result is Result.Success) {
+            model.loadModules(result.value)
+        } else if (result is Result.Error) {
+            model.locationState.postValue(HomeModulesState.Error(result.error))
             model.isRefreshing.postValue(false)
         }
         // Fetching is over whatever the outcome was.
-        model.setLoaded(false)
+        model.isLoaded = false
     }
 }

@@ -7,14 +7,14 @@ internal class HomeViewModelLoadClosure(
     private val model: HomeViewModel,
 ) : suspend (LoginStatus) -> Unit {
     override suspend fun invoke(status: LoginStatus) {
-        model.loadingState.postValue(status == LoginStatus.AUTHENTICATED)
+        model.isSignedIn.postValue(status == LoginStatus.AUTHENTICATED)
         // Signed-in users get the headline style on the first line, everyone else on the second.
         if (status == LoginStatus.AUTHENTICATED) {
-            model.toolbarStyle.postValue(R.style.Headline5_Medium_ColorPrimaryToolbar)
-            model.toolbarSubtitle.postValue(R.style.Subtitle1_ColorPrimaryToolbar)
+            model.toolbarStyleRes.postValue(R.style.Headline5_Medium_ColorPrimaryToolbar)
+            model.subtitleStyleRes.postValue(R.style.Subtitle1_ColorPrimaryToolbar)
         } else {
-            model.toolbarStyle.postValue(R.style.Subtitle1_ColorPrimaryToolbar)
-            model.toolbarSubtitle.postValue(R.style.Headline5_Medium_ColorPrimaryToolbar)
+            model.toolbarStyleRes.postValue(R.style.Subtitle1_ColorPrimaryToolbar)
+            model.subtitleStyleRes.postValue(R.style.Headline5_Medium_ColorPrimaryToolbar)
         }
     }
 }

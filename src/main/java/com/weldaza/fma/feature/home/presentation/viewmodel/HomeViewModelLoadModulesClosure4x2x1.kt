@@ -5,7 +5,7 @@ import com.weldaza.fma.core.domain.WapPromoGroupEntity
 internal class HomeViewModelLoadModulesClosure4x2x1(
     private val model: HomeViewModel,
 ) : (WapPromoGroupEntity?) -> Unit {
-    override fun invoke(entity: WapPromoGroupEntity?) {
-        model.promoGroupEventSource.postValue(entity)
+    override fun invoke(value: WapPromoGroupEntity?) {
+        model.promoGroupEventSource.postValue(value)
     }
 }

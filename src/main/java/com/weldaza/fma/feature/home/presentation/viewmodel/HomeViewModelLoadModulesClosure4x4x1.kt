@@ -2,8 +2,8 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 
 internal class HomeViewModelLoadModulesClosure4x4x1(
     private val model: HomeViewModel,
-) : (Status2?) -> Unit {
-    override fun invoke(status: Status2?) {
-        model.classEventSource.postValue(status)
+) : (ClassAction?) -> Unit {
+    override fun invoke(value: ClassAction?) {
+        model.navigationEventSource.postValue(value)
     }
 }

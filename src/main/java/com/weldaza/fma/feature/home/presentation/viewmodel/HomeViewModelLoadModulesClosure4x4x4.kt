@@ -2,8 +2,8 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 
 internal class HomeViewModelLoadModulesClosure4x4x4(
     private val model: HomeViewModel,
-) : (ClassAction?) -> Unit {
-    override fun invoke(action: ClassAction?) {
-        model.upcomingEventSource.postValue(action)
+) : (FetchStatus?) -> Unit {
+    override fun invoke(value: FetchStatus?) {
+        model.waitlistEventSource.postValue(value)
     }
 }

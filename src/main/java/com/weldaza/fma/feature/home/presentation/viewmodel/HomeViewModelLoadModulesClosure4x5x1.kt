@@ -4,6 +4,6 @@ internal class HomeViewModelLoadModulesClosure4x5x1(
     private val model: HomeViewModel,
 ) : (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
-        model.videoEventSource.postValue(value)
+        model.bookEventSource.postValue(value)
     }
 }

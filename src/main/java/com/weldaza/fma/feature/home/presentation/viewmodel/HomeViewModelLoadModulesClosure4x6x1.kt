@@ -4,6 +4,6 @@ internal class HomeViewModelLoadModulesClosure4x6x1(
     private val model: HomeViewModel,
 ) : (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
-        model.promoSource.postValue(value)
+        model.viewAllEventSource.postValue(value)
     }
 }

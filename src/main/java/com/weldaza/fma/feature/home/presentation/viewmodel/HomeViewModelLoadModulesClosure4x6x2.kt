@@ -2,8 +2,8 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 
 internal class HomeViewModelLoadModulesClosure4x6x2(
     private val model: HomeViewModel,
-) : (Status2?) -> Unit {
-    override fun invoke(status: Status2?) {
-        model.navigationEventSource.postValue(status)
+) : (ClassAction?) -> Unit {
+    override fun invoke(value: ClassAction?) {
+        model.navigationEventSource.postValue(value)
     }
 }

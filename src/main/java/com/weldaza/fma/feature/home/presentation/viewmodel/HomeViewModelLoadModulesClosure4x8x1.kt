@@ -1,6 +1,9 @@
 package com.weldaza.fma.feature.home.presentation.viewmodel
 
-class HomeViewModelLoadModulesClosure4x8x1(private val viewModel: HomeViewModel) : (ReviewAction) -> Unit {
-    override fun invoke(banner: ReviewAction) =
-        viewModel.nextVisitEventSource.postValue(banner)
+internal class HomeViewModelLoadModulesClosure4x8x1(
+    private val model: HomeViewModel,
+) : (ReviewAction?) -> Unit {
+    override fun invoke(value: ReviewAction?) {
+        model.reviewEventSource.postValue(value)
+    }
 }

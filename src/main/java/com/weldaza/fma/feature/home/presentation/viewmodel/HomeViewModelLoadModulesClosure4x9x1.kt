@@ -1,5 +1,9 @@
 package com.weldaza.fma.feature.home.presentation.viewmodel
 
-class HomeViewModelLoadModulesClosure4x9x1(private val viewModel: HomeViewModel) : (Boolean) -> Unit {
-    override fun invoke(toggle: Boolean) = viewModel.refreshEventSource.postValue(toggle)
+internal class HomeViewModelLoadModulesClosure4x9x1(
+    private val model: HomeViewModel,
+) : (Boolean?) -> Unit {
+    override fun invoke(value: Boolean?) {
+        model.refreshEventSource.postValue(value)
+    }
 }

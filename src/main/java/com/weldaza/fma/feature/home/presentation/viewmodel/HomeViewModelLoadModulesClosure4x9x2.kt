@@ -1,7 +1,9 @@
 package com.weldaza.fma.feature.home.presentation.viewmodel
 
-class HomeViewModelLoadModulesClosure4x9x2(private val viewModel: HomeViewModel) : (String) -> Unit {
-    override fun invoke(message: String) {
-        viewModel.errorEventSource.postValue(message)
+internal class HomeViewModelLoadModulesClosure4x9x2(
+    private val model: HomeViewModel,
+) : (String?) -> Unit {
+    override fun invoke(value: String?) {
+        model.errorEventSource.postValue(value)
     }
 }

@@ -92,7 +92,7 @@ class UpcomingClassViewModel : ViewModel() {
             actionEvents.postValue(
                 ClassAction.ReserveSpot(
                     classInstanceId = it.classInstanceId,
-                    locationId = it.location.id
+                    siteId = it.location.siteId
                 )
             )
         }

@@ -22,7 +22,7 @@ class UpcomingClassesViewModel : ViewModel() {
         entity.classes.map { classEntity ->
             UpcomingClassViewModel().apply {
                 setEntity(classEntity)
-                navigationEvents.addSource(actions) { navigationEvents.value = it }
+                navigationEvents.addSource(actions) { navigationEvents.setValue(it) }
             }
         }
     }

@@ -34,7 +34,7 @@ class WhatsHotViewModel(
                 setEntity(promo)
                 // Forward the group picked on this thumbnail to the shared event
                 promoGroupEvent.addSource(group) {
-                    promoGroupEvent.value = it
+                    promoGroupEvent.setValue(it)
                 }
             }
         }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.model2.UseCase
 import app.model2.WapLocationInfoEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import repository.DataSource as DataSource2
 import repository.GlobalSettingsService
@@ -15,13 +16,13 @@ class GetGymInfo(private val repository: GlobalSettingsService) :
     override operator fun invoke(
         param: Flow<Long>?
     ): Flow<WapLocationInfoEntity> = param?.flatMapLatest { gymId ->
-        repository.getLocation(id = gymId.toInt())
+        repository.getLocation(gymId = gymId.toInt()).filterNotNull()
     } ?: error("param cannot be null")
 
     suspend fun fetchGymInfo(param: Long, forceRefresh: Boolean = false): WapLocationInfoEntity {
         val forceSoure = if (forceRefresh) DataSource2.NetworkSource else null
         val result =
-            repository.getLocationSuspend(id = param.toInt(), forceSource = forceSoure)
-        return result
+            repository.getLocationSuspend(gymId = param.toInt(), source = forceSoure)
+        return result ?: throw NoSuchElementException("No location info for gym $param")
     }
 }

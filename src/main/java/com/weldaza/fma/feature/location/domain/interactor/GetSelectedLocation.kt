@@ -26,15 +26,18 @@ class GetSelectedLocation(
         return selectedLocation
     }
 
+    suspend fun fetchSelectedLocation(): WapLocationEntity = asSuspending()
+
 
     override operator fun invoke(
         param: Unit
     ): Flow<WapLocationEntity> {
         return combine(
             getSelectedGymId(),
-            locationRepository.getLocationList(param = FindWapLocationsParam(ownerId = getOwnerId().toInt()))
+            locationRepository.getLocationList(params = FindWapLocationsParam(ownerId = getOwnerId().toInt()))
         ) { selectedGymId, locationList ->
-            val selectedLocation = locationList.find { it.id == selectedGymId } ?: locationList.first()
+            val locations = locationList.filterNotNull()
+            val selectedLocation = locations.find { it.id == selectedGymId } ?: locations.first()
             selectedLocation
         }
     }

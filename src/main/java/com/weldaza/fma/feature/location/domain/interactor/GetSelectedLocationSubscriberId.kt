@@ -33,7 +33,7 @@ class GetSelectedLocationSubscriberId(
         }
     }
 
-    override fun invoke(param: Unit): Flow<NumericId> {
+    override fun invoke(param: Unit?): Flow<NumericId> {
         return getSelectedLocation().map { location: WapLocationInfoEntity -> NumericId.fromLong(location.siteId) }
     }
 }

@@ -15,4 +15,6 @@ class IsV2LocationSelectionEnabledInteractor(
   override operator fun invoke(@Suppress("UNUSED_PARAMETER") param: Unit?): Boolean {
     return isV2LocationSelectionEnabled()
   }
+
+  fun execute(): Boolean = isV2LocationSelectionEnabled()
 }

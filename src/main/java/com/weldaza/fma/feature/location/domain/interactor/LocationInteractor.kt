@@ -11,9 +11,9 @@ class LocationInteractor(
   private val ownerIdProvider: CountProvider
 ) : Mapper<Unit?, Flow<WapGlobalSettings2>> {
 
-  suspend fun fetchLocation() = locationRepository.getLocation(ownerIdProvider().toInt())
+  suspend fun fetchLocation(): WapGlobalSettings2 = locationRepository.getGlobalSettingsSuspend(ownerIdProvider().toInt())
 
   override operator fun invoke(@Suppress("UNUSED_PARAMETER") param: Unit?): Flow<WapGlobalSettings2> {
-    return locationRepository.getLocationList(ownerIdProvider().toInt())
+    return locationRepository.getGlobalSettings(ownerIdProvider().toInt())
   }
 }

@@ -288,9 +288,9 @@ class LocationPickerV2ViewModel(
                         breadcrumbRegion,
                         gym.isFavorite,
                         permissionGranted,
-                        state.throwable.message
+                        state.error.message
                     )
-                    uiEventSource.postValue(LocationPickerState.Failure(state.throwable))
+                    uiEventSource.postValue(LocationPickerState.Failure(state.error))
                 }
                 else -> {
                     logGymSelection(

@@ -4,12 +4,13 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import app.model2.SuspendInvoker
 import snippets.SnippetUiState
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 
 class GetMessengerAiSnippet(
     private val getGymSettings: GetGymSettings
 ) : SuspendInvoker<Unit, SnippetUiState> {
 
-    override suspend fun invoke(param: Unit): SnippetUiState.Snippet {
+    override suspend fun invoke(param: Unit?): SnippetUiState.Snippet {
         // Messenger widget page; %s receives the gym's data token
         val userInputSnippet = """
                 <!DOCTYPE html>
@@ -27,7 +28,7 @@ class GetMessengerAiSnippet(
         val snippet = String.format(
             Locale.getDefault(),
             userInputSnippet,
-            getGymSettings.invoke().messengerAiDataToken
+            getGymSettings.invoke().first().messengerAiToken
         ).trimIndent()
         return SnippetUiState.Snippet(snippet, "https://messenger.example")
     }

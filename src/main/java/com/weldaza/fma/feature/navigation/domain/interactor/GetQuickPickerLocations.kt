@@ -3,8 +3,8 @@ package com.weldaza.fma.feature.navigation.domain.interactor
 import com.weldaza.fma.core.domain.WapLocationSortOrderEntity
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.location.util.centralAngle
-import geo.LatLngConverter
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import app.model2.UseCase
 import app.model2.WapLocationEntity
@@ -21,7 +21,7 @@ class GetQuickPickerLocations(
     /**
      * @see UseCase
      */
-    override fun invoke(param: Unit): Flow<QuickPickerLocationsResult> {
+    override fun invoke(param: Unit?): Flow<QuickPickerLocationsResult> {
         val request = WapLocationsRequest(
             pageSize = Int.MAX_VALUE,
             sort = listOf(
@@ -31,7 +31,7 @@ class GetQuickPickerLocations(
             )
         )
 
-        return getWapLocations(request).map { locationList ->
+        return flow { emit(getWapLocations(request)) }.map { locationList ->
             val selectedLocation = getSelectedLocation.fetchSelectedLocation()
 
             val favoriteIds = favoriteLocationIdRepository.getFavoriteIds()
@@ -53,9 +53,9 @@ class GetQuickPickerLocations(
             )
 
             QuickPickerLocationsResult(
-                selected = selectedLocation.copy(isFavorite = selectedLocation.id in favoriteIds),
-                unfiltered = allLocations.take(MAX_LOCATIONS_NUMBER),
-                areLocationsTruncated = allLocations.size >= MAX_LOCATIONS_NUMBER
+                selectedLocation = selectedLocation.copy(isFavorite = selectedLocation.id in favoriteIds),
+                wapLocations = allLocations.take(MAX_LOCATIONS_NUMBER),
+                showOtherLocationsButton = allLocations.size >= MAX_LOCATIONS_NUMBER
             )
         }
     }
@@ -90,9 +90,9 @@ class GetQuickPickerLocations(
 
             )
         return QuickPickerLocationsResult(
-            selected = selectedLocation,
-            unfiltered = allLocations.take(MAX_LOCATIONS_NUMBER),
-            areLocationsTruncated = allLocations.size >= MAX_LOCATIONS_NUMBER
+            selectedLocation = selectedLocation,
+            wapLocations = allLocations.take(MAX_LOCATIONS_NUMBER),
+            showOtherLocationsButton = allLocations.size >= MAX_LOCATIONS_NUMBER
         )
     }
 
@@ -119,13 +119,11 @@ class GetQuickPickerLocations(
         override fun compare(p0: WapLocationEntity, p1: WapLocationEntity): Int {
             var result = comparator.compare(p0, p1)
             if (result == 0) {
-                    val value1 = centralAngle(
-                        LatLngConverter.toLatLng(p0.latitude, p0.longitude),
+                    val value1 = (p0.latitude to p0.longitude).centralAngle(
                         selected.latitude,
                         selected.longitude
                     )
-                    val value2 = centralAngle(
-                        LatLngConverter.toLatLng(p1.latitude, p1.longitude),
+                    val value2 = (p1.latitude to p1.longitude).centralAngle(
                         selected.latitude,
                         selected.longitude
                     )

@@ -14,7 +14,7 @@ class GetSelectedSubscriberClientState(
     private val getUserLoginStatus: GetUserLoginStatus,
 ) : SuspendInvoker<Unit, ClientState> {
 
-    override suspend fun invoke(param: Unit): ClientState {
+    override suspend fun invoke(param: Unit?): ClientState {
         val loginStatus = getUserLoginStatus()
         val isLoggedIn = loginStatus == LoginStatus.AUTHENTICATED
         if (!isLoggedIn) return ClientState.LoggedOut(false)

@@ -16,7 +16,7 @@ class ClientRanksRepositoryImpl(
         includeDetails: Boolean,
         status: ClientRankStatusParam
     ): List<ClientRankEntity> {
-        val response = progressTrackingService.getClientRanks(
+        val response = progressTrackingService.fetchClientRanks(
             siteId,
             clientId,
             includeDetails,

@@ -20,7 +20,7 @@ class CancelAppointmentFlow(
         return flow {
             val mUserId = IdentityUserId.from(getSelectedUserIdentityInfo()?.id)
             // falls back to the selected location when the param carries no site
-            val siteId = param.siteId ?: getSiteId.get().toString()
+            val siteId = param.siteId ?: getSiteId.asSuspending().toString()
             val mResult = appointmentRepository.isVisitBookable(
                 siteId = siteId,
                 visitId = param.appointmentId.toString(),

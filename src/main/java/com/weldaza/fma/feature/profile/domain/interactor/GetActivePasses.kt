@@ -25,7 +25,7 @@ class GetActivePasses(
         if (userSiteIds.isEmpty()) {
             emit(listOf(PassAvailability.NotAvailable(true)))
         } else {
-            val userId = getSelectedUserIdentityInfo().id
+            val userId = getSelectedUserIdentityInfo()?.id ?: return@flow emit(listOf(PassAvailability.NotAvailable(true)))
             val findPassesParam = FindPassesParam(
                 userId = userId,
                 subscriberIds = userSiteIds,
@@ -36,7 +36,7 @@ class GetActivePasses(
             )
 
             // A forced refresh reads from the network; otherwise the repository chooses the source.
-            val dataSource = if (param?.isForceRefresh == true) DataSource.NetworkSource else DataSource.CacheFirstSource
+            val dataSource = if (param?.isForceRefresh == true) DataSource.NetworkSource else DataSource.CachingOptions()
 
             emitAll(userPassesRepository.observePasses(
                 findPassesParam = findPassesParam,

@@ -12,7 +12,7 @@ class GetClientLiabilityWaiverAgreementState(
 ) : SuspendInvoker<GetClientLiabilityWaiverAgreementStateParam?, LiabilityWaiverAgreementState?> {
     override suspend fun invoke(param: GetClientLiabilityWaiverAgreementStateParam?): LiabilityWaiverAgreementState? {
         return when (val profileState = getSelectedSubscriberClientProfile(DataSource.NetworkSource)) {
-            is ProfileState.Available -> profileState.profile.client.liabilityReleased.toLiabilityWaiverAgreementState()
+            is ProfileState.Available -> profileState.profile.subscriberClientProfile.isLiabilityRelease.toLiabilityWaiverAgreementState()
             is ProfileState.Error -> throw profileState.throwable
             ProfileState.Unavailable -> LiabilityWaiverAgreementState.NO
         }

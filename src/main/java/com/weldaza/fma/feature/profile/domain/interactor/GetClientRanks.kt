@@ -16,7 +16,7 @@ class GetClientRanks(
         return clientRanksRepository.getClientRanks(
             clientId = param.clientId,
             siteId = param.siteId,
-            isIncludeDetails = param.isIncludeDetails,
+            includeDetails = param.isIncludeDetails,
             status = param.status,
         ) ?: throw IllegalArgumentException("Missing required GetClientRanksParam param")
     }

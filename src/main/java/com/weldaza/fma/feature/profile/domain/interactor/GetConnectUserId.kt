@@ -13,7 +13,7 @@ class GetConnectUserId(
 ) : SuspendInvoker<GetConnectUserIdParam?, LongValue> {
     override suspend fun invoke(param: GetConnectUserIdParam?): LongValue {
         val identityUserId: IdentityUserId =
-            param?.identityUserId ?: getSelectedUserIdentityInfo().id ?: throw DataNotFoundException()
+            param?.identityUserId ?: getSelectedUserIdentityInfo()?.id ?: throw DataNotFoundException()
         val dataSource = param?.dataSource
         val connectUserProfile = connectUserProfileRepository.getConnectUserProfileSuspend(identityUserId, dataSource)
         return connectUserProfile?.profileId ?: throw DataNotFoundException()

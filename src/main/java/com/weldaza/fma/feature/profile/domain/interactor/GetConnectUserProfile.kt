@@ -17,7 +17,7 @@ class GetConnectUserProfile(
     suspend fun asSuspending(param: GetConnectUserProfileParam): ConnectUserProfile {
         return connectUserProfileRepository.getConnectUserProfileSuspend(
             identityUserId = param.identityUserId,
-            dataSource = if (param.isForceRefresh) DataSource.NetworkSource else null
+            source = if (param.isForceRefresh) DataSource.NetworkSource else DataSource.CachingOptions()
         )
             ?.let { userProfile ->
                 val settings = getGymSettings.asSuspending()
@@ -40,7 +40,7 @@ class GetConnectUserProfile(
         return connectUserProfileRepository
             .getConnectUserProfile(
                 param.identityUserId,
-                if (param.isForceRefresh) DataSource.NetworkSource else null
+                if (param.isForceRefresh) DataSource.NetworkSource else DataSource.CachingOptions()
             )
             .map { userProfile ->
                 val settings = getGymSettings.asSuspending()

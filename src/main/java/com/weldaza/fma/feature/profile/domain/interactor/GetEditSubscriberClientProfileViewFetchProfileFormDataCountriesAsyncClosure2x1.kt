@@ -10,5 +10,5 @@ internal class GetEditSubscriberClientProfileViewFetchProfileFormDataCountriesAs
     private val view: GetEditSubscriberClientProfileView
 ) : suspend (CoroutineScope) -> List<CountryEntity> {
     override suspend fun invoke(scope: CoroutineScope): List<CountryEntity> =
-        view.countries.fetchCountries()
+        view.fetchCountries()
 }

@@ -14,8 +14,7 @@ internal class GetEditSubscriberClientProfileViewGetInitialProfileViewClosure(pr
         val base = SubscriberClientProfileEditorState(
             firstName = ValidatedField.Pending(identity.firstName),
             lastName = ValidatedField.Pending(identity.lastName),
-            ignoreAllowEdit = ValidatedField.Pending(true),
         )
-        return mergeWithPending(base, p1)
+        return base.mergeWithPending(p1)
     }
 }

@@ -21,8 +21,8 @@ class GetEditSubscriberClientProfileViewInvokeLambdaInlinedFlatMapLatestClosure1
             if (t == null) {
                 flowOf(ProfileViewState.EmptyState)
             } else {
-                val allowCreate = view.getAllowCreateSetting.invoke()
-                val settingsRes = view.getGymSettings.invoke()
+                val allowCreate = view.getAllowCreateSetting.asSuspending()
+                val settingsRes = view.getGymSettings.asSuspending()
                 val editEnabled: Boolean = settingsRes.enableEditProfile
                 view.buildProfileViewFlow(
                     param,

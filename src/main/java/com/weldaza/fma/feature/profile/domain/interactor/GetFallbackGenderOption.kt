@@ -6,15 +6,15 @@ import app.model2.SuspendInvoker
 
 class GetFallbackGenderOption(private val subscriberId: GetSelectedLocationSubscriberId) :
     SuspendInvoker<FallbackGenderOptionParam, GenderOptionEntity> {
-    override suspend fun invoke2(param: FallbackGenderOptionParam?): GenderOptionEntity {
+    override suspend fun invoke(param: FallbackGenderOptionParam?): GenderOptionEntity {
         val p = param ?: FallbackGenderOptionParam()
         val sId: Int = subscriberId.asSuspending().toInt()
         return GenderOptionEntity(
             id = p.id,
-            subscriberId = sId,
-            genderName = p.name,
-            active = p.isActive,
-            systemGenderOption = p.isSystem,
+            siteId = sId,
+            name = p.name,
+            isActive = p.isActive,
+            isSystem = p.isSystem,
         )
     }
 }

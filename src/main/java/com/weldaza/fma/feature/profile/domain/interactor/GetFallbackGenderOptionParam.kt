@@ -6,3 +6,5 @@ data class GetFallbackGenderOptionParam(
     val isActive: Boolean = true,
     val isSystem: Boolean = false,
 )
+
+typealias FallbackGenderOptionParam = GetFallbackGenderOptionParam

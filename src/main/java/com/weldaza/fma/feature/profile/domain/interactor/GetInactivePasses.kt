@@ -35,7 +35,7 @@ class GetInactivePasses(
         )
         val passFlow = userPassesRepository.observePasses(
             findPassesParam = findParam,
-            source = if (param?.isForceRefresh == true) DataSource.NetworkSource else DataSource.CacheFirstSource
+            source = if (param?.isForceRefresh == true) DataSource.NetworkSource else DataSource.CachingOptions()
         )
 
         emitAll(passFlow.map { passes ->

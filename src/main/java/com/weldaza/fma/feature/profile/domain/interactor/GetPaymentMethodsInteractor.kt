@@ -22,7 +22,7 @@ class GetPaymentMethodsInteractor(
                 PaymentMethodSortOrderEntity.STUDIO_NAME to false
             )
         )
-        val options = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CacheFirstSource
+        val options = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CachingOptions()
         return paymentMethodRepository.observePaymentMethods(params, options) ?: emptyFlow()
     }
 
@@ -34,7 +34,7 @@ class GetPaymentMethodsInteractor(
                 PaymentMethodSortOrderEntity.STUDIO_NAME to false
             )
         )
-        val options = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CacheFirstSource
+        val options = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CachingOptions()
         return paymentMethodRepository.getPaymentMethods(params, options)
     }
 }

@@ -25,7 +25,7 @@ internal class GetPrimaryConnectUserProfile(
     ): ConnectUserProfile {
         val user = getPrimaryUserIdentityInfo()
         val profile = user?.id?.let {
-            getConnectUserProfile.loadProfile(GetConnectUserProfileParam(it, param.forceRefresh))
+            getConnectUserProfile.asSuspending(GetConnectUserProfileParam(it, param.forceRefresh))
         }
         return profile ?: throw IllegalStateException("No User Available")
     }

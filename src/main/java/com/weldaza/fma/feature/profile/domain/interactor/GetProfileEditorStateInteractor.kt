@@ -8,5 +8,5 @@ class GetProfileEditorStateInteractor(
     private val subscriberClientProfilePendingUpdateRepository: PendingProfileUpdateRepository,
 ) : app.model2.UseCase<Unit, SubscriberClientProfileEditorState> {
     override fun invoke(param: Unit?): StateFlow<SubscriberClientProfileEditorState> =
-        subscriberClientProfilePendingUpdateRepository.getEditorState()
+        subscriberClientProfilePendingUpdateRepository.editorState
 }

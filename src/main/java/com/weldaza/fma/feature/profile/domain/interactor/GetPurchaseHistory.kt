@@ -51,7 +51,7 @@ class GetPurchaseHistory(
                     ),
                     source = when {
                         shouldForceUpdate -> DataSource.NetworkSource
-                        else -> DataSource.CacheFirstSource
+                        else -> DataSource.CachingOptions()
                     }
                 ).map { it.orEmpty() }
             }

@@ -16,9 +16,9 @@ class GetSelectedConnectUserProfile(
 ) : UseCase<ConnectUserProfileSource, ConnectUserProfile?> {
 
     suspend fun fetchConnectUserProfile(param: ConnectUserProfileSource? = null): ConnectUserProfile? {
-        return getSelectedUserIdentityInfo().id?.let { userId ->
+        return getSelectedUserIdentityInfo()?.id?.let { userId ->
             val forceApiRefresh = param == ConnectUserProfileSource.NetworkSource
-            getConnectUserProfile.fetchConnectUserProfile(GetConnectUserProfileParam(userId, forceApiRefresh))
+            getConnectUserProfile.asSuspending(GetConnectUserProfileParam(userId, forceApiRefresh))
         }
     }
 

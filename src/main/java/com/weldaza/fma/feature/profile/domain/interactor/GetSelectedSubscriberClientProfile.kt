@@ -17,9 +17,9 @@ class GetSelectedSubscriberClientProfile(
         val selectedLocationSubscriberId = getSelectedLocationSubscriberId.asSuspending()
         return getSubscriberClientProfile(
             ProfileQuery(
-                userIdentityId = selectedIdentityUserId,
-                locationSubscriberId = selectedLocationSubscriberId,
-                forceRefresh = source == DataSource.NetworkSource
+                identityUserId = selectedIdentityUserId,
+                siteId = selectedLocationSubscriberId,
+                isForceRefresh = source == DataSource.NetworkSource
             )
         ) ?: ProfileState.Unavailable
     }

@@ -37,8 +37,8 @@ class GetSelectedSubscriberClientProfileEditorState(
 
         return subscriberClientProfile.toProfileEditorState(
             region = userRegion,
-            referralType = referralType,
-            genderOption = genderOption
+            referredBy = referralType,
+            gender = genderOption
         )
     }
 

@@ -13,7 +13,7 @@ import app.model2.Mapper
 class GetSelectedUserIdentityInfo(
     private val getSelectedRelatedUserIdentityInfo: ObserveRelatedUserIdentityInfo,
     private val getPrimaryUserIdentityInfo: GetPrimaryUserIdentityInfo
-) : Mapper<Unit, ProfileUser> {
+) : Mapper<Unit, ProfileUser?> {
     /**
      * Emits the selected related user's info, or the primary user's info when none is selected.
      */
@@ -23,6 +23,6 @@ class GetSelectedUserIdentityInfo(
             getPrimaryUserIdentityInfo.asFlow()
         ) { relatedUser, primaryUser -> relatedUser ?: primaryUser }
 
-    override fun invoke(param: Unit?): ProfileUser =
+    override fun invoke(param: Unit?): ProfileUser? =
         getSelectedRelatedUserIdentityInfo() ?: getPrimaryUserIdentityInfo()
 }

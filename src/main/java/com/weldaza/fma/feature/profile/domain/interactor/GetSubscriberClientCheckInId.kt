@@ -15,8 +15,8 @@ class GetSubscriberClientCheckInId(
         val subscriberClientId = param?.subscriberClientId ?: return null
         val subscriberId = getSubscriberId.asSuspending()
         return checkInIdRepository.getSubscriberClientCheckInId(
-            subscriberClientId = subscriberClientId,
-            subscriberId = subscriberId
+            clientId = subscriberClientId,
+            siteId = subscriberId
         )
     }
 }

@@ -37,12 +37,12 @@ class GetSubscriberClientProfile(
     override suspend operator fun invoke(param: ProfileQuery?): ProfileState {
         val identityUserId = requireNotNull(param) { "Missing param" }.identityUserId
         val siteId = param.siteId
-        val source = if (param.isForceRefresh) DataSource2.NetworkSource else null
+        val source = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CachingOptions()
 
         return try {
             coroutineScope {
                 val connectUserProfileDeferred: Deferred<ConnectUserProfile?> = async {
-                    getConnectUserProfile.invoke(GetConnectUserProfileParam(identityUserId, param.isForceRefresh))
+                    getConnectUserProfile.asSuspending(GetConnectUserProfileParam(identityUserId, param.isForceRefresh))
                 }
 
                 val userBusinessLinkDeferred: Deferred<UserBusinessLink?> = async {
@@ -76,11 +76,12 @@ class GetSubscriberClientProfile(
                         ?: return@coroutineScope ProfileState.Unavailable
 
                 val connectUserProfile = connectUserProfileDeferred.await()
+                    ?: return@coroutineScope ProfileState.Unavailable
                 val subscriberClientCheckInId = subscriberClientCheckInIdDeferred.await()
 
                 ProfileState.Available(
                     SubscriberClientProfileEntity(
-                        userBusinessLink = userBusinessLink,
+                        businessLink = userBusinessLink,
                         subscriberClientProfile = subscriberClientProfile,
                         connectUserProfile = connectUserProfile,
                         subscriberClientCheckInId = subscriberClientCheckInId

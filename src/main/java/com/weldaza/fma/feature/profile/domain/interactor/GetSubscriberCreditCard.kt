@@ -21,7 +21,7 @@ class GetSubscriberCreditCard(
         return creditCardService.getClientCreditCard(
             clientId,
             siteId,
-            if (param.isForceRefresh) DataSource.NetworkSource else DataSource.CacheFirstSource
+            if (param.isForceRefresh) DataSource.NetworkSource else DataSource.CachingOptions()
         )
     }
 

@@ -8,9 +8,7 @@ class GetUserSitesInteractor(
     private val userSitesRepository: ProgramService,
 ) : app.model2.UseCase<params.GetUserSitesParam, List<app.model2.UserSiteEntity>> {
     override fun invoke(param: params.GetUserSitesParam?): Flow<List<app.model2.UserSiteEntity>> {
-        val options = param?.isForceRefresh?.takeIf { it }?.let {
-            DataSource2.NetworkSource
-        }
-        return userSitesRepository.observePrograms(options = options)
+        val source = if (param?.forceRefresh == true) DataSource2.NetworkSource else DataSource2.CachingOptions()
+        return userSitesRepository.observePrograms(source = source)
     }
 }

@@ -15,19 +15,17 @@ class MergedProfileViewCollector(
     private val user: ProfileUser,
 ) : FlowCollector<SubscriberClientProfileEditorState> {
     override suspend fun emit(value: SubscriberClientProfileEditorState) {
-        val p: ProfileViewState = value.toPresentation(
-            param = param,
-            isPhoneRequired = formData.rawPhone,
-            displayPhoneNumbers = formData.displayPhoneNumber,
-            displayPhone = formData.displayPhone,
-            displayPhoneNumber = formData.rawPhoneNumber,
-            genderOptions = view.getGenderOptions(
-                value.country.value,
-                formData.rawPhone,
-            ),
-            user = user,
-            allowCreateSubscriberClientProfile = formData.allowCreateSubscriberClientProfile,
+        downstream.emit(
+            value.toPresentation(
+                param,
+                formData.requiredFields,
+                formData.genderOptions,
+                formData.referralOptions,
+                formData.countries,
+                view.fetchStateOptions(value.country.value, formData.requiredFields),
+                user,
+                formData.liabilityWaiver,
+            )
         )
-        downstream.emit(p)
     }
 }

@@ -44,17 +44,17 @@ class StoreOrUploadPendingLiabilityWaiverSignature(
             80
         )
 
-        val locationSubscriberId = getSelectedLocationSubscriberId()
+        val locationSubscriberId = getSelectedLocationSubscriberId.asSuspending()
         val pending = PendingLiabilityWaiverSignature(
             siteId = locationSubscriberId,
-            identityUserId = identityUserId,
+            identityId = identityUserId,
             file = file,
         )
 
         val subscriberClientId = getSelectedSubscriberClientId()
         if (subscriberClientId == null) {
             // No subscriber client is selected; store the signature as a pending update.
-            subscriberClientProfilePendingUpdateRepository.setPendingLiabilityWaiverSignature(pending)
+            subscriberClientProfilePendingUpdateRepository.setSignature(pending)
             return Outcome.Cleared
         }
 

@@ -19,8 +19,8 @@ class UpdateSubscriberClientProfile(
     override suspend operator fun invoke(param: SubscriberClientProfileEditorState?): ProfileState {
         param ?: throw IllegalArgumentException()
 
-        val connectUserProfile = getSelectedConnectUserProfile() ?: throw DataNotFoundException("A connect profile must be configured before adding a subscriber user")
-        val siteId = getSubscriberId()
+        val connectUserProfile = getSelectedConnectUserProfile.fetchConnectUserProfile() ?: throw DataNotFoundException("A connect profile must be configured before adding a subscriber user")
+        val siteId = getSubscriberId.asSuspending()
         val userProfile = param.toUserProfile(connectUserProfile, siteId)
         subscriberClientProfileRepository.saveSubscriberClientProfile(userProfile)
 

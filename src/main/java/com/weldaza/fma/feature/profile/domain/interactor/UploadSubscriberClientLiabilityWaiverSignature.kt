@@ -12,7 +12,7 @@ class UploadSubscriberClientLiabilityWaiverSignature(
     override suspend operator fun invoke(param: LiabilityWaiverUpload?): Result2<Unit> {
         param ?: throw IllegalArgumentException()
 
-        val result = SuspendComposeResult {
+        val result = SuspendComposeResult.composeResult {
             subscriberClientProfileRepository.submitLiabilityWaiver(param.siteId, param.pendingLiabilityWaiverSignature)
         }
 

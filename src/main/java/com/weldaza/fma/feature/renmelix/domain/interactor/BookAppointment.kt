@@ -16,7 +16,7 @@ class BookAppointment(
 
     override suspend operator fun invoke(param: StaffDetailArgs?): ScreenState {
         if (param != null) {
-            val profile = getSelectedLocation.fetchSelectedLocation()
+            val profile = getSelectedLocation.asSuspending()
             val userId = getSelectedRelatedIdentityUserId()
             val result =
                 appointmentRepository.createBooking(

@@ -17,8 +17,8 @@ class BookEnrollment(
     override suspend fun invoke(param: DataService?): UiAction {
         param?.let {
             val clientId = it.subscriberClientId ?: return UiAction.ShowMessage()
-            val siteId = getSiteId().value
-            val userId = IdentityUserId.orEmpty(getSelectedUserIdentityInfo()?.userId).value
+            val siteId = getSiteId.asSuspending().value
+            val userId = IdentityUserId.orEmpty(getSelectedUserIdentityInfo(Unit)?.id).value
             val response =
                 enrollmentRepository.getEnrollmentDetail(clientId, userId, siteId)
             if (response != null) return response

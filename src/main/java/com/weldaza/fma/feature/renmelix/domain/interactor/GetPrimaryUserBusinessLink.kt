@@ -13,10 +13,10 @@ class GetPrimaryUserBusinessLink(
     private val getPrimaryUserIdentityInfo: GetPrimaryUserIdentityInfo,
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
 ) : SuspendInvoker<Unit, UserBusinessLinkResult?> {
-    override suspend fun invoke(param: Unit): UserBusinessLinkResult? {
-        val primaryUser = getPrimaryUserIdentityInfo.awaitFirstOrNull() ?: return null
-        val primaryUserId = primaryUser.userId
-        val primaryUserSiteId = getSelectedLocationSubscriberId.fetchSubscriberId()
+    override suspend fun invoke(param: Unit?): UserBusinessLinkResult? {
+        val primaryUser = getPrimaryUserIdentityInfo(Unit) ?: return null
+        val primaryUserId = primaryUser.id
+        val primaryUserSiteId = getSelectedLocationSubscriberId.asSuspending()
         return UserBusinessLinkResult(primaryUser, getUserBusinessLink(UserBusinessLinkRequest(primaryUserId, primaryUserSiteId)))
     }
 }

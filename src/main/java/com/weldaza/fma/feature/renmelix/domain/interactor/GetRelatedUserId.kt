@@ -9,5 +9,5 @@ class GetRelatedUserId(
 ) : Mapper<Unit, IdentityUserId?> {
     val userId get() = this()?.value
 
-    override fun invoke(param: Unit): IdentityUserId? = relatedUserIdentityInfoRepository.getUserIdentityInfo()?.userId
+    override fun invoke(param: Unit?): IdentityUserId? = relatedUserIdentityInfoRepository.getUserIdentityInfo()?.id
 }

@@ -18,6 +18,6 @@ class GetRelatedUserIdentityInfo(
 
     override suspend fun invoke(param: DataSource?): List<ProfileUser.RelatedUser> {
         if (!getHasConsumerIdentity()) return emptyList()
-        return relatedUserIdentityInfoRepository.getUserIdentityInfoList(param)
+        return relatedUserIdentityInfoRepository.getUserIdentityInfoList(param ?: DataSource.CachingOptions())
     }
 }

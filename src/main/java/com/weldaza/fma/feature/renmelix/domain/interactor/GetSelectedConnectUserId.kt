@@ -9,7 +9,7 @@ class GetSelectedConnectUserId(
     private val getSelectedConnectUserProfile: GetSelectedConnectUserProfile
 ) : SuspendInvoker<DataSource, LongValue> {
 
-    override suspend fun invoke(param: DataSource): LongValue {
-        return LongValue.fromNullable(getSelectedConnectUserProfile.fetchProfile(param)?.profileId)
+    override suspend fun invoke(param: DataSource?): LongValue {
+        return getSelectedConnectUserProfile.fetchConnectUserProfile(param)?.id ?: LongValue.zero()
     }
 }

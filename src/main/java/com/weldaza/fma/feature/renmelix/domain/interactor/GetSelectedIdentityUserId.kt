@@ -16,28 +16,25 @@ class GetSelectedIdentityUserId(
 ) : SuspendInvoker<Unit, IdentityUserId?> {
     fun asFlow(): Flow<IdentityUserId?> {
         return combine(
-            getSelectedRelatedUserIdentityInfo.asFlow()
-                .transformLatest { relatedUser ->
-                    if (relatedUser != null) emit(relatedUser)
-                },
+            getSelectedRelatedUserIdentityInfo.asFlow(),
             getPrimaryUserIdentityInfo.asFlow()
                 .transformLatest { user ->
                     if (user is ProfileUser.PrimaryUser) emit(user)
                 }
         ) { relatedUser, primaryUser ->
             relatedUser ?: primaryUser
-        }.map { it?.userId }.distinctUntilChanged()
+        }.map { it?.id }.distinctUntilChanged()
     }
 
     fun getSelectedUserId(): IdentityUserId? {
         val relatedUser = getSelectedRelatedUserIdentityInfo.awaitFirstOrNull()
-        return relatedUser?.userId
-            ?: getPrimaryUserIdentityInfo.awaitFirstOrNull()?.userId
+        return relatedUser?.id
+            ?: getPrimaryUserIdentityInfo(Unit)?.id
     }
 
-    override suspend fun invoke(param: Unit): IdentityUserId? {
+    override suspend fun invoke(param: Unit?): IdentityUserId? {
         val relatedUser = getSelectedRelatedUserIdentityInfo.awaitFirstOrNull()
-        return relatedUser?.userId
-            ?: getPrimaryUserIdentityInfo.awaitFirstOrNull()?.userId
+        return relatedUser?.id
+            ?: getPrimaryUserIdentityInfo(Unit)?.id
     }
 }

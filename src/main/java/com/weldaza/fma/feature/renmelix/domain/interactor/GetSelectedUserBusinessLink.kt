@@ -11,14 +11,14 @@ class GetSelectedUserBusinessLink(
 ) : SuspendInvoker<SelectedUserBusinessLinkParams?, UserBusinessLinkResult?> {
     
     override suspend operator fun invoke(param: SelectedUserBusinessLinkParams?): UserBusinessLinkResult? {
-        val identityInfo = getSelectedUserIdentityInfo()
+        val identityInfo = getSelectedUserIdentityInfo(Unit)
         if (identityInfo == null) {
             return null
         }
         
         val link = getUserBusinessLink(
             UserBusinessLinkRequest(
-                identityUserId = identityInfo.userId,
+                identityUserId = identityInfo.id,
                 siteId = param?.siteId,
                 isRelatedUser = param?.isRelatedUser == true
             )

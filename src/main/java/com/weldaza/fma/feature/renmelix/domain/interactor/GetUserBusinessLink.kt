@@ -17,12 +17,12 @@ class GetUserBusinessLink(
             val identityUserId = identityUserId ?: return null
             
             // Fall back to the selected gym's site when the request has none
-            val siteId = siteId ?: NumericId.fromLong(getSelectedGymInfo().siteId)
+            val siteId = siteId ?: NumericId.fromLong(getSelectedGymInfo.asSuspending().siteId)
             
             userBusinessLinkRepository.getFamilyAccount(
                 identityUserId,
                 siteId,
-                if (isRelatedUser) DataSource2.NetworkSource else null
+                if (isRelatedUser) DataSource2.NetworkSource else DataSource2.CachingOptions()
             )
         }
     }

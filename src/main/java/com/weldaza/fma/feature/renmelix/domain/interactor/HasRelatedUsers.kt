@@ -5,9 +5,9 @@ import app.model2.SuspendInvoker
 class HasRelatedUsers(
     private val getRelatedUserIdentityInfo: GetRelatedUserIdentityInfo,
 ) : SuspendInvoker<Unit, Boolean> {
-    override suspend operator fun invoke(param: Unit): Boolean {
+    override suspend operator fun invoke(param: Unit?): Boolean {
         val identityInfo = getRelatedUserIdentityInfo()
 
-        return identityInfo.isNullOrEmpty()
+        return identityInfo.isNotEmpty()
     }
 }

@@ -9,7 +9,7 @@ class SetSelectedConnectUserProfile(
     private val selectedConnectUserProfileRepository: ConnectProfileCache,
     private val storeLegacyInfo: StoreLegacyInfo
 ) : SuspendInvoker<ConnectUserProfile, Unit> {
-    override suspend operator fun invoke(param: ConnectUserProfile) {
+    override suspend operator fun invoke(param: ConnectUserProfile?) {
         selectedConnectUserProfileRepository.setConnectUserProfile(param)
 
         storeLegacyInfo(param)

@@ -16,6 +16,6 @@ class GetReview(
 ) : SuspendInvoker<ReviewIdParam, RatingEntity> {
 
   override suspend operator fun invoke(params: ReviewIdParam?): RatingEntity =
-      if (params != null) RatingMapper.toReview(reviewsService.getRating(params.id))
+      if (params != null) reviewsService.getRating(params.id)?.let(RatingMapper::toReview)
           ?: throw IllegalArgumentException("Missing param") else throw IllegalArgumentException("Missing param")
 }

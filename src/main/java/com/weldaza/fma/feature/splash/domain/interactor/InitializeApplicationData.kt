@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference
  * - Full initialization: Begins at [StepState.UninitializedState], fetches remote config, locations, users, and auth state
  * - Partial initialization: Resumes from the latest step, or from [StepState.LocationListState] when a location is selected there
  */
-class InitializeApplicationData(
+class InitializeApplicationData internal constructor(
     internal val checkUserApi: CheckUserApi,
     private val getUserLoginStatus: GetUserLoginStatus,
     private val getAnonymousToken: GetAnonymousToken,
@@ -261,7 +261,7 @@ class InitializeApplicationData(
             )
 
             else -> InitializeApplicationState.StepState.LocationListState(
-                locations, gymIdStorage.timestamp, state
+                locations, gymIdStorage.getTimestamp(), state
             )
         }
     }
@@ -291,7 +291,7 @@ class InitializeApplicationData(
             val info = getGymInfo.fetchGymInfo(selectedId, true)
             credentialsManager.gymInfo = info.toGymInfo()
             credentialsManager.gymId = info.id.toString()
-            val siteInfo = getSiteSettings(SiteSettingsRequest(info.siteId.toString(), true))
+            val siteInfo = getSiteSettings.asSuspending(SiteSettingsRequest(info.siteId.toString(), true))
                 .toLocationSettings()
             credentialsManager.locationSettings = siteInfo
             InitializeApplicationState.StepState.SelectedLocationState(
@@ -315,8 +315,8 @@ class InitializeApplicationData(
     )
 
     internal suspend fun maybeRefreshToken(force: Boolean): AuthState {
-        val isAuthenticated = getUserLoginStatus.isAuthenticated
-        val tokenExpired = if (isAuthenticated) getUserLoginStatus.hasTokenNeedingRefresh else false
+        val isAuthenticated = getUserLoginStatus.isAuthenticated()
+        val tokenExpired = if (isAuthenticated) getUserLoginStatus.hasTokenNeedingRefresh() else false
         if (tokenExpired) {
             BreadcrumbTracker.logActionError(
                 AnalyticsEvents.current(),

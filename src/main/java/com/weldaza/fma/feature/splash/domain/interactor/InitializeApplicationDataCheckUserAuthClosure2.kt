@@ -42,7 +42,7 @@ internal class InitializeApplicationDataCheckUserAuthClosure2(
 
                     AuthState.Authenticated -> {
                         loggedOutJob = launch {
-                            initializeApplicationData.userLogoutReportingService.logoutEvents().collect {
+                            initializeApplicationData.userLogoutReportingService.observeSession().collect {
                                 loggedOutResult = it
                             }
                         }

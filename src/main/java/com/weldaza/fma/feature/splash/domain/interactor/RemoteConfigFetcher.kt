@@ -13,7 +13,7 @@ class RemoteConfigFetcher(
     private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) : SuspendInvoker<Unit, Boolean> {
 
-    override suspend operator fun invoke(param: Unit): Boolean = suspendCancellableCoroutine { continuation ->
+    override suspend operator fun invoke(param: Unit?): Boolean = suspendCancellableCoroutine { continuation ->
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(ConfigFetchListener(continuation))
     }
 

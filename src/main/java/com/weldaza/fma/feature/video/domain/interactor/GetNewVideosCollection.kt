@@ -25,7 +25,7 @@ class GetNewVideosCollection(
     private val virtualWellnessRepository: VirtualWellnessRepository,
 ) : UseCase<Unit, VideosState> {
 
-    override fun invoke(param: Unit): Flow<VideosState> {
+    override fun invoke(param: Unit?): Flow<VideosState> {
         return getUserLoginStatus.observeLoginStatus().flatMapLatest { loginStatus ->
             when (loginStatus) {
                 LoginStatus.AUTHENTICATED -> fetchVideos()

@@ -25,8 +25,8 @@ class TrackVideoEvents(
     private val getCurrentVideoPositionMillis: GetCurrentVideoPositionMillis,
     private val getPlaybackState: GetPlaybackState,
     private val getVideoPlayerStateFlow: GetVideoPlayerStateFlow,
-    private val sendVideoEvent: SendVideoEvent,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val sendVideoEvent: SendVideoEvent,
+    internal val dispatcherProvider: DispatcherProvider,
     private val getCurrentDateTime: UtcClock,
     private val stillWatchingIntervalMs: Long = TimeUnit.SECONDS.toMillis(60)
 ) : UseCase<String, Result2<VideoPlayEventEntity>> {
@@ -51,6 +51,11 @@ class TrackVideoEvents(
             .flowOn(dispatcherProvider.defaultDispatcher)
             .map { createEventEntity(videoId, VideoPlayEventEntity.EventType.STILL_WATCHING) }
             .flowOn(dispatcherProvider.mainThreadDispatcher)
+
+    internal fun buildEventEntity(videoId: String, eventType: VideoPlayEventEntity.EventType) =
+        createEventEntity(videoId, eventType)
+
+    internal fun getStillWatchingEvents(videoId: String) = createStillWatchingEvents(videoId)
 
     private fun getElapsedSeconds(): Int =
         TimeUnit.MILLISECONDS.toSeconds(getCurrentVideoPositionMillis()).toInt()

@@ -22,7 +22,7 @@ internal class TrackVideoEventsInvokeClosure4(
         if (e is CancellationException && playStopLatch.get() > 0) {
             GlobalScope.launch(
                 NonCancellable +
-                    trackVideoEvents.dispatcherProvider.dispatcher(),
+                    trackVideoEvents.dispatcherProvider.io,
                 block = TrackVideoEventsInvokeClosure4x1(trackVideoEvents, videoId)
             )
         }

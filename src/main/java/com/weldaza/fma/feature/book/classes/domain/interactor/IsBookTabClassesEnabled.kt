@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.ktx.get
 class IsBookTabClassesEnabled(
     private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) : Mapper<Unit, Boolean> {
-    override fun invoke(param: Unit): Boolean {
+    override fun invoke(param: Unit?): Boolean {
         return isEnabled()
     }
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.max
 
 import com.weldaza.fma.core.compose.theme.ThemeColors
-import com.weldaza.fma.feature.common.composables.bottomSheetHandle
+import com.weldaza.fma.feature.common.composables.BottomSheetHandle
 import com.weldaza.properrideshop.R
 
 /*
@@ -73,7 +73,7 @@ fun LocationPickerListHandle(modifier: Modifier = Modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            bottomSheetHandle()
+            BottomSheetHandle()
             Text(
                 text = stringResource(R.string.list_view),
                 style = MaterialTheme.typography.body1.copy(color = ThemeColors.textColor(), fontWeight = FontWeight.SemiBold) ,

@@ -1,18 +1,15 @@
 package com.weldaza.fma.core.feature.auth.data.cache.service
 
+import com.mindbodyonline.android.auth.okhttp.domain.interactor.param.TokenStorage
 import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
 import kotlinx.coroutines.flow.Flow
 
 /** Keeps one access token and lets callers observe it. */
-interface AuthCacheService {
+interface AuthCacheService : TokenStorage {
 
-    fun getToken(): AccessToken?
+    override fun getToken(): AccessToken?
 
-    fun setToken(value: AccessToken?)
+    override fun setToken(value: AccessToken?)
 
-    val tokenFlow: Flow<AccessToken?>
-
-    fun accessToken(): AccessToken? = getToken()
-
-    fun accessTokenFlow(): Flow<AccessToken?> = tokenFlow
+    override val tokenFlow: Flow<AccessToken?>
 }

@@ -161,8 +161,8 @@ class NextVisitViewModel(
     internal val cancelEvents = SingleEventMutableLiveData<LoadState>()
     val cancelEventsLive: LiveData<LoadState> = cancelEvents
 
-    internal val waitlistEvents = SingleEventMutableLiveData<Status>()
-    val waitlistEventsLive: LiveData<Status> = waitlistEvents
+    internal val waitlistEvents = SingleEventMutableLiveData<FetchStatus>()
+    val waitlistEventsLive: LiveData<FetchStatus> = waitlistEvents
 
     init {
         getSiteSettings()
@@ -361,7 +361,7 @@ class NextVisitViewModel(
                             "errorMessage" to result.error.message.toString()
                         )
                     )
-                    signInEvents.postValue(Outcome.Failure(result.error))
+                    signInEvents.postValue(Outcome.Error(result.error))
                 }
 
                 checkingIn.postValue(false)
@@ -387,7 +387,7 @@ class NextVisitViewModel(
                             "waitlistEntryID" to waitlistEntryId.toString()
                         )
                     )
-                    waitlistEvents.postValue(Status.Ready)
+                    waitlistEvents.postValue(FetchStatus.Ready)
                 } else if (result is Result.Error) {
                     logVisitEvent(
                         BreadcrumbStatus.failed(),
@@ -402,7 +402,7 @@ class NextVisitViewModel(
                             "errorMessage" to result.error.message.toString()
                         )
                     )
-                    waitlistEvents.postValue(Status.Error(result.error))
+                    waitlistEvents.postValue(FetchStatus.Error(result.error))
                 }
             }
             .onStart { cancelling.postValue(true) }
@@ -429,7 +429,7 @@ class NextVisitViewModel(
         if (nextVisit.type == VisitType.CLASS &&
             nextVisit.enrollmentState is EnrollmentState.Waitlisted
         ) {
-            waitlistEvents.postValue(Status.Loading)
+            waitlistEvents.postValue(FetchStatus.Loading)
         } else {
             cancelEvents.postValue(LoadState.Requested(nextVisit.cancellationState == VisitCancellationState.LATE_CANCELLABLE))
         }

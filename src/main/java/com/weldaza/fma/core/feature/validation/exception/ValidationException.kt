@@ -1,0 +1,3 @@
+package com.weldaza.fma.core.feature.validation.exception
+
+open class ValidationException(message: String? = null) : Exception(message)

@@ -1,0 +1,13 @@
+package com.weldaza.fma.feature.location.domain.interactor
+
+import app.counter.CountProvider
+import app.model2.CheckUserEntity
+import repository.GlobalSettingsService
+
+class CheckUserApi(
+    private val globalSettingsService: GlobalSettingsService,
+    private val countProvider: CountProvider,
+) {
+    suspend operator fun invoke(): CheckUserEntity =
+        globalSettingsService.getOwnerInfo(countProvider().toInt())
+}
