@@ -2,10 +2,10 @@ package com.weldaza.fma.feature.video.domain.interactor
 
 import app.model2.SuspendInvoker
 import app.paging.params.LastKnownVideoStateParam
-import videos.VirtualWellnessRepository as AnalyticsTracker
+import videos.VirtualWellnessRepository
 import videos.InitialState
 
-class UpdateLastKnownVideoState(private val virtualWellnessRepository: AnalyticsTracker) :
+class UpdateLastKnownVideoState(private val virtualWellnessRepository: VirtualWellnessRepository) :
     SuspendInvoker<LastKnownVideoStateParam?, Unit> {
     override suspend fun invoke(param: LastKnownVideoStateParam?) {
         if (param != null) {
