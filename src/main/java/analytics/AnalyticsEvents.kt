@@ -38,7 +38,7 @@ object AnalyticsEvents {
 
     fun category(): String = "category"
 
-    fun tracker(): String = "schedule"
+    fun tracker(): AnalyticsTracker = ScreenTracker("Schedule", "schedule")
 
     fun cancelSuccess(): String = "Cancel Success"
 

@@ -6,6 +6,8 @@ import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
+import com.mindbodyonline.android.auth.okhttp.domain.interactor.param.AccessTokenStorage
+import com.weldaza.fma.core.di.getAnonymousTokenStorageKey
 import network.GsonRequest
 import payments.ApiConfig
 import okhttp3.OkHttpClient
@@ -28,7 +30,16 @@ class ApiClient(context: Context) {
         params: Map<String, String>?,
         listener: Response.Listener<T>,
         errorListener: Response.ErrorListener?,
-    ): Request<T> = requestQueue.add(GsonRequest(method, url, clazz, null, params, listener, errorListener))
+    ): Request<T> = requestQueue.add(GsonRequest(method, url, clazz, authorizationHeaders(), params, listener, errorListener))
+
+    /** The signed-in user's access token (the anonymous one while nobody is signed in), sent with every request. */
+    private fun authorizationHeaders(): Map<String, String>? =
+        KoinJavaComponent.getOrNull<AccessTokenStorage>(AccessTokenStorage::class.java, getAnonymousTokenStorageKey())
+            ?.getToken()
+            ?.takeIf { it.accessToken != null }
+            ?.let { mapOf("Authorization" to it.authorizationHeader()) }
+
+    val classScheduleApi: ClassScheduleApi by lazy { ClassScheduleApi(this) }
 
     /** The full address of [path] on the connect server of the current endpoint. */
     fun connectUrl(path: String): String = ApiConfig.getEndpoint().connect + path

@@ -30,6 +30,29 @@ class ProfileDataWrapper(private val apiClient: ApiClient) {
         )
     }
 
+    /**
+     * Rates the visit [visitId] with [rating] stars and [text]; with a [reviewId] the existing review is changed instead.
+     * The listener gets the stored review.
+     */
+    fun submitRating(
+        visitId: Long,
+        rating: Int,
+        text: String,
+        reviewId: Long?,
+        listener: Response.Listener<Rating>,
+        errorListener: Response.ErrorListener,
+    ) {
+        val params = mapOf("VisitId" to visitId.toString(), "Rating" to rating.toString(), "Text" to text)
+        apiClient.request(
+            if (reviewId == null) Request.Method.POST else Request.Method.PUT,
+            apiClient.connectUrl(if (reviewId == null) "rest/reviews" else "rest/reviews/$reviewId"),
+            Rating::class.java,
+            params,
+            listener,
+            errorListener,
+        )
+    }
+
     fun getUserRelationToReview(
         reviewId: Long,
         listener: Response.Listener<UserRelationToReview>,

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weldaza.fma.views.widgets.SmartSpinner;
 import com.weldaza.properrideshop.R;
 
 public final class LocationPickerBinding implements ViewBinding {
@@ -19,18 +19,18 @@ public final class LocationPickerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Spinner countrySpinner;
+  public final SmartSpinner countrySpinner;
 
   @NonNull
-  public final Spinner stateSpinner;
+  public final SmartSpinner stateSpinner;
 
   @NonNull
-  public final Spinner studioSpinner;
+  public final SmartSpinner studioSpinner;
 
   @NonNull
   public final Button saveButton;
 
-  private LocationPickerBinding(@NonNull LinearLayout rootView, @NonNull Spinner countrySpinner, @NonNull Spinner stateSpinner, @NonNull Spinner studioSpinner, @NonNull Button saveButton) {
+  private LocationPickerBinding(@NonNull LinearLayout rootView, @NonNull SmartSpinner countrySpinner, @NonNull SmartSpinner stateSpinner, @NonNull SmartSpinner studioSpinner, @NonNull Button saveButton) {
     this.rootView = rootView;
     this.countrySpinner = countrySpinner;
     this.stateSpinner = stateSpinner;
@@ -65,19 +65,19 @@ public final class LocationPickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.countrySpinner;
-      Spinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
+      SmartSpinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
       id = R.id.stateSpinner;
-      Spinner stateSpinner = ViewBindings.findChildViewById(rootView, id);
+      SmartSpinner stateSpinner = ViewBindings.findChildViewById(rootView, id);
       if (stateSpinner == null) {
         break missingId;
       }
 
       id = R.id.studioSpinner;
-      Spinner studioSpinner = ViewBindings.findChildViewById(rootView, id);
+      SmartSpinner studioSpinner = ViewBindings.findChildViewById(rootView, id);
       if (studioSpinner == null) {
         break missingId;
       }

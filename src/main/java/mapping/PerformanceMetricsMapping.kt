@@ -25,4 +25,6 @@ fun AppointmentWithMetrics.toVisitMetrics(visitId: Long? = null): VisitMetrics =
     VisitMetrics(
         id = appointmentId ?: visitId?.toString().orEmpty(),
         date = "",
+        visitId = appointmentId?.toLongOrNull() ?: visitId ?: 0L,
+        hasMetrics = hasMetrics ?: false,
     )

@@ -41,7 +41,8 @@ class GsonRequest<T>(
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<T> = try {
         val json = String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8")))
-        Response.success(gson.fromJson(json, clazz), HttpHeaderParser.parseCacheHeaders(response))
+        val result = if (clazz == Void::class.java) null else gson.fromJson(json, clazz)
+        Response.success(result, HttpHeaderParser.parseCacheHeaders(response))
     } catch (e: JsonSyntaxException) {
         Response.error(ParseError(e))
     } catch (e: java.io.UnsupportedEncodingException) {

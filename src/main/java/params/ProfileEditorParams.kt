@@ -1,5 +1,6 @@
 package params
 
+import androidx.annotation.ColorInt
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -12,9 +13,9 @@ data class ProfileEditorParams(
     val countryErrorMessage: String,
     val stateErrorMessage: String,
     val noSelectionTitle: String,
-    val userIdentityTitle: String,
-    val userIdentitySubtitle: String,
-    val userIdentityDescription: String,
+    val emptyFullName: String,
+    @ColorInt val emptyFullNameColor: Int,
+    @ColorInt val fullNameColor: Int,
     val errorHeader: String,
     val noNetworkHeader: String,
     val noNetworkSubHeader: String,

@@ -7,7 +7,7 @@ import request.VerificationLinkParams
 import kotlinx.coroutines.flow.Flow
 
 interface ConnectProfileService {
-    suspend fun getConnectUserProfileSuspend(identityUserId: IdentityUserId, source: DataSource? = null): ConnectUserProfile
+    suspend fun getConnectUserProfileSuspend(identityUserId: IdentityUserId, source: DataSource? = null): ConnectUserProfile?
     fun getSignInUri(): Uri
     fun getSignUpUri(): Uri
     suspend fun clearConnectUserProfile()

@@ -11,7 +11,7 @@ interface GlobalSettingsService {
     suspend fun getLocationListSuspend(params: FindWapLocationsParam, source: DataSource? = null): List<WapLocationEntity>
     fun getLocation(gymId: Int, source: DataSource? = null): Flow<WapLocationInfoEntity?>
     suspend fun getOwnerInfo(ownerId: Int): CheckUserEntity
-    suspend fun getLocationSuspend(gymId: Int, source: DataSource): WapLocationInfoEntity?
+    suspend fun getLocationSuspend(gymId: Int, source: DataSource? = null): WapLocationInfoEntity?
     suspend fun getGlobalSettingsSuspend(ownerId: Int, source: DataSource? = null): WapGlobalSettings2
     fun getGlobalSettings(ownerId: Int, source: DataSource? = null): Flow<WapGlobalSettings2>
     fun getLocationList(params: FindWapLocationsParam, source: DataSource? = null): Flow<List<WapLocationEntity?>>

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
 
 interface GymService {
     fun clearGyms()
-    fun observeGyms(gymId: Long, userId: IdentityUserId, source: DataSource): Flow<List<HomeScreenItem>>
+    fun observeGyms(gymId: Long, userId: IdentityUserId?, source: DataSource?): Flow<List<HomeScreenItem>>
 }

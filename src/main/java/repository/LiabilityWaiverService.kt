@@ -8,6 +8,6 @@ import com.weldaza.fma.feature.profile.presentation.PendingLiabilityWaiverSignat
 
 interface LiabilityWaiverService {
     suspend fun submitLiabilityWaiver(subscriberClientId: SubscriberClientId, pendingLiabilityWaiverSignature: PendingLiabilityWaiverSignature)
-    suspend fun getSubscriberClientProfile(identityUserId: IdentityUserId, siteId: NumericId, source: DataSource): SubscriberClientProfile
+    suspend fun getSubscriberClientProfile(identityUserId: IdentityUserId, siteId: NumericId, source: DataSource): SubscriberClientProfile?
     suspend fun saveSubscriberClientProfile(subscriberClientProfile: SubscriberClientProfile)
 }

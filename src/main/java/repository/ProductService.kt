@@ -4,5 +4,5 @@ import app.model2.GenderOptionEntity
 import app.params2.FindGenderOptionsParam
 
 interface ProductService {
-    suspend fun getProductList(param: FindGenderOptionsParam, source: DataSource): List<GenderOptionEntity>
+    suspend fun getProductList(param: FindGenderOptionsParam, source: DataSource?): List<GenderOptionEntity>
 }

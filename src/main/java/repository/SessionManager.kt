@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 interface SessionManager {
     fun setAccessToken(token: AccessToken)
     fun logout(logoutReason: LogoutReason, source: UserLogoutEvent.LogoutSource)
-    fun observeSession(): Flow<UserLogoutEvent?>
+    fun observeSession(): Flow<UserLogoutEvent>
 }

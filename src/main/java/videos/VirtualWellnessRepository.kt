@@ -22,4 +22,6 @@ interface VirtualWellnessRepository {
     suspend fun saveState(state: InitialState)
 
     suspend fun clearWellnessData()
+
+    suspend fun exchangeNonce(): String
 }

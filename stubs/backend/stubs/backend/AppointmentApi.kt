@@ -28,12 +28,19 @@ class AppointmentApi(private val backend: StandInBackend) {
         call.requireToken()
         val staffId = call.query("staffId")?.toLongOrNull()
         val ids = call.queryAll("sessionTypeIds").mapNotNull { it.toIntOrNull() }.toSet()
-        return Reply.ok(state.appointmentTypes.filter { (ids.isEmpty() || it.id in ids) && (staffId == null || staffId in it.staffIds) }
-            .map { mapOf("id" to it.id, "timeLength" to it.minutes) })
+        val programIds = call.queryAll("programIds").mapNotNull { it.toIntOrNull() }.toSet()
+        return Reply.ok(state.appointmentTypes
+            .filter { (ids.isEmpty() || it.id in ids) && (staffId == null || staffId in it.staffIds) && (programIds.isEmpty() || it.programId in programIds) }
+            .map {
+                mapOf(
+                    "id" to it.id, "timeLength" to it.minutes, "name" to it.name, "Description" to it.description,
+                    "ProgramID" to it.programId, "ProgramName" to state.program(it.programId)?.name, "DefaultTimeLength" to it.minutes,
+                )
+            })
     }
 
     /** Free ranges of each staff member: working hours less their booked appointments, from now on. */
-    private fun freeRanges(studio: Studio, staffId: Long, day: LocalDate): List<Pair<LocalDateTime, LocalDateTime>> {
+    fun freeRanges(studio: Studio, staffId: Long, day: LocalDate): List<Pair<LocalDateTime, LocalDateTime>> {
         var ranges = listOf(day.atTime(WORK_START) to day.atTime(WORK_END))
         val now = LocalDateTime.now(studio.zoneId)
         val busy = state.visits.filter { it.staffId == staffId && !it.cancelled && it.start.toLocalDate() == day } +

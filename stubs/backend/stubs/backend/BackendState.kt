@@ -50,6 +50,8 @@ data class UserAccount(
     val businessLinks: MutableSet<Long> = mutableSetOf(),
     var hasVideoAccess: Boolean = false,
     var accountBalance: BigDecimal = BigDecimal.ZERO,
+    var liabilityWaiverSignature: String? = null,
+    var emailOptIn: Boolean = true,
 )
 
 data class StaffMember(
@@ -163,6 +165,8 @@ data class ChargeAttempt(val cartId: String, val identityUserId: String, val amo
 
 data class VideoCategory(val id: String, val name: String, val description: String)
 
+data class VideoWatchEvent(val identityUserId: String, val videoId: String, val eventType: String, val elapsedSeconds: Int, val dateTime: String)
+
 data class VideoRecord(
     val id: String,
     val title: String,
@@ -196,6 +200,18 @@ data class PromoGroupRecord(val id: Long, val gymId: Long, val name: String, val
 data class PromoRecord(val groupId: Long, val title: String, val imageUrl: String, val link: String, val number: Int)
 
 data class MessageRecord(val id: Long, val gymId: Long, val identityUserId: String?, val title: String, val body: String, val sent: LocalDateTime, var read: Boolean = false)
+
+data class SpotReservationRecord(
+    val id: String,
+    val classId: Long,
+    val clientId: Long,
+    var spotNumber: Int,
+    val expiresAt: Long,
+    var visitId: Long? = null,
+    var confirmed: Boolean = false,
+)
+
+data class GenderOptionRecord(val id: Int, val name: String, val active: Boolean, val system: Boolean)
 
 data class DeviceRegistration(val gymId: Long, val token: String, val platform: String)
 
@@ -237,10 +253,16 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
     val charges = mutableListOf<ChargeAttempt>()
     val videoCategories = mutableListOf<VideoCategory>()
     val videos = mutableListOf<VideoRecord>()
+    val videoEvents = mutableListOf<VideoWatchEvent>()
     val reviews = mutableListOf<ReviewRecord>()
     val promoGroups = mutableListOf<PromoGroupRecord>()
     val promos = mutableListOf<PromoRecord>()
     val messages = mutableListOf<MessageRecord>()
+    val spotReservations = mutableListOf<SpotReservationRecord>()
+    val genderOptions = mutableListOf<GenderOptionRecord>()
+    val requiredClientFields = mutableMapOf<Long, MutableList<String>>()
+    val referralTypes = mutableMapOf<Long, MutableList<String>>()
+    val liabilityReleases = mutableMapOf<Long, String>()
     val devices = mutableListOf<DeviceRegistration>()
     val countries = mutableListOf<Country>()
     val tokens = mutableMapOf<String, IssuedToken>()
@@ -412,6 +434,8 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
         visits += VisitRecord(nextId(), sam.identityUserId, VisitKind.CLASS, 7102, samRide.staffId, samRide.name, samRide.start, samRide.end, classId = samRide.id, passId = 6003)
         waitlist += WaitlistEntry(nextId(), sam.identityUserId, fullClass.id, 1)
         waitlist += WaitlistEntry(nextId(), alex.identityUserId, fullClass.id, 2)
+        val alexRide = visits.first { it.classId == tomorrowRide.id }
+        spotReservations += SpotReservationRecord("r-${alexRide.id}", tomorrowRide.id, alex.clientId, 5, 0, visitId = alexRide.id, confirmed = true)
 
         videoCategories += VideoCategory("c-ride", "Ride", "Rides you can take on any bike")
         videoCategories += VideoCategory("c-strength", "Strength", "Off-bike strength work")
@@ -436,6 +460,14 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
         messages += MessageRecord(nextId(), 7101, null, "Holiday hours", "We open at 9am on Monday.", today.minusDays(2).atTime(17, 0))
         messages += MessageRecord(nextId(), 7101, alex.identityUserId, "See you tomorrow", "Your Rhythm Ride with Maya starts at 7:00.", today.atTime(8, 0))
         messages += MessageRecord(nextId(), 7102, sam.identityUserId, "Membership renewed", "Your Unlimited Monthly renewed.", today.minusDays(3).atTime(18, 41))
+
+        genderOptions += GenderOptionRecord(1, "Female", true, true)
+        genderOptions += GenderOptionRecord(2, "Male", true, true)
+        genderOptions += GenderOptionRecord(3, "Non-binary", true, false)
+        genderOptions += GenderOptionRecord(4, "None", true, true)
+        requiredClientFields[521400] = mutableListOf("FirstName", "LastName", "Email", "MobilePhone", "BirthDate")
+        referralTypes[521400] = mutableListOf("Friend", "Instagram", "Walked by", "Search engine")
+        liabilityReleases[521400] = "I ride at my own risk and will follow the instructor's safety guidance."
 
         countries += Country(1, "United States", "US", "1", listOf(11 to "California", 12 to "New York", 13 to "Texas"))
         countries += Country(2, "Canada", "CA", "1", listOf(21 to "British Columbia", 22 to "Ontario"))

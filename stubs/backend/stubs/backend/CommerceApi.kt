@@ -27,6 +27,8 @@ class CommerceApi(private val backend: StandInBackend) {
         routes.post("rest/sites/{siteId}/carts/{cartId}/payments") { call -> addPayment(call) }
         routes.delete("rest/sites/{siteId}/carts/{cartId}/payments/{paymentId}") { call -> removePayment(call) }
         routes.post("rest/sites/{siteId}/carts/{cartId}/checkout") { call -> checkout(call) }
+        routes.post("rest/sites/{siteId}/cart/payments") { call -> addCartPayment(call) }
+        routes.delete("rest/sites/{siteId}/cart/payments/{paymentId}") { call -> removeCartPayment(call) }
     }
 
     private fun passes(call: Call): Reply {
@@ -75,7 +77,7 @@ class CommerceApi(private val backend: StandInBackend) {
         return Reply.ok(
             mapOf(
                 "categories" to state.serviceCategories.map {
-                    mapOf("id" to it.id, "name" to it.name, "type" to it.type, "livestreamEnabled" to it.livestreamEnabled, "mindbodyLivestreamEnabled" to false)
+                    mapOf("id" to it.id, "name" to it.name, "type" to it.type, "onlineOnly" to it.onlineOnly, "livestreamEnabled" to it.livestreamEnabled, "mindbodyLivestreamEnabled" to false)
                 },
                 "hasAutoPays" to state.catalog.any { it.isContract },
             )
@@ -87,7 +89,8 @@ class CommerceApi(private val backend: StandInBackend) {
         val siteId = call.pathLong("siteId")
         if (state.studios.none { it.siteId == siteId }) throw notFound("Site $siteId")
         val categoryId = call.query("categoryId")?.toIntOrNull()
-        val products = state.catalog.filter { categoryId == null || it.serviceCategoryId == categoryId }
+        val programId = call.query("programId")?.toIntOrNull()
+        val products = state.catalog.filter { (categoryId == null || it.serviceCategoryId == categoryId) && (programId == null || it.programId == programId) }
         return Reply.ok(
             mapOf(
                 "Items" to products.filter { !it.isContract }.map { product ->
@@ -207,8 +210,7 @@ class CommerceApi(private val backend: StandInBackend) {
         return Reply.ok(cartJson(cart))
     }
 
-    private fun addPayment(call: Call): Reply {
-        val cart = cartOf(call)
+    private fun addPayment(call: Call, cart: CartRecord = cartOf(call)): Reply {
         val body = call.jsonObject()
         val id = listOf("PaymentMethodId", "BillingInfoItemId", "Id").firstNotNullOfOrNull { body.get(it)?.takeUnless { value -> value.isJsonNull }?.asLong }
             ?: throw badRequest("PaymentMethodId is required")
@@ -218,11 +220,31 @@ class CommerceApi(private val backend: StandInBackend) {
         return Reply.ok(cartJson(cart))
     }
 
-    private fun removePayment(call: Call): Reply {
-        val cart = cartOf(call)
+    private fun removePayment(call: Call, cart: CartRecord = cartOf(call)): Reply {
         if (cart.paymentCardId == null || "payment-${cart.paymentCardId}" != call.path("paymentId")) throw notFound("Payment ${call.path("paymentId")}")
         cart.paymentCardId = null
         return Reply.ok(cartJson(cart))
+    }
+
+    /** The caller's latest open cart at the site: the one cart the sales API's cart payment calls work on. */
+    private fun openCartOf(call: Call): CartRecord {
+        val account = call.requireUser()
+        call.query("userId")?.let { call.requireUserActingFor(it) }
+        val gymIds = state.studios.filter { it.siteId == call.pathLong("siteId") }.map { it.gymId }
+        return state.carts.values.lastOrNull { it.identityUserId == account.identityUserId && it.gymId in gymIds && !it.completed }
+            ?: throw notFound("Open cart at site ${call.path("siteId")}")
+    }
+
+    /** Pays the open cart with a stored card; answers the cart payment. */
+    private fun addCartPayment(call: Call): Reply {
+        val cart = openCartOf(call)
+        addPayment(call, cart)
+        return Reply.ok((cartJson(cart)["Payments"] as List<*>).last())
+    }
+
+    private fun removeCartPayment(call: Call): Reply {
+        removePayment(call, openCartOf(call))
+        return Reply.ok(mapOf("StatusCode" to 200, "Message" to "Payment removed"))
     }
 
     /** The billing service: it charges the cart's card only when the state says payments are approved. */

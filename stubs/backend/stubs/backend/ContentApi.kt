@@ -13,8 +13,12 @@ class ContentApi(private val backend: StandInBackend) {
         routes.get("virtualwellness/v1/studios/{studioId}/categories") { call -> videoCategories(call) }
         routes.get("virtualwellness/v1/studios/{studioId}/videos") { call -> videos(call) }
         routes.get("virtualwellness/v1/studios/{studioId}/videos/{videoId}") { call -> video(call) }
+        routes.post("virtualwellness/v1/studios/{studioId}/videos/{videoId}/events") { call -> videoEvent(call) }
+        routes.post("virtualwellness/v1/nonce") { call -> call.requireToken(); Reply.ok(mapOf("nonce" to java.util.UUID.randomUUID().toString())) }
         routes.get("rest/reviews") { call -> reviews(call) }
         routes.get("rest/reviews/{reviewId}") { call -> Reply.ok(reviewJson(reviewOf(call), call.token()?.identityUserId)) }
+        routes.post("rest/reviews") { call -> submitReview(call) }
+        routes.put("rest/reviews/{reviewId}") { call -> editReview(call) }
         routes.get("rest/reviews/{reviewId}/relation") { call -> relation(call) }
         routes.put("rest/reviews/{reviewId}/vote") { call -> vote(call, up = true) }
         routes.delete("rest/reviews/{reviewId}/vote") { call -> vote(call, up = false) }
@@ -73,6 +77,19 @@ class ContentApi(private val backend: StandInBackend) {
         return Reply.ok(videoJson(video, playable = true))
     }
 
+    /** A play or stop of a video the signed-in user watches, kept for the studio's watch statistics. */
+    private fun videoEvent(call: Call): Reply {
+        checkStudio(call)
+        val account = call.requireUser()
+        val video = state.videos.firstOrNull { it.id == call.path("videoId") } ?: throw notFound("Video ${call.path("videoId")}")
+        val body = call.jsonObject()
+        val eventType = body.get("eventType")?.takeUnless { it.isJsonNull }?.asString ?: throw badRequest("eventType is required")
+        val elapsedSeconds = body.get("elapsedSeconds")?.takeUnless { it.isJsonNull }?.asInt ?: 0
+        val dateTime = body.get("dateTime")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        state.videoEvents += VideoWatchEvent(account.identityUserId, video.id, eventType, elapsedSeconds, dateTime)
+        return Reply.empty(204)
+    }
+
     private fun videoJson(video: VideoRecord, playable: Boolean): Map<String, Any?> {
         val category = state.videoCategories.firstOrNull { it.id == video.categoryId }
         val member = state.staffMember(video.staffId)
@@ -98,7 +115,8 @@ class ContentApi(private val backend: StandInBackend) {
         val page = (call.query("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val pageSize = (call.query("pageSize")?.toIntOrNull() ?: 20).coerceIn(1, 100)
         val viewer = call.token()?.identityUserId
-        return Reply.ok(state.reviews.filter { (staffId == null || it.staffId == staffId) && (gymId == null || it.gymId == gymId) }
+        val author = if (staffId == null && gymId == null) viewer else null
+        return Reply.ok(state.reviews.filter { (staffId == null || it.staffId == staffId) && (gymId == null || it.gymId == gymId) && (author == null || it.identityUserId == author) }
             .sortedByDescending { it.created }.drop((page - 1) * pageSize).take(pageSize).map { reviewJson(it, viewer) })
     }
 
@@ -116,11 +134,45 @@ class ContentApi(private val backend: StandInBackend) {
             "UpVotes" to review.upVoters.size, "DownVotes" to review.downVoters.size,
             "IsRatingReportedByCurrentUser" to (viewer != null && viewer in review.reporters), "ReviewType" to 1, "EventID" to review.visitId,
             "ReviewResponse" to review.studioResponse?.let {
-                mapOf("Id" to review.id * 10, "ReviewId" to review.id, "ResponseText" to it, "DateResponded" to review.created.plusDays(1).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME), "IsDeleted" to false)
+                mapOf("Id" to review.id * 10, "ReviewId" to review.id, "ResponseText" to it, "DateResponded" to review.created.plusDays(1).atZone(studio.zoneId).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), "IsDeleted" to false)
             },
             "UserId" to (author?.connectId ?: 0), "SiteId" to studio.siteId, "MasterLocationId" to studio.gymId,
         )
     }
+
+    /** The signed-in user rates one of their visits with 1 to 5 stars and a text. */
+    private fun submitReview(call: Call): Reply {
+        val account = call.requireUser()
+        val form = call.form()
+        val visitId = form["VisitId"]?.toLongOrNull() ?: throw badRequest("VisitId is required")
+        val visit = state.visits.firstOrNull { it.id == visitId && it.identityUserId == account.identityUserId }
+            ?: throw notFound("Visit $visitId")
+        if (state.reviews.any { it.visitId == visitId && it.identityUserId == account.identityUserId }) {
+            throw conflict(802, "This visit was already reviewed")
+        }
+        val review = ReviewRecord(
+            state.nextId(), account.identityUserId, visitId, visit.staffId, visit.gymId, ratingOf(form),
+            form["Text"].orEmpty().trim(), java.time.LocalDateTime.now(),
+        )
+        state.reviews += review
+        return Reply.ok(reviewJson(review, account.identityUserId))
+    }
+
+    /** The author changes the stars and text of their review; votes and the studio's response stay. */
+    private fun editReview(call: Call): Reply {
+        val account = call.requireUser()
+        val review = reviewOf(call)
+        if (review.identityUserId != account.identityUserId) {
+            throw HttpFailure(403, problem(403, "Forbidden", "Only the author can change a review"))
+        }
+        val form = call.form()
+        val edited = review.copy(rating = ratingOf(form), text = form["Text"].orEmpty().trim())
+        state.reviews[state.reviews.indexOf(review)] = edited
+        return Reply.ok(reviewJson(edited, account.identityUserId))
+    }
+
+    private fun ratingOf(form: Map<String, String>): Int =
+        form["Rating"]?.toIntOrNull()?.takeIf { it in 1..5 } ?: throw badRequest("Rating must be 1 to 5")
 
     private fun relation(call: Call): Reply {
         val account = call.requireUser()
@@ -149,16 +201,20 @@ class ContentApi(private val backend: StandInBackend) {
         val client = state.userByClientId(clientId)?.takeIf { it.identityUserId == account.identityUserId || it.identityUserId in account.relatedUserIds }
             ?: throw HttpFailure(403, problem(403, "Forbidden", "Ranks of another client"))
         val status = call.query("Status")
-        val ranks = state.programs.filter { it.type == "Class" }.map { program ->
+        val ranks = state.programs.filter { it.type == "Class" }.flatMap { program ->
             val count = state.visits.count { it.identityUserId == client.identityUserId && !it.cancelled && it.signedIn && state.scheduledClass(it.classId ?: -1)?.programId == program.id }
-            val required = 10
-            mapOf(
-                "ClassCount" to count, "Id" to "rank-${client.clientId}-${program.id}", "ProgramId" to program.id.toString(),
-                "ProgramInfo" to mapOf("Id" to program.id.toString(), "Name" to program.name),
-                "RankId" to if (count >= required) "silver" else "bronze", "RequiredClassCount" to required,
-                "Status" to if (count >= required) "Achieved" else "InProgress",
-            )
-        }.filter { status == null || it["Status"] == status }
+            val reached = RANK_LEVELS.filter { count >= it.second }
+            reached.mapIndexed { index, (rankId, threshold) ->
+                val current = index == reached.lastIndex
+                mapOf(
+                    "ClassCount" to count, "Id" to "rank-${client.clientId}-${program.id}-$rankId", "ProgramId" to program.id.toString(),
+                    "ProgramInfo" to mapOf("Id" to program.id.toString(), "Name" to program.name),
+                    "RankId" to rankId,
+                    "RequiredClassCount" to if (current) (RANK_LEVELS.getOrNull(index + 1)?.second ?: threshold) else threshold,
+                    "Status" to if (current) "Active" else "Inactive",
+                )
+            }
+        }.filter { status == null || status.equals("All", ignoreCase = true) || status.equals(it["Status"] as String, ignoreCase = true) }
         val pageSize = (call.query("PageSize")?.toIntOrNull() ?: 20).coerceAtLeast(1)
         val page = (call.query("PageNumber")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         return Reply.ok(mapOf("ClientRanks" to ranks.drop((page - 1) * pageSize).take(pageSize)))
@@ -177,5 +233,10 @@ class ContentApi(private val backend: StandInBackend) {
             ?: throw notFound("Metrics of ${call.path("appointmentId")}")
         val minutes = java.time.Duration.between(visit.start, visit.end).toMinutes()
         return Reply.ok(mapOf("visitId" to visit.id, "date" to visit.start.toLocalDate().toString(), "duration" to minutes * 60, "summary" to "${visit.name}: ${minutes * 9} kcal, average 142 bpm"))
+    }
+
+    companion object {
+        /** The ranks of a program with the signed-in classes each one takes, from the first. */
+        val RANK_LEVELS = listOf("bronze" to 0, "silver" to 10, "gold" to 25)
     }
 }

@@ -25,12 +25,14 @@ class ScheduleApi(private val backend: StandInBackend) {
 
     private fun now(studio: Studio?): LocalDateTime = LocalDateTime.now(studio?.zoneId ?: state.studios.first().zoneId)
 
+    /** The public schedule of a site; with a userId the signed-in viewer's bookings are marked. */
     private fun classes(call: Call): Reply {
-        call.requireToken()
         val siteId = call.siteIdHeader() ?: throw badRequest("SiteId header is required")
         val viewer = call.query("userId")?.takeIf { it.isNotBlank() }?.let { call.requireUserActingFor(it) }
         val locationId = call.query("locationId")?.toLongOrNull()
         val programIds = call.queryAll("programIds").mapNotNull { it.toIntOrNull() }.toSet()
+        val staffIds = call.queryAll("staffIds").mapNotNull { it.toLongOrNull() }.toSet()
+        val classDescriptionIds = call.queryAll("classDescriptionIds").mapNotNull { it.toLongOrNull() }.toSet()
         val start = call.query("startDate")?.let { parseDate(it) } ?: LocalDate.now(state.studios.first().zoneId)
         val end = call.query("endDate")?.let { parseDate(it) } ?: start.plusDays(7)
         val pageSize = call.query("pageSize")?.toIntOrNull() ?: 500
@@ -39,6 +41,8 @@ class ScheduleApi(private val backend: StandInBackend) {
         val found = state.classes.filter { scheduled ->
             studios.any { it.gymId == scheduled.gymId } &&
                 (programIds.isEmpty() || scheduled.programId in programIds) &&
+                (staffIds.isEmpty() || scheduled.staffId in staffIds) &&
+                (classDescriptionIds.isEmpty() || scheduled.classScheduleId in classDescriptionIds) &&
                 !scheduled.start.toLocalDate().isBefore(start) && !scheduled.start.toLocalDate().isAfter(end)
         }.sortedBy { it.start }.take(pageSize)
         return Reply.ok(found.map { classJson(it, viewer) })
@@ -229,7 +233,7 @@ class ScheduleApi(private val backend: StandInBackend) {
         }.filter { visit ->
             when (checkInStatus?.lowercase()) {
                 null -> true
-                "signedin", "signed_in", "checkedin" -> visit.signedIn
+                "issignedin", "signedin", "signed_in", "checkedin" -> visit.signedIn
                 else -> !visit.signedIn
             }
         }.forEach { entries += it.start to visitJson(it, null) }

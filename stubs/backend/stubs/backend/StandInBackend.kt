@@ -157,6 +157,8 @@ class StandInBackend(
         AppointmentApi(this).register(registry)
         CommerceApi(this).register(registry)
         ContentApi(this).register(registry)
+        PickASpotApi(this).register(registry)
+        ConnectApi(this).register(registry)
     }
 
     val baseUrl: String

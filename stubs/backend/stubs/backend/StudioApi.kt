@@ -23,6 +23,7 @@ class StudioApi(private val backend: StandInBackend) {
         routes.post("v1/notifications/devices") { call -> registerDevice(call) }
         routes.get("v1/notifications/messages") { call -> messages(call) }
         routes.put("v1/notifications/messages/{messageId}/read") { call -> markRead(call) }
+        routes.post("v1/perkville/invites") { call -> perkvilleInvite(call) }
     }
 
     private fun checkUser(call: Call): Reply {
@@ -46,6 +47,17 @@ class StudioApi(private val backend: StandInBackend) {
                     "faq_url" to "https://studio.example/faq",
                     "terms_url" to "https://studio.example/terms",
                     "privacy_url" to "https://studio.example/privacy",
+                    "show_signed_in_visits_only" to false,
+                    "show_visit_class_count" to true,
+                    "defer_add_user" to false,
+                    "hide_facebook_login" to true,
+                    "hide_apple_login" to true,
+                    "hide_google_login" to true,
+                    "hide_home_screen" to false,
+                    "video_tab" to (state.studios.firstOrNull { it.settings["enable_video_tab"] == true }?.siteId?.toString() ?: "disabled"),
+                    "sync_credit_card_with_profile" to true,
+                    "enable_metrics" to true,
+                    "whats_hot_label" to "What's Hot",
                 ),
             )
         )
@@ -219,6 +231,15 @@ class StudioApi(private val backend: StandInBackend) {
         state.devices.removeAll { it.token == token }
         state.devices += DeviceRegistration(gymId, token, form["platform"] ?: "android")
         return Reply.ok(true)
+    }
+
+    private fun perkvilleInvite(call: Call): Reply {
+        call.requireUser()
+        val email = call.form()["email"]?.trim().orEmpty()
+        if (!email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
+            return Reply.ok(mapOf("status" to "failure", "errors" to listOf(mapOf("code" to "invalid_email", "message" to "Enter a valid e-mail address."))))
+        }
+        return Reply.ok(mapOf("status" to "success", "errors" to emptyList<Any>()))
     }
 
     private fun messages(call: Call): Reply {

@@ -108,6 +108,18 @@ object BreadcrumbTracker {
         additionalAttributes = additionalAttributes
     )
 
+    fun logScreen(
+        feature: String,
+        screen: String,
+        region: String
+    ) = sendBreadcrumb(
+        name = screen,
+        type = NewRelicLog.BreadcrumbType.SCREEN_VIEW,
+        feature = feature,
+        region = region,
+        screen = screen
+    )
+
     fun logInteractionEvent(
         name: String,
         feature: String,
@@ -123,6 +135,22 @@ object BreadcrumbTracker {
         screen = screen,
         action = action,
         additionalAttributes = additionalAttributes
+    )
+
+    fun logShare(region: String, screen: String) = logInteractionEvent(
+        name = "Share",
+        feature = "share",
+        region = region,
+        screen = screen,
+        action = "share"
+    )
+
+    fun logAddToCalendar(region: String, screen: String) = logInteractionEvent(
+        name = "Add To Calendar",
+        feature = "calendar",
+        region = region,
+        screen = screen,
+        action = "add-to-calendar"
     )
 
     fun logFeatureEvent(
@@ -458,13 +486,26 @@ object BreadcrumbTracker {
     fun logBreadcrumb(
         name: String,
         type: NewRelicLog.BreadcrumbType,
+        item: String,
         region: String,
         screen: AnalyticsTracker,
         action: String? = null,
         status: String? = null,
+        programId: Long? = null,
+        isLivestream: Boolean? = null,
+        isPickASpot: Boolean? = null,
+        isEnrollment: Boolean? = null,
+        capacity: Int? = null,
         errorMessage: String? = null,
+        hasRelatedUser: Boolean? = null,
     ) {
-        val additionalAttributes = mutableMapOf<Any, Any?>()
+        val additionalAttributes = mutableMapOf<Any, Any?>("item" to item)
+        programId?.let { additionalAttributes["programId"] = it }
+        isLivestream?.let { additionalAttributes[AnalyticsKey.IS_LIVESTREAM] = it }
+        isPickASpot?.let { additionalAttributes[AnalyticsKey.IS_PICK_SPOT] = it }
+        isEnrollment?.let { additionalAttributes[AnalyticsKey.IS_ENROLLMENT] = it }
+        capacity?.let { additionalAttributes["capacity"] = it }
+        hasRelatedUser?.let { additionalAttributes["hasRelatedUser"] = it }
         sendBreadcrumb(
             name = name,
             type = type,
@@ -548,23 +589,23 @@ object BreadcrumbTracker {
 
         val featureFlags = FeatureFlags()
         flags["isAppointmentDetailV2Enabled"] =
-            featureFlags.bookInteractor.isEnabled()
+            featureFlags.bookInteractor()
         flags["isLocationSelectionV2Enabled"] =
-            featureFlags.locationInteractor.isEnabled()
+            featureFlags.locationInteractor()
         flags["isAppointmentTimesListV2Enabled"] =
-            featureFlags.appointmentInteractor.isEnabled()
+            featureFlags.appointmentInteractor()
         flags["isBookTabClassesV2Enabled"] =
-            featureFlags.classInteractor.isEnabled()
+            featureFlags.classInteractor()
         flags["isIdealPaymentEnabled"] =
-            featureFlags.appointmentBookingInteractor.isEnabled()
+            featureFlags.appointmentBookingInteractor()
         flags["isFrictionlessLoginEnabled"] =
-            featureFlags.authenticationInteractor.isEnabled()
+            featureFlags.authenticationInteractor()
         flags["isMixpanelEnabled"] =
-            featureFlags.coreInteractor.isEnabled()
+            featureFlags.coreInteractor()
         flags["isPaymentPostOptimizedEnabled"] =
-            featureFlags.sessionInteractor.isEnabled()
+            featureFlags.sessionInteractor()
         flags["isSCAWebviewEnabled"] =
-            featureFlags.buyFeature.isEnabled()
+            featureFlags.buyFeature()
 
         DevelopmentFlags.values().forEach {
             flags[it.analyticsName] = it.isEnabled()

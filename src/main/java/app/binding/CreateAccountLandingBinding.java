@@ -3,11 +3,13 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -34,13 +36,21 @@ public final class CreateAccountLandingBinding implements ViewBinding {
   @NonNull
   public final TextView signInLink;
 
-  private CreateAccountLandingBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding2 appBar, @NonNull MaterialButton continueWithAppleButton, @NonNull MaterialButton continueWithGoogleButton, @NonNull MaterialButton continueWithFacebookButton, @NonNull TextView signInLink) {
+  @NonNull
+  public final ImageView studioLogo;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  private CreateAccountLandingBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding2 appBar, @NonNull MaterialButton continueWithAppleButton, @NonNull MaterialButton continueWithGoogleButton, @NonNull MaterialButton continueWithFacebookButton, @NonNull TextView signInLink, @NonNull ImageView studioLogo, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.continueWithAppleButton = continueWithAppleButton;
     this.continueWithGoogleButton = continueWithGoogleButton;
     this.continueWithFacebookButton = continueWithFacebookButton;
     this.signInLink = signInLink;
+    this.studioLogo = studioLogo;
+    this.composeView = composeView;
   }
 
   @Override
@@ -100,7 +110,19 @@ public final class CreateAccountLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CreateAccountLandingBinding((LinearLayout) rootView, binding_appBar, continueWithAppleButton, continueWithGoogleButton, continueWithFacebookButton, signInLink);
+      id = R.id.studioLogo;
+      ImageView studioLogo = ViewBindings.findChildViewById(rootView, id);
+      if (studioLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      return new CreateAccountLandingBinding((LinearLayout) rootView, binding_appBar, continueWithAppleButton, continueWithGoogleButton, continueWithFacebookButton, signInLink, studioLogo, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.VideoCompletedActionsBinding;
-import com.weldaza.fma.feature.video.presentation.VideoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.weldaza.properrideshop.R;
 
 public final class FragmentVideoPlayerBinding implements ViewBinding {
@@ -20,7 +20,7 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final VideoPlayerView videoPlayerView;
+  public final PlayerView videoPlayerView;
 
   @NonNull
   public final FrameLayout videoThumbnailContainer;
@@ -34,7 +34,7 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
   @NonNull
   public final VideoCompletedActionsBinding videoCompletedActions;
 
-  private FragmentVideoPlayerBinding(@NonNull FrameLayout rootView, @NonNull VideoPlayerView videoPlayerView, @NonNull FrameLayout videoThumbnailContainer, @NonNull ImageView videoThumbnail, @NonNull ImageView videoThumbnailPlay, @NonNull VideoCompletedActionsBinding videoCompletedActions) {
+  private FragmentVideoPlayerBinding(@NonNull FrameLayout rootView, @NonNull PlayerView videoPlayerView, @NonNull FrameLayout videoThumbnailContainer, @NonNull ImageView videoThumbnail, @NonNull ImageView videoThumbnailPlay, @NonNull VideoCompletedActionsBinding videoCompletedActions) {
     this.rootView = rootView;
     this.videoPlayerView = videoPlayerView;
     this.videoThumbnailContainer = videoThumbnailContainer;
@@ -70,7 +70,7 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.videoPlayerView;
-      VideoPlayerView videoPlayerView = ViewBindings.findChildViewById(rootView, id);
+      PlayerView videoPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerView == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,11 +27,15 @@ public final class VideoCompletedActionsBinding implements ViewBinding {
   @NonNull
   public final Button resumeOrShareButton;
 
-  private VideoCompletedActionsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout videoCompletedActions, @NonNull Button replayButton, @NonNull Button resumeOrShareButton) {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private VideoCompletedActionsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout videoCompletedActions, @NonNull Button replayButton, @NonNull Button resumeOrShareButton, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.videoCompletedActions = videoCompletedActions;
     this.replayButton = replayButton;
     this.resumeOrShareButton = resumeOrShareButton;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -47,7 +52,7 @@ public final class VideoCompletedActionsBinding implements ViewBinding {
   @NonNull
   public static VideoCompletedActionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_video_player, parent, false);
+    View root = inflater.inflate(R.layout.video_completed_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +78,13 @@ public final class VideoCompletedActionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VideoCompletedActionsBinding((LinearLayout) rootView, videoCompletedActions, replayButton, resumeOrShareButton);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new VideoCompletedActionsBinding((LinearLayout) rootView, videoCompletedActions, replayButton, resumeOrShareButton, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

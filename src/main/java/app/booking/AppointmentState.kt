@@ -7,7 +7,7 @@ import com.mindbodyonline.domain.VisitCancelStatus
 /**
  * Interface representing the state of an appointment.
  */
-interface AppointmentState {
+sealed interface AppointmentState {
     val scheduleItem: ScheduleItem
 
     /**

@@ -9,7 +9,11 @@ import ee.AppEnvironment
 object BrandConfig {
     val brandName: String = AppEnvironment.getBrandName()
 
+    @JvmField
     val faqUrl: String = AppEnvironment.getFaqUrl().ifEmpty {
         "https://help.example/faq/brandedapp/Android/"
     }
+
+    @JvmField
+    val supportUrl: String = "https://help.example/support/brandedapp/Android/"
 }

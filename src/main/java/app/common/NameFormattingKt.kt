@@ -1,12 +1,12 @@
 package app.common
 
 import app.model2.StaffEntity
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.capitalize
 
 fun StaffEntity.fullName() = "${firstName.trim()} ${lastName.trim()}"
 
-fun StaffEntity.normalizedPrimary() = StringUtils.normalize(firstName.trim())
+fun StaffEntity.normalizedPrimary() = firstName.trim().capitalize()
 
-fun StaffEntity.normalizedSecondary() = StringUtils.normalize(lastName.trim())
+fun StaffEntity.normalizedSecondary() = lastName.trim().capitalize()
 
 fun StaffEntity.normalizedFullName() = normalizedPrimary() + normalizedSecondary()

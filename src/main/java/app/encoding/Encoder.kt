@@ -2,6 +2,7 @@ package app.encoding
 
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.modules.SerializersModule
 
 /**
@@ -40,7 +41,7 @@ interface Encoder {
     }
 
     fun <T> encodeSerializableValue(serializer: SerializationStrategy<in T>, value: T) {
-        serializer.serialize(this, value)
+        serializer.serialize(this as kotlinx.serialization.encoding.Encoder, value)
     }
 
     fun encodeNotNullMark() {}

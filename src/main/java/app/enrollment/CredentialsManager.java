@@ -29,6 +29,7 @@ public class CredentialsManager {
     private static final String KEY_GYMS = "gyms";
     private static final String KEY_LOCATION_SETTINGS = "location_settings";
     private static final String KEY_LOCATIONS = "locations";
+    private static final String KEY_LEGACY_LOCATIONS = "legacy_locations";
     private static final String KEY_MASTER_LOCATION_ID = "master_location_id";
     private static final String KEY_CREDENTIALS = "credentials";
     private static final String KEY_SUBSCRIBER_CLIENT_ID = "subscriber_client_id";
@@ -114,12 +115,16 @@ public class CredentialsManager {
         return settings != null ? settings : new LocationMBOSettings();
     }
 
-    public void setLocationSettings(@Nullable LocationMBOSettings locationSettings) {
+    public void setLocationSettings(@NonNull LocationMBOSettings locationSettings) {
         write(KEY_LOCATION_SETTINGS, locationSettings);
     }
 
     public void setLocations(@Nullable List<Location> locations) {
         write(KEY_LOCATIONS, locations);
+    }
+
+    public void setLegacyLocations(@Nullable List<com.weldaza.fma.model.Location> legacyLocations) {
+        write(KEY_LEGACY_LOCATIONS, legacyLocations);
     }
 
     @NonNull

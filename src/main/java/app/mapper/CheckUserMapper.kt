@@ -18,6 +18,6 @@ internal fun CheckUser.toWapState(ownerId: Int): CheckUserEntity {
         ownerId = ownerId,
         isEnabled = enabled,
         versionState = versionEnum,
-        wapGlobalSettings = finalSettings
+        settings = finalSettings
     )
 }

@@ -4,14 +4,14 @@ import app.datetime.DateFormatters
 import app.model2.ConnectUserProfile
 import app.model.LongValue
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.parseLocalDate
 import com.mindbodyonline.domain.RemoteConnectUserProfile
 import java.time.LocalDate
 
 fun RemoteConnectUserProfile.toUserProfile(identityUserId: IdentityUserId): ConnectUserProfile {
     val id = LongValue.from(id)
     val parseBirthday =
-        birthday?.let { StringUtils.parseLocalDate(it, DateFormatters.getPaddedDateFormatter(), DateFormatters.getDateFormatter()) }
+        birthday?.let { it.parseLocalDate(DateFormatters.getPaddedDateFormatter(), DateFormatters.getDateFormatter()) }
     return ConnectUserProfile(
         id = id,
         username = username.orEmpty(),

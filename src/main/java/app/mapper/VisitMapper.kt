@@ -72,7 +72,7 @@ fun Visit.toVisitEntity(): VisitEntity
         staffState = staffChoice,
         maskStaff = maskStaff,
         details = visitDetailsEntity,
-        reviewState = VisitReviewState.VisitReviewSkipped
+        ratingState = VisitReviewState.VisitReviewSkipped
     )
 }
 

@@ -2,7 +2,8 @@ package app.mapper2
 
 import app.mapper.toLegacyStaff
 import com.weldaza.fma.core.data.remote.model.AppointmentInstanceModuleData
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.parseLocalDate
+import com.weldaza.fma.feature.common.text.parseZonedDateTime
 import app.model2.HomeAppointmentEntity
 import app.model2.StaffChoice
 import app.model2.VisitDateTime
@@ -12,8 +13,7 @@ fun AppointmentInstanceModuleData.toAppointmentInstance(): HomeAppointmentEntity
     val id = appointmentInstanceId ?: error("appointmentInstanceId is required")
     val timeRange = when {
         startTime != null && durationInMinutes != null && durationInMinutes != 0 -> {
-            val startDate = StringUtils.parseZonedDateTime(
-                "$date" + "T$startTime",
+            val startDate = ("$date" + "T$startTime").parseZonedDateTime(
                 DateTimeFormatter.ISO_LOCAL_DATE_TIME,
                 location?.timeZoneId,
             ) ?: error("date, startTime or timeZoneId is invalid")
@@ -22,7 +22,7 @@ fun AppointmentInstanceModuleData.toAppointmentInstance(): HomeAppointmentEntity
         }
 
         else -> {
-            VisitDateTime.Tbd(date?.let { StringUtils.parseLocalDate(it, DateTimeFormatter.ISO_DATE) } ?: error("date is invalid"))
+            VisitDateTime.Tbd(date?.parseLocalDate(DateTimeFormatter.ISO_DATE) ?: error("date is invalid"))
         }
     }
 

@@ -21,7 +21,7 @@ fun RestAppointment.toAppointment(): Appointment {
             id = staffId?.toLong()
         },
         location = Location(locationId?.toInt()),
-        subscriberClientId = clientId?.let { SubscriberClientId.fromString(it) },
+        subscriberClientId = clientId?.let { SubscriberClientId.of(it) },
         startDateTime = timeRange?.startTime,
         endDateTime = timeRange?.endTime
     )

@@ -8,7 +8,8 @@ import app.model2.VisitDateTime
 import app.model2.WaitlistStatus2
 import com.mindbodyonline.domain.ProgramType
 import com.weldaza.fma.core.data.remote.model.ClassInstanceModuleData
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.parseLocalDate
+import com.weldaza.fma.feature.common.text.parseZonedDateTime
 import java.time.format.DateTimeFormatter
 
 private const val IN_PERSON = "InPerson"
@@ -19,9 +20,7 @@ fun ClassInstanceModuleData.toHomeClass(): HomeClassEntity {
     val id = classInstanceId ?: error("classInstanceId is required")
     val timeRange = when {
         startTime != null && durationInMinutes != null && durationInMinutes != 0 -> {
-            val startDate = StringUtils.parseZonedDateTime(
-                "$date" + "T$startTime",
-                DateTimeFormatter.ISO_LOCAL_DATE_TIME,
+            val startDate = ("$date" + "T$startTime").parseZonedDateTime(DateTimeFormatter.ISO_LOCAL_DATE_TIME,
                 location?.timeZoneId,
             ) ?: error("date, startTime or timeZoneId is invalid")
             val endDate = startDate.plusMinutes(durationInMinutes.toLong())
@@ -29,7 +28,7 @@ fun ClassInstanceModuleData.toHomeClass(): HomeClassEntity {
         }
 
         else -> {
-            VisitDateTime.Tbd(date?.let { StringUtils.parseLocalDate(it, DateTimeFormatter.ISO_DATE) } ?: error("date is invalid"))
+            VisitDateTime.Tbd(date?.let { it.parseLocalDate(DateTimeFormatter.ISO_DATE) } ?: error("date is invalid"))
         }
     }
 

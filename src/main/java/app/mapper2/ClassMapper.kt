@@ -10,7 +10,7 @@ import app.model2.StaffChoice
 import app.model2.VisitDateTime
 import com.weldaza.fma.core.data.remote.model.Status
 import com.weldaza.fma.core.domain.ClassPaymentStatusType
-import com.weldaza.fma.feature.profile.presentation.mapper.toStaff
+import com.weldaza.fma.feature.profile.presentation.mapper.asStaffDomain
 import com.mindbodyonline.domain.ClassTypeObject
 import com.mindbodyonline.domain.Enrollment
 import com.mindbodyonline.domain.FavoriteClass
@@ -63,11 +63,11 @@ fun ClassEntity.toClassTypeObject(
         val instructorChoice = this@toClassTypeObject.instructor
         when (instructorChoice) {
             is StaffChoice.NamedStaff -> {
-                staff = instructorChoice.staff.toStaff()
+                staff = instructorChoice.staff.asStaffDomain
                 substitute = false
             }
             is StaffChoice.SubstituteStaff -> {
-                staff = instructorChoice.staff.toStaff()
+                staff = instructorChoice.staff.asStaffDomain
                 substitute = true
             }
             StaffChoice.AnyStaff, StaffChoice.NoStaff -> Unit

@@ -1,7 +1,7 @@
 package app.mapper2
 
 import dates.DateFormats
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.parseDate
 import com.mindbodyonline.connect.api.model.Schedule
 import com.mindbodyonline.domain.EnrollmentSchedule
 
@@ -9,15 +9,11 @@ fun Schedule.toEnrollmentSchedule(): EnrollmentSchedule {
     return EnrollmentSchedule(
         id ?: "",
         startDate?.let {
-            StringUtils.parseDate(
-                it,
-                DateFormats.ISO_DATETIME_FORMAT,
+            it.parseDate(DateFormats.ISO_DATETIME_FORMAT,
             )
         },
         endDate?.let {
-            StringUtils.parseDate(
-                it,
-                DateFormats.ISO_DATETIME_FORMAT,
+            it.parseDate(DateFormats.ISO_DATETIME_FORMAT,
             )
         },
         isActive,

@@ -6,5 +6,5 @@ data class CheckUserEntity(
     val ownerId: Int,
     val isEnabled: Boolean,
     val versionState: WapVersionStateEntity,
-    val wapGlobalSettings: WapGlobalSettings2,
+    val settings: WapGlobalSettings2,
 )

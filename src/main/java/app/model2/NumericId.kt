@@ -49,8 +49,6 @@ data class NumericId(val value: String) : Parcelable {
 
         fun from(value: String) = NumericId(value)
 
-        fun fromLong(value: Long) = NumericId(value.toString())
-
         fun orDefault(id: NumericId?) = id ?: zero()
 
         /**

@@ -1,10 +1,12 @@
 package app.model2
 
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
+import com.weldaza.fma.feature.profile.domain.param.LogoutReason
 import java.time.Instant
 
 data class UserLogoutEvent(
     val userId: IdentityUserId,
+    val logoutReason: LogoutReason,
     val source: LogoutSource,
     val tokenSignature: String,
     val tokenIssuedAt: Instant,

@@ -13,5 +13,5 @@ data class VisitEntity(
     val staffState: StaffChoice,
     val maskStaff: Boolean,
     val details: VisitDetails,
-    val reviewState: VisitReviewState,
+    var ratingState: VisitReviewState,
 )

@@ -58,7 +58,7 @@ fun createBookingShareIntent(
     val startDateTimeDate = scheduleItem.localStartDateTime?.let {
         it.formatLocalDateTimeDate(DateFormatters.getWeekdayShortMonthDayFormatter())
     } ?: Instant.now()
-    val venuesTimeZone = CredentialsManager.getInstance(ctx).getVenueTimeZone()
+    val venuesTimeZone = CredentialsManager.getInstance(ctx).getTimeZoneId()
     val startDateTimeTime = scheduleItem.localStartDateTime?.let {
         it.formatLocalDateTimeTime(timeZone = venuesTimeZone)
     } ?: Instant.now()
@@ -144,7 +144,7 @@ fun createClassScheduleShareIntent(ctx: Context, classSchedule: ClassSchedule): 
         DateFormatters.getWeekdayShortMonthDayFormatter()
     )
 
-    val venuesTimeZone = CredentialsManager.getInstance(ctx).getVenueTimeZone()
+    val venuesTimeZone = CredentialsManager.getInstance(ctx).getTimeZoneId()
     val startDateTimeTime = classSchedule.startDateTime.formatLocalDateTimeTime(timeZone = venuesTimeZone)
     val formatString = if (classSchedule.isTbd) {
         R.string.share_class_not_booked_tbd

@@ -34,10 +34,12 @@ fun Video.toVideoCard(context: Context) = VideoThumbnailView(
 
 fun Video.toVideoPlayerView() = VideoPlayerView(
     videoId = this.id,
-    thumbnailUrl = description ?: "",
-    accessUri = streamUrl,
-    playbackUrl = playbackUrl,
-    duration = durationSeconds,
-    title = title,
-    subtitle = instructorName
+    thumbnailUrl = thumbnailUrl,
+    videoPlaybackUrl = streamUrl,
+    aspectRatio = VIDEO_ASPECT_RATIO,
+    durationSeconds = durationSeconds,
+    videoTitle = title,
+    instructor = instructorName
 )
+
+private const val VIDEO_ASPECT_RATIO = 16f / 9f

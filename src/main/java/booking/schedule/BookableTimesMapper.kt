@@ -1,6 +1,6 @@
 package booking.schedule
 
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.parseDate
 import com.weldaza.fma.model.Location
 import com.weldaza.fma.model.ScheduleItem
 import com.weldaza.fma.model.SessionType
@@ -34,9 +34,9 @@ private fun addScheduleItem(
         ScheduleItem(
             staff = staff,
             sessionType = sessionType,
-            startDateTime = startDateTime,
-            endDateTime = endDateTime,
-            lastBookableDateTime = lastBookableDateTime,
+            startDateTimeString = startDateTime,
+            endDateTimeString = endDateTime,
+            bookableEndDateTimeString = lastBookableDateTime,
             location = location
         )
     )
@@ -49,7 +49,7 @@ private fun toTimeMillisList(list: List<String>?): List<Long> {
     val result = arrayListOf<Long>()
     list.forEach {
         val dateFormat = FastDateFormat.getInstance("HH:mm:ss")
-        val time = StringUtils.parseDate(it, dateFormat)?.time ?: 0L
+        val time = it.parseDate(dateFormat)?.time ?: 0L
         result.add(time)
     }
     return result
@@ -60,7 +60,7 @@ private fun toTimeMillisList(list: List<String>?): List<Long> {
  */
 private fun findNextBookableTime(date: Date?, listOfBookableTimes: List<Long>): Date? {
     val timeString = date?.let { DateFormats.formatTime(it) }
-    val timeDate = timeString?.let { StringUtils.parseDate(it, IsoDateFormats.ISO_TIME_FORMAT) }
+    val timeDate = timeString?.let { it.parseDate(IsoDateFormats.ISO_TIME_FORMAT) }
     val time = timeDate?.time ?: 0L
     val nextTime = listOfBookableTimes.firstOrNull { it == time || it > time }
     val nextDate = nextTime?.let { Date(it) }
@@ -136,13 +136,9 @@ fun AppointmentBookableTimes.buildScheduleItems(
         
         it.value?.forEach { rangeDate ->
             rangeDate.value?.forEach { dateHours ->
-                var startDateTime = StringUtils.parseDate(
-                    dateHours.startDateTime,
-                    IsoDateFormats.ISO_DATETIME_FORMAT
+                var startDateTime = dateHours.startDateTime.parseDate(IsoDateFormats.ISO_DATETIME_FORMAT
                 )
-                val endDateTime = StringUtils.parseDate(
-                    dateHours.endDateTime,
-                    IsoDateFormats.ISO_DATETIME_FORMAT
+                val endDateTime = dateHours.endDateTime.parseDate(IsoDateFormats.ISO_DATETIME_FORMAT
                 )
                 if (isApptStartByBookTime) {
                     do {

@@ -10,6 +10,9 @@ data class VisitMetrics(
     val duration: Long = 0L,
     val summary: String? = null,
     val sessionMetrics: SessionMetrics? = null,
+    val visitId: Long = 0L,
+    val hasMetrics: Boolean = false,
+    val activityRecord: ActivityEntity? = null,
 ) : Parcelable {
     fun canViewMetrics(): Boolean = sessionMetrics != null
 }

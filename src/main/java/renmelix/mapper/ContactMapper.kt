@@ -2,12 +2,12 @@ package renmelix.mapper
 
 import app.model2.ConnectUserProfile
 import com.weldaza.fma.core.functional.isTrue
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.capitalize
 import com.weldaza.fma.feature.renmelix.presentation.UserIdentityState
 
-internal val ConnectUserProfile.formatFirstName get() = StringUtils.capitalize(firstName.trim())
+internal val ConnectUserProfile.formatFirstName get() = firstName.trim().capitalize()
 
-internal val ConnectUserProfile.formatLastName get() = StringUtils.capitalize(lastName.trim())
+internal val ConnectUserProfile.formatLastName get() = lastName.trim().capitalize()
 
 internal val ConnectUserProfile.fullName: String get() = "${firstName.trim()} ${lastName.trim()}".trim()
 

@@ -6,7 +6,7 @@ interface ClassBookingService {
     suspend fun fetchClasses(
         siteId: String,
         locationId: Long?,
-        userId: String,
+        userId: String?,
         programIds: List<Int>?,
         startDate: String,
         endDate: String,

@@ -120,6 +120,6 @@ fun HomeListState.toBookingVisit(): VisitEntity {
                 )
             }
         },
-        reviewState = VisitReviewState.VisitReviewDismissed,
+        ratingState = VisitReviewState.VisitReviewDismissed,
     )
 }

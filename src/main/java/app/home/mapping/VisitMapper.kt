@@ -43,10 +43,10 @@ fun HomeScreenItem.LastAppointmentVisitEntity.toAppointmentVisit(): HomeListStat
         reviewId = review?.reviewId,
         rating = review?.rating,
         reviewText = review?.body,
-        slotsRemaining = scheduleInstance.capacity,
         dateLabel = scheduleInstance.date.formatDateOrEmpty(),
         timeLabel = scheduleInstance.date.formatTimeOrEmpty(),
-        closed = SpotReservationState.Unreserved,
+        spotReservation = SpotReservationState.Unreserved,
+        staffImageUrl = scheduleInstance.staff.staffImageUrl(),
     )
 }
 
@@ -73,8 +73,8 @@ fun HomeScreenItem.LastClassVisitEntity.toClassVisit(): HomeListState {
         reviewId = review?.reviewId,
         rating = review?.rating,
         reviewText = review?.body,
-        closed = scheduleInstance.spotReservation.toSpotReservationState(),
-        slotsRemaining = scheduleInstance.capacity,
+        spotReservation = scheduleInstance.spotReservation.toSpotReservationState(),
+        staffImageUrl = scheduleInstance.staff.staffImageUrl(),
         dateLabel = scheduleInstance.date.formatDateOrEmpty(),
         timeLabel = scheduleInstance.date.formatTimeOrEmpty(),
     )

@@ -6,16 +6,17 @@ import com.weldaza.fma.core.functional.AutoCompleteAdapter
 import com.weldaza.fma.feature.profile.presentation.AutoCompleteFieldView
 import com.google.android.material.textfield.TextInputLayout
 
-fun <T : Any> AutoCompleteFieldView<T>.bindAutoComplete(
-    layout: TextInputLayout,
-    input: AutoCompleteTextView,
-    adapter: AutoCompleteAdapter<T>
+fun <T : Any> bindAutoComplete(
+    view: AutoCompleteFieldView<T>,
+    textInputLayout: TextInputLayout,
+    textInputView: AutoCompleteTextView,
+    autoCompleteAdapter: AutoCompleteAdapter<T>
 ) {
-    layout.visibility = if (this.isRequired) View.VISIBLE else View.GONE
-    layout.error = label
-    layout.helperText = helperText
-    layout.isEnabled = isValid
+    textInputLayout.visibility = if (view.isRequired) View.VISIBLE else View.GONE
+    textInputLayout.error = view.label
+    textInputLayout.helperText = view.helperText
+    textInputLayout.isEnabled = view.isValid
 
-    adapter.updateFilteredItems(items)
-    input.setText(value)
+    autoCompleteAdapter.updateFilteredItems(view.items)
+    textInputView.setText(view.value)
 }

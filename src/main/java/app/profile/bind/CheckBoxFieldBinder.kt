@@ -7,14 +7,15 @@ import com.weldaza.fma.feature.common.view.setCheckedWhileIgnoringChanges
 import com.weldaza.fma.feature.profile.presentation.BooleanFieldView
 import com.google.android.material.textfield.TextInputLayout
 
-fun BooleanFieldView.bindCheckBox(
-    layout: TextInputLayout,
-    input: CheckBox,
-    listener: CompoundButton.OnCheckedChangeListener
+fun bindCheckBox(
+    view: BooleanFieldView,
+    textInputLayout: TextInputLayout,
+    checkBoxView: CheckBox,
+    onCheckChangedListener: CompoundButton.OnCheckedChangeListener
 ) {
-    layout.visibility = if (this.isRequired) View.VISIBLE else View.GONE
-    layout.isEnabled = isValid
-    layout.error = label
+    textInputLayout.visibility = if (view.isRequired) View.VISIBLE else View.GONE
+    textInputLayout.isEnabled = view.isValid
+    textInputLayout.error = view.label
 
-    input.setCheckedWhileIgnoringChanges(listener, value)
+    checkBoxView.setCheckedWhileIgnoringChanges(onCheckChangedListener, view.value)
 }

@@ -7,14 +7,15 @@ import com.weldaza.fma.feature.profile.presentation.StringFieldView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-fun StringFieldView.bindTextWatcher(
-    layout: TextInputLayout,
-    input: TextInputEditText,
-    textWatcher: TextWatcher
+fun bindTextWatcher(
+    view: StringFieldView,
+    textInputLayout: TextInputLayout,
+    textInputView: TextInputEditText,
+    onTextChangedListener: TextWatcher
 ) {
-    layout.visibility = if (this.isRequired) View.VISIBLE else View.GONE
-    layout.isEnabled = isValid
-    layout.error = label
+    textInputLayout.visibility = if (view.isRequired) View.VISIBLE else View.GONE
+    textInputLayout.isEnabled = view.isValid
+    textInputLayout.error = view.label
 
-    input.setTextIgnoringChanges(textWatcher, value)
+    textInputView.setTextIgnoringChanges(onTextChangedListener, view.value)
 }

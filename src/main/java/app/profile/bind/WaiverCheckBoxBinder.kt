@@ -8,14 +8,15 @@ import com.weldaza.fma.feature.profile.domain.LiabilityWaiverAgreementState
 import com.weldaza.fma.feature.profile.presentation.FormField
 import com.google.android.material.textfield.TextInputLayout
 
-fun FormField<LiabilityWaiverAgreementState, Boolean>.bindWaiverCheckBox(
-    layout: TextInputLayout,
-    input: CheckBox,
-    listener: CompoundButton.OnCheckedChangeListener
+fun bindWaiverCheckBox(
+    view: FormField<LiabilityWaiverAgreementState, Boolean>,
+    textInputLayout: TextInputLayout,
+    checkBoxView: CheckBox,
+    onCheckChangedListener: CompoundButton.OnCheckedChangeListener
 ) {
-    layout.visibility = if (this.isRequired) View.VISIBLE else View.GONE
-    input.isEnabled = isValid
-    layout.error = label
+    textInputLayout.visibility = if (view.isRequired) View.VISIBLE else View.GONE
+    checkBoxView.isEnabled = view.isValid
+    textInputLayout.error = view.label
 
-    input.setCheckedWhileIgnoringChanges(listener, value)
+    checkBoxView.setCheckedWhileIgnoringChanges(onCheckChangedListener, view.value)
 }

@@ -32,6 +32,10 @@ abstract class AbstractVolleyLoader<T>(
     var adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>? = null
     open var lastUpdated: ZonedDateTime? = null
 
+    /** True while a request is on its way. */
+    val isLoading: Boolean
+        get() = request != null
+
     protected abstract fun createRequest(): CancellablePaymentMethodsRequest<T>
     protected abstract fun createAdapter(response: T): RecyclerView.Adapter<out RecyclerView.ViewHolder>
     protected abstract fun errorMessageOf(exception: Exception?): String
@@ -57,10 +61,12 @@ abstract class AbstractVolleyLoader<T>(
     }
 
     override fun onErrorResponse(error: VolleyError) {
+        request = null
         resultListener?.onError(this, errorMessageOf(error))
     }
 
     override fun onResponse(response: T) {
+        request = null
         if (resultListener != null) {
             Thread { dispatchResponse(response) }.start()
         }

@@ -27,14 +27,7 @@ class EnrollmentLoader(
     val isRefreshable: Boolean
         get() = false
 
-    companion object
-
-    override var context: Context?
-        get() = super.context
-        set(value) {
-            super.context = value
-            this.credentialsManager = CredentialsManager.getInstance(context)
-        }
+    companion object {}
 
     override var lastUpdated: ZonedDateTime?
         get() = super.lastUpdated
@@ -52,26 +45,26 @@ class EnrollmentLoader(
                 time = classTypeObject.startDateTime
             }
         }
-        val siteId = this.credentialsManager.site.siteId
+        val siteId = this.credentialsManager.siteId
 
         val locationId = try {
-            this.credentialsManager.site.locationId!!.toInt()
+            this.credentialsManager.credentials?.locationId!!.toInt()
         } catch (e: NumberFormatException) {
             0
         }
 
-        val programIDs = this.mboTab.programIDs
-        val strings = programIDs.split(Regex(",")).toTypedArray()
+        val programIDs = this.mboTab.programIDs.orEmpty()
+        val strings = programIDs.split(Regex(",")).filter { it.isNotBlank() }.toTypedArray()
         val ints = IntArray(strings.size)
         for (i in strings.indices) {
             try {
-                ints[i] = strings[i].toInt()
+                ints[i] = strings[i].trim().toInt()
             } catch (e: NumberFormatException) {
             }
         }
 
-        return ApiClient.getInstance().getClassScheduleApi().fetchClassSchedule(
-            siteId, locationId, identityInfoUseCase.invoke()?.userId?.value,
+        return ApiClient.getInstance().classScheduleApi.fetchClassSchedule(
+            siteId, locationId, identityInfoUseCase.invoke()?.id?.value,
             time, null, ints, 50, null, null, this, this
         )
     }
@@ -92,7 +85,7 @@ class EnrollmentLoader(
         val classes = ArrayList(filteredClasses)
 
         Collections.sort(classes, ClassObjectOrderHelper.getClassDateTimeComparator())
-        val isSubsInRed = credentialsManager.subscription?.subsInRed == true
+        val isSubsInRed = credentialsManager.locationSettings.subsInRed
         val settings = credentialsManager.gymInfo?.settings
         val listAdapter = this.adapter as? ClassListAdapter
 
@@ -112,7 +105,7 @@ class EnrollmentLoader(
         val numHeaders = if (classes.isNotEmpty()) {
             val size = classes.size
             if (size > 1) {
-                val daysBetween = chronoUnit.between(start, classes[size - 1].getStartDateTime()).toInt()
+                val daysBetween = chronoUnit.between(start, classes[size - 1].startDateTime).toInt()
                 daysBetween
             } else {
                 1

@@ -15,7 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Starts the app as a user does: the manifest's launcher activity, through the Application, and prints what it shows.
+ * Starts the app as a user does: the manifest's launcher activity, through the Application, against the stand-in
+ * backend, and prints what it shows.
  * Run with: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +26,7 @@ class AppLauncher {
     fun launch() {
         val application = RuntimeEnvironment.getApplication()
         val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)
+        val backend = startStandInBackend(application)
         try {
             if (intent?.component == null) {
                 println("No launcher activity in the manifest")
@@ -43,6 +45,7 @@ class AppLauncher {
             println("Showing ${shown.javaClass.name}")
             printTree(shown.window.decorView, "")
         } finally {
+            backend.close()
             stopKoin()
         }
     }

@@ -3,6 +3,7 @@ package com.mindbodyonline.data.services
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 
 /** Keeps the legacy session and profile in private shared preferences. */
@@ -28,6 +29,14 @@ class MBAuthWrapperImpl(
         }
     }
 
+    override fun getGymLogin(defaultValue: String): String {
+        val profile = preferences.getString(KEY_PROFILE, null) ?: return defaultValue
+        return runCatching { JsonParser.parseString(profile).asJsonObject.get(PROFILE_USERNAME)?.asString }
+            .getOrNull()
+            ?.takeIf { it.isNotBlank() }
+            ?: defaultValue
+    }
+
     override fun resetAuth() {
         preferences.edit().clear().apply()
     }
@@ -36,5 +45,6 @@ class MBAuthWrapperImpl(
         const val PREFERENCES_NAME = "com.mindbodyonline.data.services.MbAuth"
         const val KEY_SESSION = "session"
         const val KEY_PROFILE = "profile"
+        const val PROFILE_USERNAME = "username"
     }
 }

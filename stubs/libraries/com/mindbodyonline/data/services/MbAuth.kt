@@ -10,4 +10,7 @@ interface AuthManager {
 
 interface MbAuth : AuthManager {
     fun <T : Any> saveProfile(profile: T?)
+
+    /** The signed-in user's login name at the studio, or [defaultValue] when no profile is saved. */
+    fun getGymLogin(defaultValue: String): String
 }

@@ -7,6 +7,7 @@ data class StaffBookableTimeRangesResponse(
     @SerializedName("StaffAppointmentTypes") val staffAppointmentTypes: Map<String, List<StaffAppointmentType>>?,
     @SerializedName("BookableTimeRanges") val bookableTimeRanges: Map<String, Map<String, List<DateHours>>?>?,
     @SerializedName("ActiveTimes") val activeTimes: List<String>?,
+    @SerializedName("Errors") val errors: List<String>? = null,
 )
 
 /** An appointment type a staff member gives, [duration] in minutes. */

@@ -124,6 +124,9 @@ class VirtualWellnessRepositoryImpl(private val api: VirtualWellnessApi) : Virtu
         playbackStates.value = emptyMap()
     }
 
+    /** A one-time nonce for the signed-in user, to open the studio's web pages (livestreams) signed in. */
+    override suspend fun exchangeNonce(): String = api.exchangeNonce().nonce
+
     private suspend fun studioId(): Long = studioMutex.withLock {
         studioId ?: api.getStudio().let { studio ->
             if (!studio.isVideoEnabled) throw VideoDisabledException("Video content is disabled for this studio")

@@ -41,11 +41,14 @@ fun videoPlayerModule(@StringRes appNameRes: Int): Module = module {
     }
 }
 
-/** The video API, called through the OkHttp client registered under [okHttpQualifier]. */
+/** The app's virtual wellness base url, registered by the app under this name. */
+val virtualWellnessUrlKey: Qualifier = named("brandedapp.virtual_wellness")
+
+/** The video API at the app's virtual wellness url, called through the OkHttp client registered under [okHttpQualifier]. */
 fun videoApiModule(okHttpQualifier: Qualifier): Module = module {
     single<VirtualWellnessApi> {
         Retrofit.Builder()
-            .baseUrl(VirtualWellnessApi.BASE_URL)
+            .baseUrl(get<String>(virtualWellnessUrlKey))
             .client(get<OkHttpClient>(okHttpQualifier))
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -20,7 +20,7 @@ suspend fun loadBarcodeBitmap(
     height: Int,
     contents: String,
     format: BarcodeFormat
-): Bitmap = withContext(CoroutineScope(Dispatchers.b()).coroutineContext) {
+): Bitmap = withContext(CoroutineScope(Dispatchers.Default).coroutineContext) {
     val codeWriter = MultiFormatWriter()
     val bitMatrix = codeWriter.encode(contents.uppercase(Locale.US), format, width, height)
     val bitmap =

@@ -49,7 +49,7 @@ class CircleBorderTransformation(
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val circle = TransformationUtils.d(pool, toTransform, outWidth, outHeight)
+        val circle = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight)
         return addCircleBorder(circle, borderWidth, borderColor)
     }
 

@@ -47,7 +47,7 @@ fun ImageView.loadCenterCrop(
 ) {
     val request = Glide.with(context).load(url).centerCrop().applyPlaceholder(placeholder)
     size?.let {
-        request.Z(size)
+        request.override(size)
     }
     request.into(this)
 }
@@ -59,7 +59,7 @@ fun ImageView.loadCenterInside(
 ) {
     val request = Glide.with(context).load(url).centerInside().applyPlaceholder(placeholder)
     size?.let {
-        request.Z(size)
+        request.override(size)
     }
     request.into(this)
 }
@@ -71,7 +71,7 @@ fun ImageView.loadCircleCrop(
 ) {
     val request = Glide.with(context).load(url).circleCrop().applyPlaceholder(placeholder)
     size?.let {
-        request.Z(size)
+        request.override(size)
     }
     request.into(this)
 }
@@ -84,7 +84,7 @@ fun ImageView.loadInitials(
 ) {
     val loader = ImageLoader2.with(context).load(url)
     size?.let {
-        loader.Z(size)
+        loader.override(size)
     }
     loader.applyInitialsPlaceholder(context, initials ?: "")
         .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())

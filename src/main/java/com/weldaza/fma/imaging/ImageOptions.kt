@@ -45,7 +45,7 @@ object ImageOptions {
 
         return options
             .placeholder(R.drawable.profile_picture_default)
-            .n(InitialsDrawable(context, initials))
+            .error(InitialsDrawable(context, initials))
             .transform(CircleBorderTransformation(borderThickness, borderColor))
     }
 
@@ -55,6 +55,6 @@ object ImageOptions {
     ): BaseRequestOptions<*> {
         return options
                 .placeholder(R.drawable.video_thumbnail_placeholder)
-                .m(R.drawable.video_thumbnail_placeholder)
+                .error(R.drawable.video_thumbnail_placeholder)
     }
 }

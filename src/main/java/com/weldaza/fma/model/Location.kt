@@ -11,6 +11,7 @@ data class Location(
     var name: String? = null,
     var siteId: Int? = null,
     var address: String? = null,
+    var address2: String? = null,
     var city: String? = null,
     var stateProvCode: String? = null,
     var postalCode: String? = null,

@@ -45,7 +45,15 @@ class GetStudioBillingInfoRequiredResponse(
 class AddClientsToClassesResponse(
     @SerializedName("Classes", alternate = ["classes"])
     val classes: List<ClassData> = emptyList()
-) : BaseMindBodyResponse()
+) : BaseMindBodyResponse() {
+
+    /** The response's message and those of its classes, one a line. */
+    val mergedErrorMessages: String
+        get() = (listOfNotNull(message) + classes.map { it.mergedMessages })
+            .filter { it.isNotBlank() }
+            .distinct()
+            .joinToString("\n")
+}
 
 /** Response of AddOrUpdateClients. */
 class AddOrUpdateClientResponse(

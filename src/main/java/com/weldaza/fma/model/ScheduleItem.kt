@@ -1,7 +1,8 @@
 package com.weldaza.fma.model
 
 import android.os.Parcelable
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.parseDate
+import com.weldaza.fma.feature.common.text.parseLocalDateTime
 import dates.DateFormats
 import java.io.Serializable
 import java.time.LocalDateTime
@@ -23,39 +24,29 @@ data class ScheduleItem(
     // Parsed forms of the date strings; rebuilt from the strings, so not parcelled
     @IgnoredOnParcel
     val startDateTime: Date? = startDateTimeString?.let {
-        StringUtils.parseDate(
-            it,
-            DateFormats.ISO_DATETIME_FORMAT
+        it.parseDate(DateFormats.ISO_DATETIME_FORMAT
         )
     }
     @IgnoredOnParcel
-    val endDateTime: Date? = endDateTimeString?.let { StringUtils.parseDate(it, DateFormats.ISO_DATETIME_FORMAT) }
+    val endDateTime: Date? = endDateTimeString?.let { it.parseDate(DateFormats.ISO_DATETIME_FORMAT) }
     @IgnoredOnParcel
     val bookableEndDateTime: Date? = bookableEndDateTimeString?.let {
-        StringUtils.parseDate(
-            it,
-            DateFormats.ISO_DATETIME_FORMAT
+        it.parseDate(DateFormats.ISO_DATETIME_FORMAT
         )
     }
     @IgnoredOnParcel
     val localStartDateTime: LocalDateTime? = startDateTimeString?.let {
-        StringUtils.parseLocalDateTime(
-            it,
-            DateTimeFormatter.ISO_DATE_TIME
+        it.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME
         )
     }
     @IgnoredOnParcel
     val localEndDateTime: LocalDateTime? = endDateTimeString?.let {
-        StringUtils.parseLocalDateTime(
-            it,
-            DateTimeFormatter.ISO_DATE_TIME
+        it.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME
         )
     }
     @IgnoredOnParcel
     val localBookableEndDateTime: LocalDateTime? = bookableEndDateTimeString?.let {
-        StringUtils.parseLocalDateTime(
-            it,
-            DateTimeFormatter.ISO_DATE_TIME
+        it.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME
         )
     }
 

@@ -17,4 +17,11 @@ data class Staff(
 ) : Serializable, Parcelable {
     val name: String
         get() = "$firstName $lastName".trim()
+
+    companion object {
+        /** Orders staff by name, case-insensitively; staff without a record go last. */
+        @JvmStatic
+        fun getComparatorByName(): Comparator<Staff?> =
+            nullsLast(compareBy(String.CASE_INSENSITIVE_ORDER) { staff: Staff -> staff.name })
+    }
 }

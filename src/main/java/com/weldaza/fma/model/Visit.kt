@@ -16,8 +16,12 @@ data class Visit(
     var location: Location? = null,
     var staff: Staff? = null,
     var signedIn: Boolean = false,
-    var siteId: Int? = null
+    var siteId: Int? = null,
+    var statuses: List<String> = emptyList()
 ) : Serializable, Parcelable {
+
+    /** An appointment the studio has booked, rather than one only requested. */
+    fun isConfirmed(): Boolean = statuses.isEmpty() || "Booked" in statuses
 
     /** A visit whose start and end are the same has no set time yet. */
     val isVisitTimeTBD: Boolean

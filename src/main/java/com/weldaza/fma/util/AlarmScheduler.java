@@ -154,8 +154,8 @@ public class AlarmScheduler {
         CredentialsManager credentialsManager = CredentialsManager.getInstance(context);
         Integer selfCheckInAlarmMin;
 
-        if (credentialsManager.getGymData() != null && credentialsManager.getGymData().getSettings() != null
-                && (selfCheckInAlarmMin = credentialsManager.getGymData().getSettings().getSelfCheckInAlarmMin()) != null) {
+        if (credentialsManager.getGymInfo() != null && credentialsManager.getGymInfo().getSettings() != null
+                && (selfCheckInAlarmMin = credentialsManager.getGymInfo().getSettings().getSelfCheckInAlarmMin()) != null) {
             alarmMinDefault = selfCheckInAlarmMin;
         } else {
             alarmMinDefault = 10;

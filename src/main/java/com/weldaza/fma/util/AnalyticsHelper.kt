@@ -70,7 +70,7 @@ object AnalyticsHelper {
         val profileUser = selectedUserIdentityInfo.value.invoke(Unit)
         // The anonymous id is always read so that it gets persisted
         val anonymousUserId = getAnonymousUserId()
-        return profileUser?.userId?.value ?: anonymousUserId
+        return profileUser?.id?.value ?: anonymousUserId
     }
 
     @JvmStatic
@@ -86,7 +86,7 @@ object AnalyticsHelper {
         Logger.log("NewRelic: Set attributes: siteId = $siteId, locationId = $locationId")
 
         if (featureFlagInteractor() == true) {
-            MixpanelLogger().setSiteAndLocation(siteId, locationId)
+            MixpanelLogger().updateBusinessProperties(siteId, locationId)
         }
     }
 

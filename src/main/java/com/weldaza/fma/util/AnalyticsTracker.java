@@ -82,7 +82,7 @@ public class AnalyticsTracker {
     private synchronized Map<String, String> buildClientProperties() {
         // All values in here must be string
         CredentialsManager credentialsManager = CredentialsManager.getInstance(application);
-        Contact contact = credentialsManager.getUser() != null ? credentialsManager.getUser().getContact() : null;
+        Contact contact = credentialsManager.getGymInfo() != null ? credentialsManager.getGymInfo().getContact() : null;
         Map<String, String> props = new HashMap<>();
 
         props.put("Package", "com.example.studioapp");
@@ -100,7 +100,7 @@ public class AnalyticsTracker {
             props.put("ClientID", "Anonymous");
         }
 
-        profileLazy.getValue().getProfile();
+        profileLazy.getValue().cachedConnectUserProfile();
 
         return props;
     }

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.DialogInterface
 import android.provider.CalendarContract
 import androidx.appcompat.app.AlertDialog
+import com.mindbodyonline.domain.ClassTypeObject
 import com.weldaza.properrideshop.R
 import java.text.DateFormat
 import java.util.Calendar
@@ -52,6 +53,20 @@ object ClassChoiceDialog {
     /** Shows the choice; [onDismiss] runs whatever the user picks, once the events are written. */
     @JvmStatic
     fun show(items: List<ChoiceItem>, onDismiss: DialogInterface.OnClickListener, activity: Activity?) {
+        showWithCallback(items, activity, onDismiss)
+    }
+
+    /** Offers the booked [classes] for the calendar; [onDismiss] runs whatever the user picks. */
+    @JvmStatic
+    fun show(activity: Activity?, classes: List<ClassTypeObject>, onDismiss: DialogInterface.OnClickListener) {
+        val items = classes.map { bookedClass ->
+            ChoiceItem().apply {
+                setName(bookedClass.name)
+                setLocation(bookedClass.location.name)
+                setStart(Date.from(bookedClass.startDateTime.toInstant()))
+                setEnd(Date.from(bookedClass.endDateTime.toInstant()))
+            }
+        }
         showWithCallback(items, activity, onDismiss)
     }
 

@@ -1,6 +1,6 @@
 package com.weldaza.fma.util
 
-import app.booking.ClassBookingDetails
+import settings.ClassBookingDetails
 import app.model2.ClassEntity
 import com.weldaza.fma.core.data.remote.model.GymSettings
 import com.mindbodyonline.domain.ClassTypeObject
@@ -12,5 +12,5 @@ fun ClassTypeObject?.isSpaceInClassAvailable(settings: GymSettings?): Boolean {
 }
 
 fun ClassEntity?.hasSpaceAvailable(settings: ClassBookingDetails?): Boolean {
-    return settings?.isSpaceAvailable() == true && (this == null || capacity != 0)
+    return settings?.showClassCapacity == true && (this == null || capacity != 0)
 }

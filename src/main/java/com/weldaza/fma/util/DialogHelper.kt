@@ -5,8 +5,11 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
@@ -43,6 +46,17 @@ class DialogHelper(private val activity: Activity) {
         show(builder)
     }
 
+    /** Asks the user to confirm [message]; the listener gets the button pressed. */
+    fun showConfirmation(title: String?, message: String?, listener: DialogInterface.OnClickListener?) {
+        show(
+            createBuilder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, listener)
+                .setNegativeButton(R.string.cancel, listener)
+        )
+    }
+
     fun showMessage(@StringRes title: Int, @StringRes message: Int, listener: DialogInterface.OnClickListener?) {
         show(
             createBuilder(activity)
@@ -73,6 +87,24 @@ class DialogHelper(private val activity: Activity) {
                     preferences.edit().putBoolean(preferenceKey, true).apply()
                     listener?.onClick(dialog, which)
                 }
+        )
+    }
+
+    fun showMessageDialog(message: String?, listener: DialogInterface.OnClickListener?) {
+        show(
+            createBuilder(activity)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, listener)
+        )
+    }
+
+    /** Shows the message of [error] under the error title; an error without one reads as a network error. */
+    fun showError(error: Throwable) {
+        show(
+            createBuilder(activity)
+                .setTitle(R.string.dialog_error_title)
+                .setMessage(error.message?.takeIf { it.isNotBlank() } ?: activity.getString(R.string.network_operation_error))
+                .setPositiveButton(R.string.ok, null)
         )
     }
 
@@ -134,6 +166,32 @@ class DialogHelper(private val activity: Activity) {
                 .setTitle(R.string.permissions_request_title)
                 .setMessage(R.string.notification_permission_message)
                 .setPositiveButton(R.string.ok, listener)
+        )
+    }
+
+    /** Runs when the user agrees to a permission rationale. */
+    fun interface OnRationaleAcceptedListener {
+        fun onAccepted(dialog: DialogInterface)
+    }
+
+    /** Explains why a permission is asked for, under [icon] tinted with [tint]; [listener] runs when the user agrees. */
+    fun showPermissionRationale(
+        title: String?,
+        message: String?,
+        @DrawableRes icon: Int,
+        @ColorRes tint: Int,
+        listener: OnRationaleAcceptedListener
+    ) {
+        val drawable = ContextCompat.getDrawable(activity, icon)?.mutate()?.apply {
+            setTint(ContextCompat.getColor(activity, tint))
+        }
+        show(
+            createBuilder(activity)
+                .setIcon(drawable)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok) { dialog, _ -> listener.onAccepted(dialog) }
+                .setNegativeButton(R.string.not_now, null)
         )
     }
 

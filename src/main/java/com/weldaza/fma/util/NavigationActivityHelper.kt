@@ -1,7 +1,9 @@
 package com.weldaza.fma.util
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.weldaza.fma.feature.buy.BuyServicesActivity
 import com.weldaza.fma.feature.location.domain.interactor.LocationInteractor
@@ -22,6 +24,20 @@ object NavigationActivityHelper {
             setClass(context!!, BrowserActivity::class.java)
             putExtra("BrowserActivity.EXTRA_URL", url)
         }
+    }
+
+    /** Opens [url] in the device's browser. */
+    @JvmStatic
+    fun createUrlIntent(context: Context?, url: String?): Intent =
+        Intent(Intent.ACTION_VIEW, Uri.parse(url.orEmpty()))
+
+    /** Starts the app over from the splash screen in a new task, closing [activity]'s task. */
+    @JvmStatic
+    fun restartApp(activity: Activity) {
+        val intent = Intent(activity, SplashActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(intent)
+        activity.finish()
     }
 
     @JvmStatic

@@ -11,6 +11,6 @@ public final class DoublePairMap {
         Map.Entry[] entryArr = new Map.Entry[2];
         entryArr[0] = new AbstractMap.SimpleEntry<>(key1, value1);
         entryArr[1] = new AbstractMap.SimpleEntry<>(key2, value2);
-        return MapEntriesFactory.ofEntries(entryArr);
+        return Map.ofEntries(entryArr);
     }
 }

@@ -23,11 +23,14 @@ import com.weldaza.fma.feature.profile.presentation.GenericErrorDialog
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialog
 import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.fma.util.NotificationRegistrar
+import com.weldaza.fma.feature.location.LocationPickerFragment
+import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionEnabledInteractor
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.AnalyticsDefaults
 import analytics.AnalyticsProvider
 import app.analytics.AnalyticsTracker as Screen
-import app.analytics.BreadcrumbTracker.logBreadcrumb
+import app.analytics.BreadcrumbTracker.logGymEvent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -53,13 +56,13 @@ internal fun screenViewRegion(showUp: Boolean, region: String): String {
 }
 
 internal fun trackScreenView(region: String, screen: Screen, numberOfGyms: Int, permission: Boolean) {
-    logBreadcrumb(
+    logGymEvent(
         AnalyticsProvider.logger,
         NewRelicLog.BreadcrumbType.SCREEN_VIEW,
         region,
         screen,
         numberOfGyms = numberOfGyms,
-        permission = permission
+        isLocationUsageAuthorized = permission
     )
 }
 
@@ -70,6 +73,7 @@ internal fun trackScreenView(region: String, screen: Screen, numberOfGyms: Int, 
 class InitLocationActivity : BmaAppCompatActivity() {
 
     private val viewModel: LocationPickerV2ViewModel by viewModel()
+    private val isV2LocationSelectionEnabled: IsV2LocationSelectionEnabledInteractor by inject()
     private val locationEnabledState = mutableStateOf(false)
 
     private val locationPermissionRequest =
@@ -80,6 +84,16 @@ class InitLocationActivity : BmaAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+
+        if (!isV2LocationSelectionEnabled.execute()) {
+            // Version 1: the country / state / studio spinners
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction()
+                    .replace(android.R.id.content, LocationPickerFragment())
+                    .commit()
+            }
+            return
+        }
 
         val showUp = intent.getBooleanExtra("showUpNavigation", false)
         val region = intent.getStringExtra("region") ?: AnalyticsScope.region()

@@ -1,5 +1,6 @@
 package com.weldaza.fma.views
 
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoin
 
@@ -9,7 +10,7 @@ import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionE
 class InitLocationActivitySpecialInlinedInjectDefaultClosure(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?
+    private val parameters: ParametersDefinition?
 ) : () -> IsV2LocationSelectionEnabledInteractor {
     override operator fun invoke(): IsV2LocationSelectionEnabledInteractor {
         return callbacks.getKoin().get(

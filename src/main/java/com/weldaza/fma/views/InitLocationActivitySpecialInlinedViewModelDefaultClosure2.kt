@@ -1,6 +1,8 @@
 package com.weldaza.fma.views
 
 import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 import android.content.ComponentCallbacks
@@ -11,14 +13,12 @@ class InitLocationActivitySpecialInlinedViewModelDefaultClosure2(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val owner: () -> ViewModelOwner,
-    private val parameters: Function0<*>?
+    private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
 
     override operator fun invoke(): ViewModel {
-        return org.koin.androidx.viewmodel.ext.android.a_2.a(
-            callbacks,
+        return (callbacks as androidx.activity.ComponentActivity).getViewModel<LocationPickerV2ViewModel>(
             qualifier,
-            LocationPickerV2ViewModel::class,
             owner,
             parameters
         )

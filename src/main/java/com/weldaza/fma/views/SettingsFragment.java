@@ -78,7 +78,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
 
     private Intent createFeedbackIntent() {
-        GymInfo info = Application.getInstance().getGymInfoRepository().getGymInfo();
+        GymInfo info = Application.getInstance().getCredentialsManager().getGymInfo();
         GymSettings settings = info != null ? info.getSettings() : null;
         String address = settings != null ? !"".equals(settings.getFeedbackEmail()) ? settings.getFeedbackEmail() : null : null;
 
@@ -92,7 +92,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
 
     private Intent createWebsiteIntent() {
-        GymInfo info = Application.getInstance().getGymInfoRepository().getGymInfo();
+        GymInfo info = Application.getInstance().getCredentialsManager().getGymInfo();
 
         if (info != null && info.getContact() != null) {
             String site = !StringUtils2.isEmpty(info.getContact().getWebsite()) ?

@@ -44,7 +44,7 @@ public abstract class SignatureEntryActivity extends BmaAppCompatActivity {
 
     private void showSignerInfo(UserIdentityState signerUser) {
         if (signerUser.isRelated()) {
-            userViewModel.getValue().getPrimaryUser().observe(this, user -> showUserName(signerUser, user));
+            userViewModel.getValue().getCustodianUser().observe(this, user -> showUserName(signerUser, user));
         } else {
             userNameText.setText(signerUser.getFullName());
         }
@@ -95,7 +95,7 @@ public abstract class SignatureEntryActivity extends BmaAppCompatActivity {
         setContentView(R.layout.activity_signature_entry);
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        ToolbarKt.setBackNavigationIcon(mToolbar, this::onCancelClicked);
+        ToolbarKt.setBackNavigationClickListener(mToolbar, this::onCancelClicked);
 
         // Initialize elements
         signHereHint = findViewById(R.id.signature_view_sign_here_hint);

@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o1_2
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import sdk.pendo.io.callbacks.BitmapCaptureCallback
@@ -34,7 +33,7 @@ internal class CaptureScreenJob(private var listener: CaptureListener) : Corouti
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main.plus(job).plus(coroutineExceptionHandler)
     // A Job object that serves as the parent job of the block the execution runs in.
-    private var job: Job = o1_2.b()
+    private var job: Job = Job()
     // The Json containing all the ui elements to be eventually utilized in interpretation of
     // the snapshot.
     private var captureJson: JSONArray? = null

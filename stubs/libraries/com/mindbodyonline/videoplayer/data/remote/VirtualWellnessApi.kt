@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The virtual wellness (on-demand video) API; base url and paths chosen for this build, all here. */
+/** The virtual wellness (on-demand video) API; paths chosen for this build, all here (the base url is the app's). */
 interface VirtualWellnessApi {
     @GET(STUDIO_PATH)
     suspend fun getStudio(): RemoteStudio
@@ -40,13 +40,17 @@ interface VirtualWellnessApi {
         @Body event: RemoteVideoEvent,
     )
 
+    /** Exchanges the caller's access token for a one-time nonce. */
+    @POST(NONCE_PATH)
+    suspend fun exchangeNonce(): RemoteNonce
+
     companion object {
-        const val BASE_URL = "https://video.platform.example/"
         const val STUDIO_PATH = "virtualwellness/v1/studio"
         const val VIDEOS_PATH = "virtualwellness/v1/studios/{studioId}/videos"
         const val VIDEO_PATH = "virtualwellness/v1/studios/{studioId}/videos/{videoId}"
         const val CATEGORIES_PATH = "virtualwellness/v1/studios/{studioId}/categories"
         const val VIDEO_EVENTS_PATH = "virtualwellness/v1/studios/{studioId}/videos/{videoId}/events"
+        const val NONCE_PATH = "virtualwellness/v1/nonce"
     }
 }
 
@@ -93,4 +97,8 @@ data class RemoteVideoEvent(
     @SerializedName("eventType") val eventType: String,
     @SerializedName("elapsedSeconds") val elapsedSeconds: Int,
     @SerializedName("dateTime") val dateTime: String,
+)
+
+data class RemoteNonce(
+    @SerializedName("nonce") val nonce: String,
 )

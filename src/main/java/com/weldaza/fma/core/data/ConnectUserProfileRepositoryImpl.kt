@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import app.mapper.toHttpException
 import app.mapper.toUserProfile
 import mapping.toPublicUserProfile
@@ -34,7 +35,7 @@ class ConnectUserProfileRepositoryImpl(
     private val coalescenceOwner: CoalescenceOwner,
 ) : ConnectProfileService, CoalescenceOwner by coalescenceOwner {
 
-    companion object
+    companion object {}
 
     /**
      * Without a source:
@@ -88,7 +89,7 @@ class ConnectUserProfileRepositoryImpl(
     ): Flow<AvailabilityState<UserProfile>> =
         connectUserProfileCache.observeUserByIdentityId(identityUserId.value).asCachedResultFlow()
 
-    private fun getUserFromNetwork(
+    internal fun getUserFromNetwork(
         identityUserId: IdentityUserId,
         skipUpdatingCache: Boolean = false
     ): Flow<ConnectUserProfile> = flow {
@@ -99,7 +100,7 @@ class ConnectUserProfileRepositoryImpl(
     private suspend fun getUserFromNetworkSuspend(
         identityUserId: IdentityUserId,
         skipUpdatingCache: Boolean = false
-    ): ConnectUserProfile = coalesce(Unit, ConnectUserProfile::class.java, "Untagged", null) {
+    ): ConnectUserProfile = withCoalescingProxy(Unit, ConnectUserProfile::class.java, "Untagged", null) {
         val userProfileResponse = connectUserProfileService.getUserProfile(
             identityUserId.value
         )
@@ -120,7 +121,7 @@ class ConnectUserProfileRepositoryImpl(
     override fun getConnectUserProfile(
         identityUserId: IdentityUserId,
         source: DataSource
-    ): Flow<ConnectUserProfile?> {
+    ): Flow<ConnectUserProfile> {
         return when (source) {
             DataSource.NetworkSource ->
                 getUserFromNetwork(identityUserId, false)
@@ -129,7 +130,7 @@ class ConnectUserProfileRepositoryImpl(
                 getUserFromNetwork(identityUserId, source.skipCaching)
 
             DataSource.CacheFirstSource ->
-                getUserFromCache(identityUserId).map { profile ->
+                getUserFromCache(identityUserId).mapNotNull { profile ->
                     when (profile) {
                         is AvailabilityState.Available -> profile.result.toPublicUserProfile()
                         AvailabilityState.Loading -> null
@@ -153,8 +154,9 @@ class ConnectUserProfileRepositoryImpl(
     /**
      * Clears the profiles saved in [connectUserProfileCache].
      */
-    override suspend fun clearConnectUserProfile() =
+    override suspend fun clearConnectUserProfile() {
         connectUserProfileCache.deleteUsers()
+    }
 
     override fun getSignInUri(): Uri =
         Uri.parse("https://account.example/")

@@ -34,7 +34,7 @@ internal class EnrollmentRepositoryImpl(
         // A missing body or schedule list yields an empty result that is not cached
         val enrollmentSchedules = connectEnrollmentService
             .getEnrollmentSchedule(siteId, classScheduleId)
-            .body()?.schedules?.let(::toEnrollmentSchedules)
+            .body()?.schedules?.toEnrollmentSchedules()
             ?: return emptyList()
         if (!skipCache) {
             enrollmentScheduleCache.putSchedules(siteId, classScheduleId, enrollmentSchedules)

@@ -43,11 +43,11 @@ class GenderOptionsRepositoryImpl(
             .also { if (!skipCaching) cacheService.insertGenderOptions(it) }
     }
 
-    override suspend fun getProductList(param: FindGenderOptionsParam, source: DataSource2): List<GenderOptionEntity> {
+    override suspend fun getProductList(param: FindGenderOptionsParam, source: DataSource2?): List<GenderOptionEntity> {
         return when(source){
             is DataSource2.NetworkSource -> fetchNetworkOptions(param,false)
             is DataSource2.CachingOptions -> fetchNetworkOptions(param,source.skipCaching)
-            is DataSource2.CacheOnly -> {
+            DataSource2.CacheFirstSource -> {
                 val cachedOptionsState = fetchCachedOptions(param)
                 if(cachedOptionsState is AvailabilityState.Available){
                     return cachedOptionsState.result.map { it.toLocationModel() }

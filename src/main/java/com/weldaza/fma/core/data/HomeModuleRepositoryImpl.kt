@@ -55,8 +55,8 @@ class HomeModuleRepositoryImpl(
 
     override fun observeGyms(
         gymId: Long,
-        userId: IdentityUserId,
-        source: DataSource,
+        userId: IdentityUserId?,
+        source: DataSource?,
     ): Flow<List<HomeScreenItem>> {
         return when (source) {
             is DataSource.CacheFirstSource -> observeCachedModules(gymId, userId)

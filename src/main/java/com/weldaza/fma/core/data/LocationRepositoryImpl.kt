@@ -53,12 +53,12 @@ class LocationRepositoryImpl(
     private suspend fun getLocationCacheSuspend(location: Int): AvailabilityState<CachedLocationInfoWithSettings> =
         cachedWapLocationInfoService.getWapLocationInfo(location).toCachedResult()
 
-    private suspend fun getLocationNetworkSuspend(
+    internal suspend fun getLocationNetworkSuspend(
         param: Int,
         skipCaching: Boolean = false
     ): WapLocationInfoEntity = withCoalescingProxy(param, WapLocationInfoEntity::class.java,"getLocationNetwork", null) { locationId ->
         val networkLocation = remoteWapService.getGym(locationId)
-        credentialsManager.updateGymInfo(networkLocation)
+        credentialsManager.gymInfo = networkLocation
         val locationEntity = networkLocation.toGymInfoModel(locationId)
         if (!skipCaching) {
             cachedWapLocationInfoService.storeWapInfo(locationEntity)
@@ -68,13 +68,13 @@ class LocationRepositoryImpl(
 
     private fun getLocationListCacheFlow(params: FindWapLocationsParam): Flow<AvailabilityState<List<CachedWapLocation>>> {
         val sortState = params.toWapLocationSortState()
-        return cachedWapLocationService.observeLocations(sortState.sortColumns, params.count)
+        return cachedWapLocationService.observeLocations(sortState.sortOrder, params.count)
             .asCachedResultFlowList()
     }
 
     private suspend fun getLocationListCacheSuspend(params: FindWapLocationsParam): AvailabilityState<List<CachedWapLocation>> {
         val sortState = params.toWapLocationSortState()
-        return cachedWapLocationService.getLocations(sortState.sortColumns, params.count).toCachedResultList()
+        return cachedWapLocationService.getLocations(sortState.sortOrder, params.count).toCachedResultList()
     }
 
 
@@ -169,7 +169,7 @@ class LocationRepositoryImpl(
 
     override suspend fun getLocationSuspend(
         gymId: Int,
-        source: DataSource2,
+        source: DataSource2?,
     ): WapLocationInfoEntity? {
         return when (source) {
             DataSource2.CacheFirstSource -> getLocationCacheSuspend(gymId).let { result ->

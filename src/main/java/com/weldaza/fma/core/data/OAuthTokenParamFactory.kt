@@ -97,13 +97,13 @@ class OAuthTokenParamFactory(
             logoutUser(
                 LogoutUserParam(
                     reason = LogoutReason.ForceLogout,
-                    logoutEvent =
+                    logoutSource =
                         UserLogoutEvent.LogoutSource.DexusAuthSource(
-                            endpoint = response?.request?.url?.toString(),
-                            status = response?.code,
-                            message = response?.message,
-                            httpError = httpError?.code(),
-                            httpErrorMessage = httpError?.errorMessage()
+                            triggeringRequestUrl = response?.request?.url?.toString(),
+                            triggeringResponseCode = response?.code,
+                            triggeringResponseMessage = response?.message,
+                            tokenResponseCode = httpError?.code(),
+                            tokenResponseMessage = httpError?.errorMessage()
                         )
                 )
             )
@@ -117,9 +117,9 @@ class OAuthTokenParamFactory(
 
     private fun logAuthEvent(status: String, action: String, errorMessage: String?) {
         BreadcrumbTracker.logActionError(
-            analytics = status,
-            scope = AnalyticsScope.name(),
-            event = AnalyticsContext.current().name(),
+            status = status,
+            region = AnalyticsScope.name(),
+            screen = AnalyticsContext.current().name(),
             action = action,
             errorMessage = errorMessage
         )
@@ -164,18 +164,18 @@ class OAuthTokenParamFactory(
             outdatedToken?.let { userLogoutReportingService.setAccessToken(token = it) }
 
             BreadcrumbTracker.logActionError(
-                analytics = AnalyticsEvents.category(),
-                scope = AnalyticsScope.refreshName(),
-                event = AnalyticsContext.current().name(),
+                status = AnalyticsEvents.category(),
+                region = AnalyticsScope.refreshName(),
+                screen = AnalyticsContext.current().name(),
                 action = ActionName.requestAction(),
                 errorMessage = "Token null or needs refresh"
             )
 
-            BreadcrumbTracker.logActionErrorDetail(
-                analyticsEvent = AnalyticsEvents.feature(),
-                scope = AnalyticsScope.refreshName(),
-                event = AnalyticsContext.current().name(),
-                errorAction = ActionName.fallbackAction()
+            BreadcrumbTracker.logActionError(
+                status = AnalyticsEvents.feature(),
+                region = AnalyticsScope.refreshName(),
+                screen = AnalyticsContext.current().name(),
+                action = ActionName.fallbackAction()
             )
             return delegateRefreshTokenGrantFactory.create(outdatedToken)
         }

@@ -66,7 +66,7 @@ class RelatedUserIdentityInfoRepositoryImpl(
         }
     }
 
-    override fun setUserIdentityInfo(userIdentityInfo: ProfileUser.RelatedUser) {
+    override fun setUserIdentityInfo(userIdentityInfo: ProfileUser.RelatedUser?) {
         userIdentityInfoState.value = userIdentityInfo
     }
 

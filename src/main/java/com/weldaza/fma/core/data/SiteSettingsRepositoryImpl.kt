@@ -33,7 +33,7 @@ class SiteSettingsRepositoryImpl(
     coalescenceOwner: CoalescenceOwner
 ) : SiteSettingsService, CoalescenceOwner by coalescenceOwner { //we can delegate the CoalescenceOwner to the interface
 
-    override suspend fun getSiteSettings(siteId: String, source: DataSource): List<SiteSettingsEntity> {
+    override suspend fun getSiteSettings(siteId: String, source: DataSource?): List<SiteSettingsEntity> {
         return when (source) {
             DataSource.CacheFirstSource -> getSettingsCache(siteId, SiteSettingsRepositoryImplGetSiteSettingsClosure2())
             is DataSource.CachingOptions -> getSettingsNetwork(siteId, source.skipCaching)

@@ -34,7 +34,7 @@ class SubscriberClientCheckInIdRepositoryImpl(
         return when (source) {
             ConnectUserProfileSource.NetworkSource -> getCheckInIdNetwork(clientId, siteId, false)
             is ConnectUserProfileSource.CachingOptions -> getCheckInIdNetwork(clientId, siteId, source.skipCaching)
-            ConnectUserProfileSource.AutomaticSource -> {
+            ConnectUserProfileSource.CacheFirstSource -> {
                 val cacheState = getClientProfileCache(clientId, siteId)
                 if (cacheState is AvailabilityState.Available) cacheState.result.toCheckInId() else null
             }
@@ -59,11 +59,11 @@ class SubscriberClientCheckInIdRepositoryImpl(
             )
 
             if (result?.uniqueId == clientId) {
-                result.id?.also { subscriberId ->
+                result.id?.let(::SubscriberClientCheckInId)?.also { subscriberId ->
                     if (!skipCache) {
                         cache.insertClientAssignableId(
                             siteId = siteId.value,
-                            uniqueId = clientId.value,
+                            clientId = clientId.value,
                             checkInId = subscriberId,
                         )
                     }

@@ -73,7 +73,7 @@ internal class SubscriberClientProfileRepositoryImpl(
 
         val domainModel = UserProfileMapper.toSiteUser(
             userProfile = userProfile,
-            userId = identityUserId,
+            identityUserId = identityUserId,
             siteId = siteId
         ) ?: return null
 

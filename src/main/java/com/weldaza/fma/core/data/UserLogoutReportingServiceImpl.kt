@@ -35,13 +35,13 @@ internal class UserLogoutReportingServiceImpl(
         tokenState.filterNotNull().map { stateTokenPair ->
             val (loggedOutAt, accessToken) = stateTokenPair
             val payload = accessToken.parseIdentityJwtPayload(gson)
-            val userId = payload.toProfile()?.userId
+            val userId = payload.toProfile()?.id
             val issuedAt = Instant.ofEpochSecond(
                 payload?.issuedAt?.toLongOrNull() ?: accessToken.authTime
             )
             val tokenExpiry = payload?.expiresAt?.toLongOrNull()?.let {
                 Instant.ofEpochSecond(it)
-            } ?: Instant.ofEpochMilli(accessToken.expirationMs())
+            } ?: Instant.ofEpochMilli(accessToken.expirationTime)
             // The third segment of the JWT is its signature
             val signature = accessToken
                 .accessToken
@@ -81,7 +81,7 @@ internal class UserLogoutReportingServiceImpl(
                 tokenIssuedAt = metadata.tokenIssuedAt,
                 userId = IdentityUserId.orEmpty(metadata.userId),
                 logoutReason = logoutReason,
-                logoutSource = source,
+                source = source,
                 tokenSignature = metadata.tokenSignature,
                 tokenExpiration = metadata.tokenExpiration
             )

@@ -59,7 +59,7 @@ class UserPassesRepositoryImpl(
             cacheService.purgeAndStoreUserPasses(
                 userId = findPassesParam.userId.value,
                 passes = passes,
-                isActive = findPassesParam.isActive
+                active = findPassesParam.isActive
             )
         } else {
             cacheService.insertPasses(

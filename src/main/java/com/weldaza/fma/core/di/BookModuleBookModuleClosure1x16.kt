@@ -14,6 +14,6 @@ internal object BookModuleBookModuleClosure1x16 : Function2<Scope, ParametersHol
     ): EnrollmentRemoteService =
         EnrollmentServiceFactory.create(
             scope.get<OkHttpClient>(getOkHttpAuthenticatedKey()),
-            scope.get<EndpointProvider>().connectApiUrl()
+            connectApiUrl(scope.get<EndpointProvider>())
         )
 }

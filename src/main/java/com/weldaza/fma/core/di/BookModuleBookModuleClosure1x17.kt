@@ -14,6 +14,6 @@ internal object BookModuleBookModuleClosure1x17 : Function2<Scope, ParametersHol
     ): ConfigStore =
         ScheduleServiceFactory.create(
             scope.get<OkHttpClient>(getOkHttpAuthenticatedKey()),
-            scope.get<EndpointProvider>().connectApiUrl()
+            connectApiUrl(scope.get<EndpointProvider>())
         )
 }

@@ -7,7 +7,7 @@ import com.mindbodyonline.pickaspot.domain.LocationPicker
 internal object BookModuleBookModuleClosure1x3: Function2<Scope, ParametersHolder, LocationPicker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocationPicker {
         return createPickASpotRepository(
-            httpClient = scope.get(qualifier = getOkHttpAuthenticatedKey()),
+            okHttpClient = scope.get(qualifier = getOkHttpAuthenticatedKey()),
             environment = scope.get()
         )
     }

@@ -28,5 +28,5 @@ enum class DevelopmentFlags(
         analyticsName = "isIdealContractsEnabled"
     );
 
-    fun isEnabled(): Boolean = RemoteFlag.isEnabled(this)
+    override fun isEnabled(): Boolean = super.isEnabled()
 }

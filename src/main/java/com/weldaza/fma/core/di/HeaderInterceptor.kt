@@ -13,7 +13,7 @@ import okhttp3.Response
 class HeaderInterceptor(private val headerProvider: EndpointProvider) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val headers = chain.request().newBuilder()
-        val headerMap = q5.a_2(headerProvider.endpoint).i()
+        val headerMap = mapOf("Api-Key" to headerProvider.endpoint.v3ApiKey)
         headers.header(headerMap.keys.first(), headerMap.values.first())
         return chain.proceed(OkHttp3Instrumentation.build(headers))
     }

@@ -12,7 +12,7 @@ import repository.AuthTokenManager
 import repository.ConnectProfileService
 import repository.SessionManager
 import repository.UserIdentityService
-import videos.VirtualWellnessRepository as AnalyticsTracker
+import videos.VirtualWellnessRepository
 import app.enrollment.CredentialsManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -27,7 +27,7 @@ internal object ProfileModuleProfileModuleClosure1x49 : (Scope, ParametersHolder
         val purgePaymentMethods = scope.get<PurgePaymentMethods>()
         val authTokenManager = scope.get<AuthTokenManager>()
         val purchaseHistoryDao = scope.get<PurchaseHistoryDao>()
-        val analyticsTracker = scope.get<AnalyticsTracker>()
+        val virtualWellnessRepository = scope.get<VirtualWellnessRepository>()
         val credentialsManager = scope.get<CredentialsManager>()
         val dispatcherProvider = scope.get<DispatcherProvider>()
         val mbAuth = scope.get<MbAuth>()
@@ -41,7 +41,7 @@ internal object ProfileModuleProfileModuleClosure1x49 : (Scope, ParametersHolder
             purchaseHistoryDao,
             authTokenManager,
             passesDao,
-            analyticsTracker,
+            virtualWellnessRepository,
             credentialsManager,
             dispatcherProvider,
             mbAuth,

@@ -422,7 +422,7 @@ fun createBmaDatabase(context: Context): BmaDatabase {
 }
 
 fun createPlacesClient(context: Context): PlacesClient {
-    Places.initialize(context, context.getString(R.string.maps_key))
+    Places.initializeWithNewPlacesApiEnabled(context, context.getString(R.string.maps_key))
     return Places.createClient(context)
 }
 

@@ -35,8 +35,6 @@ data class SubscriberClientId(val value: String) : Parcelable {
 
         fun from(value: Long) = SubscriberClientId(value.toString())
 
-        fun fromString(value: String) = SubscriberClientId(value)
-
         fun asString(id: SubscriberClientId?): String = id?.value.orEmpty()
 
         fun orDefault(id: SubscriberClientId?): SubscriberClientId = id ?: empty

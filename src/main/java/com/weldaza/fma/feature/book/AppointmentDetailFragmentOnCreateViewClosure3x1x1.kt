@@ -19,12 +19,12 @@ internal class AppointmentDetailFragmentOnCreateViewClosure3x1x1(private val fra
 
         if (showNotesDialog.value) {
             TextFieldDialog(title = stringResource(R.string.appointment_notes),
-                    message = stringResource(R.string.enter_notes_placeholder),
-                    text = fragment.getAppointmentDetailViewModel().enterNotes.value,
-                    onDismiss = remember(showNotesDialog) {
+                    placeholderText = stringResource(R.string.enter_notes_placeholder),
+                    value = fragment.appointmentViewModel.enterNotes.value.orEmpty(),
+                    setShowDialog = remember(showNotesDialog) {
                         AppointmentDetailFragmentOnCreateViewClosure3x1x1x1x1(showNotesDialog)
                     },
-                    onTextChanged = NotesTextChanged(fragment))
+                    setValue = NotesTextChanged(fragment))
         }
         AppointmentDetailScaffold(scaffoldState, bookingErrorMsg, AppointmentDetailFragmentOnCreateViewClosure3x1x1x3(fragment), DetailContent(fragment, showNotesDialog))
     }

@@ -17,6 +17,6 @@ class AppointmentDetailFragmentSpecialInlinedSharedViewModelDefaultClosure2(priv
                                     private val owner: () -> ViewModelOwner,
                                     private val parameters: (() -> ParametersHolder)?) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return thisSharedViewModel.getSharedViewModel(qualifier, UserViewModel::class, owner, parameters)
+        return thisSharedViewModel.getSharedViewModel<UserViewModel>(qualifier, owner, parameters)
     }
 }

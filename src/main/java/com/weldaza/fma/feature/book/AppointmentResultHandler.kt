@@ -4,9 +4,9 @@ import androidx.navigation.fragment.findNavController
 
 import com.weldaza.fma.feature.common.navigation.popBackStackOrFinish
 
-internal class AppointmentResultHandler(private val fragment: AppointmentDetailFragment) : (BookingSuccessDialogType) -> Unit {
-    override fun invoke(it: BookingSuccessDialogType) {
+internal class AppointmentResultHandler(private val fragment: AppointmentDetailFragment) : (BookingSuccessDialogType?) -> Unit {
+    override fun invoke(it: BookingSuccessDialogType?) {
         fragment.findNavController().popBackStackOrFinish(fragment.requireActivity())
-        fragment.addToCalendar((it as BookingSuccessDialogType.AppointmentDialogType).appointment)
+        (it as? BookingSuccessDialogType.AppointmentDialogType)?.let { dialogType -> fragment.addToCalendar(dialogType.appointment) }
     }
 }

@@ -6,6 +6,7 @@ import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionEnabledInteractor
 import kotlin.jvm.functions.Function0
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Lazily injects IsV2LocationSelectionEnabledInteractor
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function0
 class BookFragmentSpecialInlinedInjectDefaultClosure(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?
+    private val parameters: ParametersDefinition?
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         return callbacks.getKoin().get(IsV2LocationSelectionEnabledInteractor::class, qualifier, parameters)

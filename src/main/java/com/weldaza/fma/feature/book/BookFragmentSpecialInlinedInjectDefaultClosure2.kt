@@ -6,6 +6,7 @@ import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import com.weldaza.fma.feature.book.classes.domain.interactor.IsBookTabClassesEnabled
 import kotlin.jvm.functions.Function0
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Lazily injects IsBookTabClassesEnabled
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function0
 class BookFragmentSpecialInlinedInjectDefaultClosure2(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?
+    private val parameters: ParametersDefinition?
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         return callbacks.getKoin().get(IsBookTabClassesEnabled::class, qualifier, parameters)

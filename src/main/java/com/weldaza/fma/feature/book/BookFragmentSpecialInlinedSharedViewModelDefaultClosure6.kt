@@ -7,15 +7,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.book.classes.BookFilterViewModel
 import kotlin.jvm.functions.Function0
-import org.koin.androidx.viewmodel.ext.android.FragmentExtKt
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersDefinition
 
 // Shared book filter view model provider
 class BookFragmentSpecialInlinedSharedViewModelDefaultClosure6(private val fragment: Fragment,
                                       private val qualifier: Qualifier?,
                                       private val owner: (() -> ViewModelOwner)?,
-                                      private val parameters: Function0<*>?
+                                      private val parameters: ParametersDefinition?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        return FragmentExtKt.a(fragment, qualifier, BookFilterViewModel::class, owner, parameters)
+        return fragment.getSharedViewModel<BookFilterViewModel>(qualifier, owner ?: { ViewModelOwner.from(fragment.requireActivity()) }, parameters)
     }
 }

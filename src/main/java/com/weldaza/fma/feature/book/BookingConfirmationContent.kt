@@ -10,9 +10,9 @@ internal class BookingConfirmationContent(
     @Composable
     override fun invoke() {
         BookingSuccessDialog(
-            confirmationDialogState = confirmationDialogState,
-            onConfirmAction = ClassDetailFragmentShowBookingConfirmationClosure3x1x1(fragment),
-            onEventDetailsAction = ClassDetailFragmentShowBookingConfirmationClosure3x1x2(fragment)
+            state = confirmationDialogState,
+            onAddToCalendarClick = fragment::onAddToCalendar,
+            onDismiss = ClassDetailFragmentShowBookingConfirmationClosure3x1x2(fragment)
         )
     }
 }

@@ -31,7 +31,7 @@ import com.weldaza.properrideshop.R
 
 @Composable
 fun BookingSuccessDialog(
-    state: BookingSuccessState,
+    state: BookingSuccessViewModel,
     onAddToCalendarClick: () -> Unit = {},
     onDismiss: (BookingSuccessDialogType?) -> Unit = {},
 ) {
@@ -46,7 +46,7 @@ fun BookingSuccessDialog(
         TextButton(onClick = {
             onAddToCalendarClick()
             onDismiss(state.dialogType)
-            state.dismiss()
+            state.hide()
         }) {
             Text(
                 text = stringResource(R.string.add_to_calendar),
@@ -57,7 +57,7 @@ fun BookingSuccessDialog(
     val dismissButton: @Composable () -> Unit = {
         TextButton(onClick = {
             onDismiss(state.dialogType)
-            state.dismiss()
+            state.hide()
         }) {
             Text(
                 text = stringResource(R.string.dismiss),
@@ -65,11 +65,11 @@ fun BookingSuccessDialog(
             )
         }
     }
-    if (state.visibleState.value) {
+    if (state.visible.value) {
         AlertDialog(
             onDismissRequest = {
                 state.dialogType?.let { onDismiss(it) }
-                state.dismiss()
+                state.hide()
             },
             confirmButton = if (!state.hideAddToCalendar) addToCalendarButton else dismissButton,
             modifier = Modifier.fillMaxWidth(),
@@ -150,7 +150,7 @@ fun CircleSuccessIcon(modifier: Modifier = Modifier, size: Dp) {
 }
 
 fun ComposeView.inflate(
-    state: BookingSuccessState,
+    state: BookingSuccessViewModel,
     onAddToCalendarClick: () -> Unit,
     onDismiss: (BookingSuccessDialogType?) -> Unit
 ) {

@@ -45,7 +45,7 @@ import com.weldaza.fma.feature.common.navigation.setupWithNavControllerAndCloseB
 import com.weldaza.fma.feature.common.view.setupReadMoreButtonWithDefaults
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
 import com.weldaza.fma.feature.location.util.showBookingConfirmation
-import com.weldaza.fma.feature.navigation.NavigationHelper
+import com.weldaza.fma.feature.navigation.BookingDialogs
 import com.weldaza.fma.feature.profile.CallToCompleteProfileFragment
 import com.weldaza.fma.feature.profile.EditProfileActivity
 import com.weldaza.fma.feature.profile.presentation.GenericErrorDialog
@@ -59,6 +59,7 @@ import com.mindbodyonline.gatekeeper.GateKeeper
 import com.mindbodyonline.pickaspot.ui.PickASpotFragment
 import com.mindbodyonline.pickaspot.ui.param.toAndroid
 import app.binding.ClassDetailBinding
+import deeplink.DeepLinkUris
 import dialog.AlertDialogBuilder
 import app.model2.ClassEntity
 import app.model2.StaffChoice
@@ -489,16 +490,6 @@ class ClassDetailFragment :
             }
         }
 
-        viewModel.checkInState.reloadRequested().observe(viewLifecycleOwner) {
-            if (it) {
-                viewModel.loadClass(
-                    id = navArgs.classInstanceId,
-                    siteId = navArgs.siteId,
-                    isEnrollment = navArgs.isEnrollment,
-                )
-            }
-        }
-
         viewModel.bookingState.pickAction().observe(viewLifecycleOwner) {
             binding?.bookingSection?.bookingCompose?.setContent(
                 ClassDetailFragmentOnViewCreatedClosure15x1x1(this@ClassDetailFragment),
@@ -515,6 +506,32 @@ class ClassDetailFragment :
     private fun popBackOrCancel() {
         if (!findNavController().popBackStack()) {
             refreshBooking()
+        }
+    }
+
+    internal fun viewModelOf(): ClassDetailViewModel = viewModel
+
+    internal fun onAddToCalendar() {
+        viewModel.calendarState.addToCalendar()
+    }
+
+    internal fun onCustomTabHidden() {
+        refreshBooking()
+    }
+
+    internal fun onBookingConfirmed() {
+        userViewModel.setRefreshNeeded(true)
+        refreshBooking()
+    }
+
+    /** Opens the client's schedule in the profile tab. */
+    internal fun openSchedule() {
+        val scheduleUri = DeepLinkUris().scheduleUri(null)
+        val navController = findNavController()
+        if (navController.graph.hasDeepLink(scheduleUri)) {
+            navController.navigate(scheduleUri)
+        } else {
+            startActivity(Intent(Intent.ACTION_VIEW, scheduleUri).setPackage(requireContext().packageName))
         }
     }
 
@@ -677,6 +694,14 @@ class ClassDetailFragment :
      * Shows snackbar view
      * @param message Message
      */
+    internal fun showCalendarNotAvailable() {
+        showSnackbar(getString(R.string.calendar_not_available))
+    }
+
+    internal fun showPermissionBlocked() {
+        showSnackbar(getString(R.string.calendar_rationale))
+    }
+
     private fun showSnackbar(message: String) {
         binding?.let { binding ->
             Snackbar.make(
@@ -820,7 +845,7 @@ class ClassDetailFragment :
 
     private fun handleSubscriberProfileResult(result: AllowCreateSubscriberClientProfileResult) {
         if (result.allowCreateSubscriberClientProfile) {
-            NavigationHelper.showInfoDialog(
+            BookingDialogs.showInfoDialog(
                 findNavController(),
                 getString(R.string.profile_missing_required_fields_title),
                 getString(R.string.profile_missing_required_fields),
@@ -829,7 +854,7 @@ class ClassDetailFragment :
                 "book.info.dialog.update.profile",
             )
         } else {
-            NavigationHelper.showCallToCompleteProfile(
+            BookingDialogs.showCallToCompleteProfile(
                 findNavController(),
                 result.rawPhone,
                 result.displayPhone,
@@ -859,7 +884,7 @@ class ClassDetailFragment :
         }
 
     private fun showMissingBillingInfoDialog() {
-        NavigationHelper.showInfoDialog(
+        BookingDialogs.showInfoDialog(
             findNavController(),
             getString(R.string.profile_missing_billing_info_title),
             getString(R.string.profile_missing_billing_info),

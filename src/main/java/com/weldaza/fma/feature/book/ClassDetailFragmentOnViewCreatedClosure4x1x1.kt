@@ -1,16 +1,12 @@
 package com.weldaza.fma.feature.book
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.weldaza.fma.core.compose.theme.AppTheme
 
-internal class ClassDetailFragmentOnViewCreatedClosure4x1x1(private val bookable: BookableState?) : Function2<Composer, Int, Unit> {
+internal class ClassDetailFragmentOnViewCreatedClosure4x1x1(private val bookable: BookableState?) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+    override fun invoke() {
         AppTheme {
             BookingStatusChip(
                 bookable = bookable

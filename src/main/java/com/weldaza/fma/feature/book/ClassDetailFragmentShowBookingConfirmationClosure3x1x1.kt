@@ -2,12 +2,12 @@ package com.weldaza.fma.feature.book
 
 import analytics.AnalyticsEvents
 import app.analytics.AnalyticsScope
-import app.analytics.BreadcrumbTracker as AnalyticsTracker
+import app.analytics.BreadcrumbTracker
 
 internal class ClassDetailFragmentShowBookingConfirmationClosure3x1x1(private val fragment: ClassDetailFragment) : () -> Unit {
 
     override fun invoke() {
-        AnalyticsTracker.trackRegionScreen(AnalyticsScope.current(), AnalyticsEvents.classSchedule())
-        fragment.viewModelOf().bookingFlow.openSchedule()
+        BreadcrumbTracker.trackRegionScreen(AnalyticsScope.current(), AnalyticsEvents.classSchedule())
+        fragment.openSchedule()
     }
 }

@@ -3,8 +3,8 @@ package com.weldaza.fma.feature.book
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
-import org.koin.androidx.viewmodel.ext.android.a
-import org.koin.core.parameter.ParametersHolder
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ViewModelOwner
 
@@ -12,10 +12,10 @@ class ClassDetailFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelOwner>,
-    private val parameters: Function0<ParametersHolder?>?
+    private val parameters: ParametersDefinition?
 ) : Function0<ViewModel> {
 
     override fun invoke(): ViewModel {
-        return fragment.a<UserViewModel>(qualifier, UserViewModel::class, owner, parameters)
+        return fragment.getSharedViewModel<UserViewModel>(qualifier, owner, parameters)
     }
 }

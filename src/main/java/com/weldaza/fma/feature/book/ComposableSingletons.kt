@@ -62,8 +62,8 @@ internal object `ComposableSingletons$FilterViewKt` {
         Box(
             Modifier.fillMaxHeight().clip(RoundedCornerShape(28.dp, 28.dp, 0.dp, 0.dp)).background(MaterialTheme.colors.surface)
         ) {
-            filterView(
-                staffSelections = listOf(StaffSelectionState.StaffSelectionContent("Staff", listOf(StaffEntity(0L, "Jane Doe", "Jane", "Doe")), emptyList()))
+            FilterView(
+                listOfFilters = listOf(StaffSelectionState.StaffSelectionContent("Staff", listOf(StaffEntity(0L, "Jane Doe", "Jane", "Doe")), emptyList()))
             )
         }
     } as @Composable () -> Unit

@@ -4,17 +4,14 @@ import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsCallback
 
 /**
- * Reports to the view model when the custom tab is hidden.
+ * Reloads the class when the custom tab (livestream or Fitmetrix) is hidden.
  */
 class CustomTabsNavigationCallback internal constructor(private val fragment: ClassDetailFragment) : CustomTabsCallback() {
 
     override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
         super.onNavigationEvent(navigationEvent, extras)
         if (navigationEvent == CustomTabsCallback.TAB_HIDDEN) {
-            fragment.viewModelOf().reportNavigation(
-                fragment.args.classId,
-                fragment.args.classStartDateTime,
-                fragment.args.markRegistered)
+            fragment.onCustomTabHidden()
         }
     }
 }

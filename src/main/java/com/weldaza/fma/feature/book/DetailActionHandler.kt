@@ -2,6 +2,6 @@ package com.weldaza.fma.feature.book
 
 internal class DetailActionHandler(private val fragment: AppointmentDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.getAppointmentDetailViewModel().onDetailAction()
+        fragment.appointmentViewModel.onDetailAction()
     }
 }

@@ -10,6 +10,7 @@ import com.weldaza.fma.core.compose.ErrorDialog
 
 import java.time.LocalDateTime
 
+import app.booking.AppointmentState
 import app.enrollment.CredentialsManager
 
 internal class DetailContent(
@@ -18,21 +19,24 @@ internal class DetailContent(
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(it: PaddingValues) {
-        val appointment = fragment.getAppointmentDetailViewModel().service.observeAsState(null)
-        val filters = fragment.getUserViewModel().currentFilter.observeAsState()
-        val dateCalendar = fragment.getAppointmentDetailViewModel().dateCalendar.observeAsState(LocalDateTime.now())
-        val notes = fragment.getAppointmentDetailViewModel().enterNotes
-        val availableStaffList = fragment.getAppointmentDetailViewModel().availableStaff.observeAsState(listOf())
-        val currentStaffPosition = fragment.getAppointmentDetailViewModel().currentStaffPosition.observeAsState(0)
+        val appointment = fragment.appointmentViewModel.service.observeAsState(null)
+        val filters = fragment.userViewModel.userChanges().observeAsState()
+        val dateCalendar = fragment.appointmentViewModel.dateCalendar.observeAsState(LocalDateTime.now())
+        val notes = fragment.appointmentViewModel.enterNotes
+        val availableStaffList = fragment.appointmentViewModel.availableStaff.observeAsState(listOf())
+        val availableStartTimes = fragment.appointmentViewModel.availableStartTimes.observeAsState(listOf())
+        val isBooked = fragment.appointmentViewModel.state.observeAsState().value is AppointmentState.BookedState
+        val isRequestOnly = fragment.appointmentViewModel.isRequestOnly.observeAsState(false).value
+        val currentStaffPosition = fragment.appointmentViewModel.currentStaffPosition.observeAsState(0)
 
         val currentlyLoggedInUserName: String = CredentialsManager.getInstance(fragment.requireContext()).getUserName() ?: ""
-        val isPastSession = fragment.getAppointmentDetailViewModel().isPastSession
+        val isPastSession = fragment.appointmentViewModel.isPastSession
         val disableForm = isPastSession.observeAsState(false).value
-        val bookingForRegisteredUser = fragment.getAppointmentDetailViewModel().showUserSelector
+        val bookingForRegisteredUser = fragment.appointmentViewModel.showUserSelector
                 .observeAsState(false).value
-        val enableEdit = fragment.getUserViewModel().currentState
+        val enableEdit = fragment.userViewModel.hasRelatedUsers
                 .observeAsState(false).value
-        val showNextAvailableButton = fragment.getAppointmentDetailViewModel().showNextAvailableButton
+        val showNextAvailableButton = fragment.appointmentViewModel.showNextAvailableButton
                 .observeAsState(false).value
 
         val onProceed = AppointmentDetailFragmentOnCreateViewClosure3x1x1x4x1(fragment)
@@ -46,9 +50,12 @@ internal class DetailContent(
                 dateCalendar = dateCalendar,
                 notes = notes,
                 availableStaffList = availableStaffList,
+                availableStartTimes = availableStartTimes,
                 currentStaffPosition = currentStaffPosition,
                 currentlyLoggedInUserName = currentlyLoggedInUserName,
                 isPastSession = disableForm,
+                isBooked = isBooked,
+                isRequestOnly = isRequestOnly,
                 showUserSelector = bookingForRegisteredUser,
                 enableEdit = enableEdit,
                 showNextAvailableButton = showNextAvailableButton,
@@ -59,6 +66,6 @@ internal class DetailContent(
                 onAvailableStaffSelected = DetailActionHandler(fragment)
         )
         BookingSuccessDialog(fragment.bookingHandler, CalendarPermissionRequestHandler(fragment), AppointmentResultHandler(fragment))
-        ErrorDialog(fragment.getErrorState())
+        ErrorDialog(fragment.errorState)
     }
 }

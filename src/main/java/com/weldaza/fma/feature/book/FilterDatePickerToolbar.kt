@@ -19,13 +19,13 @@ fun FilterDatePickerToolbar(
 ) {
     topBar(
         title = stringResource(R.string.action_book),
-        onBackAction = onBack
+        onBack = onBack
     ) {
         // Date picker action
         actionButton(
             icon = Icons.Outlined.Today,
             contentDescription = stringResource(R.string.menu_date_picker),
-            onAction = onDatePickerClick
+            onClick = onDatePickerClick
         )
         // Filter action, only when filtering is enabled
         if (showFilter) {

@@ -32,7 +32,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.weldaza.fma.core.compose.theme.ThemeColors
-import com.weldaza.fma.feature.common.composables.bottomSheetHandle
+import app.common.fullName
+import com.weldaza.fma.feature.common.composables.BottomSheetHandle
 import com.weldaza.fma.feature.common.view.BrandButton
 import com.weldaza.properrideshop.R
 
@@ -71,7 +72,7 @@ fun FilterView(
             modifier = Modifier
                 .wrapContentHeight()
         ) {
-            bottomSheetHandle(
+            BottomSheetHandle(
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
             Row(
@@ -114,7 +115,7 @@ fun FilterView(
                     listOfFilters.forEach { type ->
                         when (type) {
                             is StaffSelectionState.StaffSelectionContent -> {
-                                FilterTitle(Modifier.padding(16.dp), type.title)
+                                FilterHeaderListItem(Modifier.padding(16.dp), type.title)
                                 // Re-keying rebuilds the list so cleared selections are shown
                                 key(clearTrigger.value) {
                                     LazyColumn {
@@ -131,7 +132,7 @@ fun FilterView(
                                                         checkedStaffState[index] = it
                                                     }
                                                 )
-                                                Text(text = type.fullStaffList[index].toString())
+                                                Text(text = type.fullStaffList[index].fullName())
                                             }
                                         }
                                     }

@@ -15,12 +15,12 @@ import java.util.concurrent.atomic.AtomicReference
 internal class FilterViewFilterViewClosure4x1x2x1x1x1x1(
     private val type: StaffSelectionState,
     private val checkedStaffState: AtomicReference<MutableList<Boolean>?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(contentItem: LazyItemScope, index: Int) {
         FilterListItem(
-            title = (type as StaffSelectionState.StaffSelectionContent).fullStaffList[index].fullName,
+            title = (type as StaffSelectionState.StaffSelectionContent).fullStaffList[index].fullName(),
             checkedState = checkedStaffState.get()!![index],
             onCheckedChanged = {
                 val staffState = checkedStaffState.get()!!

@@ -10,15 +10,14 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class FunctionObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
     }
 
     override fun equals(other: Any?): Boolean =
-        (other is Observer<*>) && (other is FunctionAdapter) && functionDelegate == other.functionDelegate
+        (other is Observer<*>) && (other is FunctionAdapter) && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

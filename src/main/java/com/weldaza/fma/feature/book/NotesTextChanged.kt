@@ -2,6 +2,6 @@ package com.weldaza.fma.feature.book
 
 internal class NotesTextChanged(private val fragment:AppointmentDetailFragment) : (String) -> Unit {
     override fun invoke(it: String) {
-        fragment.getAppointmentDetailViewModel().enterNotes.value = it
+        fragment.appointmentViewModel.enterNotes.value = it
     }
 }

@@ -8,7 +8,7 @@ import com.mindbodyonline.gatekeeper.PermissionResult
 import com.mindbodyonline.gatekeeper.PermissionStatus
 import permissions.PermissionRequests
 
-class PermissionResultObserver<T>(private val permissions: Array<String>, private val fragment: ClassDetailFragment) : Observer<PermissionResult> {
+class PermissionResultObserver(private val permissions: Array<String>, private val fragment: ClassDetailFragment) : Observer<PermissionResult> {
 
     override fun onChanged(value: PermissionResult) {
         onPermissionResult(value)
@@ -21,15 +21,8 @@ class PermissionResultObserver<T>(private val permissions: Array<String>, privat
                     if (status.permission == Manifest.permission.WRITE_CALENDAR) {
                         GateKeeper.requestPermission(fragment, PermissionRequests.withRationale(Manifest.permission.READ_CALENDAR, fragment.getString(R.string.calendar_rationale)))
                     } else {
-                        fragment.viewModelOf().bookingFlow.observeStaffList { staffList ->
-                            when {
-                                staffList.size == 1 ->
-                                    fragment.selectStaff(staffList.first().id)
-
-                                else ->
-                                    fragment.showStaffPicker(staffList)
-                            }
-                        }
+                        fragment.checkCalendarPermission()
+                        fragment.showCalendarNotAvailable()
                     }
                 }
                 is PermissionStatus.BlockedStatus -> {

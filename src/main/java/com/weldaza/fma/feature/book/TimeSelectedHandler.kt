@@ -4,6 +4,6 @@ import java.time.LocalDateTime
 
 internal class TimeSelectedHandler(private val fragment: AppointmentDetailFragment) : (LocalDateTime) -> Unit {
     override fun invoke(time: LocalDateTime) {
-        fragment.getAppointmentDetailViewModel().setScheduleItemTime(time)
+        fragment.appointmentViewModel.setScheduleItemTime(time)
     }
 }

@@ -74,6 +74,6 @@ class BuyViewModel(
      * @return true if the UI should give the user a location choice.
      */
     fun shouldShowLocationSelector(): LiveData<Boolean> = locationMode()
-        .map { !it.isEnabled }
+        .map { !it.isSingleLocation() }
         .asLiveData()
 }

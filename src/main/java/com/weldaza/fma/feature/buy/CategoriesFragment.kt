@@ -8,12 +8,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.weldaza.fma.core.compose.theme.AppTheme
 import com.weldaza.fma.core.data.remote.exception.NoNetworkException
 import com.weldaza.fma.core.data.remote.exception.ServerException
 import com.weldaza.fma.core.data.remote.model.AutopaysLabel
-import com.weldaza.fma.core.functional.Result
+import com.weldaza.fma.core.functional.Result2
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.common.navigation.setupWithNavControllerAndBackButton
 import com.weldaza.fma.feature.common.navigation.setupWithNavControllerTopDestinations
@@ -33,7 +33,6 @@ import app.analytics.AnalyticsScope
 import analytics.AnalyticsScreens
 import app.analytics.BreadcrumbTracker
 import app.binding.CategoryScreenBinding
-import app.brand.BrandConfig
 import app.location.LocationPickerState
 import logging.Logger
 import app.model2.SettingsEntry
@@ -128,7 +127,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
             userSelectionPopup?.showAsDropDown(localBinding.appToolbar.toolbar)
             userViewModel.loadUsers(
                 AnalyticsScope.region(),
-                BrandConfig.brand()
+                AnalyticsScreens.screenName()
             )
         })
         userViewModel.selectedUser.observe(viewLifecycleOwner) {
@@ -278,9 +277,9 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
         updateEmptyState(true, error)
     }
 
-    override fun onQuickPickerResult(result: Result<ClientState>) {
+    override fun onLocationResult(result: Result2<ClientState>) {
         when (result) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 buyViewModel.fetchCategories()
                 if (result.value is ClientState.LoggedOut) {
                     if ((result.value as ClientState.LoggedOut).requestReauth) {
@@ -290,7 +289,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
                 userViewModel.refresh()
             }
 
-            is Result.Error -> {
+            is Result2.Failure -> {
                 showFragmentError(result.error)
             }
         }
@@ -308,7 +307,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
             } else {
                 val quickPickerDialog =
                     QuickPickerDialogFragment.newInstance(AnalyticsScope.pickerRegion())
-                quickPickerDialog.setListener(this)
+                quickPickerDialog.listener = this
                 quickPickerDialog.show(
                     childFragmentManager,
                     "CategoriesFragment.QuickPickerDialogFragment"
@@ -320,7 +319,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
         else -> false
     }
 
-    override fun onBackToHome() {
+    override fun onOtherLocations() {
         context?.also { NavigationActivityHelper.startHomeActivity(it) }
     }
 

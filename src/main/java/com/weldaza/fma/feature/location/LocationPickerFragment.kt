@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.DialogFragment
 import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.exception.NoNetworkException
-import com.weldaza.fma.core.functional.Result2
+import com.weldaza.fma.core.functional.Result
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.authentication.AuthenticationActivityArgs
 import com.weldaza.fma.feature.location.presentation.viewmodel.LocationPickerViewModel
@@ -155,6 +155,7 @@ class LocationPickerFragment : FMAFragment() {
                     InitState.Maintenance -> NavigationActivityHelper.startSplashActivity(view.context)
                     InitState.Offline -> NavigationActivityHelper.startSplashActivity(view.context)
                     InitState.ServiceUnavailable -> NavigationActivityHelper.startSplashActivity(view.context)
+                    else -> NavigationActivityHelper.startSplashActivity(view.context)
                 }
             }
 
@@ -182,10 +183,10 @@ class LocationPickerFragment : FMAFragment() {
             //Setup the listeners.
             viewModel.locations.observe(viewLifecycleOwner) { result ->
                 when (result) {
-                    is Result2.Error -> {
+                    is Result.Error -> {
                         showError(result.error)
                     }
-                    is Result2.Success -> {
+                    is Result.Success -> {
                         val locations = result.value
                         countrySpinner.setSelectionItems(SelectionItemHelper.toSelectionItems(locations))
 

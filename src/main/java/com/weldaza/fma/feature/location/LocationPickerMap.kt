@@ -138,7 +138,7 @@ fun LocationPickerMap(
                         state = MarkerState(
                             LatLng(item.locationEntity.latitude, item.locationEntity.longitude)
                         ),
-                        icon = if (item.isFocused) MarkerIcons.fromResource(R.drawable.ic_google_maps_selected_marker)
+                        icon = if (item.focused) MarkerIcons.fromResource(R.drawable.ic_google_maps_selected_marker)
                         else MarkerIcons.fromResource(R.drawable.ic_google_maps_unselected_marker),
                         onClick = LocationPickerMapLocationPickerMapClosure6x2x1x1(onFocusLocation, item)
                     )
@@ -186,7 +186,7 @@ fun LocationPickerMap(
     }
     LaunchedEffect(list.value) {
         if (list.value.isNotEmpty()) {
-            val index = list.value.indexOfFirst { it.isFocused }
+            val index = list.value.indexOfFirst { it.focused }
             if (pagerState.currentPage != index) pagerState.animateScrollToPage(index)
         }
     }

@@ -19,5 +19,5 @@ class QuickPickerDialogFragmentSpecialInlinedViewModelDefaultClosure2(
 ) : () -> ViewModel {
 
     override fun invoke(): ViewModel =
-        thisViewModel.getViewModel(qualifier, QuickPickerViewModel::class, owner, parameters)
+        (thisViewModel as androidx.fragment.app.Fragment).getViewModel<QuickPickerViewModel>(qualifier, owner, parameters)
 }

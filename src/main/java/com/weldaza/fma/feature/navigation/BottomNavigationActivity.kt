@@ -33,6 +33,7 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
         super.onCreate(savedInstance)
 
         binding = ActivityBottomNavigationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         val extras = intent.extras
         val homeEnabled = extras?.getBoolean("home_enabled") ?: false // Default value is false
@@ -85,8 +86,6 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
                 }
             }
         }
-
-        setContentView(binding.root)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -1,24 +1,20 @@
 package com.weldaza.fma.feature.navigation
 
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersDefinition
+
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class MoreFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val owner: () -> ViewModelOwner,
-    private val parameters: (() -> ParametersHolder)?,
+    private val owner: (() -> ViewModelOwner)?,
+    private val parameters: ParametersDefinition?,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        return fragment.getSharedViewModel(
-            qualifier,
-            BottomNavigationViewModel::class,
-            owner,
-            parameters,
-        )
+        return fragment.getSharedViewModel<BottomNavigationViewModel>(qualifier, owner ?: { ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity()) }, parameters)
     }
 }

@@ -76,7 +76,7 @@ class MoreViewModel(
                 logoutUser.invoke(
                     LogoutUserParam(
                         LogoutReason.UserInitiated,
-                        LogoutSource.Screen.UserLoggedOutSource("More"),
+                        LogoutSource.UserLoggedOutSource("More"),
                         param,
                     ),
                 )

@@ -14,6 +14,7 @@ import app.model2.CountryEntity
 import app.model2.GenderOptionEntity
 import app.model2.Province2
 import app.model2.ReferralType
+import app.share.resolveColorAttribute
 import com.weldaza.fma.core.functional.AutoCompleteAdapter
 import com.weldaza.fma.feature.profile.domain.LiabilityWaiverAgreementState
 import com.weldaza.fma.feature.profile.presentation.PhoneNumberState
@@ -159,9 +160,9 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
             countryErrorMessage = getString(R.string.invalid_country_error),
             stateErrorMessage = getString(R.string.invalid_state_error),
             noSelectionTitle = getString(R.string.no_selection),
-            userIdentityTitle = getString(R.string.profile_account_title),
-            userIdentitySubtitle = getString(R.string.profile_account_subtitle),
-            userIdentityDescription = getString(R.string.profile_account_description),
+            emptyFullName = getString(R.string.profile_empty_full_name),
+            emptyFullNameColor = requireContext().resolveColorAttribute(R.attr.secondaryTextColor),
+            fullNameColor = requireContext().resolveColorAttribute(R.attr.primaryTextColor),
             errorHeader = getString(R.string.generic_error_message_header),
             noNetworkHeader = getString(R.string.generic_error_message_network_unavailable),
             noNetworkSubHeader = "",

@@ -61,7 +61,7 @@ internal class EditProfileFragmentOnViewCreatedClosure1x2(
                 binding.emptyLayout.bindErrorMessage(
                     header = state.header,
                     subHeader = state.subHeader,
-                    retryAction = EditProfileFragmentOnViewCreatedClosure1x2x3(fragment),
+                    refreshAction = EditProfileFragmentOnViewCreatedClosure1x2x3(fragment),
                 )
             }
             is ProfileViewState.FinishedState -> {
@@ -75,8 +75,8 @@ internal class EditProfileFragmentOnViewCreatedClosure1x2(
             ProfileViewState.EmptyState -> {
                 binding.emptyLayout.bindEmptyMessage(
                     header = fragment.getString(R.string.profile_logged_out_header),
-                    detail = "",
-                    icon = R.drawable.ic_profile_default,
+                    subHeader = "",
+                    iconResource = R.drawable.ic_profile_default,
                 )
             }
         }
@@ -93,7 +93,7 @@ internal class EditProfileFragmentOnViewCreatedClosure1x2(
             fragment.viewModel.setLastName(it.lastName)
             binding.fullName.text = it.fullName
             binding.fullName.setTextColor(it.color)
-            binding.userEmailAddress.isVisible = it.hasEmailAddress
+            binding.userEmailAddress.isVisible = it.hasEmailAddress()
             binding.userEmailAddress.text = it.emailAddress
         }
 
@@ -212,8 +212,8 @@ internal class EditProfileFragmentOnViewCreatedClosure1x2(
             }
             binding.genderLayout.error = formView.genderView.label
             formView.let {
-                binding.emergencyContactInfoHeader.isVisible = it.isEmergencyContactGroupVisible
-                binding.additionalInfoHeader.isVisible = it.isAdditionalInfoHeaderVisible
+                binding.emergencyContactInfoHeader.isVisible = it.emergencyContactGroupVisible
+                binding.additionalInfoHeader.isVisible = it.additionalInfoHeaderVisible
             }
         }
     }

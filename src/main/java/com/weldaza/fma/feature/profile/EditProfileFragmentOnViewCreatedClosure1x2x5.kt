@@ -23,18 +23,22 @@ internal class EditProfileFragmentOnViewCreatedClosure1x2x5(
                 setResult(Activity.RESULT_OK)
                 finish()
             }
-            is Result2.Error -> BookingDialogs.showDialog(
+            is Result2.Error -> BookingDialogs.showInfoDialog(
                 navController = fragment.findNavController(),
                 title = null,
                 message = fragment.getString(
                     R.string.profile_updatemyinfo_error_updating,
                     ""
                 ),
-                positiveLabel = fragment.getString(android.R.string.ok),
-                null,
-                null
+                positiveButtonText = fragment.getString(android.R.string.ok),
+                negativeButtonText = null,
+                requestKey = UPDATE_ERROR_REQUEST_KEY
             )
             else -> {}
         }
+    }
+
+    private companion object {
+        const val UPDATE_ERROR_REQUEST_KEY = "edit_profile_update_error"
     }
 }

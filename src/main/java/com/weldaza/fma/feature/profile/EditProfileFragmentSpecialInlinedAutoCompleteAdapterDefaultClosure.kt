@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.profile
 
 import androidx.fragment.app.Fragment
 import com.weldaza.fma.core.functional.AutoCompleteAdapter
+import com.weldaza.fma.feature.profile.presentation.mapper.toAutoCompleteItems
 import app.model2.CountryEntity
 import similarity.SimilarityMatcher
 
@@ -10,17 +11,17 @@ class EditProfileFragmentSpecialInlinedAutoCompleteAdapterDefaultClosure(
     private val resource: Int,
     private val textViewResourceId: Int,
     private val items: List<CountryEntity>,
-    private val filterSimilarityMatcher: SimilarityMatcher,
+    private val filterSimilarityMatcher: SimilarityMatcher<Double>,
     private val filterSimilarityThreshold: Double,
-    private val afterValidationAutoFix: (CountryEntity) -> Unit,
+    private val afterValidationAutoFix: (CountryEntity?) -> Unit,
 ) : () -> AutoCompleteAdapter<CountryEntity> {
 
     override fun invoke(): AutoCompleteAdapter<CountryEntity> {
         return AutoCompleteAdapter(
-            inflater = fragment.layoutInflater,
+            layoutInflater = fragment.layoutInflater,
             resource = resource,
             textViewResourceId = textViewResourceId,
-            objects = items,
+            items = items.toAutoCompleteItems().toMutableList(),
             filterSimilarityMatcher = filterSimilarityMatcher,
             filterSimilarityThreshold = filterSimilarityThreshold,
             afterValidationAutoFix = afterValidationAutoFix

@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.profile
 
 import androidx.fragment.app.Fragment
 import com.weldaza.fma.core.functional.AutoCompleteAdapter
+import com.weldaza.fma.feature.profile.presentation.mapper.toAutoCompleteItems
 import app.model2.GenderOptionEntity
 
 class EditProfileFragmentSpecialInlinedNoFilterAutoCompleteAdapterDefaultClosure(
@@ -13,10 +14,10 @@ class EditProfileFragmentSpecialInlinedNoFilterAutoCompleteAdapterDefaultClosure
 
     override fun invoke(): AutoCompleteAdapter<GenderOptionEntity> {
         return AutoCompleteAdapter(
-            inflater = fragment.layoutInflater,
+            layoutInflater = fragment.layoutInflater,
             resource = resource,
             textViewResourceId = textViewResourceId,
-            objects = items,
+            items = items.toAutoCompleteItems().toMutableList(),
             filterSimilarityMatcher = null,
             filterSimilarityThreshold = 0.0,
         )

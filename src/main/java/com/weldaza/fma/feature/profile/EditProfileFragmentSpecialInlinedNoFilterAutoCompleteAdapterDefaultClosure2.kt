@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.profile
 
 import androidx.fragment.app.Fragment
 import com.weldaza.fma.core.functional.AutoCompleteAdapter
+import com.weldaza.fma.feature.profile.presentation.mapper.toAutoCompleteOptions
 import app.model2.ReferralType
 
 class EditProfileFragmentSpecialInlinedNoFilterAutoCompleteAdapterDefaultClosure2(
@@ -15,7 +16,7 @@ class EditProfileFragmentSpecialInlinedNoFilterAutoCompleteAdapterDefaultClosure
         fragment.layoutInflater,
         resource,
         textViewResourceId,
-        items,
+        items.toAutoCompleteOptions().toMutableList(),
         null,
         0.0,
     )

@@ -24,6 +24,7 @@ import com.weldaza.fma.feature.profile.presentation.ValidatedField
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
@@ -43,9 +44,11 @@ class EditSubscriberClientProfileViewModel(
 ) : ViewModel() {
 
     private val editorParams = MutableStateFlow<ProfileEditorParams?>(null)
+    private val reloadCount = MutableStateFlow(0)
 
     private val viewStateFlow: Flow<ProfileViewState> =
-        editorParams.filterNotNull().flatMapLatest { getEditSubscriberClientProfileView(it) }
+        combine(editorParams.filterNotNull(), reloadCount) { params, _ -> params }
+            .flatMapLatest { getEditSubscriberClientProfileView(it) }
 
     val viewState: LiveData<ProfileViewState> = viewStateFlow.asLiveData()
 
@@ -62,6 +65,17 @@ class EditSubscriberClientProfileViewModel(
     }
 
     fun connectProfileUri(): Uri = getConnectProfileUri()
+
+    /**
+     * The account page opened from the form was closed: its edits may have changed the account, so the
+     * access token is refreshed and the form loaded again.
+     */
+    fun onTabHidden() {
+        viewModelScope.launch {
+            refreshAccessToken(Unit)
+            reloadCount.value = reloadCount.value + 1
+        }
+    }
 
     fun setUpdateResultListener(listener: (Result2<SubscriberClientProfileEntity>) -> Unit) {
         updateResultListener = listener

@@ -60,7 +60,7 @@ class LiabilityWaiverFragment : Fragment() {
                     waiverText.text = HtmlCompat.fromHtml(result.value.text, HtmlCompat.FROM_HTML_MODE_COMPACT)
                     signButton.isEnabled = result.value.isEnabled
                 }
-                is Result2.Failure -> showErrorDialog(activity, result.error)
+                is Result2.Failure -> activity.showErrorDialog(result.error)
             }
         }
 

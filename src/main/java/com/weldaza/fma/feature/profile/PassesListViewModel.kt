@@ -44,7 +44,7 @@ class PassesListViewModel(
 
     private var viewConfigJob: Job? = null
 
-    val deepLinkUri: Uri get() = deepLinkRepository.deepLinkUri()
+    val deepLinkUri: Uri get() = deepLinkRepository.categoriesUri()
 
     fun fetchPasses(forceRefresh: Boolean = false) {
         if (getUserLoginStatus.isAuthenticated()) {

@@ -45,7 +45,7 @@ class ProfilePassesFragment : Fragment(R.layout.fragment_profile_passes) {
 
         passesListViewModel.passViewStates.observe(viewLifecycleOwner) { state ->
              when (state) {
-                is PassesState.Error -> showErrorDialog(activity, state.error)
+                is PassesState.Error -> activity.showErrorDialog(state.error)
                 is PassesState.Ready -> {
                     binding.list.adapter = PassesListAdapter(
                         state.passesViewConfig.showBuyButton,

@@ -24,9 +24,11 @@ import com.weldaza.fma.feature.profile.presentation.PreviousVisitView
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
 import com.weldaza.fma.feature.profile.presentation.VisitItem as VisitEntityState
 import com.weldaza.fma.feature.profile.presentation.VisitReviewState
+import com.weldaza.fma.feature.profile.presentation.mapper.daysFromToday
 import com.weldaza.fma.views.fragments.dialogs.RateReviewDialog
 import com.weldaza.properrideshop.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mindbodyonline.domain.ProgramType
 import com.mindbodyonline.lumber.breadcrumb.NewRelicLog
 import app.common.isSubscribed
@@ -59,7 +61,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
         }
     }
 
-    private val userViewModel: UserViewModel by sharedViewModel()
+    internal val userViewModel: UserViewModel by sharedViewModel()
     private val profileViewModel: ProfileScheduleViewModel by viewModel()
     internal lateinit var visitAdapter: ProfileScheduleVisitAdapter
     private var shouldOpenFromArgs = false
@@ -282,38 +284,38 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
         }
     }
 
-    private fun logVisitAction(
+    internal fun logVisitAction(
         status: String,
         visitEntity: VisitEntity,
         isLate: Boolean = false,
         errorMessage: String? = null
     ) {
         BreadcrumbTracker.logClassBookingEvent(
-            event = EventName.breadcrumbEvent(),
+            name = EventName.breadcrumbEvent(),
             type = NewRelicLog.BreadcrumbType.FEATURE,
-            source = if (visitEntity.isSubscribed) {
+            feature = if (visitEntity.isSubscribed()) {
                 NavigationHelper.subscribedSource()
             } else {
                 NavigationHelper.defaultSource()
             },
-            parentScope = AnalyticsScope.scope(),
-            trackerType = AnalyticsEvents.tracker(),
-            reasonType = if (isLate) {
+            region = AnalyticsScope.scope(),
+            screen = AnalyticsEvents.tracker(),
+            action = if (isLate) {
                 ReasonLabels.lateLabel()
             } else {
                 ReasonLabels.onTimeLabel()
             },
             status = status,
-            isLivestream = ((visitEntity.details as? VisitDetails.ClassVisit)?.classDetails?.contentFormatEntity is Livestream.Hosted),
+            isLivestream = ((visitEntity.details as? VisitDetails.ClassVisit)?.classDetails?.contentFormatEntity is Livestream.Online),
             isPickASpot = ((visitEntity.details as? VisitDetails.ClassVisit)?.classDetails?.spotReservation != null),
-            isEnrollment = visitEntity.programType == ProgramType.ENROLLMENT,
-            hoursToStart = visitEntity.dateTime.hoursUntil(),
+            isSingleDayEnrollment = visitEntity.programType == ProgramType.ENROLLMENT,
+            numberOfDaysFromToday = visitEntity.daysFromToday(),
             errorMessage = errorMessage
         )
     }
 
     private fun showMessage(message: String) {
-        ua.b(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
             .show()
@@ -324,7 +326,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
         val infoData = visit.entity
         when (infoData.programType) {
             ProgramType.APPOINTMENT -> {
-                if (cancellabilityStatusEntity == ParcelableOption.OptionA) {
+                if (cancellabilityStatusEntity == ParcelableOption.EarlyCancellable) {
                     showCancelDialog(
                         positiveButtonLabel = getString(R.string.cancel_booking_button_text),
                         message = getString(
@@ -336,7 +338,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
                         itemIndex = itemIndex,
                         isLate = false
                     )
-                } else if (cancellabilityStatusEntity == ParcelableOption.OptionB) {
+                } else if (cancellabilityStatusEntity == ParcelableOption.LateCancellable) {
                     showCancelDialog(
                         positiveButtonLabel = getString(R.string.late_cancel_booking_button_text),
                         message = getString(R.string.class_late_cancel_message),
@@ -345,14 +347,14 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
                         itemIndex = itemIndex,
                         isLate = false
                     )
-                } else if (cancellabilityStatusEntity == ParcelableOption.OptionC) {
+                } else if (cancellabilityStatusEntity == ParcelableOption.NotCancellable) {
                     showCallDialog(infoData.location.phoneNumber)
                 }
             }
 
             ProgramType.ENROLLMENT,
             ProgramType.CLASS -> {
-                if (infoData.isSubscribed) { // user is on waitlist
+                if (infoData.isSubscribed()) { // user is on waitlist
                     showCancelDialog(
                         positiveButtonLabel = getString(R.string.leave_waitlist_button_text),
                         message = getString(
@@ -365,7 +367,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
                         isLate = false
                     )
                 } else {
-                    if (cancellabilityStatusEntity == ParcelableOption.OptionA) {
+                    if (cancellabilityStatusEntity == ParcelableOption.EarlyCancellable) {
                         showCancelDialog(
                             positiveButtonLabel = getString(R.string.cancel_booking_button_text),
                             message = getString(
@@ -377,7 +379,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
                             itemIndex = itemIndex,
                             isLate = false
                         )
-                    } else if (cancellabilityStatusEntity == ParcelableOption.OptionB) {
+                    } else if (cancellabilityStatusEntity == ParcelableOption.LateCancellable) {
                         showCancelDialog(
                             positiveButtonLabel = getString(R.string.late_cancel_booking_button_text),
                             message = getString(R.string.class_late_cancel_message),
@@ -386,7 +388,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
                             itemIndex = itemIndex,
                             isLate = true
                         )
-                    } else if (cancellabilityStatusEntity == ParcelableOption.OptionC) {
+                    } else if (cancellabilityStatusEntity == ParcelableOption.NotCancellable) {
                         showCallDialog(infoData.location.phoneNumber)
                         logVisitAction(
                             ConfirmationDialogState.cancelClassError(),
@@ -411,7 +413,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
         isLate: Boolean
     ) {
         context?.let { context ->
-            ua.b(context)
+            MaterialAlertDialogBuilder(context)
                 .setMessage(message)
                 .setPositiveButton(positiveButtonLabel) { dialogInterface, i ->
                     if (visitEntity.programType == ProgramType.ENROLLMENT ||
@@ -442,7 +444,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
 
     private fun showCallDialog(phoneNumber: String) {
         context?.let { context ->
-            ua.b(context)
+            MaterialAlertDialogBuilder(context)
                 .setMessage(getString(R.string.cannot_cancel_message, phoneNumber))
                 .setPositiveButton(R.string.call_menu_title) { dialogInterface, i ->
                     val intent = Intent()
@@ -471,7 +473,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
         }
     }
 
-    private fun showError(error: Throwable) {
+    internal fun showError(error: Throwable) {
         Logger.error(error, "Something went wrong")
         when (error) {
             is ApplicationException -> {
@@ -479,7 +481,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
             }
 
             else -> {
-                showErrorDialog(activity, error)
+                activity.showErrorDialog(error)
             }
         }
     }

@@ -19,8 +19,8 @@ internal class ProfileScheduleFragmentShowCancelDialogClosure1x1x1(
     override fun invoke(result: Result2<Boolean>) {
         when (result) {
             is Result2.Success -> {
-                fragment.userViewModel.setLoading(true)
-                fragment.visitAdapter.getItemEnsuringHeader(itemIndex)
+                fragment.userViewModel.refresh()
+                fragment.visitAdapter.removeItemAt(itemIndex)
                 fragment.visitAdapter.notifyItemRemoved(itemIndex)
 
                 if (visitEntity.programType == ProgramType.ENROLLMENT || visitEntity.programType == ProgramType.CLASS) {
@@ -48,7 +48,7 @@ internal class ProfileScheduleFragmentShowCancelDialogClosure1x1x1(
                         AnalyticsEvents.cancelError(),
                         visitEntity,
                         isLate,
-                        "Cancel ${visitEntity.programType.getName()} error - ${error.message}"
+                        "Cancel ${visitEntity.programType.name} error - ${error.message}"
                     )
                 }
             }

@@ -18,6 +18,8 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetProfileScheduleVisit
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import com.weldaza.fma.feature.profile.presentation.LivestreamJoinState
 import com.weldaza.fma.feature.profile.presentation.VisitItem
+import com.weldaza.fma.feature.profile.presentation.mapper.isCheckInOpen
+import com.weldaza.fma.feature.profile.presentation.mapper.isPast
 import com.weldaza.fma.feature.video.domain.interactor.BuildUriWithNonce
 import com.mindbodyonline.connect.utils.Endpoint
 import payments.ApiConfig

@@ -25,7 +25,7 @@ internal class ProfileScheduleViewModelProcessLivestreamUrlClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         loadingEvent?.invoke(true)
-        val builtUrl = viewModel.buildUriWithNonce.execute(livestreamUrl)
+        val builtUrl = viewModel.buildUriWithNonce(livestreamUrl)
         val finalUrl = Uri.parse(builtUrl)
         viewModel.navigationEvents.postValue(LivestreamJoinState.Join(finalUrl))
         loadingEvent?.invoke(false)

@@ -97,7 +97,7 @@ internal class ProfileScheduleVisitAdapter(
         }
     }
 
-    override fun onCreateItemViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder = when (viewType) {
+    override fun createViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder = when (viewType) {
         ViewTypeUpcomingVisitEntity -> UpcomingVisitEntityViewHolder(UpcomingVisitRowBinding.bind(view))
 
         ViewTypePreviousVisitEntity -> PreviousVisitEntityViewHolder(PreviousVisitRowBinding.bind(view))
@@ -113,7 +113,7 @@ internal class ProfileScheduleVisitAdapter(
         return HeaderViewHolder(HeaderRowBinding.bind(convertView))
     }
 
-    override fun onBindItemViewHolder(position: Int, viewHolder: RecyclerView.ViewHolder, viewType: Int) {
+    override fun bindViewHolder(position: Int, viewHolder: RecyclerView.ViewHolder, viewType: Int) {
         val state = getItem(position) as VisitEntityPresentationState
 
         when (state) {
@@ -213,9 +213,9 @@ internal class ProfileScheduleVisitAdapter(
                 }
                 val staffColor: Int = (visit.substituteStaff).let { substituteStaff ->
                     when (substituteStaff) {
-                        true -> binding.staffName.context.resolveColorAttribute(attr = R.attr.brandColorSecondary)
+                        true -> binding.staffName.context.resolveColorAttribute(colorAttr = R.attr.brandColorSecondary)
 
-                        else -> binding.staffName.context.resolveColorAttribute(attr = R.attr.secondaryTextColor)
+                        else -> binding.staffName.context.resolveColorAttribute(colorAttr = R.attr.secondaryTextColor)
                     }
                 }
 
@@ -262,8 +262,8 @@ internal class ProfileScheduleVisitAdapter(
             binding.secondaryAction.icon = when (itemState.isSecondaryActionLoading) {
                 false -> {
                     binding.secondaryAction.context.tintDrawable(
-                        binding.secondaryAction.context.resolveColorAttribute(attr = R.attr.brandContrastingColor),
-                        drawableRes = R.drawable.ic_livestream,
+                        binding.secondaryAction.context.resolveColorAttribute(colorAttr = R.attr.brandContrastingColor),
+                        drawableId = R.drawable.ic_livestream,
                     )
                 }
 
@@ -320,7 +320,7 @@ internal class ProfileScheduleVisitAdapter(
 
             val directionsAction = visit.primaryActionButtonState as? ActionButtonState.DirectionsAction
             binding.actionButton.visibility = when (directionsAction?.option) {
-                ParcelableOption.Hidden -> View.GONE
+                null -> View.GONE
                 else -> View.VISIBLE
             }
 
@@ -394,7 +394,7 @@ internal class ProfileScheduleVisitAdapter(
             when (val ratingState = item.ratingState) {
                 is VisitReviewState.VisitReviewed -> {
                     binding.ratingBar.visibility = View.VISIBLE
-                    binding.ratingBar.rating = ratingState.rating.score
+                    binding.ratingBar.rating = ratingState.rating.rating.toFloat()
                 }
 
                 else -> {

@@ -18,7 +18,7 @@ internal class ProfileScheduleVisitAdapterPreviousVisitEntityViewHolderActionBut
     private val holder: ProfileScheduleVisitAdapter.PreviousVisitEntityViewHolder,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        adapter.actionButtonClickListenerRef?.get()?.invoke(
+        adapter.actionListenerRef?.get()?.invoke(
             actionButtonState,
             holder.layoutPosition,
         )

@@ -23,7 +23,7 @@ internal class ProfileScheduleVisitAdapterUpcomingVisitEntityViewHolderBindClosu
     private val holder: ProfileScheduleVisitAdapter.UpcomingVisitEntityViewHolder,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        adapter.actionButtonClickListenerRef
+        adapter.actionListenerRef
             ?.get()
             ?.invoke(
                 item.secondaryActionButton,

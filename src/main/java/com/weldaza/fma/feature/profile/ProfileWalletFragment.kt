@@ -50,7 +50,7 @@ class ProfileWalletFragment : Fragment(R.layout.fragment_profile_wallet) {
                     walletAdapter = createAdapter(result.value)
                     binding.purchaseList.adapter = walletAdapter
                 }
-                is Result.Error -> showErrorDialog(activity, result.error)
+                is Result.Error -> activity.showErrorDialog(result.error)
             }
         }
 

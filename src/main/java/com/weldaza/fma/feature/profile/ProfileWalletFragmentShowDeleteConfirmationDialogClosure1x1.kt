@@ -15,7 +15,7 @@ internal class ProfileWalletFragmentShowDeleteConfirmationDialogClosure1x1(
 
     private fun handleDeleteResult(result: Outcome<Boolean>) {
         when (result) {
-            is Outcome.Error -> showErrorDialog(fragment.activity, result.error)
+            is Outcome.Error -> fragment.activity.showErrorDialog(result.error)
             is Outcome.Success -> fragment.walletAdapter.notifyItemRemoved(itemIndex)
             else -> {}
         }

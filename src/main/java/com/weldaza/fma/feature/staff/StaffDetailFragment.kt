@@ -6,7 +6,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.core.text.HtmlCompat
 import androidx.compose.ui.res.dimensionResource
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -31,11 +39,10 @@ class StaffDetailFragment : FMAFragment() {
      * Log this screen view to New Relic breadcrumb.
      */
     private fun logScreenView(region: String) {
-        BreadcrumbTracker.logBreadcrumb(
-            screenName = AnalyticsEvents2.currentRegion().analyticsName,
-            type = NewRelicLog.BreadcrumbType.SCREEN_VIEW,
-            details = Region.fromName(region),
-            appRegion = AnalyticsEvents2.currentRegion()
+        BreadcrumbTracker.logScreen(
+            feature = "staff",
+            screen = "staff-detail",
+            region = Region.fromName(region),
         )
     }
 
@@ -46,8 +53,6 @@ class StaffDetailFragment : FMAFragment() {
     ): View {
         binding = StaffDetailBinding.inflate(inflater).apply {
             logScreenView(args.region)
-            viewModel = this@StaffDetailFragment.viewModel
-            lifecycleOwner = viewLifecycleOwner
 
 
             val toolbar = appBar.toolbar
@@ -68,7 +73,7 @@ class StaffDetailFragment : FMAFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.appBar?.toolbar?.title = context?.getString(R.string.staff)
         viewModel.loadStaff(args.staffId, args.siteId)
-        viewModel.emptyScreenViewModel.showEmptyError.observe(viewLifecycleOwner) {
+        viewModel.emptyScreenViewModel.refreshEvent.observe(viewLifecycleOwner) {
             if (it) viewModel.loadStaff(args.staffId, args.siteId)
         }
 
@@ -79,14 +84,23 @@ class StaffDetailFragment : FMAFragment() {
                     val fullName = staff.normalizedFullName()
                     val contentDesc = getString(R.string.profile_picture)
 
-                    renderAvatar(
-                        lastName = fullName,
-                        contentDescription = contentDesc,
-                        imageUrl = staff.imageUrl,
-                        imageSize = dimensionResource(R.dimen.staff_bio_profile_pic),
-                        textColor = colorResource(R.color.pictureDefaultTextColor),
-                        backgroundColor = colorResource(R.color.pictureDefaultBackground)
-                    )
+                    Column(modifier = Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                        renderAvatar(
+                            initials = fullName.split(" ").mapNotNull { it.firstOrNull()?.uppercaseChar() }
+                                .take(2).joinToString(""),
+                            contentDescription = contentDesc,
+                            imageUrl = staff.imageUrl,
+                            imageSize = dimensionResource(R.dimen.staff_bio_profile_pic),
+                            initialsTextColor = colorResource(R.color.pictureDefaultTextColor),
+                            backgroundColor = colorResource(R.color.pictureDefaultBackground)
+                        )
+                        Text(text = fullName, style = MaterialTheme.typography.h6, modifier = Modifier.padding(top = 16.dp))
+                        Text(
+                            text = HtmlCompat.fromHtml(staff.bio.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
+                            style = MaterialTheme.typography.body2,
+                            modifier = Modifier.padding(top = 16.dp)
+                        )
+                    }
                 }
             }
         }

@@ -45,7 +45,7 @@ class StaffDetailViewModel(private val getStaff: GetStaff) : ViewModel() {
     fun loadStaff(staffId: Long, siteId: String) {
         mutableIsLoading.postValue(true)
         viewModelScope.launch {
-            when (val result = SuspendComposeResult { getStaff(StaffRequest(staffId, siteId)) }) {
+            when (val result = SuspendComposeResult.result { getStaff(StaffRequest(staffId, siteId)) }) {
                 is Result2.Success -> mutableStaff.postValue(result.value)
                 is Result2.Error -> {
                     when (result.error) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.video2.toVideoPlayerView
 import com.weldaza.fma.feature.video.domain.GetVideoDetails
 import com.weldaza.fma.feature.video.domain.interactor.error.VideoPaywallError
 import com.weldaza.fma.feature.video.presentation.VideoPlayerView
@@ -39,7 +40,7 @@ class VideoDetailViewModel(
         viewModelScope.launch {
             mutableState.value = try {
                 val video = getVideoDetails(videoId)
-                VideoDetailState.Loaded(video.toDetailView(), video.toPlayerView())
+                VideoDetailState.Loaded(video.toDetailView(), video.toVideoPlayerView())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: VideoPaywallError) {
@@ -59,16 +60,6 @@ class VideoDetailViewModel(
         description = description.orEmpty(),
     )
 
-    private fun Video.toPlayerView() = VideoPlayerView(
-        videoId = id,
-        thumbnailUrl = thumbnailUrl,
-        videoPlaybackUrl = streamUrl,
-        aspectRatio = DEFAULT_ASPECT_RATIO,
-        durationSeconds = durationSeconds,
-        videoTitle = title,
-        instructor = instructor,
-    )
-
     private fun videos.Difficulty.toDifficultyView(): Difficulty = when (level.lowercase()) {
         "beginner" -> Difficulty.Beginner(label, BEGINNER_COLOR)
         "intermediate" -> Difficulty.Intermediate(label, INTERMEDIATE_COLOR)
@@ -85,7 +76,6 @@ class VideoDetailViewModel(
     }
 
     private companion object {
-        const val DEFAULT_ASPECT_RATIO = 16f / 9f
         const val BEGINNER_COLOR = 0xFF4CAF50.toInt()
         const val INTERMEDIATE_COLOR = 0xFFFFA000.toInt()
         const val ADVANCED_COLOR = 0xFFD32F2F.toInt()

@@ -103,7 +103,7 @@ class VideoPlayerFragment: Fragment(R.layout.fragment_video_player) {
     }
 
     private fun enterFullscreen() {
-        navigationViewModel.setFullscreen(false)
+        navigationViewModel.hideBottomNavigation()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity?.window?.let {
                 it.insetsController?.apply {
@@ -136,7 +136,7 @@ class VideoPlayerFragment: Fragment(R.layout.fragment_video_player) {
     }
 
     private fun exitFullscreen() {
-        navigationViewModel.setFullscreen(true)
+        navigationViewModel.showBottomNavigation()
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity?.window?.insetsController?.apply {

@@ -229,7 +229,7 @@ public class EngageRecyclerViewFragment
         super.onPause();
         setRefreshing(false);
         setLoadingMore(false);
-        getDialogHelper().dismissProgressDialog();
+        getDialogHelper().hideLoading();
     }
 
     @Override

@@ -81,14 +81,14 @@ public class NotificationFragment extends FMAListFragment {
             ((MessageAdapter)getListAdapter()).addAll(response.getMessages());
         }
 
-        getDialogHelper().dismissProgressDialog();
+        getDialogHelper().hideLoading();
         swipeRefreshLayout.setRefreshing(false);
     }
 
     private void onMessagesError(@NonNull VolleyError error) {
 
         loading = false;
-        getDialogHelper().dismissProgressDialog();
+        getDialogHelper().hideLoading();
         getDialogHelper().showError(error);
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -142,7 +142,7 @@ public class NotificationFragment extends FMAListFragment {
         }
 
         if (!swipeRefreshLayout.isRefreshing() && !loading) {
-            getDialogHelper().showProgressDialog();
+            getDialogHelper().showLoading();
         }
 
         FirebaseMessaging firebaseMessaging =  FirebaseMessaging.getInstance();
@@ -198,7 +198,7 @@ public class NotificationFragment extends FMAListFragment {
             messageRequest = null;
         }
         swipeRefreshLayout.setRefreshing(false);
-        getDialogHelper().dismissProgressDialog();
+        getDialogHelper().hideLoading();
 
         setListAdapter(null);
         pageOffset = 0;

@@ -2,6 +2,7 @@ package com.weldaza.fma.views.fragments
 
 import analytics.AnalyticsEvents
 import analytics.AnalyticsScreens
+import app.analytics.AnalyticsFeature
 import app.analytics.BreadcrumbTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,10 +17,10 @@ import com.weldaza.fma.core.compose.theme.AppTheme
 import com.weldaza.fma.core.data.remote.model.ServiceCategory
 import com.weldaza.fma.feature.book.presentation.viewmodel.POSViewModel
 import com.weldaza.fma.feature.buy.compose.BookAndBuyHeaderView
-import com.weldaza.fma.feature.common.composables.EmptyErrorContent
+import com.weldaza.fma.feature.common.composables.EmptyErrorView
 import com.weldaza.fma.feature.common.composables.EmptyErrorType
 import com.weldaza.fma.feature.common.composables.EmptyErrorViewState
-import com.weldaza.fma.feature.common.navigation.setBackNavigationIcon
+import com.weldaza.fma.feature.common.navigation.setBackNavigationClickListener
 import com.weldaza.fma.views.fragments.adapters.BaseListAdapter
 import com.weldaza.fma.views.fragments.adapters.POSServicesAdapter
 import com.weldaza.properrideshop.R
@@ -32,12 +33,12 @@ import app.booking.PurchaseEvent
 import breadcrumbs.Region
 
 class POSServicesFragment : POSServicesFragmentParentKt(),
-    CheckoutPresenter.ViewDomainListener, BaseListAdapter.ItemClickListener<PurchaseEvent> {
+    CheckoutPresenter.ViewDomainListener, BaseListAdapter.ItemClickListener<PurchaseEvent?> {
     private lateinit var viewDomain: CheckoutPresenter
     private lateinit var binding: FragmentPosServicesBinding
 
     private var adapter2: POSServicesAdapter? = null
-    private val viewModel2: Lazy<POSViewModel> = KoinJavaComponent.inject(POSViewModel::class.java)
+    private val viewModel2: Lazy<POSViewModel> = KoinJavaComponent.inject<POSViewModel>(POSViewModel::class.java)
 
     private fun onNavigationClick(v: View) {
         requireActivity().finish()
@@ -51,12 +52,12 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
         if (adapter2 == null && settings != null) {
             adapter2 = POSServicesAdapter(
                 activity,
-                Application.appComponent.provideBookingContext(),
+                Application.instance.credentialsManager,
                 emptyList(),
                 settings.autopayLabel,
                 settings.nonAutopayLabel,
                 settings.autopaySubheader,
-                settings.showMembershipCardProfileInfo,
+                settings.nonAutopaySubheader,
                 hasPurchasable(),
             )
             adapter = adapter2
@@ -83,9 +84,9 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
 
         adapter2?.setShowEmpty(false)
 
-        val classTypeObj = this@POSServicesFragment.classTypeObject
-        val appt = this@POSServicesFragment.appointment
-        val schedule = this@POSServicesFragment.classSchedule
+        val classTypeObj = getClassTypeObject()
+        val appt = getAppointment()
+        val schedule = getClassSchedule()
 
         if (classTypeObj != null) {
             viewDomain.loadClassType(classTypeObj)
@@ -97,9 +98,9 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
     }
 
     private fun setupHeader() {
-        val classTypeObj = this@POSServicesFragment.classTypeObject
-        val appt = this@POSServicesFragment.appointment
-        val schedule = this@POSServicesFragment.classSchedule
+        val classTypeObj = getClassTypeObject()
+        val appt = getAppointment()
+        val schedule = getClassSchedule()
 
         val header = classTypeObj?.let {
             HeaderFactory.fromClassType(it, requireContext())
@@ -113,7 +114,7 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
             binding.headerView.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
-            binding.headerView.setContent { AppTheme { Column { BookAndBuyHeaderView(header = it) } } }
+            binding.headerView.setContent { AppTheme { Column { BookAndBuyHeaderView(model = it) } } }
         }
     }
 
@@ -125,16 +126,16 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
-                setContent { EmptyErrorContent(state = state) }
+                setContent { EmptyErrorView(state = state) }
             }
         }
     }
 
     private fun hasPurchasable(): Boolean {
-        return classTypeObject != null || appointment != null || classSchedule != null
+        return getClassTypeObject() != null || getAppointment() != null || getClassSchedule() != null
     }
 
-    override fun onItemClick(item: PurchaseEvent) {
+    override fun onItemClick(item: PurchaseEvent?) {
         when (item) {
             is PurchaseEvent.PurchaseItem -> purchaseItem(item.item)
             else -> { /* ignore other events */ }
@@ -146,7 +147,7 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
     }
 
     override fun onLoadMore() {
-        viewDomain.loadCategory(serviceCategory)
+        viewDomain.loadCategory(getServiceCategory())
     }
 
     override fun onLoadStateChanged(isLivestream: Boolean) {
@@ -154,7 +155,7 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
         val message = getString(if (isLivestream) R.string.livestream_pricing_is_blocked else R.string.vod_pricing_is_blocked)
         showComposeEmptyView(
             EmptyErrorViewState(
-                message = message,
+                header = message,
                 type = EmptyErrorType.EmptyErrorIcon,
             )
         )
@@ -166,9 +167,9 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
         val subtitle = getString(R.string.try_a_different_category)
         showComposeEmptyView(
             EmptyErrorViewState(
-                message = message,
+                header = message,
                 type = EmptyErrorType.EmptyErrorIcon,
-                subtitle = subtitle,
+                subHeader = subtitle,
             )
         )
     }
@@ -212,10 +213,12 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPosServicesBinding.inflate(inflater)
-        BreadcrumbTracker.logEvent(
-            AnalyticsScreens.pos(),
-            AnalyticsEvents.pos(),
-            Region.fromName(transactionLabel)
+        BreadcrumbTracker.logNamedScreenView(
+            name = AnalyticsEvents.pos(),
+            feature = AnalyticsFeature.CHECKOUT,
+            region = Region.fromName(getTransactionLabel()),
+            screen = AnalyticsScreens.pos(),
+            additionalAttributes = null
         )
         return binding.root
     }
@@ -238,7 +241,7 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
         if (hasPurchasable()) {
             updateContent()
         } else {
-            viewDomain.loadCategory(serviceCategory)
+            viewDomain.loadCategory(getServiceCategory())
         }
     }
 
@@ -247,7 +250,7 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
 
         viewDomain.setListener(this)
 
-        val subscriptionRequired = this.isSubscriptionRequired
+        val subscriptionRequired = isSubscriptionRequired()
 
         if (needsRefresh() || subscriptionRequired) {
             viewDomain.reset()
@@ -266,7 +269,7 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
 
         binding.toolbar.toolbar.run {
             setTitle(R.string.buy)
-            setBackNavigationIcon(this) { v ->
+            setBackNavigationClickListener { v ->
                 onNavigationClick(v)
             }
         }
@@ -282,20 +285,16 @@ class POSServicesFragment : POSServicesFragmentParentKt(),
     override fun posRequestFailed(requestException: Exception) {
         // Hide loading state before showing error
         updateLoadingState(loading = false, blockedVOD = false, blockedLivestream = false)
-        applyLoadState(
-            loading = false,
-            blockedVOD = false,
-            blockedLivestream = false
-        )
+        applyLoadState(false, false, false)
 
         val headerText = getString(R.string.sorry_pricing_didnt_load)
         val retryLabel = getString(R.string.refresh)
         showComposeEmptyView(
             EmptyErrorViewState(
-                message = headerText,
+                header = headerText,
                 type = EmptyErrorType.ErrorIcon,
                 actionLabel = retryLabel,
-                onAction = { onRefresh() },
+                action = { onRefresh() },
             )
         )
     }

@@ -74,17 +74,17 @@ abstract class POSServicesFragmentParentKt : EngageRecyclerViewFragment() {
         }
     }
 
-    protected fun getAppointment(): Appointment? = navArgs.appointment
+    protected fun getAppointment(): Appointment? = navArgs.posServicesFragmentARGAPPOINTMENT
 
-    protected fun getClassTypeObject(): ClassTypeObject? = navArgs.classTypeObject
+    protected fun getClassTypeObject(): ClassTypeObject? = navArgs.posServicesFragmentARGCLASS
 
-    protected fun isSubscriptionRequired(): Boolean = navArgs.isClearItems
+    protected fun isSubscriptionRequired(): Boolean = navArgs.posServicesFragmentARGCLEARITEMS
 
-    protected fun getClassSchedule(): ClassSchedule? = navArgs.enrollment
+    protected fun getClassSchedule(): ClassSchedule? = navArgs.posServicesFragmentARGENROLLMENT
 
-    protected fun getTransactionLabel(): String = navArgs.region
+    protected fun getTransactionLabel(): String = navArgs.posServicesFragmentARGREGION
 
-    protected fun getServiceCategory(): ServiceCategory? = navArgs.category
+    protected fun getServiceCategory(): ServiceCategory? = navArgs.posServicesFragmentARGCATEGORY
 
     protected fun getScreenTitle(): String {
         return getServiceCategory()?.name ?: getString(R.string.sign_up_buy)
@@ -152,7 +152,7 @@ abstract class POSServicesFragmentParentKt : EngageRecyclerViewFragment() {
     }
 
     private fun navigateToCompleteProfile(allowCreateSubscriberClientProfileResult: AllowCreateSubscriberClientProfileResult) {
-        BookingDialogs.showCompleteProfile(
+        BookingDialogs.showCallToCompleteProfile(
             navController = findNavController(),
             mobilePhone = allowCreateSubscriberClientProfileResult.rawPhone,
             displayPhone = allowCreateSubscriberClientProfileResult.displayPhone,

@@ -21,10 +21,10 @@ abstract class PerkvilleFragment : FMAFragment() {
         val subscriberProfile = subscriberProfileUseCase.invoke()
 
         if (subscriberProfile is ProfileState.Available) {
-            return subscriberProfile.profile.contactInfo.email
+            return subscriberProfile.profile.subscriberClientProfile.email
         }
 
-        val connectProfile = connectProfileUseCase.invoke()
+        val connectProfile = connectProfileUseCase.fetchConnectUserProfile()
 
         return connectProfile?.username
             ?: throw DataNotFoundException("No primary identity user was available")

@@ -116,7 +116,7 @@ public class PerkvilleInviteFragment extends PerkvilleFragment {
 
         if (response != null) {
 
-            getDialogHelper().dismissProgressDialog();
+            getDialogHelper().hideLoading();
 
             if (response.isSuccess()) {
 
@@ -128,24 +128,24 @@ public class PerkvilleInviteFragment extends PerkvilleFragment {
 
                 // If API returned errors, show the server error message
                 PKVErrorCode errorCode = response.getErrors().get(0);
-                getDialogHelper().showErrorDialog(getString(R.string.dialog_error_title),
+                getDialogHelper().showError(
                         new Throwable(errorCode.getMessage()));
 
             } else {
                 // Server didn't return any result or error
-                getDialogHelper().showErrorDialog(getString(R.string.dialog_error_title),
+                getDialogHelper().showError(
                         new Throwable(getString(R.string.pkv_invite_failed)));
             }
 
         } else {
             // No response was received from the server
-            getDialogHelper().showErrorDialog(getString(R.string.dialog_error_title),
+            getDialogHelper().showError(
                     new Throwable(getString(R.string.server_data_error)));
         }
     }
 
     private void onInviteError(VolleyError error) {
-        getDialogHelper().dismissProgressDialog();
+        getDialogHelper().hideLoading();
         getDialogHelper().showError(error);
     }
 
@@ -166,7 +166,7 @@ public class PerkvilleInviteFragment extends PerkvilleFragment {
         String mySession = CredentialsManager.getInstance(getContext()).getSessionToken();
         String gymLogin = getDataService().getGymLogin("");
 
-        getDialogHelper().showProgressDialog();
+        getDialogHelper().showLoading();
         inviteRequest = new InviteRequest(mySession, gymLogin, emailTo,
                 this::onInviteResponse, this::onInviteError);
         inviteRequest.execute();

@@ -15,10 +15,10 @@ class ScheduleAppointmentItemsFragmentLegacyDirections private constructor() {
     public val scheduleItem: ScheduleItem?,
     public val isModal: Boolean
   ) : NavDirections {
-    public override fun getActionId(): Int =
+    public override val actionId: Int get() =
         R.id.action_scheduleAppointmentItemsFragmentLegacy_to_appointmentDetailFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("appointmentVisitId", this.appointmentVisitId)
       result.putLong("siteId", this.siteId)
@@ -43,10 +43,10 @@ class ScheduleAppointmentItemsFragmentLegacyDirections private constructor() {
     public val scheduleItem: ScheduleItem?,
     public val isModal: Boolean
   ) : NavDirections {
-    public override fun getActionId(): Int =
+    public override val actionId: Int get() =
         R.id.action_scheduleAppointmentItemsFragmentLegacy_to_scheduleAppointmentDetailFragmentLegacy
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("appointmentVisitId", this.appointmentVisitId)
       result.putLong("siteId", this.siteId)

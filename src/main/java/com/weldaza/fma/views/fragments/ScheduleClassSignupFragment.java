@@ -42,6 +42,7 @@ import com.weldaza.fma.feature.book.BookingSuccessViewModel;
 import com.weldaza.fma.feature.common.navigation.ToolbarKt;
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel;
 import com.weldaza.fma.feature.location.util.BottomSheetUtilsKt;
+import androidx.navigation.fragment.NavHostFragment;
 import com.weldaza.fma.feature.navigation.BookingDialogs;
 import com.weldaza.fma.feature.profile.CallToCompleteProfileFragment;
 import com.weldaza.fma.feature.profile.EditProfileActivity;
@@ -193,8 +194,8 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
 
     private void updatePriceInfo() {
         GymSettings settings = null;
-        if (userSession.getGym() != null) {
-            settings = userSession.getGym().getSettings();
+        if (userSession.getGymInfo() != null) {
+            settings = userSession.getGymInfo().getSettings();
         }
 
         LocationMBOSettings locationSettings = userSession.getLocationSettings();
@@ -430,7 +431,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
 
     protected void bookClass(Integer id) {
         trackBooking("started", null);
-        getDialogHelper().showProgress(R.string.progress_dialog_processing_message);
+        getDialogHelper().showLoading();
         List<Date> staticDateList = ClassBookingPresenter.buildReservationDates(daysOfWeek, everyAmount, selectedDays,
             everyType, classSchedule, java.util.Date.from(startDateTime.toInstant()),
             java.util.Date.from(endDateTime.toInstant()));
@@ -441,12 +442,12 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
 
     @Override
     public void onRequestError(Exception e) {
-        getDialogHelper().hideProgress();
-        getDialogHelper().showNetworkError();
+        getDialogHelper().hideLoading();
+        getDialogHelper().showMessage(R.string.dialog_error_title, R.string.network_operation_error, null);
     }
 
     protected void requestClassSchedule() {
-        getDialogHelper().showProgress(R.string.progress_dialog_processing_message);
+        getDialogHelper().showLoading();
         bookingPresenter.loadSchedule(classTypeObject);
     }
 
@@ -538,10 +539,10 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
     public void onBookingFailed(Exception e) {
         trackBooking("failed", e.getMessage());
         if (e instanceof VolleyError) {
-            getDialogHelper().hideProgress();
-            getDialogHelper().showNetworkError();
+            getDialogHelper().hideLoading();
+            getDialogHelper().showMessage(R.string.dialog_error_title, R.string.network_operation_error, null);
         } else {
-            getDialogHelper().hideProgress();
+            getDialogHelper().hideLoading();
             getDialogHelper().showError(e);
         }
     }
@@ -568,7 +569,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
         }
         needsLoad = false;
         updateReservationCount();
-        getDialogHelper().hideProgress();
+        getDialogHelper().hideLoading();
     }
 
     @Override
@@ -636,7 +637,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        getDialogHelper().hideProgress();
+        getDialogHelper().hideLoading();
         bookingPresenter.pause();
     }
 
@@ -673,7 +674,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
         updateReservationCount();
 
         if (bookingPresenter.isBookingInProgress()) {
-            getDialogHelper().showProgress(R.string.progress_dialog_processing_message);
+            getDialogHelper().showLoading();
         } else if (returnedFromPermission && classSchedule != null) {
             bookButton.performClick();
         } else if (needsLoad) {
@@ -712,11 +713,11 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
 
     @Override
     public void onClassesAdded(Integer[] classIDs, boolean allFree, AddClientsToClassesResponse response) {
-        getDialogHelper().hideProgress();
+        getDialogHelper().hideLoading();
 
         Map<String, String> params = new HashMap<>();
-        IdentityUserId userId = userViewModel.getValue().getIdentityUserId();
-        params.put("clientID", userId == null ? null : userId.getId());
+        IdentityUserId userId = userViewModel.getValue().currentIdentityUserId();
+        params.put("clientID", userId == null ? null : userId.getValue());
         String classids = TextUtils.join(",", classIDs);
         params.put("classIDs", classids);
         params.put("isWaitList", String.valueOf(false));
@@ -742,8 +743,8 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
 
             if (userSession.isCalendarSyncEnabled()){
                 String gymName = null;
-                if (getFMAApplication().getCurrentGym() != null) {
-                    gymName = getFMAApplication().getCurrentGym().getName();
+                if (getFMAApplication().getGym() != null) {
+                    gymName = getFMAApplication().getGym().getName();
                 } else {
                     gymName = getString(R.string.bma_app_name);
                 }
@@ -761,7 +762,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
             if (context != null && PermissionNames.Companion.hasFineLocationPermission(context)) {
                 //We've successfully booked a class so register our geofence
                 Intent intent = new Intent(getContext(), GeofenceRegistrationReceiver.class);
-                intent.setAction("com.example.studioapp.GEOFENCE_REGISTER");
+                intent.setAction("com.weldaza.properrideshop.GEOFENCE_REGISTER");
                 context.sendBroadcast(intent);
             }
         } else {
@@ -772,7 +773,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
         ArrayList<ClassData> successfulClasses = new ArrayList<>();
 
         for (ClassData cd : classesList) {
-            if (cd.getMergedMessages() == null || cd.getMergedMessages().size() == 0) {
+            if (cd.getMergedMessages() == null || cd.getMergedMessages().isEmpty()) {
                 successfulClasses.add(cd);
             }
         }
@@ -820,27 +821,27 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
     public void onMissingBillingInfo() {
         trackBooking("failed", "User has missing billing info");
 
-        getDialogHelper().hideProgress();
+        getDialogHelper().hideLoading();
         String title = getString(R.string.profile_missing_billing_info_title);
         String message = getString(R.string.profile_missing_billing_info);
         String positive = getString(R.string.profile_missing_billing_info_button);
         String negative = getString(R.string.not_now);
-        BookingDialogs.showBookingInfoDialog(this, title, message, positive, negative, "book.info.dialog.update.billing.info");
+        BookingDialogs.showInfoDialog(NavHostFragment.findNavController(this), title, message, positive, negative, "book.info.dialog.update.billing.info");
     }
 
     @Override
     public void onMissingRequiredFields(AllowCreateSubscriberClientProfileResult response) {
         trackBooking("failed", "User has missing required fields");
 
-        getDialogHelper().hideProgress();
+        getDialogHelper().hideLoading();
         if (response.getAllowCreateSubscriberClientProfile()) {
             String title = getString(R.string.profile_missing_required_fields_title);
             String message = getString(R.string.profile_missing_required_fields);
             String positive = getString(R.string.profile_missing_required_fields_button);
             String negative = getString(R.string.not_now);
-            BookingDialogs.showBookingInfoDialog(this, title, message, positive, negative, "book.info.dialog.update.profile");
+            BookingDialogs.showInfoDialog(NavHostFragment.findNavController(this), title, message, positive, negative, "book.info.dialog.update.profile");
         } else {
-            BookingDialogs.showCallToCompleteProfile(this, response.getRawPhone(), response.getDisplayPhone(), CallToCompleteProfileFragment.Action.BOOK);
+            BookingDialogs.showCallToCompleteProfile(NavHostFragment.findNavController(this), response.getRawPhone(), response.getDisplayPhone(), CallToCompleteProfileFragment.Action.BOOK);
         }
     }
 

@@ -62,7 +62,7 @@ public class ScheduleClasses extends ScheduleMainAbstract<DataService> {
 
   @Override
   protected void onLoadMore() {
-    loadNextPage();
+    getPresenter().loadNextPage();
   }
 
   @Override
@@ -114,7 +114,7 @@ public class ScheduleClasses extends ScheduleMainAbstract<DataService> {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    userViewModel.getValue().getUserIdentityState().observe(
+    userViewModel.getValue().getSelectedUser().observe(
         getViewLifecycleOwner(), userIdentityState -> onUserUpdated(userIdentityState)
     );
 
@@ -122,11 +122,11 @@ public class ScheduleClasses extends ScheduleMainAbstract<DataService> {
   }
 
   @Override
-  public void onItemClicked(Object d) {
+  public void onItemClick(Object d) {
     ClassTypeObject classDescription = (ClassTypeObject) d;
     View rootView = getView();
     if (rootView != null) {
-      Navigation.findNavController(rootView).navigate(BookNavDirections.Companion.actionToClassDetail(
+      Navigation.findNavController(rootView).navigate(BookNavDirections.Companion.toClassDetail(
           classDescription.getId(),
           classDescription.getLocation().getSiteId(),
           "schedule",
@@ -137,8 +137,8 @@ public class ScheduleClasses extends ScheduleMainAbstract<DataService> {
   }
 
   @Override
-  public void onAdapterAttached(AbstractVolleyLoader<?> loader, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
-    super.onAdapterAttached(loader, adapter);
+  public void onResult(AbstractVolleyLoader<?> loader, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
+    super.onResult(loader, adapter);
     if (!initialScrollDone) {
       initialScrollDone = true;
 
@@ -209,7 +209,7 @@ public class ScheduleClasses extends ScheduleMainAbstract<DataService> {
   }
 
   private void showStaffFilter() {
-    MultipleChoiceDialogFragment<Staff> dialog = MultipleChoiceDialogFragment.newInstance(
+    MultipleChoiceDialogFragment dialog = MultipleChoiceDialogFragment.newInstance(
         getString(R.string.select_staff),
         allStaff,
         selectedStaff,
@@ -226,7 +226,7 @@ public class ScheduleClasses extends ScheduleMainAbstract<DataService> {
     public void onItemsSelected(List<Staff> selectedItems) {
       selectedStaff = new ArrayList<>(selectedItems);
       if (getAdapter() != null) {
-        ((ClassListAdapter) getAdapter()).setSelectedStaff(selectedStaff);
+        ((ClassListAdapter) getAdapter()).setStaffFilter(selectedStaff);
       }
       BreadcrumbTracker.logStaffAvailability("schedule", "completed", selectedStaff != null ? selectedStaff.size() : 0, allStaff != null ? allStaff.size() : 0);
     }

@@ -64,7 +64,7 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
 
 
     //Define listener to analyze selected date
-    private void listenToPicker(final MaterialDatePicker picker){
+    private void listenToPicker(final MaterialDatePicker<Long> picker){
         picker.addOnPositiveButtonClickListener(this::onDatePicked);
     }
 
@@ -72,14 +72,13 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
         loadSchedule(null);
     }
 
-    @Override
     public boolean onFilterTextChanged(String s) {
         return false;
     }
 
     protected void loadSchedule(final ZonedDateTime time) {
         if(!isRefreshing() && !isLoadingMore()) {
-            getDialogHelper().showProgressDialog();
+            getDialogHelper().showLoading();
         }
 
         if (time != null) {
@@ -93,10 +92,10 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
     }
 
     @Override
-    public void onLoadFailed(AbstractVolleyLoader<?> srcLoader, String message) {
-        updateEmptyView();
-        getDialogHelper().hideProgressDialog();
-        getDialogHelper().showErrorDialog();
+    public void onError(AbstractVolleyLoader<?> srcLoader, String message) {
+        updateVisibility();
+        getDialogHelper().hideLoading();
+        getDialogHelper().showMessageDialog(message, null);
         setRefreshing(false);
         setLoadingMore(false);
     }
@@ -111,7 +110,7 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
 
     protected abstract void createPresenter();
 
-    protected MaterialDatePicker createDatePicker(){
+    protected MaterialDatePicker<Long> createDatePicker(){
         return MaterialDatePicker.Builder.datePicker().setSelection(selectedDate.withZoneSameLocal(ZoneId.of("UTC")).toInstant().toEpochMilli()).build();
     }
 
@@ -147,8 +146,8 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
 
         // Display the site title in the activity
         Contact contact = null;
-        if (appSettings != null && appSettings.getSiteSettings() != null) {
-            contact = appSettings.getSiteSettings().getContact();
+        if (appSettings != null && appSettings.getGymInfo() != null) {
+            contact = appSettings.getGymInfo().getContact();
         }
         if (contact != null && getActivity() != null) {
             this.getActivity().setTitle(contact.getTitle());
@@ -177,7 +176,7 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
             presenter.setMboTab(mboTab);
         }
 
-        final MaterialDatePicker existingCalendar = (MaterialDatePicker) getChildFragmentManager()
+        final MaterialDatePicker<Long> existingCalendar = (MaterialDatePicker<Long>) getChildFragmentManager()
                 .findFragmentByTag(CALENDAR_PICKER_FRAGMENT_TAG);
         if(existingCalendar != null){
             listenToPicker(existingCalendar);
@@ -189,7 +188,7 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.dateSelector) {
-            MaterialDatePicker calendar = createDatePicker();
+            MaterialDatePicker<Long> calendar = createDatePicker();
             listenToPicker(calendar);
             calendar.show(getChildFragmentManager(), CALENDAR_PICKER_FRAGMENT_TAG);
             //Log Breadcrumb showing the user started the flow by clicking on the menu icon
@@ -208,7 +207,7 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
     public void onPause() {
         super.onPause();
         presenter.cancelRequest();
-        getDialogHelper().hideProgressDialog();
+        getDialogHelper().hideLoading();
 
         getPresenter().setResultListener(null);
         getPresenter().setContext(null);
@@ -234,7 +233,7 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
             }
         }
 
-        if(shouldReloadOnResume()) {
+        if(needsRefresh()) {
             loadSchedule(selectedDate);
         }
     }
@@ -249,15 +248,15 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
     }
 
     @Override
-    public void onLoadFinished(AbstractVolleyLoader<?> loader, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
-        showContent();
+    public void onResult(AbstractVolleyLoader<?> loader, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
+        applyLoadState(true, false, false);
         if (getAdapter() == null) {
             setAdapter(adapter);
             ((BaseListAdapter)adapter).setItemClickListener(this);
         }
 
-        updateEmptyView();
-        getDialogHelper().hideProgressDialog();
+        updateVisibility();
+        getDialogHelper().hideLoading();
         setRefreshing(false);
         setLoadingMore(false);
     }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,12 +69,10 @@ public class ScheduleSingleDayEnrollments extends ScheduleMainAbstract<Enrollmen
         bindPresenter(loader);
     }
 
-    @Override
     public void setupRecyclerView(RecyclerView recyclerView) {
         // don't do anything
     }
 
-    @Override
     protected void loadInitialData() {
         loadToday();
     }
@@ -109,8 +108,6 @@ public class ScheduleSingleDayEnrollments extends ScheduleMainAbstract<Enrollmen
     @Override
     public void onStart() {
         super.onStart();
-
-        setupToolbar();
     }
 
     @Override
@@ -126,7 +123,7 @@ public class ScheduleSingleDayEnrollments extends ScheduleMainAbstract<Enrollmen
         View rootView = getView();
         if (rootView != null) {
             NavController controller = Navigation.findNavController(rootView);
-            BookNavDirections action = BookNavDirections.Companion.toClassDetails(
+            NavDirections action = BookNavDirections.Companion.toClassDetail(
                     classInfo.getId(),
                     classInfo.getLocation().getSiteId(),
                     "schedule",
@@ -138,7 +135,6 @@ public class ScheduleSingleDayEnrollments extends ScheduleMainAbstract<Enrollmen
         }
     }
 
-    @Override
     protected boolean isRefreshEnabled() {
         return !getPresenter().isLoading();
     }
@@ -195,12 +191,12 @@ public class ScheduleSingleDayEnrollments extends ScheduleMainAbstract<Enrollmen
     }
 
     @Override
-    public void onLoadFinished(AbstractVolleyLoader<?> loader, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
-        super.onLoadFinished(loader, adapter);
+    public void onResult(AbstractVolleyLoader<?> loader, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
+        super.onResult(loader, adapter);
 
         if (!scrollScheduled) {
             scrollScheduled = true;
-            int selectedPosition = ((ClassListAdapter) adapter).getScrollPosition();
+            int selectedPosition = ((ClassListAdapter) adapter).getInitialScrollPosition();
             if (getView() != null) {
                 getView().post(() -> {
                     scrollListTo(selectedPosition);

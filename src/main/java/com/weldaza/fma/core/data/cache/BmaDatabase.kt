@@ -81,6 +81,7 @@ abstract class BmaDatabase : RoomDatabase() {
     abstract fun subscriberTabDao(): SubscriberTabDao
     abstract fun wapLocationInfoDao(): WapLocationInfoDao
     abstract fun promoDao(): PromoDao
+    abstract fun wapPromoGroupDao(): WapPromoGroupDao
     abstract fun staffDao(): StaffDao
     abstract fun globalSettingsDao(): GlobalSettingsDao
     abstract fun siteSettingsDao(): SiteSettingsDao

@@ -54,6 +54,8 @@ public final class BmaDatabase_Impl extends BmaDatabase {
 
   private volatile PromoDao _promoDao;
 
+  private volatile WapPromoGroupDao _wapPromoGroupDao;
+
   private volatile StaffDao _staffDao;
 
   private volatile GlobalSettingsDao _globalSettingsDao;
@@ -360,7 +362,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -389,7 +391,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsWapLocation = new HashMap<String, TableInfo.Column>(12);
         _columnsWapLocation.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWapLocation.put("location_name", new TableInfo.Column("location_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -1282,6 +1284,20 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
+  public WapPromoGroupDao wapPromoGroupDao() {
+    if (_wapPromoGroupDao != null) {
+      return _wapPromoGroupDao;
+    } else {
+      synchronized(this) {
+        if(_wapPromoGroupDao == null) {
+          _wapPromoGroupDao = new WapPromoGroupDaoImpl(this);
+        }
+        return _wapPromoGroupDao;
+      }
+    }
+  }
+
+  @Override
   public StaffDao staffDao() {
     if (_staffDao != null) {
       return _staffDao;
@@ -1424,6 +1440,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
     _typeConvertersMap.put(SubscriberTabDao.class, SubscriberTabDaoImpl.getRequiredTypeConverters());
     _typeConvertersMap.put(WapLocationInfoDao.class, WapLocationInfoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PromoDao.class, PromoDaoImpl.getRequiredTypeConverters());
+    _typeConvertersMap.put(WapPromoGroupDao.class, WapPromoGroupDaoImpl.getRequiredTypeConverters());
     _typeConvertersMap.put(StaffDao.class, StaffDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(GlobalSettingsDao.class, GlobalSettingsDaoImpl.emptyClassList());
     _typeConvertersMap.put(SiteSettingsDao.class, SiteSettingsDaoImpl.getRequiredConverters());

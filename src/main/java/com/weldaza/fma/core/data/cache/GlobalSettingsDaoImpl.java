@@ -38,28 +38,28 @@ public final class GlobalSettingsDaoImpl extends GlobalSettingsDao {
             public void bind(@NonNull final SupportSQLiteStatement stmt,
                     @NonNull final CachedWapGlobalSettings entity) {
                 stmt.bindLong(1, entity.getId());
-                final int _tmp = entity.isShowSignedInVisitsOnly() ? 1 : 0;
+                final int _tmp = entity.getShowSignedInVisitsOnly() ? 1 : 0;
                 stmt.bindLong(2, _tmp);
-                final int _tmp_1 = entity.isShowVisitClassCount() ? 1 : 0;
+                final int _tmp_1 = entity.getShowVisitClassCount() ? 1 : 0;
                 stmt.bindLong(3, _tmp_1);
-                final int _tmp_2 = entity.isDeferAddUser() ? 1 : 0;
+                final int _tmp_2 = entity.getDeferAddUser() ? 1 : 0;
                 stmt.bindLong(4, _tmp_2);
-                final int _tmp_3 = entity.isHideFacebookLogin() ? 1 : 0;
+                final int _tmp_3 = entity.getHideFacebookLogin() ? 1 : 0;
                 stmt.bindLong(5, _tmp_3);
-                final int _tmp_4 = entity.isHideAppleLogin() ? 1 : 0;
+                final int _tmp_4 = entity.getHideAppleLogin() ? 1 : 0;
                 stmt.bindLong(6, _tmp_4);
-                final int _tmp_5 = entity.isHideGoogleLogin() ? 1 : 0;
+                final int _tmp_5 = entity.getHideGoogleLogin() ? 1 : 0;
                 stmt.bindLong(7, _tmp_5);
-                final int _tmp_6 = entity.isHideHomeScreen() ? 1 : 0;
+                final int _tmp_6 = entity.getHideHomeScreen() ? 1 : 0;
                 stmt.bindLong(8, _tmp_6);
                 if (entity.getVideoTab() == null) {
                     stmt.bindNull(9);
                 } else {
                     stmt.bindString(9, entity.getVideoTab());
                 }
-                final int _tmp_7 = entity.isSyncCreditCardWithProfile() ? 1 : 0;
+                final int _tmp_7 = entity.getSyncCreditCardWithProfile() ? 1 : 0;
                 stmt.bindLong(10, _tmp_7);
-                final int _tmp_8 = entity.isEnableMetrics() ? 1 : 0;
+                final int _tmp_8 = entity.getEnableMetrics() ? 1 : 0;
                 stmt.bindLong(11, _tmp_8);
                 if (entity.getWhatsHotLabel() == null) {
                     stmt.bindNull(12);
@@ -80,28 +80,28 @@ public final class GlobalSettingsDaoImpl extends GlobalSettingsDao {
             public void bind(@NonNull final SupportSQLiteStatement stmt,
                     @NonNull final CachedWapGlobalSettings entity) {
                 stmt.bindLong(1, entity.getId());
-                final int _tmp = entity.isShowSignedInVisitsOnly() ? 1 : 0;
+                final int _tmp = entity.getShowSignedInVisitsOnly() ? 1 : 0;
                 stmt.bindLong(2, _tmp);
-                final int _tmp_1 = entity.isShowVisitClassCount() ? 1 : 0;
+                final int _tmp_1 = entity.getShowVisitClassCount() ? 1 : 0;
                 stmt.bindLong(3, _tmp_1);
-                final int _tmp_2 = entity.isDeferAddUser() ? 1 : 0;
+                final int _tmp_2 = entity.getDeferAddUser() ? 1 : 0;
                 stmt.bindLong(4, _tmp_2);
-                final int _tmp_3 = entity.isHideFacebookLogin() ? 1 : 0;
+                final int _tmp_3 = entity.getHideFacebookLogin() ? 1 : 0;
                 stmt.bindLong(5, _tmp_3);
-                final int _tmp_4 = entity.isHideAppleLogin() ? 1 : 0;
+                final int _tmp_4 = entity.getHideAppleLogin() ? 1 : 0;
                 stmt.bindLong(6, _tmp_4);
-                final int _tmp_5 = entity.isHideGoogleLogin() ? 1 : 0;
+                final int _tmp_5 = entity.getHideGoogleLogin() ? 1 : 0;
                 stmt.bindLong(7, _tmp_5);
-                final int _tmp_6 = entity.isHideHomeScreen() ? 1 : 0;
+                final int _tmp_6 = entity.getHideHomeScreen() ? 1 : 0;
                 stmt.bindLong(8, _tmp_6);
                 if (entity.getVideoTab() == null) {
                     stmt.bindNull(9);
                 } else {
                     stmt.bindString(9, entity.getVideoTab());
                 }
-                final int _tmp_7 = entity.isSyncCreditCardWithProfile() ? 1 : 0;
+                final int _tmp_7 = entity.getSyncCreditCardWithProfile() ? 1 : 0;
                 stmt.bindLong(10, _tmp_7);
-                final int _tmp_8 = entity.isEnableMetrics() ? 1 : 0;
+                final int _tmp_8 = entity.getEnableMetrics() ? 1 : 0;
                 stmt.bindLong(11, _tmp_8);
                 if (entity.getWhatsHotLabel() == null) {
                     stmt.bindNull(12);

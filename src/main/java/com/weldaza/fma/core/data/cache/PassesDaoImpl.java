@@ -222,7 +222,7 @@ public final class PassesDaoImpl extends PassesDao {
   }
 
   @Override
-  public Object replacePasses(final String userId, final List<PassEntity> passes,
+  public Object purgeAndStoreUserPasses(final String userId, final List<PassEntity> passes,
       final boolean isActive, final Continuation<? super Unit> $completion) {
     final PassesDaoImpl _dao = this;
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> _dao.replacePassesInTransaction(userId, passes, isActive, __cont), $completion);
@@ -277,7 +277,7 @@ public final class PassesDaoImpl extends PassesDao {
   }
 
   @Override
-  protected Flow<List<CachedPass>> queryPasses(@NonNull final RawSqlQuery rawQuery) {
+  protected Flow<List<CachedPass>> observeRaw(@NonNull final RawSqlQuery rawQuery) {
     final SupportSQLiteQuery _internalQuery = rawQuery;
     return CoroutinesRoom.createFlow(__db, false, new String[] {"passes"}, new Callable<List<CachedPass>>() {
       @Override
@@ -302,7 +302,7 @@ public final class PassesDaoImpl extends PassesDao {
   // Runs the base implementation; called from within the transaction.
   private Object replacePassesInTransaction(String userId, List passes, boolean isActive,
       Continuation $completion) {
-    return super.replacePasses(userId, passes, isActive, $completion);
+    return super.purgeAndStoreUserPasses(userId, passes, isActive, $completion);
   }
 
   // Runs the base implementation; called from within the transaction.

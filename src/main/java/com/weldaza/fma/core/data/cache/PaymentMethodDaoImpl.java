@@ -231,7 +231,7 @@ public final class PaymentMethodDaoImpl extends PaymentMethodDao {
   }
 
   @Override
-  protected Flow<List<CachedPaymentMethod>> observeRawQuery(final CacheQuery query) {
+  protected Flow<List<CachedPaymentMethod>> observeRawPaymentMethods(final RawSqlQuery query) {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"payment_method"}, new Callable<List<CachedPaymentMethod>>() {
       @Override
       public List<CachedPaymentMethod> call() throws Exception {
@@ -250,7 +250,7 @@ public final class PaymentMethodDaoImpl extends PaymentMethodDao {
   }
 
   @Override
-  protected Object rawQuery(final CacheQuery query,
+  protected Object loadRawPaymentMethods(final RawSqlQuery query,
       final Continuation<? super List<CachedPaymentMethod>> $completion) {
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CachedPaymentMethod>>() {
@@ -271,7 +271,7 @@ public final class PaymentMethodDaoImpl extends PaymentMethodDao {
   }
 
   @Override
-  protected Object rawQueryInt(final CacheQuery query,
+  protected Object deleteRawPaymentMethods(final RawSqlQuery query,
       final Continuation<? super Integer> $completion) {
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
@@ -315,7 +315,7 @@ public final class PaymentMethodDaoImpl extends PaymentMethodDao {
   }
 
   @Override
-  public Object replacePaymentMethods(final int siteId, final List<CachedPaymentMethod> paymentMethods,
+  public Object storePaymentMethods(final int siteId, final List<CachedPaymentMethod> paymentMethods,
       final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> replaceAllDefault(siteId, paymentMethods, __cont), $completion);
   }
@@ -435,6 +435,6 @@ public final class PaymentMethodDaoImpl extends PaymentMethodDao {
 
   private Object replaceAllDefault(final int siteId, final List<CachedPaymentMethod> paymentMethods,
       final Continuation<? super Unit> $completion) {
-    return super.replacePaymentMethods(siteId, paymentMethods, $completion);
+    return super.storePaymentMethods(siteId, paymentMethods, $completion);
   }
 }

@@ -47,16 +47,16 @@ public final class ProvinceDao2 extends ProvinceDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CachedProvince entity) {
-        statement.bindLong(1, entity.getProvinceId());
-        if (entity.getProvinceName() == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getProvinceName());
+          statement.bindString(2, entity.getName());
         }
-        if (entity.getProvinceCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getProvinceCode());
+          statement.bindString(3, entity.getCode());
         }
         if (entity.getCountryCode() == null) {
           statement.bindNull(4);
@@ -76,16 +76,16 @@ public final class ProvinceDao2 extends ProvinceDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CachedProvince entity) {
-        statement.bindLong(1, entity.getProvinceId());
-        if (entity.getProvinceName() == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getProvinceName());
+          statement.bindString(2, entity.getName());
         }
-        if (entity.getProvinceCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getProvinceCode());
+          statement.bindString(3, entity.getCode());
         }
         if (entity.getCountryCode() == null) {
           statement.bindNull(4);
@@ -94,7 +94,7 @@ public final class ProvinceDao2 extends ProvinceDao {
         }
         statement.bindLong(5, entity.getCountryId());
         statement.bindLong(6, entity.getTimestamp());
-        statement.bindLong(7, entity.getProvinceId());
+        statement.bindLong(7, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteProvinces = new SharedSQLiteStatement(__db) {

@@ -10,8 +10,8 @@ import app.mapper3.toProfileEntities
 abstract class RelatedUserDao : BaseDao<CachedRelatedUserIdentityInfo>() {
     private val tableName = "related_user_identity_info"
 
-    suspend fun insertRelatedUsers(relatedUsers: List<ProfileUser.RelatedUser2>) {
-        upsertAll(toProfileEntities(relatedUsers))
+    suspend fun insertRelatedUsers(relatedUsers: List<ProfileUser.RelatedUser>) {
+        upsertAll(relatedUsers.toProfileEntities())
     }
 
     @Query("DELETE FROM related_user_identity_info")

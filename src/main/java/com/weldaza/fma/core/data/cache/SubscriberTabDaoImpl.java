@@ -170,7 +170,7 @@ public final class SubscriberTabDaoImpl extends SubscriberTabDao {
   }
 
   @Override
-  protected Flow<List<SubscriberTabEntity>> createQueryFlow(final RawSqlQuery query) {
+  protected Flow<List<SubscriberTabEntity>> rawQuery(final RawSqlQuery query) {
     final RawSqlQuery _rawQuery = query;
     final SupportSQLiteQuery _internalQuery = _rawQuery;
     return CoroutinesRoom.createFlow(database, false, new String[] {"subscriber_tab"},

@@ -337,7 +337,7 @@ public final class SubscriberUserProfileDaoImpl extends SubscriberUserProfileDao
 
   // Runs the profile through the UPDATE OR IGNORE adapter and returns the number of changed rows.
   @Override
-  public Object delete(final CachedSubscriberUserProfile profile,
+  public Object update(final CachedSubscriberUserProfile profile,
       Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override

@@ -50,10 +50,10 @@ public final class WapLocationDaoImpl extends LocationDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CachedWapLocation entity) {
         statement.bindLong(1, entity.getId());
-        if (entity.getLocationName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getLocationName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getCountry() == null) {
           statement.bindNull(3);
@@ -95,10 +95,10 @@ public final class WapLocationDaoImpl extends LocationDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CachedWapLocation entity) {
         statement.bindLong(1, entity.getId());
-        if (entity.getLocationName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getLocationName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getCountry() == null) {
           statement.bindNull(3);

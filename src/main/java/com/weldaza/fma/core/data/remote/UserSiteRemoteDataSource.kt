@@ -4,7 +4,7 @@ import com.mindbodyonline.domain.UserSite
 
 interface UserSiteRemoteDataSource {
 
-    suspend fun getUserSites(): List<UserSite>?
+    suspend fun getUserSites(): List<UserSite>
 
     suspend fun detachUser(userId: Long, subscriberId: Long)
 }

@@ -12,8 +12,8 @@ class GetBlockedReviewIds(
     private val getSelectedGymInfo: GetSelectedGymInfo
 ) : SuspendInvoker<Unit, List<Long>> {
 
-    override suspend fun invoke(params: Unit): List<Long> {
-        val gymInfo: WapLocationInfoEntity = getSelectedGymInfo()
+    override suspend fun invoke(params: Unit?): List<Long> {
+        val gymInfo: WapLocationInfoEntity = getSelectedGymInfo.asSuspending()
         return abuseReportRepository.getReviewIds(
             gymInfo.siteId,
             gymInfo.locationId

@@ -17,7 +17,7 @@ class ReportReviewAbuse(
 
     override suspend fun invoke(params: RatingEntity?): LoadState {
         requireNotNull(params) { "Missing param" }
-        val selectedGym = getSelectedGymInfo()
+        val selectedGym = getSelectedGymInfo.asSuspending()
 
         val primaryUser = getPrimaryUserIdentityInfo()
 
@@ -26,7 +26,7 @@ class ReportReviewAbuse(
                 selectedGym.siteId,
                 selectedGym.locationId,
                 getOwnerId(),
-                user.userId.value,
+                user.id.value,
                 user.firstName,
                 user.lastName,
                 user.email,

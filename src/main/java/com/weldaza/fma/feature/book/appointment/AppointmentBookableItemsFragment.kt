@@ -1,6 +1,7 @@
 package com.weldaza.fma.feature.book.appointment
 
 import app.analytics.AnalyticsEvents2
+import app.analytics.AnalyticsFeature
 import app.analytics.AnalyticsScope
 import analytics.AnalyticsScreens
 import app.analytics.BreadcrumbTracker
@@ -70,10 +71,10 @@ class AppointmentBookableItemsFragment : FMAFragment() {
         )
         timesViewModel.onItemsFiltered(filtered)
         BreadcrumbTracker.logStaffAvailability(
-            scope = AnalyticsScope.appointmentFilter(),
-            api = AnalyticsEvents.filterApplied(),
-            selectedStaff = filterViewModel.selectedStaff.size,
-            availableStaff = filterViewModel.availableStaff.size,
+            region = AnalyticsScope.appointmentFilter(),
+            status = AnalyticsEvents.filterApplied(),
+            numberOfSelectedStaff = filterViewModel.selectedStaff.size,
+            numberOfAvailableStaff = filterViewModel.availableStaff.size,
         )
     }
 
@@ -92,15 +93,17 @@ class AppointmentBookableItemsFragment : FMAFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        BreadcrumbTracker.logScreenEvent(
-            schedulerApi = AnalyticsEvents2.screenViewed(),
-            screenName = AnalyticsScreens.appointments(),
-            scope = AnalyticsScope.appointmentScreen()
+        BreadcrumbTracker.logNamedScreenView(
+            name = AnalyticsEvents2.screenViewed(),
+            feature = AnalyticsFeature.BOOK,
+            region = AnalyticsScope.appointmentScreen(),
+            screen = AnalyticsScreens.appointments(),
+            additionalAttributes = null
         )
 
         timesViewModel.state.observe(viewLifecycleOwner) { result ->
             if (result is ScheduleResult.StaffScheduleLoaded) {
-                filterViewModel.setAvailableStaff(result.availableStaffList)
+                filterViewModel.availableStaff = result.availableStaffList
                 val filtered = filterViewModel.filterScheduleItemsByStaff(
                     filterViewModel.selectedStaff,
                     timesViewModel.scheduleItems

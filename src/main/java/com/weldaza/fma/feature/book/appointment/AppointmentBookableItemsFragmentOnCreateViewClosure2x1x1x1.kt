@@ -1,6 +1,8 @@
 package com.weldaza.fma.feature.book.appointment
 
+import app.analytics.ActionName
 import app.analytics.AnalyticsEvents2
+import app.analytics.AnalyticsFeature
 import app.analytics.AnalyticsScope
 import app.analytics.BreadcrumbTracker
 import android.widget.Toast
@@ -11,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import com.weldaza.fma.core.di.DevelopmentFlags
 import com.weldaza.fma.feature.book.FilterDatePickerToolbar
-import com.weldaza.fma.feature.common.navigation.NavigationHelper
+import com.weldaza.fma.feature.common.navigation.popBackStackOrFinish
 import com.weldaza.properrideshop.R
 import analytics.AnalyticsEvents
 
@@ -24,24 +26,24 @@ internal class AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1x1(
     private val showDatePicker: MutableState<Boolean>,
     private val showStaffPicker: MutableState<Boolean>,
     private val view: ComposeView,
-) {
+) : @Composable () -> Unit {
 
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         val selectedStaffCount = fragment.filterViewModel.selectedCount.observeAsState().value ?: 0
         FilterDatePickerToolbar(
             showFilter = showFilter,
             filtersApplied = selectedStaffCount,
             onBack = {
-                NavigationHelper.popBackStackOrFinish(fragment.findNavController(), fragment.requireActivity())
+                fragment.findNavController().popBackStackOrFinish(fragment.requireActivity())
             },
             onFilterClick = {
                 if (fragment.filterViewModel.availableStaff.isNotEmpty()) {
                     BreadcrumbTracker.logStaffAvailability(
-                        scope = AnalyticsScope.appointmentFilter(),
-                        api = AnalyticsEvents.toolbarClicked(),
-                        selectedStaff = fragment.filterViewModel.selectedStaff.size,
-                        availableStaff = fragment.filterViewModel.availableStaff.size,
+                        region = AnalyticsScope.appointmentFilter(),
+                        status = AnalyticsEvents.toolbarClicked(),
+                        numberOfSelectedStaff = fragment.filterViewModel.selectedStaff.size,
+                        numberOfAvailableStaff = fragment.filterViewModel.availableStaff.size,
                     )
                     if (DevelopmentFlags.APPOINTMENT_BOOKABLE_TIMES_LIST_V3.isEnabled()) {
                         fragment.showStaffFilterSheet()
@@ -54,10 +56,12 @@ internal class AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1x1(
             },
             onDatePickerClick = {
                 showDatePicker.value = true
-                BreadcrumbTracker.logDateEvent(
-                    scope = AnalyticsScope.appointmentFilter(),
-                    api = AnalyticsEvents2.datePicker().eventName(),
-                    screenName = AnalyticsEvents.toolbarClicked(),
+                BreadcrumbTracker.logInteractionEvent(
+                    name = AnalyticsEvents2.datePicker().eventName(),
+                    feature = AnalyticsFeature.BOOK,
+                    region = AnalyticsScope.appointmentFilter(),
+                    screen = AnalyticsEvents.toolbarClicked(),
+                    action = ActionName.TAP,
                 )
             },
         )

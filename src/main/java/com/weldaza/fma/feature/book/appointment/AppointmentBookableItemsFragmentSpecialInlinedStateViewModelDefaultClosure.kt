@@ -4,23 +4,23 @@ import org.koin.core.qualifier.Qualifier
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.savedstate.SavedStateRegistryOwner
+import androidx.fragment.app.Fragment
 import com.weldaza.fma.feature.book.appointment.presentation.viewmodel.AppointmentBookableTimesViewModel
-import org.koin.androidx.viewmodel.ext.android.SavedStateRegistryOwnerExtKt
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.core.parameter.ParametersHolder
 
 class AppointmentBookableItemsFragmentSpecialInlinedStateViewModelDefaultClosure(
-    private val savedStateOwner: SavedStateRegistryOwner,
+    private val savedStateOwner: Fragment,
     private val qualifier: Qualifier?,
-    private val state: Function0<Bundle?>?,
-    private val parameters: Function0<*>?
+    private val state: () -> Bundle,
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        return SavedStateRegistryOwnerExtKt.a(
-            savedStateOwner,
-            qualifier,
-            state,
-            AppointmentBookableTimesViewModel::class,
-            parameters
+        return savedStateOwner.getStateViewModel(
+            qualifier = qualifier,
+            clazz = AppointmentBookableTimesViewModel::class,
+            state = state,
+            parameters = parameters
         )
     }
 }

@@ -21,7 +21,7 @@ import com.weldaza.fma.feature.book.BookNavDirections
 import com.weldaza.fma.feature.common.composables.CalendarViewModel
 import com.weldaza.fma.feature.common.composables.MessageCardState
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
-import com.weldaza.fma.util.startOfDay
+import com.weldaza.fma.util.startOfNextWeek
 import com.weldaza.fma.views.fragments.FMAFragment
 import com.weldaza.properrideshop.R
 import datetime.actionDateFormat
@@ -94,7 +94,7 @@ class BookClassesFragment : FMAFragment() {
                 classesViewModel.postTrigger(true)
                 userViewModel.setShouldRefresh(false)
                 classesViewModel.setStatus(Outcome.Idle)
-                classesViewModel.fetchClasses(calendarViewModel.getSelectedDate().value)
+                classesViewModel.fetchClasses(calendarViewModel.selectedDate.value)
             }
         }
 
@@ -126,7 +126,7 @@ class BookClassesFragment : FMAFragment() {
             }
         }
 
-        calendarViewModel.getSelectedDate().observe(viewLifecycleOwner) {
+        calendarViewModel.selectedDate.observe(viewLifecycleOwner) {
             if (!classesViewModel.classesByDate.containsKey(it)) {
                 classesViewModel.fetchClasses(it)
             } else {
@@ -150,7 +150,7 @@ class BookClassesFragment : FMAFragment() {
     }
 
     internal fun getEmptyMessageCardState(): MessageCardState {
-        val currentSelectedDate = calendarViewModel.getSelectedDate().value ?: LocalDate.now()
+        val currentSelectedDate = calendarViewModel.selectedDate.value ?: LocalDate.now()
         val nextDateWithClass = classesViewModel.findNextClassDate(currentSelectedDate)
         val hasFilters = filterViewModel.getActiveFilters().isNotEmpty()
         val message = when {
@@ -171,17 +171,17 @@ class BookClassesFragment : FMAFragment() {
             actionText,
             { selectDate(nextDateWithClass) },
             clearFiltersText,
-            BookClassesFragmentGetEmptyMessageCardStateClosure2(this),
+            { clearFilters() },
         )
     }
 
     fun selectDate(date: LocalDate?, autoSelect: Boolean = true) {
-        // Without an explicit date, fall back to the currently selected (or today's) date.
-        val startTime = date ?: (calendarViewModel.getSelectedDate().value ?: LocalDate.now()).startOfDay()
+        // Without an explicit date, go to the start of the week after the selected (or today's) date.
+        val startTime = date ?: (calendarViewModel.selectedDate.value ?: LocalDate.now()).startOfNextWeek()
 
         val week = calendarViewModel.findWeekIndex(startTime)
             ?.takeIf { it != -1 } ?: return
-        calendarViewModel.setSelectedWeek(week)
+        calendarViewModel.selectedWeek = week
         calendarViewModel.setSelectedDate(startTime)
         classesViewModel.postTrigger(true)
         if (autoSelect) {
@@ -221,9 +221,9 @@ class BookClassesFragment : FMAFragment() {
     }
 
     internal fun updateCalendarMarkers() {
-        val selectedDate = calendarViewModel.getSelectedDate().value ?: LocalDate.now()
+        val selectedDate = calendarViewModel.selectedDate.value ?: LocalDate.now()
         val weekClassesByDate = classesViewModel.getDisplayedClasses()
-            .filterClassMapWeek(selectedDate)
+            .hasClassesForWeek(selectedDate)
         classesViewModel.selectFirstBookableIndex(selectedDate)
         calendarViewModel.updateStatuses(weekClassesByDate)
     }

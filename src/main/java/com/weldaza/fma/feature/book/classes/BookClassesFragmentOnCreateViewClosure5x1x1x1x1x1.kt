@@ -19,8 +19,8 @@ internal class BookClassesFragmentOnCreateViewClosure5x1x1x1x1x1(
 
     @Composable
     override fun invoke() {
-        val weeks = fragment.calendarViewModel.getWeeks().observeAsState().value
-        val selectedWeek = fragment.calendarViewModel.getSelectedWeek()
+        val weeks = fragment.calendarViewModel.weeks.observeAsState().value
+        val selectedWeek = fragment.calendarViewModel.selectedWeek
         val pagerState = rememberPagerState(
             0,
             pageCount = BookClassesFragmentOnCreateViewPagerStateClosure5x1x1x1x1x1x1(weeks)
@@ -28,15 +28,15 @@ internal class BookClassesFragmentOnCreateViewClosure5x1x1x1x1x1(
 
         if (selectedWeek != pagerState.currentPage) {
             LaunchedEffect(selectedWeek) {
-                pagerState.scrollToPage(fragment.calendarViewModel.getSelectedWeek())
+                pagerState.scrollToPage(fragment.calendarViewModel.selectedWeek)
             }
         }
 
         HorizontalCalendarView(
-            weeks = weeks,
+            pages = weeks,
             pagerState = pagerState
         ) { page, selectedDay ->
-            fragment.calendarViewModel.setSelectedWeek(page)
+            fragment.calendarViewModel.selectedWeek = page
             fragment.calendarViewModel.setSelectedDate(selectedDay)
             fragment.classesViewModel.postTrigger(true)
             BreadcrumbTracker.logDayAvailability(

@@ -15,11 +15,6 @@ class BookClassesFragmentSpecialInlinedViewModelDefaultClosure2(
 ) : () -> CalendarViewModel {
 
     override fun invoke(): CalendarViewModel {
-        return callbacks.getViewModel(
-            qualifier,
-            CalendarViewModel::class,
-            owner,
-            parameters
-        )
+        return (callbacks as androidx.fragment.app.Fragment).getViewModel<CalendarViewModel>(qualifier, owner, parameters)
     }
 }

@@ -12,11 +12,6 @@ class BookClassesFragmentSpecialInlinedViewModelDefaultClosure4(
 ) : () -> BookClassesViewModel {
 
     override fun invoke(): BookClassesViewModel {
-        return callbacks.getViewModel(
-            qualifier,
-            BookClassesViewModel::class,
-            owner,
-            parameters
-        )
+        return (callbacks as androidx.fragment.app.Fragment).getViewModel<BookClassesViewModel>(qualifier, owner, parameters)
     }
 }

@@ -41,14 +41,14 @@ class BookClassesViewModel(
 
     val classesByDate = mutableMapOf<LocalDate, List<ClassEntity>?>()
 
-    private var displayedClasses: Map<LocalDate, List<ClassEntity>> = mutableMapOf()
+    private var displayedClasses: Map<LocalDate, List<ClassEntity>?> = mutableMapOf()
 
-    fun setDisplayedClasses(newToDisplay: Map<LocalDate, List<ClassEntity>>) {
+    fun setDisplayedClasses(newToDisplay: Map<LocalDate, List<ClassEntity>?>) {
         displayedClasses = newToDisplay
         postStatus(Outcome.Empty)
     }
 
-    fun getDisplayedClasses(): Map<LocalDate, List<ClassEntity>> {
+    fun getDisplayedClasses(): Map<LocalDate, List<ClassEntity>?> {
         return displayedClasses
     }
 

@@ -45,9 +45,20 @@ class BookFilterViewModel(
 
     private val siteFlag = MutableLiveData(false)
 
+    fun getShowDuration(): LiveData<Boolean> = showDuration
+
+    private val showDuration = MutableLiveData(false)
+
+    fun getShowClassCapacity(): LiveData<Boolean> = showClassCapacity
+
+    private val showClassCapacity = MutableLiveData(false)
+
     /** list of possible instructors to filter by */
     var classes: List<StaffEntity> = emptyList()
     var selectedClasses: List<StaffEntity> = emptyList()
+
+    /** The instructors currently used to filter the schedule */
+    fun getActiveFilters(): List<StaffEntity> = selectedClasses
 
     init {
         fetchSettings()
@@ -60,7 +71,7 @@ class BookFilterViewModel(
                 .collect(SiteSettingsCollector(this@BookFilterViewModel))
         }
         viewModelScope.launch {
-            getGymSettings.asFlowUseCase()
+            getGymSettings()
                 .flowOn(dispatcherProvider.ioDispatcher)
                 .collect(GymSettingsCollector(this@BookFilterViewModel))
         }
@@ -71,7 +82,7 @@ class BookFilterViewModel(
     // to filter instead
     fun filterClassMap(
         newCheckedList: List<Boolean>? = null,
-        classListToFilter: Map<LocalDate, List<ClassEntity>>
+        classesByDate: Map<LocalDate, List<ClassEntity>?>
     ): Map<LocalDate, List<ClassEntity>?> {
         val updatedSelectedClasses: List<StaffEntity>
         if (newCheckedList != null) {
@@ -90,11 +101,11 @@ class BookFilterViewModel(
 
         // if anything is selected, filter through map and add day's class to the new map
         if (updatedSelectedClasses.isNotEmpty()) {
-            for ((date, classList) in classListToFilter) {
+            for ((date, classList) in classesByDate) {
                 val filteredClassList = classList?.filter { classEntity ->
-                    val classStaff = when (val currStaffChoice = classEntity.getInstructor()) {
-                        is StaffChoice.NamedStaff -> currStaffChoice.getStaff()
-                        is StaffChoice.SubstituteStaff -> currStaffChoice.getStaff()
+                    val classStaff = when (val currStaffChoice = classEntity.instructor) {
+                        is StaffChoice.NamedStaff -> currStaffChoice.staff
+                        is StaffChoice.SubstituteStaff -> currStaffChoice.staff
                         else -> null
                     }
                     updatedSelectedClasses.any { it.staffId == classStaff?.staffId }
@@ -102,7 +113,7 @@ class BookFilterViewModel(
                 filteredClassesMap[date] = filteredClassList
             }
         } else { // if nothing is selected, the entire list is valid
-            filteredClassesMap.putAll(classListToFilter)
+            filteredClassesMap.putAll(classesByDate)
         }
         selectedClasses = updatedSelectedClasses
         return filteredClassesMap
@@ -130,8 +141,10 @@ class BookFilterViewModel(
     private class GymSettingsCollector(private val viewModel: BookFilterViewModel) :
         FlowCollector<WapLocationSettingsEntity> {
         override suspend fun emit(value: WapLocationSettingsEntity) {
-            viewModel.gymEnabled.postValue(value.isShowBookFilter)
-            viewModel.siteEnabled.postValue(value.isShowSiteBookFilter)
+            viewModel.gymEnabled.postValue(value.showBookFilter)
+            viewModel.siteEnabled.postValue(value.showBookFilter)
+            viewModel.showDuration.postValue(value.showClassDuration)
+            viewModel.showClassCapacity.postValue(value.showClassCapacity)
         }
     }
 }

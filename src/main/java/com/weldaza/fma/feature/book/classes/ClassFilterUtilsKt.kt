@@ -10,7 +10,7 @@ import java.time.LocalDate
 fun Map<LocalDate, List<ClassEntity>?>.hasClassesForWeek(
     date: LocalDate
 ): List<Boolean> {
-    var firstDay = startOfWeek(date)
+    var firstDay = date.startOfWeek()
     val canMoveForward = mutableListOf<Boolean>()
     for (day in 1..7) {
         val currCanMove = this[firstDay]?.isNotEmpty() == true

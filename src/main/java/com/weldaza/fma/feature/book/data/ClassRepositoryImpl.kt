@@ -36,7 +36,7 @@ class ClassRepositoryImpl(
     override suspend fun fetchClasses(
         siteId: String,
         locationId: Long?,
-        userId: String,
+        userId: String?,
         programIds: List<Int>?,
         startDate: String,
         endDate: String,

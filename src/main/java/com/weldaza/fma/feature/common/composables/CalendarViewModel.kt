@@ -34,7 +34,7 @@ class CalendarViewModel : ViewModel() {
             val weekMap = mutableMapOf<LocalDate, SelectionState>()
             repeat(7) {
                 weekMap[date] = if (today == date) {
-                    SelectionState.Selected(hasOpenSlot = true)
+                    SelectionState.Selected(available = true)
                 } else if (today > date) {
                     SelectionState.Pending
                 } else {
@@ -77,7 +77,7 @@ class CalendarViewModel : ViewModel() {
                 val currentSelection = weeks[week][date]
                 if (currentSelection is SelectionState.Selected) {
                     weeks[week][date] =
-                        if (currentSelection.hasOpenSlot) SelectionState.Idle else SelectionState.Unavailable
+                        if (currentSelection.available) SelectionState.Idle else SelectionState.Unavailable
                 }
                 date = date.plusDays(1)
             }
@@ -89,7 +89,7 @@ class CalendarViewModel : ViewModel() {
             for (day in 1 until 8) {
                 val isAvailable = if (statusList.isNotEmpty()) statusList[day - 1] else false
                 val selectionState = if (this.selectedDate.value?.dayOfMonth == currentDate.dayOfMonth) {
-                    SelectionState.Selected(hasOpenSlot = isAvailable)
+                    SelectionState.Selected(available = isAvailable)
                 } else if (today > currentDate) {
                     SelectionState.Pending
                 } else if (isAvailable) {

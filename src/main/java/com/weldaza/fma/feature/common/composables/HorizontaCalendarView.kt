@@ -63,10 +63,10 @@ fun HorizontalCalendarPage(
     ) {
         var dayOfWeekIndex = 0
         map.forEach { entry ->
-            horizontalCalendarDayView(
+            HorizontalCalendarDayView(
                 date = entry.key,
-                text = dayLabel(entry, todayString, daysOfWeekStringList[dayOfWeekIndex]),
-                selectionState = entry.value,
+                dayOfWeek = dayLabel(entry, todayString, daysOfWeekStringList[dayOfWeekIndex]),
+                state = entry.value,
                 onClick = { onClick(entry.key) }
             )
             dayOfWeekIndex += 1
@@ -81,7 +81,7 @@ fun HorizontalCalendarView(
     pagerState: PagerState,
     onClick: (Int, LocalDate) -> Unit
 ) {
-    val daysOfWeekLabelIds = if (startOfWeek(LocalDate.now()).dayOfWeek == DayOfWeek.MONDAY)
+    val daysOfWeekLabelIds = if (LocalDate.now().startOfWeek().dayOfWeek == DayOfWeek.MONDAY)
         mondayFirstDayLabelIds
     else
         sundayFirstDayLabelIds

@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarKt")
+
 package com.weldaza.fma.feature.common.navigation
 
 import android.app.Activity

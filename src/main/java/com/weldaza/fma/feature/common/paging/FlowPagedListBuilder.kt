@@ -58,14 +58,13 @@ class FlowPagedListBuilder<K : Any, V : Any>(
                     }
 
                 private fun sendNewList() {
-                    launch(
-                        fetchDispatcher,
-                        block = FlowPagedListBuilderBuildFlowInvalidateCallbackSendNewListClosure1x1x1(
-                            this,
-                            this@FlowPagedListBuilder,
-                            this@channelFlow,
-                        ),
-                    )
+                    launch(fetchDispatcher) {
+                        val list = latest
+                        launch(
+                            notifyDispatcher,
+                            block = FlowPagedListBuilderBuildFlowInvalidateCallbackSendNewListClosure1x1x1x1(this@channelFlow, list),
+                        )
+                    }
                 }
 
                 fun detachCallback() = dataSource?.removeInvalidatedCallback(this)
@@ -73,7 +72,7 @@ class FlowPagedListBuilder<K : Any, V : Any>(
                 override fun onInvalidated() = sendNewList()
             }
             callback.onInvalidated()
-            awaitClose(FlowPagedListBuilderBuildFlowClosure1x1(callback))
+            awaitClose { callback.detachCallback() }
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.ProducerScope
 internal class FlowPagedListBuilderBuildFlowInvalidateCallbackSendNewListClosure1x1x1x1<V : Any>(
     private val channelFlowScope: ProducerScope<PagedList<V>>,
     private val list: PagedList<V>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         channelFlowScope.send(list)

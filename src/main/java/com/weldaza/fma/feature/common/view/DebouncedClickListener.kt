@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.common.view
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import java.util.concurrent.TimeUnit
 
 abstract class DebouncedClickListener : View.OnClickListener, DefaultLifecycleObserver {
@@ -20,7 +20,7 @@ abstract class DebouncedClickListener : View.OnClickListener, DefaultLifecycleOb
         }
 
     final override fun onClick(v: View) {
-        lifecycleOwner = ViewTreeLifecycleOwner.get(v)
+        lifecycleOwner = v.findViewTreeLifecycleOwner()
         if (clickEnabled) {
             clickEnabled = false
             v.postDelayed({ clickEnabled = true }, DEBOUNCE_MILLIS)

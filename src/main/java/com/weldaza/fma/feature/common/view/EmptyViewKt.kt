@@ -9,7 +9,7 @@ import app.share.tintDrawable
 import com.weldaza.properrideshop.R
 
 fun EmptyLayoutBinding.bindEmptyMessage(header: String, subHeader: String, @DrawableRes iconResource: Int) {
-    val iconDrawable = tintDrawable(root.context, ContextCompat.getColor(root.context, R.color.bma_neutral_2), iconResource)
+    val iconDrawable = root.context.tintDrawable(ContextCompat.getColor(root.context, R.color.bma_neutral_2), iconResource)
     emptyActionButton.visibility = View.GONE
     emptyIcon.setImageDrawable(iconDrawable)
     emptyHeader.text = header
@@ -25,7 +25,7 @@ fun EmptyLayoutBinding.bindEmptyMessageWithAction(
     buttonActionText: String? = null,
     buttonAction: ((View) -> Unit)? = null
 ) {
-    val iconDrawable = tintDrawable(root.context, ContextCompat.getColor(root.context, R.color.bma_neutral_2), iconResource)
+    val iconDrawable = root.context.tintDrawable(ContextCompat.getColor(root.context, R.color.bma_neutral_2), iconResource)
     emptyActionButton.visibility = if (buttonAction != null) View.VISIBLE else View.GONE
     emptyActionButton.text = buttonActionText
     emptyActionButton.setOnClickCallback { v ->
@@ -40,7 +40,7 @@ fun EmptyLayoutBinding.bindEmptyMessageWithAction(
 
 fun EmptyLayoutBinding.bindErrorMessage(header: String, subHeader: String, refreshAction: (View) -> Unit) {
     val iconDrawable =
-        tintDrawable(root.context, ContextCompat.getColor(root.context, R.color.bma_neutral_2), R.drawable.ic_error)
+        root.context.tintDrawable(ContextCompat.getColor(root.context, R.color.bma_neutral_2), R.drawable.ic_error)
     emptyIcon.setImageDrawable(iconDrawable)
     emptyHeader.text = header
     emptySubHeader.visibility = if (subHeader.isBlank()) View.GONE else View.VISIBLE

@@ -76,7 +76,7 @@ fun ReplaceableTextView.withViewMoreButton(
             val isEllipsized =
                 PrecomputedTextCompat
                     .create(new ?: "", TextViewCompat.getTextMetricsParams(this@withViewMoreButton))
-                    .let { buildStaticLayoutFor(it, maxLinesWhenCollapsed) }.isEllipsized
+                    .let { createStaticLayoutFromView(it, maxLinesWhenCollapsed) }.isLayoutEllipsized()
             applyReadMore(button, animateChanges, maxLinesWhenCollapsed, isEllipsized, allowAnimate = false)
         }
     }

@@ -35,3 +35,11 @@ fun AutoCompleteTextView.postPerformValidation(
         }
     }
 }
+
+/**
+ * Clears the shown error and validates the input again against the adapter's current items.
+ */
+fun AutoCompleteTextView.resetValidation() {
+    error = null
+    postPerformValidation()
+}

@@ -3,11 +3,12 @@ package com.weldaza.fma.feature.home.presentation
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,8 +25,12 @@ import com.weldaza.fma.feature.home.presentation.viewmodel.FetchStatus
 import com.weldaza.fma.feature.home.presentation.viewmodel.HomeViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.JoinState
 import com.weldaza.fma.feature.home.presentation.viewmodel.LoadState
+import com.weldaza.fma.feature.home.presentation.viewmodel.NextVisitViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.Outcome
+import com.weldaza.fma.feature.home.presentation.viewmodel.ReviewAction
 import com.weldaza.fma.feature.location.QuickPickerDialogFragment
+import com.weldaza.fma.feature.messengerai.MessengerAiActivity
+import com.weldaza.fma.feature.reviews.ReviewDetailsDialog
 import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionEnabledInteractor
 import com.weldaza.fma.feature.location.presentation.viewmodel.LocationQuickPickerViewModel
 import com.weldaza.fma.feature.location.util.showLocationQuickPicker
@@ -55,7 +60,7 @@ class HomeFragment : Fragment(), QuickPickerDialogFragment.Listener {
     private var moduleList: RecyclerView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<HomeBinding>(inflater, R.layout.home, container, false)
+        val binding = HomeBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setModel(viewModel)
         this.binding = binding
@@ -71,6 +76,9 @@ class HomeFragment : Fragment(), QuickPickerDialogFragment.Listener {
             if (item.itemId == R.id.locationSelector) {
                 viewModel.showLocationPicker()
                 true
+            } else if (item.itemId == R.id.messengerAiItem) {
+                startActivity(Intent(requireContext(), MessengerAiActivity::class.java))
+                true
             } else {
                 false
             }
@@ -78,6 +86,13 @@ class HomeFragment : Fragment(), QuickPickerDialogFragment.Listener {
         viewModel.toolbarTitle.observe(viewLifecycleOwner) { toolbar.title = it.orEmpty() }
         viewModel.showLocationPickerIcon.observe(viewLifecycleOwner) { visible ->
             toolbar.menu.findItem(R.id.locationSelector)?.isVisible = visible
+        }
+        viewModel.messengerAiEnabled.observe(viewLifecycleOwner) { enabled ->
+            toolbar.menu.removeItem(R.id.messengerAiItem)
+            if (enabled) {
+                toolbar.menu.add(Menu.NONE, R.id.messengerAiItem, Menu.NONE, R.string.messenger_ai)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+            }
         }
 
         val moduleAdapter = HomeModuleListAdapter(viewLifecycleOwner)
@@ -102,6 +117,11 @@ class HomeFragment : Fragment(), QuickPickerDialogFragment.Listener {
         viewModel.bookEvent.observe(viewLifecycleOwner) { HomeNavigationRunnable(this).run() }
         viewModel.viewAllEvent.observe(viewLifecycleOwner) { HomeNavigationRunnable(this).run() }
         viewModel.navigationEvent.observe(viewLifecycleOwner, ::openVisit)
+        viewModel.reviewEvent.observe(viewLifecycleOwner) { action ->
+            if (action is ReviewAction.EditReviewAction) {
+                ReviewDetailsDialog.newInstance(action.review.id).show(childFragmentManager, REVIEW_DETAILS_TAG)
+            }
+        }
         viewModel.promoGroupEvent.observe(viewLifecycleOwner) { group ->
             group ?: return@observe
             startActivity(
@@ -132,7 +152,7 @@ class HomeFragment : Fragment(), QuickPickerDialogFragment.Listener {
             when (status) {
                 is FetchStatus.Error -> showError(GenericErrorDialog())
                 FetchStatus.Ready -> reload()
-                FetchStatus.Loading -> Unit
+                FetchStatus.Loading -> confirmLeaveWaitlist()
             }
         }
         viewModel.locationState.observe(viewLifecycleOwner) { state ->
@@ -193,8 +213,18 @@ class HomeFragment : Fragment(), QuickPickerDialogFragment.Listener {
 
     private fun confirmCancellation(isLateCancellation: Boolean) {
         AlertDialog.Builder(requireContext())
-            .setMessage(if (isLateCancellation) R.string.late_cancel_message else R.string.cancel_visit_message)
-            .setPositiveButton(R.string.cancel_booking) { _, _ -> viewModel.onLateCancellation(isLateCancellation) }
+            .setMessage(if (isLateCancellation) R.string.class_late_cancel_message else R.string.cancel_visit_message)
+            .setPositiveButton(R.string.cancel_booking_button_text) { _, _ -> viewModel.onLateCancellation(isLateCancellation) }
+            .setNegativeButton(R.string.cancel_button, null)
+            .show()
+    }
+
+    private fun confirmLeaveWaitlist() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.leave_waitlist_message)
+            .setPositiveButton(R.string.leave_waitlist_button_text) { _, _ ->
+                viewModel.modules.value?.filterIsInstance<NextVisitViewModel>()?.firstOrNull()?.leaveWaitlist()
+            }
             .setNegativeButton(R.string.cancel_button, null)
             .show()
     }
@@ -237,5 +267,6 @@ class HomeFragment : Fragment(), QuickPickerDialogFragment.Listener {
     companion object {
         private const val QUICK_PICKER_TAG = "HomeFragment.QuickPickerDialogFragment"
         private const val ERROR_DIALOG_TAG = "error_dialog_tag"
+        private const val REVIEW_DETAILS_TAG = "HomeFragment.ReviewDetailsDialog"
     }
 }

@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.home.presentation
 
 import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 import android.content.ComponentCallbacks
 import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionEnabledInteractor
@@ -12,7 +13,7 @@ import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionE
 class HomeFragmentSpecialInlinedInjectDefaultClosure(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?,
+    private val parameters: ParametersDefinition?,
 ) : Function0<Any> {
   override fun invoke(): Any {
     return callbacks.getKoin().get(

@@ -1,11 +1,15 @@
 package com.weldaza.fma.feature.home.presentation
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.androidx.viewmodel.ViewModelOwner
+import androidx.fragment.app.Fragment
+
 import org.koin.core.qualifier.Qualifier
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.HomeViewModel
-import org.koin.androidx.viewmodel.ext.android.a_2
 
 /**
  * Delegate for injecting [HomeViewModel].
@@ -13,16 +17,11 @@ import org.koin.androidx.viewmodel.ext.android.a_2
 class HomeFragmentSpecialInlinedViewModelDefaultClosure2(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val owner: Function0<*>?,
-    private val parameters: Function0<*>?,
+    private val owner: (() -> ViewModelOwner)?,
+    private val parameters: ParametersDefinition?,
 ) : Function0<ViewModel> {
   override fun invoke(): ViewModel {
-    return a_2.a(
-        callbacks,
-        qualifier,
-        HomeViewModel::class,
-        owner,
-        parameters,
-    )
+    val fragment = callbacks as Fragment
+    return fragment.getViewModel<HomeViewModel>(qualifier, owner ?: { ViewModelOwner.from(fragment, fragment) }, parameters)
   }
 }

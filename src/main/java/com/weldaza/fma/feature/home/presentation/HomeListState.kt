@@ -17,7 +17,10 @@ data class HomeListState(
     val slotsRemaining: Int? = null,
     val dateLabel: String,
     val timeLabel: String,
-    val closed: SpotReservationState,
+    val spotReservation: SpotReservationState,
+    val staffImageUrl: String? = null,
+    val duration: Long = 0L,
+    val metricsSummary: String? = null,
 ) {
     val hasReview: Boolean
         get() = reviewId != null

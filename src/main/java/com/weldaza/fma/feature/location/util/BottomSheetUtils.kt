@@ -29,7 +29,7 @@ import com.weldaza.fma.feature.book.bookingSuccessBottomSheet
 import com.weldaza.fma.feature.book.bookingSuccessBottomSheetDialog
 import com.weldaza.fma.feature.book.appointment.presentation.viewmodel.SelectedStaffFilterViewModel
 import com.weldaza.fma.feature.book.classes.BookFilterViewModel
-import com.weldaza.fma.feature.book.filterView
+import com.weldaza.fma.feature.book.FilterView
 import com.weldaza.fma.feature.buy.CategoriesFragment
 import com.weldaza.fma.feature.home.presentation.HomeFragment
 import com.weldaza.fma.feature.location.locationQuickPicker
@@ -61,12 +61,12 @@ fun Fragment.showLocationQuickPicker(viewModel: LocationQuickPickerViewModel) {
             }
         }
 
-    BreadcrumbTracker.logScreenView(
-        screenName = EventName.screenView(),
-        screenType = NewRelicLog.BreadcrumbType.SCREEN_VIEW,
-        scope = breadcrumbRegion,
-        eventName = AnalyticsEvents2.defaultTracker(),
-        itemsToCount = viewModel.locations.value?.size ?: 0
+    BreadcrumbTracker.logGymEvent(
+        name = EventName.screenView(),
+        type = NewRelicLog.BreadcrumbType.SCREEN_VIEW,
+        region = breadcrumbRegion,
+        screen = AnalyticsEvents2.defaultTracker(),
+        numberOfGyms = viewModel.locations.value?.size ?: 0
     )
 
     viewModel.loadLocations()
@@ -94,10 +94,10 @@ fun Fragment.showAppointmentFilterPicker(filterViewModel: SelectedStaffFilterVie
                 filterViewModel.availableStaff,
                 filterViewModel.selectedStaff
         ))
-        filterView(
-                staff = staff,
-                onDismissRequest = remember(dismiss) { BottomSheetUtilsShowAppointmentFilterPickerClosure1x1x1(dismiss) },
-                onSelect = BottomSheetUtilsShowAppointmentFilterPickerClosure1x2(
+        FilterView(
+                listOfFilters = staff,
+                onCancel = remember(dismiss) { BottomSheetUtilsShowAppointmentFilterPickerClosure1x1x1(dismiss) },
+                onApply = BottomSheetUtilsShowAppointmentFilterPickerClosure1x2(
                         filterViewModel,
                         onFilterChanged,
                         dismiss
@@ -114,10 +114,10 @@ fun Fragment.showFilterPicker(filterViewModel: BookFilterViewModel,
                 filterViewModel.classes,
                 filterViewModel.selectedClasses
         ))
-        filterView(
-                staff = staff,
-                onDismissRequest = remember(dismiss) { BottomSheetUtilsShowFilterPickerClosure1x1x1(dismiss) },
-                onSelect = remember(onFilterChanged, dismiss) {
+        FilterView(
+                listOfFilters = staff,
+                onCancel = remember(dismiss) { BottomSheetUtilsShowFilterPickerClosure1x1x1(dismiss) },
+                onApply = remember(onFilterChanged, dismiss) {
                     BottomSheetUtilsShowFilterPickerClosure1x2x1(onFilterChanged,
                             dismiss)
                 }
@@ -133,7 +133,7 @@ fun Fragment.showBookingConfirmation(
         onDismiss: () -> Unit = {}) {
     showAsBottomSheet(onBottomSheetDismiss = onDismiss, content = { dismissBottomSheet ->
         if (state.type is BookingSuccessDialogType.ClassDialogType &&
-                DevelopmentFlags.INVITE_A_FRIEND.isEnabled) {
+                DevelopmentFlags.INVITE_A_FRIEND.isEnabled()) {
             bookingSuccessBottomSheetDialog(
                     state = state,
                     onShareClick = onShareClick,

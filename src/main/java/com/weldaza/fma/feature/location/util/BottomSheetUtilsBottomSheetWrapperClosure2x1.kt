@@ -11,9 +11,9 @@ internal class BottomSheetUtilsBottomSheetWrapperClosure2x1(
     val content: @Composable (() -> Unit) -> Unit,
     val scope: CoroutineScope,
     val modalBottomSheetState: ModalBottomSheetState
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // The sheet content receives a callback that hides the sheet
         content(
             BottomSheetUtilsBottomSheetWrapperClosure2x1x1(scope, modalBottomSheetState)

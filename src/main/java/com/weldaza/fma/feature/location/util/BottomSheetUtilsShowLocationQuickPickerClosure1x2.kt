@@ -20,17 +20,17 @@ internal class BottomSheetUtilsShowLocationQuickPickerClosure1x2(
      * Tracks an analytics event and selects a location.
      */
     private fun trackAndSelectLocation(item: LocationQuickPickerItemState) {
-        BreadcrumbTracker.sendBreadcrumbWithCount(
+        BreadcrumbTracker.logGymEvent(
             EventName.locationSelection(),
             BreadcrumbType.INTERACTION,
             region = breadcrumbRegion,
-            tracker = AnalyticsEvents2.getTracker(),
+            screen = AnalyticsEvents2.getTracker(),
             action = if (item.isFavorite) {
                 ActionName.favoriteLocationSelected()
             } else {
                 ActionName.locationSelected()
             },
-            numberOfLocations = viewModel.locations.value?.size ?: 0
+            numberOfGyms = viewModel.locations.value?.size ?: 0
         )
         viewModel.onLocationSelected(item)
     }

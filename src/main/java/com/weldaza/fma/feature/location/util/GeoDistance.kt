@@ -23,7 +23,7 @@ fun Pair<Double, Double>.distanceFromPair(lat: Double, lng: Double): Double =
     this.centralAngle(lat, lng).angleToDistance()
 
 private fun Double.angleToDistance(): Double =
-    when (usesMetric(Locale.getDefault())) {
+    when (Locale.getDefault().usesMetric()) {
         true -> this * 6371 // returns km
         else -> this * 3958.8 // returns miles
     }

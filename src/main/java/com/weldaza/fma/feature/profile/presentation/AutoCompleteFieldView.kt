@@ -6,7 +6,7 @@ data class AutoCompleteFieldView<T : Any>(
     private val visible: Boolean,
     private val enabled: Boolean,
     private val error: String?,
-    val entity: T,
+    val entity: T?,
     private val displayValue: String?,
     private val loading: Boolean,
     val items: List<AutoCompleteAdapter.SearchItem<T>>,

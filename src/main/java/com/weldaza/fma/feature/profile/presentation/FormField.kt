@@ -7,5 +7,5 @@ interface FormField<T, V> {
     val value: V
     val isValid: Boolean
     val isRequired: Boolean
-    val label: String
+    val label: String?
 }

@@ -21,7 +21,7 @@ class LiabilityWaiverValidator(
         mode: ProfileFieldValidator.ValidationMode,
     ): ProfileFormValidation {
         val waiver = getLiabilityWaiver()
-        if (!waiver.isEnabled() || !waiver.isRequired()) {
+        if (!waiver.isEnabled || !waiver.isRequired) {
             return ProfileFormValidation.ValidResult
         }
         return when (field.value) {

@@ -20,7 +20,7 @@ fun ValidatedField<LiabilityWaiverAgreementState>.liabilityWaiverValidator(
 
     return object : FormField<LiabilityWaiverAgreementState, Boolean> {
         override val value: Boolean = this@liabilityWaiverValidator.value.booleanValue
-        override val label: String = label
+        override val label: String? = label
         override val isValid = isValid
         override val isRequired = isRequired
 

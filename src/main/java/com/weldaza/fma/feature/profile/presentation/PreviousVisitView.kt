@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.presentation
 import actionstate.ActionButtonState
 import metrics.entity.VisitMetrics
 
-data class PreviousVisitView(
+internal data class PreviousVisitView(
     val startDate: String,
     val startTime: String,
     val timeZone: String,

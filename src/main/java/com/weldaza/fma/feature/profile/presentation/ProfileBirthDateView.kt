@@ -12,7 +12,7 @@ data class ProfileBirthDateView(
     val formatter: DateTimeFormatter,
     val minDate: LocalDate,
     val maxDate: LocalDate
-) : FormField<LocalDate, String> {
+) : FormField<LocalDate, String?> {
     override val value: String?
         get() = displayValue
 

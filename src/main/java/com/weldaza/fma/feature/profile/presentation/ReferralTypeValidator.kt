@@ -31,7 +31,7 @@ class ReferralTypeValidator(
 
     /** Whether the new value contains a non-blank referral type. */
     private fun hasValue(field: ValidatedField<ReferralType?>): Boolean =
-        !field.value?.value.isNullOrBlank()
+        !field.value?.name.isNullOrBlank()
 
     private suspend fun isRequired(): Boolean =
         getRequiredSubscriberProfileFields().referredBy

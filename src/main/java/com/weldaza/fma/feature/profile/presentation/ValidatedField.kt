@@ -37,5 +37,5 @@ sealed class ValidatedField<T>(open val value: T) {
     /**
      * Get the value if it's set, null otherwise.
      */
-    fun getValueIfSet(): T? = value.takeUnless { this is Unset }
+    val valueIfSet: T? get() = value.takeUnless { this is Unset }
 }

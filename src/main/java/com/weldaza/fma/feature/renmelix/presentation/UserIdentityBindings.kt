@@ -6,6 +6,6 @@ import com.weldaza.fma.imaging.ImageLoader2
 fun UserIdentityState.bindProfileImage(imageView: ImageView) {
     ImageLoader2.with(imageView.context)
         .load(profileImageUrl)
-        .initialsPlaceholder(imageView.context, initials)
+        .applyInitialsPlaceholder(imageView.context, initials)
         .into(imageView)
 }

@@ -41,6 +41,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     private final ItemTextProvider<T> sectionTextProvider;
     private final List<Object> rows = new ArrayList<>();
     private boolean sectionsEnabled;
+    private boolean showEmpty = true;
 
     /** View type reported for section header rows. */
     protected int headerType = VIEW_TYPE_SECTION;
@@ -73,10 +74,44 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
 
+    /** Whether an empty list shows the row with {@link #getEmptyText()}. */
+    public void setShowEmpty(boolean showEmpty) {
+        this.showEmpty = showEmpty;
+        notifyDataSetChanged();
+    }
+
     public void addItem(T item) {
         items.add(item);
         buildRows();
         notifyDataSetChanged();
+    }
+
+    /** Removes every item. */
+    public void clear() {
+        items.clear();
+        buildRows();
+        notifyDataSetChanged();
+    }
+
+    public void addAll(java.util.Collection<? extends T> newItems) {
+        items.addAll(newItems);
+        buildRows();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Removes the item shown at row {@code position} (a section header row is left alone) and returns it;
+     * a section whose last item is removed loses its header row. The caller notifies the change.
+     */
+    @Nullable
+    public T removeItemAt(int position) {
+        if (!isValidPosition(position) || isSectionRow(position)) {
+            return null;
+        }
+        T item = getItemAt(position);
+        items.remove(item);
+        buildRows();
+        return item;
     }
 
     /** Items whose section label is {@code sectionText}, in list order. */
@@ -143,7 +178,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemCount() {
         if (isEmpty()) {
-            return getEmptyText() != null ? 1 : 0;
+            return showEmpty && getEmptyText() != null ? 1 : 0;
         }
         return rows.size();
     }

@@ -45,7 +45,7 @@ class POSServicesAdapter(
         priceFormat = CurrencyFormats.getFormatter(studioLocale, useRegionCurrency)
     }
 
-    override fun getItemLayout(itemViewType: Int): Int = R.layout.view_compose
+    override fun getLayoutForViewType(viewType: Int): Int = R.layout.view_compose
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
@@ -66,10 +66,10 @@ class POSServicesAdapter(
         holder.itemView.requestLayout()
     }
 
-    override fun bindItemViewHolder(
+    override fun bindViewHolder(
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
-        itemViewType: Int,
+        viewType: Int,
     ) {
         val item = getItem(position)
         when {
@@ -118,7 +118,7 @@ class POSServicesAdapter(
 
 
                 } else {
-                    val catalogPackage = item.item.`package`
+                    val catalogPackage = item.item.`package` ?: return
                     val pricing = catalogPackage.pricing
                     title = catalogPackage.name
                     price = (if (catalogPackage.isContract) {
@@ -147,8 +147,8 @@ class POSServicesAdapter(
         }
     }
 
-    override fun createHolder(itemViewType: Int, itemView: View): RecyclerView.ViewHolder {
-        return if (itemViewType == CATALOG_HEADER_ROW) HeaderHolder(itemView as ComposeView) else ServiceHolder(
+    override fun createViewHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder {
+        return if (viewType == CATALOG_HEADER_ROW) HeaderHolder(itemView as ComposeView) else ServiceHolder(
             itemView as ComposeView
         )
     }
@@ -157,7 +157,7 @@ class POSServicesAdapter(
 
     inner class HeaderHolder(private val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
         fun bind(header: String, subHeader: String, withSpacer:Boolean) {
-            composeView.setContent(POSServicesAdapterHeaderHolderBindClosure(withSpacer, header, subHeader))
+            composeView.setContent(POSServicesAdapterHeaderHolderBindClosure1x1(withSpacer, header, subHeader))
 
         }
     }
@@ -167,7 +167,7 @@ class POSServicesAdapter(
         private val composeView:ComposeView = composeView;
         fun bind(title: String, subtitle: String, price: String,  isDeal:Boolean,withDivider:Boolean) {
             composeView.setContent(
-                POSServicesAdapterServiceHolderBindClosure(title, subtitle, price, isDeal, withDivider, this@POSServicesAdapter, this)
+                POSServicesAdapterServiceHolderBindClosure1x1(title, subtitle, price, isDeal, withDivider, this@POSServicesAdapter, this)
             )
 
         }

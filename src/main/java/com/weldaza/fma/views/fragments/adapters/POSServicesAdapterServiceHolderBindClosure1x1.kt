@@ -22,9 +22,10 @@ internal class POSServicesAdapterServiceHolderBindClosure1x1(
     override fun invoke() {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             CatalogListItemView(title = title, subtitle = subtitle, price = price, isDeal = isDeal) {
-                if (adapter.listener != null && adapter.isItemSelectable(holder.bindingAdapterPosition)) {
+                val listener = adapter.itemClickListener
+                if (listener != null && adapter.isValidPosition(holder.bindingAdapterPosition)) {
                     val item = adapter.getItem(holder.layoutPosition) as PurchaseEvent
-                    adapter.listener.onItemSelected(item)
+                    listener.onItemClick(item)
                 }
             }
             if (withDivider) {

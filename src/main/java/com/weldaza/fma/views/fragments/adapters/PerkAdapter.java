@@ -30,7 +30,7 @@ public class PerkAdapter extends BaseListAdapter<Perk> {
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    protected int getLayoutForViewType(int viewType) {
         return R.layout.perk_row;
     }
 
@@ -68,7 +68,7 @@ public class PerkAdapter extends BaseListAdapter<Perk> {
         public void onClick(View v) {
             int adapterPosition = getBindingAdapterPosition();
             if (null != itemClickListener && isValidPosition(adapterPosition)) {
-                itemClickListener.onItemClicked((Perk) getItem(adapterPosition));
+                itemClickListener.onItemClick((Perk) getItem(adapterPosition));
             }
         }
     }

@@ -82,12 +82,12 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 reviewTextView.setText(review.getText().trim());
             }
             ImageLoader2.with(avatarView.getContext())
-                    .load(review.getConnectUserInfo().getImageUrl())
-                    .initialsPlaceholder(avatarView.getContext(), ProfileNameFormatter.formatCompactName(review.getConnectUserInfo()))
+                    .load(review.getConnectUserInfo().getProfileImageUrl())
+                    .applyInitialsPlaceholder(avatarView.getContext(), ProfileNameFormatter.formatCompactName(review.getConnectUserInfo()))
                     .apply(ImageOptions.defaults())
                     .into(avatarView);
 
-            visitDateView.setText(DateFormats.Formatter.format(review.getCreatedDate()));
+            visitDateView.setText(DateFormats.formatter.format(review.getCreatedDate()));
         }
     }
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import com.weldaza.properrideshop.R;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 
 import java.text.DateFormatSymbols;
 import java.util.Arrays;
@@ -27,6 +28,8 @@ import dialog.AlertDialogBuilder;
 
 @Instrumented
 public class DateDialogFragment extends DialogFragment implements NumberPicker.OnValueChangeListener, TraceFieldInterface {
+
+    public Trace _nr_trace;
 
     private static final String SAVED_INSTANCE_YEAR = "SAVED_INSTANCE_YEAR";
     private static final String SAVED_INSTANCE_MONTH = "SAVED_INSTANCE_MONTH";
@@ -47,6 +50,12 @@ public class DateDialogFragment extends DialogFragment implements NumberPicker.O
     private Calendar currentDate;
     private Calendar minDate;
     private Calendar maxDate;
+
+    // Receives the New Relic trace for this fragment.
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
 
     private void setFieldsVisible(int fields) {
         dayPicker.setVisibility((fields & FIELD_DAY) == FIELD_DAY ? View.VISIBLE : View.GONE);

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.weldaza.fma.views.widgets.custom.MBLinearLayoutCompat;
 import com.weldaza.properrideshop.R;
 import com.mindbodyonline.android.views.fragment.dialog.MaterialDialog;
-import com.mindbodyonline.android.views.RelatedUserIdentityDaoImpl;
+import display.DisplayUtils;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public final class MaterialChoiceDialog extends MaterialDialog<MaterialChoiceDia
     private OnChoiceListener choiceListener;
 
     private View createItemView(String text) {
-        int horizontalPadding = RelatedUserIdentityDaoImpl.dpToPx(getContext(), 16);
-        int verticalPadding = RelatedUserIdentityDaoImpl.dpToPx(getContext(), 8);
+        int horizontalPadding = DisplayUtils.dpToPx(getResources().getDisplayMetrics(), 16);
+        int verticalPadding = DisplayUtils.dpToPx(getResources().getDisplayMetrics(), 8);
 
         TextView view = new TextView(getContext());
 
@@ -62,7 +62,7 @@ public final class MaterialChoiceDialog extends MaterialDialog<MaterialChoiceDia
         ViewGroup.MarginLayoutParams viewParam = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        viewParam.setMargins(0, RelatedUserIdentityDaoImpl.dpToPx(getContext(), 8), 0, 0);
+        viewParam.setMargins(0, DisplayUtils.dpToPx(getResources().getDisplayMetrics(), 8), 0, 0);
         optionsLayout.setOrientation(LinearLayout.VERTICAL);
         optionsLayout.setDividerDrawable(
                 ContextCompat.getDrawable(getContext(), R.drawable.list_divider));

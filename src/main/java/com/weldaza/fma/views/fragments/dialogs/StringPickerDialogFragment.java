@@ -1,7 +1,7 @@
 package com.weldaza.fma.views.fragments.dialogs;
 
 import android.app.Dialog;
-import android.app.EngageDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +86,7 @@ public class StringPickerDialogFragment extends DialogFragment implements TraceF
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        EngageDialogBuilder builder;
+        AlertDialog.Builder builder;
 
         Bundle bundle = getArguments();
         int selectedItemIndex = 0;

@@ -1,7 +1,7 @@
 package com.weldaza.fma.views.fragments.dialogs;
 
 import android.app.Dialog;
-import android.app.EngageDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -56,7 +56,7 @@ public class VoucherConfirmationFragmentDialog extends DialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
-        EngageDialogBuilder builder;
+        AlertDialog.Builder builder;
         builder = DialogHelper.createBuilder(getActivity());
         LayoutInflater inflater = null;
         if (getContext() != null) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /** The payment methods a site offers and the card types it accepts. */
 data class PaymentConfiguration(
-    @SerializedName("PaymentMethods") val paymentMethods: List<PaymentMethod> = emptyList(),
+    @SerializedName("PaymentMethods") var paymentMethods: List<PaymentMethod> = emptyList(),
     @SerializedName("AcceptedCardTypes") val acceptedCardTypes: List<String> = emptyList(),
 ) {
     fun acceptsCardType(cardType: String?): Boolean =

@@ -20,6 +20,10 @@ data class PaymentMethod(
     @SerializedName("BillingInfoItemId")
     var billingInfoItemId: Long? = null
 
+    /** A card the site marks as an exchange card: it is spent like the other payment methods, not as the card paying the rest. */
+    @SerializedName("IsExchangeCard")
+    val isExchangeCard: Boolean = false
+
     val isIdeal: Boolean get() = type.equals(TYPE_IDEAL, ignoreCase = true)
 
     val isCreditCard: Boolean get() = type.equals(TYPE_CREDIT_CARD, ignoreCase = true)

@@ -21,6 +21,9 @@ data class AccessToken(
     fun isExpired(buffer: Long = 0L, unit: TimeUnit = TimeUnit.MILLISECONDS, now: Long = System.currentTimeMillis()): Boolean =
         accessToken.isNullOrBlank() || now + unit.toMillis(buffer) >= expirationTime
 
+    /** Whether the token should be refreshed now: it is expired or expires within the next five minutes. */
+    fun needsRefresh(): Boolean = isExpired(buffer = 5L, unit = TimeUnit.MINUTES)
+
     /** The value of an Authorization header carrying this token. */
     fun authorizationHeader(): String = "${tokenType?.takeIf { it.isNotBlank() } ?: "Bearer"} $accessToken"
 }

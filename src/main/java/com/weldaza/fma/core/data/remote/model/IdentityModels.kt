@@ -12,8 +12,10 @@ data class IdentityJwtPayload(
     val firstName: String?,
     @SerializedName("family_name")
     val lastName: String?,
+    @SerializedName("iat")
+    val issuedAt: String?,
     @SerializedName("exp")
-    val expiresAt: Long?
+    val expiresAt: String?
 )
 
 /** RFC 7807 problem details returned by the identity user gateway. */

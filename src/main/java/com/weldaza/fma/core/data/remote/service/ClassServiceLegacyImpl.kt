@@ -63,10 +63,10 @@ class ClassServiceLegacyImpl(
     private suspend fun resolveUserId(
         doIfUserNotAvailable: () -> IdentityUserId
     ) : IdentityUserId {
-        val userId = if (getUserLoginStatus.isAuthenticated) {
+        val userId = if (getUserLoginStatus.isAuthenticated()) {
             try {
-                val profileUser = getSelectedUserIdentityInfo.selectedProfileUser()
-                profileUser?.userId
+                val profileUser = getSelectedUserIdentityInfo()
+                profileUser?.id
             } catch (e: DataNotFoundException) {
                 doIfUserNotAvailable()
             }

@@ -22,7 +22,7 @@ class ClientsServiceImpl : ClientRemoteDataSource {
                 ClientResponseListener(continuation),
                 params.userId,
                 params.clientId,
-                params.subscriberId.toString()
+                params.siteIds.toString()
             )
         } catch (ignore: Throwable) {
             null

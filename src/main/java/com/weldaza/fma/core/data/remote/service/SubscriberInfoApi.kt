@@ -7,6 +7,6 @@ import retrofit2.http.Path
 interface SubscriberInfoApi {
     @GET("v1/subscribers/{subscriberId}")
     suspend fun getSubscriberInfo(
-        @Path("subscriberId") userId: String,
+        @Path("subscriberId") siteId: String,
     ): GetSubscriberInfoResponse
 }

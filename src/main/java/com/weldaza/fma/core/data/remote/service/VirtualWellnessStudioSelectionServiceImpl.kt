@@ -24,8 +24,8 @@ class VirtualWellnessStudioSelectionServiceImpl(
      */
     @Throws(VideoDisabledException::class)
     override suspend fun getSelectedStudioId(): Long {
-        val appLocationModuleModel = getWapGlobalSettings.appLocationModuleModel().first()
-        return when (val siteScope = appLocationModuleModel.siteScope) {
+        val appLocationModuleModel = getWapGlobalSettings(null).first()
+        return when (val siteScope = appLocationModuleModel.videoTab) {
             is SiteScope.SingleSiteScope -> siteScope.siteId
             SiteScope.AllSitesScope -> {
                 getSelectedLocation.fetchSelectedLocation().siteId

@@ -20,6 +20,6 @@ interface VisitService {
     @GET("v1/home/modules/{gymId}")
     suspend fun getHomeModules(
         @Path("gymId") gymId: Long,
-        @Query("userId") userId: String
+        @Query("userId") userId: String?
     ): HomeModulesResponse
 }

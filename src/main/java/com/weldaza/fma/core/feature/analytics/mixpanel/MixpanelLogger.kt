@@ -3,7 +3,8 @@ package com.weldaza.fma.core.feature.analytics.mixpanel
 import analytics.ActionStates
 import analytics.AnalyticsKey
 import breadcrumbs.BreadcrumbEvent
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.replaceDashes
+import com.weldaza.fma.feature.common.text.toSnakeCase
 import com.weldaza.fma.util.toMap
 import com.mindbodyonline.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import eventlog.EventLogger
@@ -104,8 +105,8 @@ class MixpanelLogger : EventLogger, KoinComponent {
             }
             attributes =
                 attributes.map {
-                    StringUtils.toSnakeCase(it.key) to if (it.value is String) {
-                        StringUtils.replaceDashes(it.value as String)
+                    it.key.toSnakeCase() to if (it.value is String) {
+                        (it.value as String).replaceDashes()
                     } else {
                         it.value
                     }

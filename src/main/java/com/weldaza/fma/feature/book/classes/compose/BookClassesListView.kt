@@ -20,7 +20,7 @@ import com.weldaza.fma.feature.common.composables.EmptyListItemView
 import com.weldaza.fma.feature.common.composables.MessageCardState
 import com.weldaza.fma.feature.common.composables.listHeaderShimmerView
 import com.weldaza.fma.feature.common.composables.listHeaderView
-import com.weldaza.fma.feature.common.composables.messageCardWithActions
+import com.weldaza.fma.feature.common.composables.MessageCardWithActions
 import com.weldaza.properrideshop.R
 import java.time.LocalDate
 
@@ -55,11 +55,11 @@ fun BookClassesListView(
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
         ) {
-            listHeaderView(text = date?.format(DateFormatters.weekdayShortMonthDayFormatter) ?: "null")
-            if (DevelopmentFlags.EMPTY_CLASS_STATES.isEnabled && emptyCardState != null) {
-                messageCardWithActions(
+            listHeaderView(text = date?.format(DateFormatters.getWeekdayShortMonthDayFormatter()) ?: "null")
+            if (DevelopmentFlags.EMPTY_CLASS_STATES.isEnabled() && emptyCardState != null) {
+                MessageCardWithActions(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    state = emptyCardState,
+                    messageCardState = emptyCardState,
                 )
             } else {
                 EmptyListItemView(
@@ -74,11 +74,11 @@ fun BookClassesListView(
                 val isLast = index != classList.size - 1
                 if (index == 0) {
                     listHeaderView(
-                        text = date?.format(DateFormatters.weekdayShortMonthDayFormatter) ?: "null"
+                        text = date?.format(DateFormatters.getWeekdayShortMonthDayFormatter()) ?: "null"
                     )
                 }
                 val item = classList[index]
-                val isAvailable = isAvailableClass(classList[index])
+                val isAvailable = classList[index].isAvailableClass()
                 BookClassesListItemView(
                     classEntity = item,
                     showDuration = showDuration,

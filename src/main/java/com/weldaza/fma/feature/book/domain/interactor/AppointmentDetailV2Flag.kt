@@ -8,7 +8,7 @@ class AppointmentDetailV2Flag(
     private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) : Mapper<Unit, Boolean> {
 
-    private fun isEnabled(): Boolean =
+    fun isEnabled(): Boolean =
         RemoteConfigFlags
             .booleanValue(
                 firebaseRemoteConfig = firebaseRemoteConfig,

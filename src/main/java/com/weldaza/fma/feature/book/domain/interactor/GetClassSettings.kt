@@ -28,17 +28,22 @@ class GetClassSettings(
             }
             ClassBookingDetails(
                 substituteInRed = site.substituteInRed,
-                requireSignIn = locationSettings.requireSignIn,
-                calendarReminders = locationSettings.enableCalendarReminders,
-                cancellation = locationSettings.enableCancellation,
-                prerequisites = locationSettings.enablePrerequisites,
-                trainerSelection = locationSettings.enableTrainerSelection,
+                requireSignIn = locationSettings.enableClassBooking,
+                calendarReminders = locationSettings.enableAddToCalendar,
+                cancellation = locationSettings.enableClassBooking,
+                prerequisites = locationSettings.enableClassBooking,
+                trainerSelection = locationSettings.showBookFilter,
                 showClassCapacity = locationSettings.showClassCapacity,
-                showWaitlist = locationSettings.showWaitlist,
+                showWaitlist = locationSettings.enableClassBooking,
                 showInstructorName = locationSettings.showInstructorName,
-                hideClassPrices = locationSettings.hideClassPrices,
+                hideClassPrices = !locationSettings.enableBuy,
                 classSignInWindow = site.classSignInWindowMin,
                 fitmetrixInfo = fmxSettings,
+                classBooking = locationSettings.enableClassBooking,
+                enrollmentBooking = locationSettings.enableEnrollmentBooking,
+                showDuration = locationSettings.showClassDuration,
+                showClassRoom = locationSettings.showClassRoomInformation,
+                allowsMultipleBooking = locationSettings.enableBookMultiple,
             )
         }
     }

@@ -77,7 +77,7 @@ class GetSubscriberTabs(
                     tab is Tab.EnrollmentsTab && tab.groupIds.isNotEmpty()
                 }
                 enrollmentEntries.plus(enrollmentEntries.mapNotNull { tab ->
-                    (tab as? Tab.EnrollmentsTab)?.let(::toNegatedEntry)
+                    (tab as? Tab.EnrollmentsTab)?.toNegatedEntry()
                 })
             } else {
                 listOf(Tab.SingleDayEnrollmentsTab.default(), Tab.EnrollmentsTab.default())

@@ -641,8 +641,7 @@ class ClassDetailViewModel(
             val selectedClientId = getSelectedSubscriberClientId()
             // Bookable classes with free spots go through Pick-a-Spot first
             if (reservationId == null && pickASpotState.value.areSpotsAvailable() &&
-                (classEntity.bookabilityState is BookingStatus.Bookable ||
-                    classEntity.bookabilityState is BookingStatus.BookableWithSpot)
+                classEntity.bookabilityState is BookingStatus.Bookable
             ) {
                 if (requiredInfo.hasSignedWaiver && selectedClientId != null) {
                     actionEventsSource.postValue(
@@ -979,9 +978,7 @@ class ClassDetailViewModel(
                 bookabilityState is BookingStatus.WaitlistPurchaseRequired
             ) {
                 handleLoadedClass(it, true, fromPickASpot)
-            } else if (bookabilityState is BookingStatus.PurchaseOptionsRequired ||
-                bookabilityState is BookingStatus.PurchaseRequired
-            ) {
+            } else if (bookabilityState is BookingStatus.PurchaseRequired) {
                 handleLoadedClass(it, false, fromPickASpot)
             } else if (bookabilityState !is BookingStatus.Booked && bookabilityState !is BookingStatus.Waitlisted) {
                 handleBooking(it)
@@ -1129,7 +1126,7 @@ class ClassDetailViewModel(
         val value = classEntityLiveData.value ?: return
         if (getUserLoginStatus.isAuthenticated()) {
             val bookabilityState = value.bookabilityState
-            if (bookabilityState is BookingStatus.Bookable || bookabilityState is BookingStatus.BookableWithSpot) {
+            if (bookabilityState is BookingStatus.Bookable) {
                 actionEventsSource.postValue(BookingEvent.ClassBookingAction.BookMultipleAction(value))
             } else if (bookabilityState is BookingStatus.Booked) {
                 viewModelScope.launch {

@@ -15,7 +15,7 @@ internal class ClassDetailViewModelShouldShowSecondaryActionClosure1x2(
     private val viewModel: ClassDetailViewModel
 ) : (ClassEntity?) -> Unit {
     override fun invoke(entity: ClassEntity?) {
-        isBookable.set(entity?.bookabilityState.let { it is BookingStatus.Bookable || it is BookingStatus.BookablePaymentRequired })
+        isBookable.set(entity?.bookabilityState is BookingStatus.Bookable)
         isBookedOrWaitlisted.set(
             entity?.bookabilityState.let { it is BookingStatus.Booked || it is BookingStatus.Waitlisted })
         liveData.value = ClassDetailViewModel.computeSecondaryActionVisible(

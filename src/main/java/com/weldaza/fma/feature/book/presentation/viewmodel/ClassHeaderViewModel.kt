@@ -42,20 +42,20 @@ class ClassHeaderViewModel(
     internal val durationEntity = MutableLiveData<ClassBookingDetails>()
     private val calendarAddedEvent = SingleEventMutableLiveData<Boolean>()
     val calendarAdded: LiveData<Boolean> = calendarAddedEvent
-    val name = classEntity.map { it.mapToPresentation() }
+    val name = classEntity.map(ClassHeaderViewModelNameClosure)
     val date = classEntity.map { formatDate(it.dateTime) }
 
     val time = classEntity.map { mapToTime(it.dateTime) }
-    val duration = classEntity.map { it.mapToTextDuration() }
+    val duration = classEntity.map(ClassHeaderViewModelDurationClosure)
 
     val room = classEntity.map { mapToRoomName(it.resource) }
 
 
     val livestreamIconRes = R.drawable.ic_livestream
-    val shouldShowLivestream = classEntity.map { it.isLivestream }
+    val shouldShowLivestream = classEntity.map(ClassHeaderViewModelShouldShowLivestreamClosure)
 
     val shouldShowDuration =
-        durationEntity.map { it.isDurationValidForClass }
+        durationEntity.map(ClassHeaderViewModelShouldShowDurationClosure)
 
     /**
      * The actions to offer after a successful booking.
@@ -397,7 +397,7 @@ class ClassHeaderViewModel(
         }
 
         internal fun setSpotsStatus(
-            liveData: MediatorLiveData<BookableState>,
+            liveData: MediatorLiveData<BookableState?>,
             isWaitlistAvailable: AtomicReference<Boolean?>,
             hasSpotBooked: AtomicReference<Boolean?>,
             hasShowBookingSpots: AtomicReference<Boolean?>,

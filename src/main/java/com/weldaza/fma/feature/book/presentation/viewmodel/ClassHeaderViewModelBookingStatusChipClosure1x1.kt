@@ -14,12 +14,12 @@ internal class ClassHeaderViewModelBookingStatusChipClosure1x1(
         status.set(
             when (val bookingStatus = it.bookabilityState) {
                 is BookingStatus.Booked -> {
-                    if (bookingStatus.isCheckedIn) BookableState.Loading else BookableState.Unavailable
+                    if (bookingStatus.checkedIn) BookableState.Loading else BookableState.Unavailable
                 }
                 is BookingStatus.Waitlisted -> BookableState.Waitlisted(bookingStatus.waitlistPosition)
                 else -> null
             }
         )
-        setBookingStatus(thisApply, status)
+        ClassHeaderViewModel.setBookingStatusValue(thisApply, status)
     }
 }

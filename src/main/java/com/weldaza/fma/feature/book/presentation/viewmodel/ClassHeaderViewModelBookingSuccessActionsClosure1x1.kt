@@ -13,6 +13,6 @@ internal class ClassHeaderViewModelBookingSuccessActionsClosure1x1(
 ) : (ClassEntity) -> Unit {
     override fun invoke(it: ClassEntity) {
         isBooked.set(it.bookabilityState is BookingStatus.Booked)
-        setBookingSuccess(thisApply, isBooked, addCalendarEnabled)
+        ClassHeaderViewModel.setBookingSuccessValue(thisApply, isBooked, addCalendarEnabled)
     }
 }

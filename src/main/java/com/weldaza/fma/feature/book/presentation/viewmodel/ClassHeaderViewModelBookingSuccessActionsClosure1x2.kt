@@ -11,6 +11,6 @@ internal class ClassHeaderViewModelBookingSuccessActionsClosure1x2(
 ) : (Boolean) -> Unit {
     override fun invoke(isCalendarEnabled: Boolean) {
         addCalendarEnabled.set(isCalendarEnabled)
-        setBookingSuccess(thisApply, isBooked, addCalendarEnabled)
+        ClassHeaderViewModel.setBookingSuccessValue(thisApply, isBooked, addCalendarEnabled)
     }
 }

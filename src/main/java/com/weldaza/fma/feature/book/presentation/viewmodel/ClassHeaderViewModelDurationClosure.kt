@@ -5,5 +5,5 @@ import app.model2.formatWaitTime
 
 internal object ClassHeaderViewModelDurationClosure : (ClassEntity) -> String {
     override fun invoke(p1: ClassEntity): String =
-        formatWaitTime(p1, true)
+        p1.formatWaitTime(true)
 }

@@ -15,6 +15,6 @@ internal class ClassHeaderViewModelShouldShowAddToCalendarClosure1x1(
 ) : (ClassEntity?) -> Unit {
     override fun invoke(it: ClassEntity?) {
         classBooked.set(it?.bookabilityState is BookingStatus.Booked)
-        thisApply.value = checkAddToCalendarVisible(classBooked, isEnrollment, classBooking, enrollmentBooking, addCalendarEnabled)
+        thisApply.value = ClassHeaderViewModel.computeAddToCalendarVisible(classBooked, isEnrollment, classBooking, enrollmentBooking, addCalendarEnabled)
     }
 }

@@ -13,6 +13,6 @@ internal class ClassHeaderViewModelShouldShowAddToCalendarClosure1x2(
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         isEnrollment.set(it)
-        thisApply.value = checkAddToCalendarVisible(classBooked, isEnrollment, classBooking, enrollmentBooking, addCalendarEnabled)
+        thisApply.value = ClassHeaderViewModel.computeAddToCalendarVisible(classBooked, isEnrollment, classBooking, enrollmentBooking, addCalendarEnabled)
     }
 }

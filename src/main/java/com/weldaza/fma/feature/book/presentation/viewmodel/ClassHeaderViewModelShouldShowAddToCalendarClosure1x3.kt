@@ -15,6 +15,6 @@ internal class ClassHeaderViewModelShouldShowAddToCalendarClosure1x3(
     override fun invoke(p1: ClassBookingDetails) {
         classBooking.set(p1.classBooking)
         enrollmentBooking.set(p1.enrollmentBooking)
-        thisApply.value = checkAddToCalendarVisible(classBooked, isEnrollment, classBooking, enrollmentBooking, addCalendarEnabled)
+        thisApply.value = ClassHeaderViewModel.computeAddToCalendarVisible(classBooked, isEnrollment, classBooking, enrollmentBooking, addCalendarEnabled)
     }
 }

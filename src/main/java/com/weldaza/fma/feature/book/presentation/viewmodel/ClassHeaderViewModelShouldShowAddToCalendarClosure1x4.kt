@@ -13,6 +13,6 @@ internal class ClassHeaderViewModelShouldShowAddToCalendarClosure1x4(
 ) : (Boolean) -> Unit {
     override fun invoke(isCalendarEnabled: Boolean) {
         addCalendarEnabled.set(isCalendarEnabled)
-        thisApply.value = checkAddToCalendarVisible(classBooked, isEnrollment, classBooking, enrollmentBooking, addCalendarEnabled)
+        thisApply.value = ClassHeaderViewModel.computeAddToCalendarVisible(classBooked, isEnrollment, classBooking, enrollmentBooking, addCalendarEnabled)
     }
 }

@@ -5,5 +5,5 @@ import app.model2.Livestream
 
 internal object ClassHeaderViewModelShouldShowLivestreamClosure : (ClassEntity) -> Boolean {
     override fun invoke(p1: ClassEntity): Boolean =
-        p1.contentFormat is Livestream.Hosted
+        p1.contentFormat is Livestream.Online
 }

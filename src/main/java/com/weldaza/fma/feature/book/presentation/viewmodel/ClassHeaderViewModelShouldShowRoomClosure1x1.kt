@@ -11,6 +11,6 @@ internal class ClassHeaderViewModelShouldShowRoomClosure1x1(
 ) : (ClassBookingDetails) -> Unit {
     override fun invoke(it: ClassBookingDetails) {
         showClassRoom.set(it.showClassRoom)
-        thisApply.value = checkBothTrue(showClassRoom, hasAssignedRoom)
+        thisApply.value = ClassHeaderViewModel.areBothTrue(showClassRoom, hasAssignedRoom)
     }
 }

@@ -12,6 +12,6 @@ internal class ClassHeaderViewModelShouldShowRoomClosure1x2(
 ) : (ClassEntity) -> Unit {
     override fun invoke(it: ClassEntity) {
         hasAssignedRoom.set(it.resource !is RoomState.NoRoom)
-        thisApply.value = checkBothTrue(showClassRoom, hasAssignedRoom)
+        thisApply.value = ClassHeaderViewModel.areBothTrue(showClassRoom, hasAssignedRoom)
     }
 }

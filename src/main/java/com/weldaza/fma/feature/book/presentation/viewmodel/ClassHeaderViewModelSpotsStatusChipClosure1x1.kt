@@ -16,7 +16,7 @@ internal class ClassHeaderViewModelSpotsStatusChipClosure1x1(
     private val capacity: AtomicReference<Int?>
 ) : (ClassBookingDetails) -> Unit {
     override fun invoke(it: ClassBookingDetails) {
-        showClassCapacity.set(viewModel.classEntityLiveData.value.hasSpaceAvailable(it))
-        updateSpotsStatus(thisApply, isBooked, isWaitlisted, showClassCapacity, spotsAvailable, capacity)
+        showClassCapacity.set(viewModel.classEntity.value.hasSpaceAvailable(it))
+        ClassHeaderViewModel.setSpotsStatus(thisApply, isBooked, isWaitlisted, showClassCapacity, spotsAvailable, capacity)
     }
 }

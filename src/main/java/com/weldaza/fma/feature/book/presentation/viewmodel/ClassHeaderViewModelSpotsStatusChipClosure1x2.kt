@@ -15,14 +15,13 @@ internal class ClassHeaderViewModelSpotsStatusChipClosure1x2(
     private val isWaitlisted: AtomicReference<Boolean?>,
     private val spotsAvailable: AtomicReference<Int?>,
     private val capacity: AtomicReference<Int?>,
-    private val spotsState: MediatorLiveData<BookableState>
+    private val spotsState: MediatorLiveData<BookableState?>
 ) : Function1<ClassEntity, Unit> {
 
     private fun updateSpotsStatus(it: ClassEntity) {
         showClassCapacity.set(
-            hasSpaceAvailable(
-                it,
-                classHeaderViewModel.durationLiveData.value
+            it.hasSpaceAvailable(
+                classHeaderViewModel.durationEntity.value
             )
         )
         isBooked.set(it.bookabilityState is BookingStatus.Booked)
@@ -30,7 +29,7 @@ internal class ClassHeaderViewModelSpotsStatusChipClosure1x2(
 
         spotsAvailable.set(it.bookabilityState.remainingSpaces())
         capacity.set(it.capacity)
-        ClassHeaderViewModel.updateSpotsStatus(
+        ClassHeaderViewModel.setSpotsStatus(
             spotsState,
             isBooked,
             isWaitlisted,

@@ -30,8 +30,8 @@ class ClassStaffViewModel : ViewModel() {
 
     fun hasName() = staff.value?.let {
         val staffName = when (it) {
-            is StaffChoice.NamedStaff -> it.staff.name
-            is StaffChoice.SubstituteStaff -> it.staff.name
+            is StaffChoice.NamedStaff -> it.staff.staffName
+            is StaffChoice.SubstituteStaff -> it.staff.staffName
             else -> null
         }
         staffName?.isNullOrBlank() == false
@@ -47,7 +47,7 @@ class ClassStaffViewModel : ViewModel() {
         val showSubstituteInRed = Ref.BooleanRef()
         val isSubstituteStaff = Ref.BooleanRef()
         result.addSource(substituteEntity) {
-            showSubstituteInRed.element = it.showSubstituteInRed
+            showSubstituteInRed.element = it.substituteInRed
             result.value = bothTrue(showSubstituteInRed.element, isSubstituteStaff.element)
         }
         result.addSource(staffEntity) {

@@ -25,7 +25,7 @@ class ClassUserViewModel : ViewModel() {
         result.value = R.string.empty_message
         result.addSource(entityData) {
             result.value = when (it.bookabilityState) {
-                is BookingStatus.Expired -> R.string.waitlisting_for_user
+                is BookingStatus.Waitlistable -> R.string.waitlisting_for_user
                 is BookingStatus.Waitlisted -> R.string.waitlisted_for_user
                 is BookingStatus.Booked -> R.string.booked_for_user
                 else -> R.string.booking_for_user

@@ -15,7 +15,7 @@ internal class HeaderCollector(
             is Result2.Success -> AppointmentHeader(
                 scheduleItem = value.value.scheduleItem,
                 sessionLength = legacy.sessionLengthFor(value.value.scheduleItem) ?: 0,
-                gymSettings = legacy.getGymSettings.invoke()
+                gymSettings = legacy.getGymSettings.asSuspending()
             )
         }
         // Errors are skipped rather than emitted

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.datetime.formatDateRange
 import app.datetime.formatDateTimeRange
 import app.enrollment.CredentialsManager
-import com.weldaza.fma.core.data.cache.FavoriteWapLocationDao
+import app.model2.UiAction
 import com.weldaza.fma.feature.renmelix.domain.interactor.BookEnrollment
 import com.weldaza.fma.model.ClassSchedule
 import com.weldaza.fma.util.StringUtils2
@@ -26,14 +26,14 @@ class ScheduleEnrollmentDetailViewModel(
     val selectedSchedule = MutableLiveData<ClassSchedule>()
     val staff = MutableLiveData<Staff>()
     val enrollmentDate = selectedSchedule.map {
-        formatDateRange(it.localStartDate, it.localEndDate)
+        it.localStartDate.formatDateRange(it.localEndDate)
     }
     val enrollmentName = selectedSchedule.map {
         it?.classDescription?.name
     }
     val isEnrollmentTBD = selectedSchedule.map { it.isTbd }
     val enrollmentTime = selectedSchedule.map {
-        formatDateTimeRange(it.startDateTime, it.localEndTime, credentialsManager.getTimeFormatOption())
+        it.startDateTime.formatDateTimeRange(it.localEndTime, credentialsManager.getTimeZoneId())
     }
 
     val enrollmentDays = selectedSchedule.map {
@@ -81,7 +81,7 @@ class ScheduleEnrollmentDetailViewModel(
         this.staff.value = ClassDataMapper.mapStaff(classSchedule.staff)
     }
 
-    fun bookEnrollment(classSchedule: ClassSchedule, listener: FavoriteWapLocationDao.Listener) {
+    fun bookEnrollment(classSchedule: ClassSchedule, listener: Listener) {
         viewModelScope.launch {
             try {
                 val response = bookEnrollment.invoke(EnrollmentRequest(classSchedule.id.toString()))
@@ -90,5 +90,12 @@ class ScheduleEnrollmentDetailViewModel(
                 listener.onEnrollmentFailed(exception)
             }
         }
+    }
+
+    /** Told how booking the enrollment ended. */
+    interface Listener {
+        fun onEnrollmentBooked(classSchedule: ClassSchedule, response: UiAction)
+
+        fun onEnrollmentFailed(exception: Exception)
     }
 }

@@ -17,7 +17,7 @@ class GetCategoriesWithContracts(
     override fun invoke(param: CategoriesParam?): Flow<List<SettingsEntry>> =
         flow {
             val isForceRefresh = param?.isForceRefresh == true
-            val gymId = getSelectedGymId()
+            val gymId = getSelectedGymId.selectedGymId()
             getCategories(
                 FindServiceCategoriesParam(
                     forceRefresh = isForceRefresh,

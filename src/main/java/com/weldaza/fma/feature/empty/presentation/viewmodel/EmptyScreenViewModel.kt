@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.empty.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.weldaza.fma.core.functional.SingleEventMutableLiveData
 import com.weldaza.properrideshop.R
@@ -12,13 +12,13 @@ class EmptyScreenViewModel : ViewModel() {
 
     private val argsLiveData = MutableLiveData<EmptyViewData>()
 
-    private val iconId: LiveData<Int> = Transformations.map(argsLiveData) { it.icon }
-    private val headerId: LiveData<Int> = Transformations.map(argsLiveData) { it.header }
-    private val subHeaderId: LiveData<Int> = Transformations.map(argsLiveData) { it.subHeader }
-    private val actionLabelId: LiveData<Int> = Transformations.map(argsLiveData) { it.actionLabel }
-    val showSubHeader = Transformations.map(argsLiveData) { it.subHeader != R.string.empty_message }
-    val showActionLabel = Transformations.map(argsLiveData) { it.actionLabel != R.string.empty_message }
-    val showRefreshButton = Transformations.map(argsLiveData) { it.showRefreshButton }
+    private val iconId: LiveData<Int> = argsLiveData.map { it.icon }
+    private val headerId: LiveData<Int> = argsLiveData.map { it.header }
+    private val subHeaderId: LiveData<Int> = argsLiveData.map { it.subHeader }
+    private val actionLabelId: LiveData<Int> = argsLiveData.map { it.actionLabel }
+    val showSubHeader = argsLiveData.map { it.subHeader != R.string.empty_message }
+    val showActionLabel = argsLiveData.map { it.actionLabel != R.string.empty_message }
+    val showRefreshButton = argsLiveData.map { it.showRefreshButton }
 
     private val _refreshEvent = SingleEventMutableLiveData<Boolean>()
     private val refreshEventLiveData: LiveData<Boolean> = _refreshEvent

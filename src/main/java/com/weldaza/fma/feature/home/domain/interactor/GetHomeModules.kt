@@ -24,12 +24,12 @@ class GetHomeModules(
             .transformLatest { gymId ->
                 val userId =
                     if (userLoginStatus.isAuthenticated()) {
-                        getSelectedUserIdentityInfo()?.userId
+                        getSelectedUserIdentityInfo()?.id
                     } else {
                         null
                     }
                 val dataSource = if (param?.forceRefresh == true) DataSource2.NetworkSource else null
-                emitAll(homeModuleRepository.fetchHomeModules(gymId, userId, dataSource))
+                emitAll(homeModuleRepository.observeGyms(gymId, userId, dataSource))
             }
     }
 }

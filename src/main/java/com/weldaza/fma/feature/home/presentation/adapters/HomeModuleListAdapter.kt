@@ -140,7 +140,7 @@ class HomeModuleListAdapter(private val lifecycleOwner: LifecycleOwner) :
                 val viewModel = getItem(position) as NextVisitViewModel
                 (binding as ViewNextVisitModuleBinding).viewModel = viewModel
 
-                viewModel.checkedInMediator.observe(lifecycleOwner) {
+                viewModel.isCheckedIn.observe(lifecycleOwner) {
                     if (it == true) {
                         binding.nextVisitStatusLabel.showBookingStatus(BookableState.Loading)
                     }

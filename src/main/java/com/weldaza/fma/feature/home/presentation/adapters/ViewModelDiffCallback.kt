@@ -22,12 +22,12 @@ class ViewModelDiffCallback : DiffUtil.ItemCallback<ViewModel>() {
             }
             is NextVisitViewModel -> {
                 newItem as NextVisitViewModel
-                oldItem.visitState.value?.visitId == newItem.visitState.value?.visitId &&
-                        oldItem.visitState.value?.spotReservationState == newItem.visitState.value?.spotReservationState
+                oldItem.visitStateLive.value?.visitId == newItem.visitStateLive.value?.visitId &&
+                        oldItem.visitStateLive.value?.spotReservationState == newItem.visitStateLive.value?.spotReservationState
             }
             is LastVisitViewModel -> {
                 newItem as LastVisitViewModel
-                oldItem.lastVisit.value?.visitId == newItem.lastVisit.value?.visitId &&
+                oldItem.lastVisit.value?.id == newItem.lastVisit.value?.id &&
                         oldItem.lastVisit.value?.staffImageUrl == newItem.lastVisit.value?.staffImageUrl
             }
             is UpcomingClassesViewModel -> {

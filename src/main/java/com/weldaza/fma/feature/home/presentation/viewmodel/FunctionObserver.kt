@@ -10,8 +10,7 @@ internal class FunctionObserver<T>(
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 

@@ -43,9 +43,7 @@ class LastVisitViewModel(
         addSource(lastVisit, LastVisitViewModelShowReviewButtonClosure1x2(isMetricsReady, this, isReviewReady))
     }
 
-    val shouldShowStaffImage: LiveData<Boolean> = lastVisit.map {
-        it?.staff != null && it.staff?.profile?.isNotEmpty() == true
-    }
+    val shouldShowStaffImage: LiveData<Boolean> = lastVisit.map(LastVisitViewModelShouldShowStaffImageClosure)
 
     val shouldShowRatingBar: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         val isReviewEnabled = AtomicReference<Boolean?>(false)
@@ -61,7 +59,7 @@ class LastVisitViewModel(
 
     fun emitNavigationEvent() {
         lastVisit.value?.let { visit ->
-            if (visit.review != null) {
+            if (visit.hasReview) {
                 navigationEvents.postValue(ReviewAction.EditReviewAction(visit.toReviewVisit()))
             } else {
                 navigationEvents.postValue(ReviewAction.NewReviewAction(visit.toBookingVisit()))
@@ -69,23 +67,16 @@ class LastVisitViewModel(
         }
     }
 
-    val spotReservation: LiveData<SpotReservationState.Reserved?> = lastVisit.map {
-        val state = it.spotReservation
-        if (state is SpotReservationState.Reserved) {
-            state
-        } else {
-            null
-        }
-    }
+    val spotReservation: LiveData<SpotReservationState.Reserved?> = lastVisit.map(LastVisitViewModelSpotReservationClosure)
 
-    val spotReservationIconUrl: LiveData<String?> = spotReservation.map { it?.reservationIconUrl }
-    val showSpotReservationIcon = spotReservationIconUrl.map { it != null }
-    val showSpotReservationLabel = spotReservation.map { it?.location?.enableSpotNames == true }
+    val spotReservationIconUrl: LiveData<String?> = spotReservation.map(LastVisitViewModelSpotReservationIconUrlClosure)
+    val showSpotReservationIcon = spotReservationIconUrl.map(LastVisitViewModelShowSpotReservationIconClosure)
+    val showSpotReservationLabel = spotReservation.map(LastVisitViewModelShowSpotReservationLabelClosure)
 
     private val latestMetrics = MutableLiveData<VisitMetrics?>()
     private val metricsNavigationEvents = SingleEventMutableLiveData<HomeListState?>()
     val metricsEvents: LiveData<HomeListState?> = metricsNavigationEvents
-    val shouldShowViewMetricsButton = latestMetrics.map { it != null }
+    val shouldShowViewMetricsButton = latestMetrics.map(LastVisitViewModelShouldShowViewMetricsButtonClosure)
 
     val reviewButtonVisibility = MediatorLiveData<Int>().apply {
         var shouldShowReviewButton = false
@@ -111,7 +102,7 @@ class LastVisitViewModel(
 
     init {
         viewModelScope.launch {
-            getGymSettings.execute()
+            getGymSettings()
                 .composeWithResult()
                 .collect { result ->
                     when (result) {
@@ -136,7 +127,7 @@ class LastVisitViewModel(
         viewModelScope.launch {
             val result = SuspendComposeResult.compose {
                 getAppointmentsWithMetrics.execute(
-                    AppointmentQuery(classId = entity.visitId.toString())
+                    AppointmentQuery(appointmentExternalIds = entity.programId.toString(), includeMetrics = true)
                 )
             }
             when (result) {

@@ -9,5 +9,5 @@ internal class LastVisitViewModelShouldShowRatingBarClosure1x1(
     val hasReviewedBefore: AtomicReference<Boolean?>,
 ) : (Boolean) -> Unit by {
     isReviewSettingEnabled.set(it)
-    target.value = LastVisitViewModel.isMetricsReady(isReviewSettingEnabled, hasReviewedBefore)
+    target.value = ratingBarVisible(isReviewSettingEnabled, hasReviewedBefore)
 }

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.home.presentation.viewmodel
 
-import com.weldaza.fma.feature.home.presentation.VisitEntity
+import com.weldaza.fma.feature.home.presentation.HomeListState
 
-internal object LastVisitViewModelShouldShowStaffImageClosure : (VisitEntity) -> Boolean {
-    override fun invoke(visit: VisitEntity): Boolean = visit.staffImageUrl.isNullOrEmpty().not()
+internal object LastVisitViewModelShouldShowStaffImageClosure : (HomeListState) -> Boolean {
+    override fun invoke(visit: HomeListState): Boolean = visit.staffImageUrl.isNullOrEmpty().not()
 }

@@ -9,5 +9,5 @@ internal class LastVisitViewModelShowReviewButtonClosure1x1(
     val isVisitReviewable: AtomicReference<Boolean?>
 ) : (Boolean) -> Unit by {
     isReviewSettingEnabled.set(it)
-    target.value = LastVisitViewModel.isReviewReady(isReviewSettingEnabled, isVisitReviewable)
+    target.value = reviewButtonVisible(isReviewSettingEnabled, isVisitReviewable)
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.home.mapping.ClientProfileMapper
+import app.home.mapping.toClientProfile
 import app.model2.HomeScreenItem
 import com.weldaza.fma.core.functional.SingleEventMediatorLiveData
 import com.weldaza.fma.core.functional.SingleEventMutableLiveData
@@ -17,7 +17,7 @@ class NewVideosViewModel : ViewModel() {
     val videos = entity.map { newVideos ->
         newVideos.videos.map { video ->
             VideoThumbnailViewModel().apply {
-                entity = video.let(ClientProfileMapper::toClientProfile)
+                setEntity(video.toClientProfile())
                 // Forward each thumbnail's URL events to this view model's message stream
                 mutableMessage.addSource(url) { url ->
                     mutableMessage.postValue(url)

@@ -8,7 +8,7 @@ internal class NextVisitViewModelCheckInClosure1x1x1(
     private val visitUiState: NextVisitState
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.signInClient.signIn(
+        viewModel.signInClient(
             CheckInRequest(
                 studioId = visitUiState.siteId.toString(),
                 visitId = visitUiState.visitId

@@ -15,7 +15,7 @@ internal class NextVisitViewModelPrimaryButtonTextIdClosure1x1(
     private val checkInWindowActive: AtomicReference<Boolean?>
 ) : (NextVisitState) -> Unit by {
     isClass.set(it.type == VisitType.CLASS)
-    isLivestream.set(it.contentFormat is Livestream.Streaming)
+    isLivestream.set(it.contentFormat is Livestream.MindbodyLivestream)
     thisApply.value = NextVisitViewModel.getPrimaryButtonTextIdFor(
         primaryActionActive,
         isClass,

@@ -9,5 +9,5 @@ import com.weldaza.fma.feature.home.presentation.SpotReservationState
 internal object NextVisitViewModelSpotReservationIconUrlClosure :
   (SpotReservationState.Reserved?) -> String? {
   override fun invoke(reservation: SpotReservationState.Reserved?): String? =
-    reservation?.iconUrl2
+    reservation?.iconUrl
 }

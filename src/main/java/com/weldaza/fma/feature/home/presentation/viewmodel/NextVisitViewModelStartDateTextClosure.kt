@@ -9,15 +9,15 @@ import app.model2.VisitDateTime
 /**
  * Formats the start date of a [NextVisitState] for display.
  */
-internal object NextVisitViewModelStartDateTextClosure : (NextVisitState) -> String {
-  override fun invoke(nextVisit: NextVisitState): String =
+internal object NextVisitViewModelStartDateTextClosure : (NextVisitState) -> String? {
+  override fun invoke(nextVisit: NextVisitState): String? =
     when (val dateTime = nextVisit.dateTime) {
       is VisitDateTime.Tbd -> {
-        formatDate(dateTime.startDate, DateFormatters.abbrevWeekdayMonthDayFormatter)
+        formatDate(dateTime.startDate, DateFormatters.getAbbrevWeekdayMonthDayFormatter())
       }
 
       is VisitDateTime.StartDateTime -> {
-        formatZonedDate(dateTime.startDateTime, DateFormatters.abbrevWeekdayMonthDayFormatter)
+        formatZonedDate(dateTime.startDateTime, DateFormatters.getAbbrevWeekdayMonthDayFormatter())
       }
     }
 }

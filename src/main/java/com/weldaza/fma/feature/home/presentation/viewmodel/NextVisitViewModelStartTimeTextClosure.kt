@@ -16,7 +16,7 @@ internal object NextVisitViewModelStartTimeTextClosure : (NextVisitState) -> Str
       is VisitDateTime.StartDateTime -> {
         formatZonedDateTime(
           dateTime.startDateTime,
-          DateFormatters.localizedShortTimeFormatter,
+          DateFormatters.getLocalizedShortTimeFormatter(),
         )
       }
     }

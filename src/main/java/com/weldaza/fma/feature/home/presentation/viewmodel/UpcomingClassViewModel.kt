@@ -26,20 +26,20 @@ class UpcomingClassViewModel : ViewModel() {
 
     val startDateText: LiveData<String?> = classLiveData.map { classEntity ->
         when (classEntity.date) {
-            is VisitDateTime.Tbd -> classEntity.date.startDate.formatDate(DateFormatters.abbrevWeekdayMonthDayFormatter)
-            is VisitDateTime.StartDateTime -> classEntity.date.startDateTime.formatZonedDate(DateFormatters.abbrevWeekdayMonthDayFormatter)
+            is VisitDateTime.Tbd -> classEntity.date.startDate.formatDate(DateFormatters.getAbbrevWeekdayMonthDayFormatter())
+            is VisitDateTime.StartDateTime -> classEntity.date.startDateTime.formatZonedDate(DateFormatters.getAbbrevWeekdayMonthDayFormatter())
         }
     }
 
     val startTimeText: LiveData<String?> = classLiveData.map { classEntity ->
         when (classEntity.date) {
             is VisitDateTime.Tbd -> null
-            is VisitDateTime.StartDateTime -> classEntity.date.startDateTime.formatZonedTime(DateFormatters.localizedShortTimeFormatter)
+            is VisitDateTime.StartDateTime -> classEntity.date.startDateTime.formatZonedTime(DateFormatters.getLocalizedShortTimeFormatter())
         }
     }
 
     val showLivestreamIcon: LiveData<Boolean?> = classLiveData.map { classEntity ->
-        classEntity.contentFormat is Livestream.Hosted
+        classEntity.contentFormat is Livestream.Online
     }
 
     val showWaitlistLabel: LiveData<Boolean?> = classLiveData.map { classEntity ->
@@ -69,7 +69,7 @@ class UpcomingClassViewModel : ViewModel() {
     }
 
     val spotReservationIconUrl: LiveData<String?> = spotReservation.map { state ->
-        state?.iconUrl2
+        state?.iconUrl
     }
 
     val showSpotReservationIcon: LiveData<Boolean?> = spotReservationIconUrl.map { url ->

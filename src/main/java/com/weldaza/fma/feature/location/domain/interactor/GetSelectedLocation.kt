@@ -30,7 +30,7 @@ class GetSelectedLocation(
 
 
     override operator fun invoke(
-        param: Unit
+        param: Unit?
     ): Flow<WapLocationEntity> {
         return combine(
             getSelectedGymId(),

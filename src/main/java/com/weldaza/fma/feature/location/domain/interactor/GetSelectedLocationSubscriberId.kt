@@ -15,7 +15,7 @@ class GetSelectedLocationSubscriberId(
     private val getSelectedLocation: GetSelectedGymInfo,
 ) : UseCase<Unit, NumericId> {
     suspend fun asSuspending(): NumericId {
-        return getSelectedLocation.fetchSelectedGymInfo().siteId.let(NumericId::fromLong)
+        return getSelectedLocation.fetchSelectedGymInfo().siteId.let { NumericId.run { it.fromLong() } }
     }
 
     /**
@@ -34,6 +34,6 @@ class GetSelectedLocationSubscriberId(
     }
 
     override fun invoke(param: Unit?): Flow<NumericId> {
-        return getSelectedLocation().map { location: WapLocationInfoEntity -> NumericId.fromLong(location.siteId) }
+        return getSelectedLocation().map { location: WapLocationInfoEntity -> NumericId.run { location.siteId.fromLong() } }
     }
 }

@@ -3,22 +3,22 @@ package com.weldaza.fma.feature.location.presentation.viewmodel
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserverAdapter(
-  private val function: (Any?) -> Unit
-) : Observer<Any?>, FunctionAdapter {
+internal class FunctionObserverAdapter<T>(
+  private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
 
     override operator fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 }

@@ -109,14 +109,14 @@ class LocationPickerV2ViewModel(
         BreadcrumbTracker.logGymEvent(
             name = EventName.featureEvent,
             type = NewRelicLog.BreadcrumbType.FEATURE,
-            breadcrumbRegion = breadcrumbRegion,
+            region = breadcrumbRegion,
             screen = screen,
             action = ActionName.gymSelect,
             status = status,
-            errorReason = errorReason,
+            errorMessage = errorReason,
             isFavorite = isFavorite,
-            numberOfBranchRowsShown = locations.value?.count() ?: 0,
-            permissionRequestDisplayed = permissionRequestDisplayed
+            numberOfGyms = locations.value?.count() ?: 0,
+            isLocationUsageAuthorized = permissionRequestDisplayed
         )
     }
 
@@ -178,11 +178,11 @@ class LocationPickerV2ViewModel(
         val source = mapCenter.get()
         val list = if (source != null) {
             locations.map { location ->
-                val distance = distanceFromLatLng(source, location.latitude, location.longitude)
+                val distance = source.distanceFromLatLng(location.latitude, location.longitude)
 
                 LocationPickerItemModel(
                     locationEntity = location,
-                    distanceString = distanceFormat.format(distance),
+                    distanceInLocaleUnits = distanceFormat.format(distance),
                     distance = distance,
                     focused = (selectedGym.get()?.id) == location.id
                 )
@@ -196,7 +196,7 @@ class LocationPickerV2ViewModel(
             locations.map { location ->
                 LocationPickerItemModel(
                     locationEntity = location,
-                    distanceString = "",
+                    distanceInLocaleUnits = "",
                     distance = 0.0,
                     focused = (selectedGym.get()?.id) == location.id
                 )
@@ -315,11 +315,11 @@ class LocationPickerV2ViewModel(
         BreadcrumbTracker.logGymEvent(
             name = EventName.locationSelect,
             type = NewRelicLog.BreadcrumbType.INTERACTION,
-            breadcrumbRegion = region,
+            region = region,
             screen = AnalyticsEvents2.locationPicker(),
             action = ActionName.autocompleteSelect,
-            numberOfBranchRowsShown = locations.value?.count() ?: 0,
-            permissionRequestDisplayed = permission
+            numberOfGyms = locations.value?.count() ?: 0,
+            isLocationUsageAuthorized = permission
         )
 
         when (autocompleteItem) {
@@ -331,7 +331,7 @@ class LocationPickerV2ViewModel(
                 val fetchPlaceRequest =
                     FetchPlaceRequest.builder(
                         autocompleteItem.placeId,
-                        listOf(Place.Field.LAT_LNG)
+                        listOf(Place.Field.LOCATION)
                     )
                         .setSessionToken(sessionToken)
                         .build()
@@ -339,7 +339,7 @@ class LocationPickerV2ViewModel(
                 placesClient.fetchPlace(fetchPlaceRequest)
                     .addOnSuccessListener { response: FetchPlaceResponse ->
                         sessionToken = null
-                        val latLng = response.place.latLng
+                        val latLng = response.place.location
                         if (latLng != null) {
                             clearSelectedGym()
                             onCameraMoved(latLng.latitude, latLng.longitude)

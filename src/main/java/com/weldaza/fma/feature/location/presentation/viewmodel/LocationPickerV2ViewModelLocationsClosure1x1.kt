@@ -22,10 +22,9 @@ internal class LocationPickerV2ViewModelLocationsClosure1x1(
 
   override fun invoke(newLocations: List<WapLocationEntity>) {
     locations.set(newLocations)
-    liveData.value = LocationPickerV2ViewModel.buildLocationList(
+    liveData.value = viewModel.buildLocationList(
       locations,
       latLong,
-      viewModel,
       focusedLocation
     )
   }

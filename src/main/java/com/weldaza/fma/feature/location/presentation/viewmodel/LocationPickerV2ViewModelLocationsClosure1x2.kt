@@ -21,10 +21,9 @@ internal class LocationPickerV2ViewModelLocationsClosure1x2(
 ) : Function1<LatLng?, Unit> {
   override fun invoke(newLatLong: LatLng?) {
     latLong.set(newLatLong)
-    liveData.value = LocationPickerV2ViewModel.buildLocationList(
+    liveData.value = viewModel.buildLocationList(
       locations,
       latLong,
-      viewModel,
       focusedLocation
     )
   }

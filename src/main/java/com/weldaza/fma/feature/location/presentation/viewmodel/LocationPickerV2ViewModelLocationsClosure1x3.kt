@@ -22,10 +22,9 @@ internal class LocationPickerV2ViewModelLocationsClosure1x3(
 
   override fun invoke(newFocusedLocation: WapLocationEntity?) {
     focusedLocation.set(newFocusedLocation)
-    liveData.value = LocationPickerV2ViewModel.buildLocationList(
+    liveData.value = viewModel.buildLocationList(
       locations,
       latLong,
-      viewModel,
       focusedLocation
     )
   }

@@ -21,8 +21,8 @@ internal class PredictionsHandler(
     }
       ?.map {
         AutocompleteResult.NameAutocompleteResult(
-          locationName = it.locationEntity.locationName,
-          address = it.locationEntity.address,
+          primaryText = it.locationEntity.locationName,
+          secondaryText = it.locationEntity.address,
           latitude = it.locationEntity.latitude,
           longitude = it.locationEntity.longitude
         )
@@ -31,8 +31,8 @@ internal class PredictionsHandler(
     autocompleteResults.addAll(
       response.autocompletePredictions.map {
         AutocompleteResult.PlacesAutocompleteResult(
-          locationName = it.getPrimaryText(null).toString(),
-          address = it.getSecondaryText(null).toString(),
+          primaryText = it.getPrimaryText(null).toString(),
+          secondaryText = it.getSecondaryText(null).toString(),
           placeId = it.placeId
         )
       })

@@ -1,6 +1,7 @@
 package com.weldaza.fma.feature.navigation.domain.interactor
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import app.model2.UseCase
 import app.model2.WapLocationEntity
 import app.counter.CountProvider
@@ -20,6 +21,6 @@ class GetLocationList(
     override operator fun invoke(param: WapLocationsRequest?): Flow<List<WapLocationEntity>> {
         if (param == null) throw IllegalArgumentException()
         val requestParams = FindWapLocationsParam(getOwnerId(), param.count ?: Int.MAX_VALUE, param.sortOrder)
-        return locationRepository.getLocationList(requestParams)
+        return locationRepository.getLocationList(requestParams).map { it.filterNotNull() }
     }
 }

@@ -23,6 +23,7 @@ class GetSubscriberClientHasRequiredInfo(
             hasBillingInfo = hasBillingInfo,
             hasRequiredFields = hasRequiredFields,
             canCreateProfile = canCreateProfile,
+            hasSignedWaiver = editorState.liabilityWaiverAgreementState.value.booleanValue,
         )
     }
 }

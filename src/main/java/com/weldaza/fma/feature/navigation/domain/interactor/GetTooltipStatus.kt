@@ -10,7 +10,7 @@ class GetTooltipStatus(
     private val getUserLoginStatus: GetUserLoginStatus,
     private val tooltipStorage: FtuStatusStore
 ) : Mapper<Unit, TooltipStatus> {
-    override operator fun invoke(param: Unit): TooltipStatus {
+    override operator fun invoke(param: Unit?): TooltipStatus {
         return when (getUserLoginStatus()) {
             LoginStatus.AUTHENTICATED -> if (tooltipStorage.isTooltipShown()) TooltipStatus.HIDE else TooltipStatus.SHOW
             LoginStatus.UNAUTHENTICATED -> TooltipStatus.HIDE

@@ -6,7 +6,7 @@ import storage.FtuStatusStore
 class MarkTooltipShown(
     private val tooltipStorage: FtuStatusStore
 ) : Mapper<Unit, Unit> {
-    override operator fun invoke(param: Unit) {
+    override operator fun invoke(param: Unit?) {
         tooltipStorage.setTooltipShown(true)
     }
 }

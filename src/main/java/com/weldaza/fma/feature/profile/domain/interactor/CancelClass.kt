@@ -18,7 +18,7 @@ class CancelClass(
         return flow {
             val userId = getSelectedIdentityUserId()?.value ?: ""
             require(userId.isNotEmpty()) { "Missing userId" }
-            classRepo.cancelClass(
+            classRepo.cancelBooking(
                 param.siteId,
                 userId,
                 param.visitId.toString(),

@@ -26,14 +26,14 @@ class GetAllowCreateSubscriberClientProfileSetting(
     }
 
     private suspend fun buildResult(siteSettings: SiteSettings): AllowCreateSubscriberClientProfileResult {
-        val gymInfo = getGymInfo()
-        val phoneNumber = gymInfo.contactInfo.phoneNumber
-        val cleanPhone = phoneNumber.formatPhoneNumber(countryCode = siteSettings.locationCountryCode)
+        val gymInfo = getGymInfo.asSuspending()
+        val phoneNumber = gymInfo.contactInfo.phone
+        val cleanPhone = phoneNumber.formatPhoneNumber(defaultCountryCode = siteSettings.locationCountryCode)
 
         return AllowCreateSubscriberClientProfileResult(
-            allowCreateSubscriberClientProfile = siteSettings.allowCreateSubscriberClientProfile,
-            phoneNumber = phoneNumber,
-            cleanPhone = cleanPhone
+            allowCreateSubscriberClientProfile = siteSettings.allowNewClientsToCreateAccounts,
+            rawPhoneNumber = phoneNumber,
+            displayPhoneNumber = cleanPhone
         )
     }
 }

@@ -16,6 +16,6 @@ class GetConnectUserId(
             param?.identityUserId ?: getSelectedUserIdentityInfo()?.id ?: throw DataNotFoundException()
         val dataSource = param?.dataSource
         val connectUserProfile = connectUserProfileRepository.getConnectUserProfileSuspend(identityUserId, dataSource)
-        return connectUserProfile?.profileId ?: throw DataNotFoundException()
+        return connectUserProfile?.id ?: throw DataNotFoundException()
     }
 }

@@ -26,10 +26,10 @@ class GetGenderOptions(
 
         val selectedLocation = getSelectedLocation.fetchSelectedLocation()
         val findParam = FindGenderOptionsParam(
-            locationId = selectedLocation.siteId.toInt(),
+            siteId = selectedLocation.siteId.toInt(),
             includeInactive = param.includeInactive,
             includeSystem = param.includeSystem,
-            ids = emptyList()
+            sortOrder = emptyList()
         )
 
         return try {

@@ -19,8 +19,9 @@ class GetLegacyLocations : SuspendInvoker<Unit, List<Location>> {
                 continuation.resumeWithException(error.toException())
             },
             { response ->
-                if (response.isSuccess && !response.locations.isNullOrEmpty()) {
-                    continuation.resume(response.locations)
+                val locations = response.locations
+                if (response.isSuccess && !locations.isNullOrEmpty()) {
+                    continuation.resume(locations)
                 } else {
                     continuation.resume(emptyList())
                 }

@@ -10,7 +10,7 @@ class GetLiabilityWaiver(
     private val subscriberProfileConfigurationRepository: SiteConfigService
 ) : SuspendInvoker<Unit, LiabilityWaiverEntity> {
     override suspend operator fun invoke(param: Unit?): LiabilityWaiverEntity {
-        val subscriberId = selectedLocationSubscriberId()
+        val subscriberId = selectedLocationSubscriberId.asSuspending()
         return subscriberProfileConfigurationRepository.getSiteConfig(subscriberId.toInt())
     }
 }

@@ -48,7 +48,7 @@ class GetProfilePaymentMethodItems(
     private fun getPaymentMethods(params: GetProfilePaymentMethodItemsRequestParam): Flow<List<ProfileItemState>> {
         return getSelectedGymInfo().flatMapLatest { selectedGym ->
             val studioName = selectedGym.contactInfo.name
-            val canAddCard = selectedGym.settings.canAddCard
+            val canAddCard = selectedGym.settings.enableCCPayments
 
             getPaymentMethods.invoke(
                 SubscriberIdParams(

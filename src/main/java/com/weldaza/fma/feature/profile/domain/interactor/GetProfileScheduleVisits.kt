@@ -31,10 +31,10 @@ class GetProfileScheduleVisits(
         return getPreviousVisits(previousFilter)
             .combine(getReviews()) { previousVisits, userReviews ->
                 previousVisits.onEach { visit ->
-                    val appointmentId = (visit.details as? VisitDetails.Appointment2)?.appointmentDetails?.id ?: visit.siteVisitId
+                    val appointmentId = (visit.details as? VisitDetails.Appointment)?.appointmentDetails?.id ?: visit.siteVisitId
 
                     when {
-                        (!getGymSettings().enableClassReviews || appointmentId == 0L) -> visit.ratingState = VisitReviewState.VisitReviewSkipped
+                        (!getGymSettings.asSuspending().enableClassReviews || appointmentId == 0L) -> visit.ratingState = VisitReviewState.VisitReviewSkipped
                         else -> visit.ratingState = userReviews.firstOrNull { it.visitId == appointmentId }?.let {
                             VisitReviewState.VisitReviewed(it)
                         } ?: VisitReviewState.VisitReviewDismissed
@@ -59,7 +59,7 @@ class GetProfileScheduleVisits(
                                     clientId = userClientId.toPickaSpotClientId(),
                                     locations = classes.mapValues { (_, pair) ->
                                         ClassLocation(
-                                            LocationId(pair.second.id.toString()),
+                                            LocationId(pair.second.siteLocationId.toString()),
                                             SiteId(pair.second.siteId.toString())
                                         )
                                     }

@@ -34,7 +34,7 @@ class GetUserRegion(
      */
     override suspend operator fun invoke(param: GetUserRegionParam?): UserRegion {
         val profileId = param ?: throw IllegalArgumentException("Missing GetUserRegionParam")
-        val fallbackLocale = profileId.locale.toLocale()
+        val fallbackLocale = profileId.locale
 
         // Without a provided profile, fall back to the selected subscriber's profile
         val effectiveSubProfile = profileId.subscriberClientProfile ?: run {
@@ -50,7 +50,7 @@ class GetUserRegion(
 
         // If the Country Code is empty or doesn't match, then attempt to fallback to the locale
         val country =
-            countries.findByCountryCode(effectiveSubProfile?.countryCode)
+            countries.findByCountryCode(effectiveSubProfile?.country)
                 ?: countries.findByLocale(fallbackLocale)
 
         // If the State is empty, then we will not be able to find the province/state

@@ -21,7 +21,7 @@ import repository.AuthTokenManager
 import repository.ConnectProfileService
 import repository.SessionManager
 import repository.UserIdentityService
-import videos.VirtualWellnessRepository as AnalyticsTracker
+import videos.VirtualWellnessRepository
 
 class LogoutUser(
     private val connectUserProfileRepository: ConnectProfileService,
@@ -31,7 +31,7 @@ class LogoutUser(
     private val purchaseHistoryDao: PurchaseHistoryDao,
     private val passwordAuthorizationRepository: AuthTokenManager,
     private val passesDao: PassesDao,
-    private val virtualWellnessRepository: AnalyticsTracker,
+    private val virtualWellnessRepository: VirtualWellnessRepository,
     private val credentialsManager: CredentialsManager,
     private val dispatchers: DispatcherProvider,
     private val mbAuth: AuthManager,
@@ -89,11 +89,12 @@ class LogoutUser(
     }
 
     private fun trackLogout(region: String, screen: String) {
-        BreadcrumbTracker.logEvent(
-            event = AnalyticsEvents.none(),
-            activityName = region,
-            classForEvent = screen,
-            actionName = ActionName.LOGOUT(),
+        BreadcrumbTracker.logInteractionEvent(
+            name = screen,
+            feature = AnalyticsEvents.none(),
+            region = region,
+            screen = screen,
+            action = ActionName.LOGOUT(),
         )
     }
 }

@@ -20,10 +20,10 @@ class RequestNewVerificationLink(
 
     override fun invoke(param: Unit?): Flow<ConnectUserProfile?> = flow {
         val selectedLocation = getSelectedLocation.fetchSelectedLocation()
-        getSelectedUserIdentityInfo.asMapperResponse<ProfileUser>()?.userId?.let { userId ->
+        getSelectedUserIdentityInfo()?.id?.let { userId ->
             connectUserProfileRepository.getConnectUserProfileSuspend(userId)?.let { connectUserProfile ->
                 connectUserProfileRepository.observeProfileUpdates(
-                    VerificationLinkParams(connectUserProfile.profileId.value, selectedLocation.siteId)
+                    VerificationLinkParams(connectUserProfile.id.value, selectedLocation.siteId)
                 ).collect {
                     emit(connectUserProfile)
                 }

@@ -22,7 +22,7 @@ fun List<CountryEntity>.toAutoCompleteItems(
                 // Try to find matching locale for iso3Country and region name
                 val matchingLocale = locales.find { it.country == country.code }
                 matchingLocale?.let {
-                    add(it.iso3Country) // ISO 3166-1 alpha-3 (e.g., "USA")
+                    add(it.isO3Country) // ISO 3166-1 alpha-3 (e.g., "USA")
                     add(it.displayCountry) // Localized display name (e.g., "United States")
                 }
             }
@@ -35,20 +35,20 @@ fun List<CountryEntity>.toAutoCompleteItems(
     }
 }
 
-fun ValidatedField<CountryEntity>.toCountryField(
+fun ValidatedField<CountryEntity?>.toCountryField(
     required: Boolean,
     options: List<CountryEntity>,
     errorMapper: (ProfileEditorValidator.ValidationError) -> String,
 ): AutoCompleteFieldView<CountryEntity> {
     val value = valueIfSet
     return AutoCompleteFieldView(
-        label = required,
-        required = required,
+        visible = required,
+        enabled = required,
         error = whenValid(errorMapper),
-        value = value,
-        displayString = value?.let { countryDisplayName(it) },
-        enabled = false,
-        options = options.toAutoCompleteItems(),
-        notApplicableText = null,
+        entity = value,
+        displayValue = value?.let { countryDisplayName(it) },
+        loading = false,
+        items = options.toAutoCompleteItems(),
+        helperText = null,
     )
 }

@@ -9,25 +9,25 @@ import com.weldaza.fma.feature.profile.presentation.ValidatedField
 fun List<ReferralType>.toAutoCompleteOptions(): List<AutoCompleteAdapter.SearchItem<ReferralType>> =
     map { item ->
         AutoCompleteAdapter.SearchItem(
-            entity = item,
-            display = item.name,
-            filterStrings = listOf(item.name)
+            item = item,
+            displayString = item.name,
+            matchingStrings = listOf(item.name)
         )
     }
 
-fun ValidatedField<ReferralType>.toCountryField(
+fun ValidatedField<ReferralType?>.toReferralField(
     required: Boolean,
     options: List<ReferralType>,
     errorMapper: (ProfileEditorValidator.ValidationError) -> String
 ): AutoCompleteFieldView<ReferralType> {
     return AutoCompleteFieldView(
-        isRequired = required,
-        isEnabled = required,
+        visible = required,
+        enabled = required,
         error = whenValid(errorMapper),
-        selectedOption = valueIfSet,
-        selectedRawText = valueIfSet?.name,
-        showError = false,
-        options = options.toAutoCompleteOptions(),
-        disabledStateText = null
+        entity = valueIfSet,
+        displayValue = valueIfSet?.name,
+        loading = false,
+        items = options.toAutoCompleteOptions(),
+        helperText = null
     )
 }

@@ -15,15 +15,15 @@ fun ProfileUser.toFullNameItem(
         fullName = emptyFullName,
         firstName = firstName,
         lastName = lastName,
-        textColor = emptyFullNameColor,
-        email = null
+        color = emptyFullNameColor,
+        emailAddress = null
     )
 } else {
     UserIdentityView(
         fullName = fullName(),
         firstName = firstName,
         lastName = lastName,
-        textColor = fullNameColor,
-        email = email
+        color = fullNameColor,
+        emailAddress = email
     )
 }

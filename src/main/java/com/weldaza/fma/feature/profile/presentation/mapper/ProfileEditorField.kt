@@ -18,15 +18,15 @@ fun ValidatedField<LocalDate>.toDatePresentation(
     dateErrorMapper: (DateValidationError) -> String,
 ): ProfileBirthDateView {
     return ProfileBirthDateView(
-        isRequired = isRequired,
-        isValid = isRequired,
-        errorMessage = whenValid { error: ProfileEditorValidator.ValidationError ->
+        visible = isRequired,
+        enabled = isRequired,
+        error = whenValid { error: ProfileEditorValidator.ValidationError ->
             when (error) {
                 is DateValidationError -> dateErrorMapper(error)
                 else -> genericErrorMapper(error)
             }
         },
-        date = valueIfSet,
+        entity = valueIfSet,
         // LocalDate.MAX gets no display text
         displayValue = valueIfSet
             ?.takeIf { it != LocalDate.MAX }
@@ -41,23 +41,24 @@ fun ValidatedField<Boolean>.toBooleanPresentation(
     errorMapper: (ProfileEditorValidator.ValidationError) -> String,
 ): BooleanFieldView {
     return BooleanFieldView(
-        isRequired = true,
-        isValid = true,
-        errorMessage = whenValid(errorMapper),
-        value = value,
-        valueIfSet = valueIfSet,
+        visible = true,
+        enabled = true,
+        error = whenValid(errorMapper),
+        displayValue = value,
+        entity = valueIfSet,
     )
 }
 
-fun ValidatedField<String>.toTextPresentation(
-    required: Boolean,
-    errorMapper: (ProfileEditorValidator.ValidationError) -> String,
+fun toTextPresentation(
+    field: ValidatedField<String>,
+    validateRequired: Boolean,
+    mapError: (ProfileEditorValidator.ValidationError) -> String,
 ): StringFieldView {
     return StringFieldView(
-        isRequired = required,
-        isValid = required,
-        errorMessage = whenValid(errorMapper),
-        value = valueIfSet,
-        valueIfSet = valueIfSet,
+        visible = validateRequired,
+        enabled = validateRequired,
+        error = field.whenValid(mapError),
+        displayValue = field.valueIfSet,
+        entity = field.valueIfSet,
     )
 }

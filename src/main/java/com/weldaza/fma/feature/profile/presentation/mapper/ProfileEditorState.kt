@@ -30,7 +30,7 @@ private fun mergeLiabilityWaiverAgreementState(
     current: SubscriberClientProfileEditorState,
     pending: SubscriberClientProfileEditorState,
 ): ValidatedField<LiabilityWaiverAgreementState> {
-    return if (pending.liabilityWaiverAgreementState.isResultPending) {
+    return if (pending.liabilityWaiverAgreementState.isResultPending()) {
         pending.liabilityWaiverAgreementState
     } else if (current.liabilityWaiverAgreementState.value == LiabilityWaiverAgreementState.YES) {
         current.liabilityWaiverAgreementState
@@ -91,7 +91,7 @@ private fun <D, T : ValidatedField<D>> preferredOrFallback(
     pending: SubscriberClientProfileEditorState,
     current: SubscriberClientProfileEditorState,
     getFormField: (SubscriberClientProfileEditorState) -> T,
-    takePendingIf: T.() -> Boolean = { isPreferredOrFallback() },
+    takePendingIf: T.() -> Boolean = { ProfileEditorStatePreferredOrFallbackClosure(this) },
 ): T {
     val currentFieldValue = getFormField(pending)
     return if (currentFieldValue.takePendingIf()) {
@@ -107,23 +107,23 @@ fun SubscriberClientProfileEditorState.toUserProfile(
 ) = SubscriberClientProfile(
     identityUserId = fromConnectUser.identityUserId,
     siteId = siteId,
-    address = address.value.orEmpty(),
+    addressLine = address.value.orEmpty(),
     birthDate = birthDate.value,
     city = city.value.orEmpty(),
     country = country.value?.code.orEmpty(),
     email = fromConnectUser.username,
-    emailOptIn = emailOptIn.value,
-    emergencyContactEmail = emergencyContactEmail.value.orEmpty(),
-    emergencyContactName = emergencyContactName.value.orEmpty(),
-    emergencyContactPhone = emergencyContactPhone.value.orEmpty(),
-    emergencyContactRelationship = emergencyContactRelationship.value.orEmpty(),
+    isEmailOptIn = emailOptIn.value,
+    emergencyContactInfoEmail = emergencyContactEmail.value.orEmpty(),
+    emergencyContactInfoName = emergencyContactName.value.orEmpty(),
+    emergencyContactInfoPhone = emergencyContactPhone.value.orEmpty(),
+    emergencyContactInfoRelationship = emergencyContactRelationship.value.orEmpty(),
     firstName = fromConnectUser.firstName,
     gender = gender.value?.name.orEmpty(),
     homePhone = homePhone.value.orEmpty(),
-    false,
+    isCompany = false,
     isMale = gender.value?.name.equals("male", ignoreCase = true),
     lastName = fromConnectUser.lastName,
-    liabilityReleaseAgreed = liabilityWaiverAgreementState.value.booleanValue,
+    isLiabilityRelease = liabilityWaiverAgreementState.value.booleanValue,
     middleName = middleName.value.orEmpty(),
     mobilePhone = cellPhone.value.orEmpty(),
     postalCode = zip.value.orEmpty(),
@@ -149,53 +149,46 @@ fun SubscriberClientProfileEditorState.toPresentation(
     countryErrorMapper: (ProfileEditorValidator.ValidationError) -> String = { params.countryErrorMessage },
     stateErrorMapper: (ProfileEditorValidator.ValidationError) -> String = { params.stateErrorMessage },
 ): ProfileViewState {
-    val gender = toGenderField(
-        gender,
+    val gender = gender.toGenderField(
         requiredFields.gender,
         genderOptions,
         params.noSelectionTitle,
         requiredFieldError
     )
-    val referredBy = toReferralField(
-        referredBy,
+    val referredBy = referredBy.toReferralField(
         requiredFields.referredBy,
         referralOptions,
         requiredFieldError
     )
 
-    val country = AutoCompleteMapper.toCountryField(
-        field = country,
-        validateRequired = true,
-        countries = countryList,
-        mapError = countryErrorMapper
+    val country = country.toCountryField(
+        required = true,
+        options = countryList,
+        errorMapper = countryErrorMapper
     )
 
-    val state = ProvinceFieldMapper.toProvinceField(
-        field = state,
-        validateRequired = requiredFields.state,
-        stateList = stateList,
-        noSelectTitle = params.noSelectionTitle,
-        mapError = stateErrorMapper
+    val state = state.toProvinceField(
+        required = requiredFields.state,
+        options = stateList,
+        notApplicableText = params.noSelectionTitle,
+        errorMapper = stateErrorMapper
     )
 
-    val birthDate = toDatePresentation(
-        field = birthDate,
-        validateRequired = requiredFields.birthDate,
+    val birthDate = birthDate.toDatePresentation(
+        isRequired = requiredFields.birthDate,
         formatter = birthDateFormatter,
         minDate = minDate,
         maxDate = maxDate,
-        mapRequiredFieldError = requiredFieldError,
-        mapDateCompositionError = dateErrorMapper
+        genericErrorMapper = requiredFieldError,
+        dateErrorMapper = dateErrorMapper
     )
 
-    val liabilityWaiver = liabilityWaiverValidator(
-        liabilityWaiverAgreementState = liabilityWaiverAgreementState,
-        validateWaiverAcceptance = liabilityWaiverEntity.isRequired && liabilityWaiverEntity.isEnabled,
-        mapRequiredFieldError = requiredFieldError
+    val liabilityWaiver = liabilityWaiverAgreementState.liabilityWaiverValidator(
+        required = liabilityWaiverEntity.isRequired && liabilityWaiverEntity.isEnabled,
+        errorMapper = requiredFieldError
     )
-    val emailOptIn = toBooleanPresentation(
-        field = emailOptIn,
-        mapError = requiredFieldError
+    val emailOptIn = emailOptIn.toBooleanPresentation(
+        errorMapper = requiredFieldError
     )
 
     val address = toTextPresentation(
@@ -258,47 +251,46 @@ fun SubscriberClientProfileEditorState.toPresentation(
         requiredFields.birthDate || requiredFields.middleName || requiredFields.gender || requiredFields.referredBy
 
     val profileFormView = ProfileFormView(
-        gender = gender,
-        referredBy = referredBy,
-        country = country,
-        state = state,
-        birthDate = birthDate,
-        liabilityWaiver = liabilityWaiver,
-        emailOptIn = emailOptIn,
-        cellPhone = cellPhone,
-        workPhone = workPhone,
-        homePhone = homePhone,
-        address = address,
-        city = city,
-        zip = zip,
+        genderView = gender,
+        referralView = referredBy,
+        countryView = country,
+        provinceView = state,
+        birthDateView = birthDate,
+        liabilityWaiverView = liabilityWaiver,
+        emailOptInView = emailOptIn,
+        cellPhoneView = cellPhone,
+        workPhoneView = workPhone,
+        homePhoneView = homePhone,
+        addressView = address,
+        cityView = city,
+        postalCodeView = zip,
         emergencyContactName = emergencyContactName,
-        emergencyContactRelationship = emergencyContactRelationship,
-        emergencyContactPhone = emergencyContactPhone,
-        emergencyContactEmail = emergencyContactEmail,
-        middleName = middleName,
-        isAdditionInHidden = isAdditionalInHidden,
-        isInAdditonalInfoExpandableHidden = isInAdditonalInfoExpandableHidden
+        emergencyContactRelationshipView = emergencyContactRelationship,
+        emergencyContactPhoneView = emergencyContactPhone,
+        emergencyContactEmailView = emergencyContactEmail,
+        middleNameView = middleName,
+        emergencyContactGroupVisible = isAdditionalInHidden,
+        additionalInfoHeaderVisible = isInAdditonalInfoExpandableHidden
     )
 
-    val userIdentityView = MemberNameMapper.toFullNameItem(
-        userIdentityInfo,
-        params.userIdentityTitle,
-        params.userIdentitySubtitle,
-        params.userIdentityDescription,
+    val userIdentityView = userIdentityInfo.toFullNameItem(
+        params.emptyFullName,
+        params.emptyFullNameColor,
+        params.fullNameColor,
     )
-    return if (validate() == SubscriberClientProfileEditorState.ValidationState.VALID) {
+    return if (validationState == SubscriberClientProfileEditorState.ValidationState.VALID) {
         ProfileViewState.FinishedState(
             profileFormView = profileFormView,
-            userIdentityView = userIdentityView
+            identityView = userIdentityView
         )
     } else {
         ProfileViewState.FormLoadedState(
-            profileSaveButtonView = ProfileSaveButtonView(
-                isEnabled = true,
-                hasErrors = hasErrors(),
+            saveButtonView = ProfileSaveButtonView(
+                visible = true,
+                enabled = hasErrors,
             ),
             profileFormView = profileFormView,
-            userIdentityView = userIdentityView,
+            identityView = userIdentityView,
         )
     }
 }

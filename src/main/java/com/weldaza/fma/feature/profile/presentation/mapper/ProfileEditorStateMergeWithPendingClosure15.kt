@@ -4,6 +4,6 @@ import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEdito
 import com.weldaza.fma.feature.profile.presentation.ValidatedField
 import app.model2.ReferralType
 
-internal object ProfileEditorStateMergeWithPendingClosure15 : (SubscriberClientProfileEditorState) -> ValidatedField<ReferralType> {
-    override fun invoke(it: SubscriberClientProfileEditorState): ValidatedField<ReferralType> = it.referredBy
+internal object ProfileEditorStateMergeWithPendingClosure15 : (SubscriberClientProfileEditorState) -> ValidatedField<ReferralType?> {
+    override fun invoke(it: SubscriberClientProfileEditorState): ValidatedField<ReferralType?> = it.referredBy
 }

@@ -4,6 +4,6 @@ import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEdito
 import com.weldaza.fma.feature.profile.presentation.ValidatedField
 import app.model2.CountryEntity
 
-internal object ProfileEditorStateMergeWithPendingClosure4 : (SubscriberClientProfileEditorState) -> ValidatedField<CountryEntity> {
-    override fun invoke(it: SubscriberClientProfileEditorState): ValidatedField<CountryEntity> = it.country
+internal object ProfileEditorStateMergeWithPendingClosure4 : (SubscriberClientProfileEditorState) -> ValidatedField<CountryEntity?> {
+    override fun invoke(it: SubscriberClientProfileEditorState): ValidatedField<CountryEntity?> = it.country
 }

@@ -1,6 +1,8 @@
+@file:JvmName("ProfileNameFormatter")
+
 package com.weldaza.fma.feature.profile.presentation.mapper
 
-import com.weldaza.fma.feature.common.text.StringUtils
+import com.weldaza.fma.feature.common.text.capitalize
 import app.model2.ConnectUserProfile
 
 fun ConnectUserProfile.formatFullName(): String {
@@ -8,5 +10,5 @@ fun ConnectUserProfile.formatFullName(): String {
 }
 
 fun ConnectUserProfile.formatCompactName(): String {
-    return StringUtils.capitalize(firstName.trim()) + StringUtils.capitalize(lastName.trim())
+    return firstName.trim().capitalize() + lastName.trim().capitalize()
 }

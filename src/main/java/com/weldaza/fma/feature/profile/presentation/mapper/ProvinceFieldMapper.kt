@@ -11,28 +11,28 @@ import com.weldaza.fma.feature.profile.presentation.ValidatedField
 fun List<Province2>.toAutoCompleteOptions(): List<AutoCompleteAdapter.SearchItem<Province2>> =
     map { item ->
         AutoCompleteAdapter.SearchItem(
-            entity = item,
-            display = formatProvinceName(item),
-            filterStrings = listOf(item.name, item.code)
+            item = item,
+            displayString = item.formatProvinceName(),
+            matchingStrings = listOf(item.name, item.code)
         )
     }
 
-fun ValidatedField<Province2>.toProvinceField(
+fun ValidatedField<Province2?>.toProvinceField(
     required: Boolean,
     options: List<Province2>,
     notApplicableText: String,
     errorMapper: (ProfileEditorValidator.ValidationError) -> String
 ): AutoCompleteFieldView<Province2> {
-    val selectedProvince = valueIfSet?.takeUnless { it.isNoneProvince }
-    val applicableOptions = options.filterNot { it.isNoneProvince }
+    val selectedProvince = valueIfSet?.takeUnless { it.isNoneProvince() }
+    val applicableOptions = options.filterNot { it.isNoneProvince() }
     return AutoCompleteFieldView(
-        isRequired = required,
-        isEnabled = required && applicableOptions.isNotEmpty(),
+        visible = required,
+        enabled = required && applicableOptions.isNotEmpty(),
         error = whenValid(errorMapper),
-        selectedOption = selectedProvince,
-        selectedRawText = selectedProvince?.let(::formatProvinceName),
-        showError = false,
-        options = applicableOptions.toAutoCompleteOptions(),
-        disabledStateText = notApplicableText.takeIf { applicableOptions.isEmpty() }
+        entity = selectedProvince,
+        displayValue = selectedProvince?.formatProvinceName(),
+        loading = false,
+        items = applicableOptions.toAutoCompleteOptions(),
+        helperText = notApplicableText.takeIf { applicableOptions.isEmpty() }
     )
 }

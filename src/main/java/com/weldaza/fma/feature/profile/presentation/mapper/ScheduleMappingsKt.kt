@@ -17,6 +17,7 @@ import app.datetime.ZoneLabels
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.Locale
+import app.common.fullName
 import app.home.mapping.VisitMapper
 import metrics.entity.VisitMetrics
 import app.model2.Livestream
@@ -28,7 +29,7 @@ import app.model2.WaitlistStatus
 
 internal fun VisitEntity.instructorLabel(context: Context): String {
     return when (val staffState = staffState) {
-        is StaffChoice.AnyStaff -> ""
+        is StaffChoice.AnyStaff, StaffChoice.NoStaff -> ""
         is StaffChoice.NamedStaff -> {
             context.getString(
                 R.string.profile_schedule_visit_instructor,
@@ -56,6 +57,29 @@ internal fun VisitEntity.isUpcoming(): Boolean {
         is VisitDateTime.StartDateTime -> dateTime.endDateTime.isAfter(ZonedDateTime.now())
         is VisitDateTime.Tbd -> dateTime.startDate.isAfter(LocalDate.now())
     }
+}
+
+internal fun VisitEntity.isPast(): Boolean {
+    return when (val dateTime = dateTime) {
+        is VisitDateTime.StartDateTime -> ZonedDateTime.now().isAfter(dateTime.endDateTime)
+        is VisitDateTime.Tbd -> false
+    }
+}
+
+// Check-in, and joining a livestream, opens 60 minutes before the visit starts.
+internal fun VisitEntity.isCheckInOpen(): Boolean {
+    return when (val dateTime = dateTime) {
+        is VisitDateTime.StartDateTime -> ZonedDateTime.now().isAfter(dateTime.startDateTime.minusMinutes(60))
+        is VisitDateTime.Tbd -> false
+    }
+}
+
+internal fun VisitEntity.daysFromToday(): Int {
+    val startDate = when (val dateTime = dateTime) {
+        is VisitDateTime.StartDateTime -> dateTime.startDateTime.toLocalDate()
+        is VisitDateTime.Tbd -> dateTime.startDate
+    }
+    return java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), startDate).toInt()
 }
 
 internal fun VisitEntity.formatDate(): String {
@@ -106,7 +130,7 @@ internal fun VisitEntity.formatTime(context: Context): String {
 internal fun VisitEntity.formatTimeZone(): String {
     return when (val dateTime = dateTime) {
         is VisitDateTime.StartDateTime ->
-            ZoneLabels.zoneLabelForInstant(dateTime.startDateTime.toInstant(), location.zoneId.id)
+            ZoneLabels.zoneLabelForInstant(dateTime.startDateTime.toInstant(), location.timeZoneId.id)
         is VisitDateTime.Tbd -> ""
     }.orEmpty()
 }
@@ -114,7 +138,7 @@ internal fun VisitEntity.formatTimeZone(): String {
 internal fun VisitEntity.getDayName(): String {
     return when (dateTime) {
         is VisitDateTime.StartDateTime ->
-            location.zoneId.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault())
+            location.timeZoneId.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault())
         is VisitDateTime.Tbd -> ""
     }.orEmpty()
 }
@@ -135,9 +159,9 @@ internal fun VisitEntity.toReservationInfo(): SpotReservationView? {
         ?: return null
 
     return SpotReservationView(
-        partySize = reservation.partySize,
-        partySizeLimit = reservation.partySizeLimit,
-        spotInfo = reservation.spotInfo,
+        spotNumber = reservation.spotNumber,
+        groupName = reservation.groupName,
+        iconUrl = reservation.iconUrl,
     )
 }
 
@@ -150,23 +174,23 @@ internal fun VisitEntity.toScheduleItemState(context: Context): PreviousVisitVie
         }
     }
     val pastVisitView = PreviousVisitView(
-        date = formatDate(),
-        time = formatTime(context),
-        location = formatTimeZone(),
-        day = getDayName(),
+        startDate = formatDate(),
+        startTime = formatTime(context),
+        timeZone = formatTimeZone(),
+        timeZoneName = getDayName(),
         duration = formatDuration(),
-        durationAccessibility = formatDuration(isDurationDescription = true),
-        name = name,
-        instructorName = this.instructorLabel(context),
-        locationName = location.name,
-        reservationInfo = toReservationInfo(),
+        durationDescription = formatDuration(isDurationDescription = true),
+        className = name,
+        staffName = this.instructorLabel(context),
+        locationName = location.locationName,
+        spotReservationView = toReservationInfo(),
         actionButtonState = action,
         ratingState = ratingState,
-        timeRange = formatTimeRange(),
-        dateLabel = VisitMapper.formatDateOrEmpty(dateTime),
-        timeLabel = VisitMapper.formatTimeOrEmpty(dateTime),
-        address = location.address,
-        venueMetrics = venue(),
+        displayDurationInMinutes = formatTimeRange(),
+        metricsDisplayDate = VisitMapper.formatDateOrEmpty(dateTime),
+        metricsDisplayTimeWithZone = VisitMapper.formatTimeOrEmpty(dateTime),
+        siteId = location.siteId.toLong(),
+        visitMetricsEntity = venue(),
     )
     return pastVisitView
 }
@@ -187,27 +211,27 @@ internal fun VisitEntity.toDisplayModel(context: Context): UpcomingVisitView {
     val visitDetails = details
     val contentFormat = classDetails?.contentFormatEntity
 
-    val livestreamUrl = (contentFormat as? Livestream.HostedLivestream)?.livestreamUrl
+    val livestreamUrl = (contentFormat as? Livestream.MindbodyLivestream)?.livestreamUrl
     val cancellabilityStatus =
         when (visitDetails) {
             is VisitDetails.ClassVisit -> visitDetails.classDetails.cancellabilityStatus
-            is VisitDetails.Appointment2 -> visitDetails.appointmentDetails.parcelableOption
+            is VisitDetails.Appointment -> visitDetails.appointmentDetails.parcelableOption
         }
 
     return UpcomingVisitView(
-        date = formatDate(),
-        time = formatTime(context),
-        location = formatTimeZone(),
-        day = getDayName(),
+        startDate = formatDate(),
+        startTime = formatTime(context),
+        timeZone = formatTimeZone(),
+        timeZoneName = getDayName(),
         duration = formatDuration(),
-        durationAccessibility = formatDuration(isDurationDescription = true),
+        durationDescription = formatDuration(isDurationDescription = true),
         waitlistPosition = waitlistPosition,
-        name = name,
-        instructorName = this.instructorLabel(context),
-        isSubstituted = classDetails?.substituteStaff ?: false,
-        locationName = location.name,
-        reservationInfo = toReservationInfo(),
-        actionPrimary = ActionButtonState.DirectionsAction(cancellabilityStatus, context),
-        actionSecondary = ActionButtonState.NoAction,
+        className = name,
+        staffName = this.instructorLabel(context),
+        substituteStaff = classDetails?.substituteStaff ?: false,
+        locationName = location.locationName,
+        spotReservationView = toReservationInfo(),
+        primaryActionButtonState = ActionButtonState.DirectionsAction(cancellabilityStatus, context),
+        secondaryActionButton = ActionButtonState.NoAction,
     )
 }

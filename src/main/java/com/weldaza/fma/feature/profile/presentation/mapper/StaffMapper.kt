@@ -1,10 +1,12 @@
+@file:JvmName("StaffMapper")
+
 package com.weldaza.fma.feature.profile.presentation.mapper
 
 import app.model2.StaffEntity
 import com.mindbodyonline.domain.Staff
 
 val StaffEntity.displayName: String
-    get() = if (firstName.isBlank() && lastName.isBlank()) ""
+    @JvmName("toDisplayName") get() = if (firstName.isBlank() && lastName.isBlank()) ""
     else if (lastName.isBlank()) firstName
     else if (firstName.isBlank()) lastName
     else "$firstName $lastName"

@@ -16,7 +16,7 @@ fun List<GenderOptionEntity>.toAutoCompleteItems(): List<AutoCompleteAdapter.Sea
     }
 }
 
-fun ValidatedField<GenderOptionEntity>.toStateField(
+fun ValidatedField<GenderOptionEntity?>.toGenderField(
     required: Boolean,
     options: List<GenderOptionEntity>,
     notApplicableText: String,
@@ -24,13 +24,13 @@ fun ValidatedField<GenderOptionEntity>.toStateField(
 ): AutoCompleteFieldView<GenderOptionEntity> {
     val value = valueIfSet
     return AutoCompleteFieldView(
-        label = required,
-        required = required,
+        visible = required,
+        enabled = required,
         error = whenValid(errorMapper),
-        value = value,
-        displayString = value?.name,
-        enabled = false,
-        options = options.toAutoCompleteItems(),
-        notApplicableText = if (options.isEmpty()) notApplicableText else null,
+        entity = value,
+        displayValue = value?.name,
+        loading = false,
+        items = options.toAutoCompleteItems(),
+        helperText = if (options.isEmpty()) notApplicableText else null,
     )
 }

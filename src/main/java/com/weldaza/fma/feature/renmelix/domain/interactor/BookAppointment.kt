@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.renmelix.domain.interactor
 import app.model2.ScreenState
 import app.model2.SuspendInvoker
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
-import com.weldaza.fma.feature.staff.StaffDetailArgs
+import args.StaffDetailArgs
 import repository.GymService
 import repository.SessionService
 
@@ -24,8 +24,8 @@ class BookAppointment(
                     param.staffId,
                     param.startDateTime,
                     param.endDateTime,
-                    param.clientId,
-                    userId?.value,
+                    param.notes,
+                    userId?.value.orEmpty(),
                     param.locationId ?: profile.id.toString(),
                     profile.siteId.toString()
                 )

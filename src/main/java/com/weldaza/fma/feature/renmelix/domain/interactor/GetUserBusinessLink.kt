@@ -17,7 +17,7 @@ class GetUserBusinessLink(
             val identityUserId = identityUserId ?: return null
             
             // Fall back to the selected gym's site when the request has none
-            val siteId = siteId ?: NumericId.fromLong(getSelectedGymInfo.asSuspending().siteId)
+            val siteId = siteId ?: NumericId.run { getSelectedGymInfo.asSuspending().siteId.fromLong() }
             
             userBusinessLinkRepository.getFamilyAccount(
                 identityUserId,

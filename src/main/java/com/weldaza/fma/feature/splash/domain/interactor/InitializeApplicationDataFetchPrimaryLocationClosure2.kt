@@ -6,6 +6,7 @@ import state.InitState
 import params.LocationParams as LocationArgs
 import logging.Logger
 
+
 internal class InitializeApplicationDataFetchPrimaryLocationClosure2(
     private val state: InitializeApplicationState.StepState.UserAuthState,
     private val data: InitializeApplicationData,

@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.staff.domain.interactor
 
 import app.model2.StaffEntity
 import app.model2.SuspendInvoker
+import repository.DataSource
 import repository.StaffService
 import request.StaffRequest
 
@@ -14,7 +15,7 @@ class GetStaff(
             staffRepository.getStaffProfile(
                 staffId = staffState.staffId,
                 siteId = staffState.siteId,
-                getMembershipContributions = null
+                source = DataSource.NetworkSource
             )
         } ?: throw IllegalArgumentException()
     }

@@ -3,6 +3,7 @@ package com.weldaza.fma.feature.book.appointment.presentation.viewmodel
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toLowerCase
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,8 @@ import app.scheduling.BookableTimesResult
 import app.scheduling.ScheduleResult
 import staffstate.StaffState
 import com.weldaza.fma.feature.book.appointment.domain.interactor.GetBookableTimes
+import com.weldaza.fma.feature.book.appointment.domain.model.AppointmentBookableTimesErrors
+import com.weldaza.fma.feature.book.appointment.domain.model.AppointmentBookableTimesUIStatus
 import com.weldaza.fma.feature.location.domain.interactor.GetSiteSettings
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import com.weldaza.fma.feature.staff.domain.interactor.GetAllStaff
@@ -51,6 +54,11 @@ internal class AppointmentBookableTimesViewModel(
     private var _loading = MutableLiveData<Boolean>(false)
     val loading: LiveData<Boolean> = _loading
 
+    val status: LiveData<AppointmentBookableTimesUIStatus> = MediatorLiveData<AppointmentBookableTimesUIStatus>().apply {
+        addSource(_state) { value = statusOf(it, _loading.value ?: false) }
+        addSource(_loading) { value = statusOf(_state.value, it) }
+    }
+
     private val _showFilter = MutableLiveData<Boolean>(false)
     val showFilter: LiveData<Boolean> = _showFilter
 
@@ -76,13 +84,13 @@ internal class AppointmentBookableTimesViewModel(
 
             val calendarToday = Calendar.getInstance()
             BreadcrumbTracker.logDayAvailability(
-                source = AnalyticsScope.currentScope(),
-                context = AnalyticsSession.current().label(),
-                method = AnalyticsEvents.eventMethod(),
-                offset = (selectedDate.value!!.get(Calendar.DAY_OF_YEAR) - calendarToday.get(
+                region = AnalyticsScope.currentScope(),
+                screen = AnalyticsSession.current().label(),
+                status = AnalyticsEvents.eventMethod(),
+                numberOfDaysFromToday = (selectedDate.value!!.get(Calendar.DAY_OF_YEAR) - calendarToday.get(
                     Calendar.DAY_OF_YEAR
                 )),
-                day = when(selectedDate.value!!.get(Calendar.DAY_OF_WEEK)) {
+                dayOfWeek = when(selectedDate.value!!.get(Calendar.DAY_OF_WEEK)) {
                     Calendar.SUNDAY -> "sunday"
                     Calendar.MONDAY -> "monday"
                     Calendar.TUESDAY -> "tuesday"
@@ -99,6 +107,21 @@ internal class AppointmentBookableTimesViewModel(
     fun onItemsFiltered(filteredItems: List<ScheduleItem>) {
         _state.postValue(ScheduleResult.ScheduleItemsLoaded(filteredItems))
     }
+
+    private fun statusOf(result: ScheduleResult?, loading: Boolean): AppointmentBookableTimesUIStatus =
+        when (result) {
+            is ScheduleResult.ScheduleItemsLoaded -> AppointmentBookableTimesUIStatus.ReadyToDisplay(result.scheduleItemsList)
+            is ScheduleResult.StaffScheduleLoaded -> AppointmentBookableTimesUIStatus.ReadyToDisplay(scheduleItems)
+            is ScheduleResult.ScheduleFailure -> AppointmentBookableTimesUIStatus.Error(
+                AppointmentBookableTimesErrors.values()
+                    .firstOrNull { result.message?.contains(it.stringToMatch, ignoreCase = true) == true }
+                    ?.name
+                    ?: result.message
+            )
+            ScheduleResult.ScheduleEmpty, null ->
+                if (loading && scheduleItems.isNotEmpty()) AppointmentBookableTimesUIStatus.Refreshing
+                else AppointmentBookableTimesUIStatus.Loading
+        }
 
     private fun requestBookableTimes() {
         _state.postValue(ScheduleResult.ScheduleEmpty)
@@ -176,7 +199,7 @@ internal class AppointmentBookableTimesViewModel(
                         staffList = tempStaff
                     ).sortedWith(compareBy { it.firstName.toLowerCase(Locale.current) })
 
-                    val settings = siteSettingsInteractor()
+                    val settings = siteSettingsInteractor.asSuspending()
                     scheduleItems = BookableTimesMapper.toScheduleItems(
                         staffBookableTimeRanges = result,
                         sessionType = sessionType,

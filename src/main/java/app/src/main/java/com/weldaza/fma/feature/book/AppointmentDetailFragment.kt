@@ -22,10 +22,10 @@ import com.weldaza.fma.exception.ApplicationException
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.authentication.AuthenticationActivityArgs
 import com.weldaza.fma.feature.book.presentation.viewmodel.AppointmentDetailViewModel
-import com.weldaza.fma.feature.common.navigation.NavigationHelper
+import com.weldaza.fma.feature.common.navigation.popBackStackOrFinish
 import com.weldaza.fma.feature.renmelix.presentation.UserSelectionActivity
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
-import com.weldaza.fma.feature.location.util.showBookingConfirmationWithDefaults
+import com.weldaza.fma.feature.location.util.showBookingConfirmation
 import com.weldaza.fma.feature.navigation.BookingDialogs
 import com.weldaza.fma.feature.profile.CallToCompleteProfileFragment
 import com.weldaza.fma.feature.profile.EditProfileActivity
@@ -43,7 +43,7 @@ import com.mindbodyonline.gatekeeper.GateKeeper
 import app.share.createBookingShareIntent
 import analytics.AnalyticsEvents
 import app.analytics.AnalyticsScope
-import app.analytics.AnalyticsTracker
+import app.analytics.BreadcrumbTracker
 import app.analytics.BookingAnalyticsEvents
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
@@ -55,7 +55,7 @@ import com.mindbodyonline.gatekeeper.permissionWithRationale
 
 class AppointmentDetailFragment : FMAFragment() {
     // App settings read from the application when the fragment is created.
-    private val appSettings: CredentialsManager = fmaApplication.getAppSettingsWrapper()
+    private val appSettings: CredentialsManager by lazy { fmaApplication.credentialsManager }
 
     internal val appointmentViewModel: AppointmentDetailViewModel by stateViewModel(
         state = { arguments ?: Bundle.EMPTY }
@@ -248,8 +248,8 @@ class AppointmentDetailFragment : FMAFragment() {
         }
         val direction = AppointmentDetailDirections
             .actionAppointmentDetailToStaffActivity(
-                staff.id.toLong(),
-                CredentialsManager.getInstance(context).getGymInfo()?.siteId.toString(),
+                staff.id ?: 0L,
+                CredentialsManager.getInstance(requireContext()).getGymInfo()?.siteId.toString(),
                 AnalyticsScope.getRegion()
             )
         findNavController().navigate(direction)
@@ -257,31 +257,31 @@ class AppointmentDetailFragment : FMAFragment() {
 
     // After a successful booking, show the success UI chosen by feature flag.
     internal fun bookAppointment(appointment: Appointment) {
-        val clientID = userViewModel.selectedClientId.value
+        val relatedFirstName = userViewModel.userIdentity().value?.takeIf { it.isRelated }?.firstName
         val sessionName = appointmentViewModel.state.value?.scheduleItem?.sessionType?.name ?: ""
         val sessionType = SessionType().apply {
             setId(appointment.sessionType?.id)
             setName(sessionName)
         }
         val sessionAppointment = appointment.copy(sessionType = sessionType)
-        if (DevelopmentFlags.BOOKING_SUCCESS_BOTTOM_SHEET.isEnabled) {
-            showBookingConfirmationWithDefaults(
-                BookingSuccessState(
-                    BookingDialogType.AppointmentDialogType(sessionAppointment, clientID),
+        if (DevelopmentFlags.BOOKING_SUCCESS_BOTTOM_SHEET.isEnabled()) {
+            showBookingConfirmation(
+                BookingSuccessBottomSheetState(
+                    BookingSuccessDialogType.AppointmentDialogType(sessionAppointment, relatedFirstName),
                     calendarPermissionGranted
                 ),
-                onAddToCalendar = {
-                    AnalyticsTracker.trackEvent(AnalyticsScope.getRegion(), BookingAnalyticsEvents.addToCalendar())
+                onAddToCalendarClick = {
+                    BreadcrumbTracker.trackBookingInteraction(AnalyticsScope.getRegion(), BookingAnalyticsEvents.addToCalendar())
                     requestCalendarPermission()
                 },
                 onDismiss = {
-                    NavigationHelper.popBackStackOrFinish(findNavController(), requireActivity())
+                    findNavController().popBackStackOrFinish(requireActivity())
                     addToCalendar(sessionAppointment)
                 }
             )
         } else {
-            bookingHandler.show(
-                BookingDialogType.AppointmentDialogType(sessionAppointment, clientID),
+            bookingHandler.showDialog(
+                BookingSuccessDialogType.AppointmentDialogType(sessionAppointment, relatedFirstName),
                 calendarPermissionGranted
             )
         }
@@ -289,7 +289,7 @@ class AppointmentDetailFragment : FMAFragment() {
 
     // Schedule the post-visit review reminder when it is enabled.
     internal fun addToCalendar(appointment: Appointment) {
-        if (!appSettings.notificationsEnabled()) {
+        if (!appSettings.isCalendarSyncEnabled()) {
             return
         }
         val gym = fmaApplication.getGym()
@@ -297,7 +297,7 @@ class AppointmentDetailFragment : FMAFragment() {
         AlarmScheduler.scheduleAppointmentReview(
             context,
             appointment.appointmentID?.toInt() ?: 0,
-            appSettings.notificationSettings(),
+            appSettings.getLocationId(),
             gymName,
             appointment.endDateTime,
             userViewModel.currentIdentityUserId()
@@ -325,8 +325,8 @@ class AppointmentDetailFragment : FMAFragment() {
         ClassChoiceDialog.show(
             choiceItems,
             { _: DialogInterface, _: Int ->
-                if (!DevelopmentFlags.BOOKING_SUCCESS_BOTTOM_SHEET.isEnabled) {
-                    NavigationHelper.popBackStackOrFinish(findNavController(), activity)
+                if (!DevelopmentFlags.BOOKING_SUCCESS_BOTTOM_SHEET.isEnabled()) {
+                    findNavController().popBackStackOrFinish(activity)
                 }
             },
             activity
@@ -348,10 +348,7 @@ class AppointmentDetailFragment : FMAFragment() {
             R.string.dialog_success_title,
             R.string.dialog_appointment_has_been_canceled_message
         ) { dialogInterface, i2 ->
-            NavigationHelper.popBackStackOrFinish(
-                findNavController(),
-                activity
-            )
+            findNavController().popBackStackOrFinish(activity)
         }
     }
 
@@ -392,13 +389,13 @@ class AppointmentDetailFragment : FMAFragment() {
                 setEnd(endAt)
             }
 
-            if (appSettings.notificationsEnabled()) {
+            if (appSettings.isCalendarSyncEnabled()) {
                 val gym = fmaApplication.getGym()
                 val gymName = gym?.name ?: getString(R.string.bma_app_name)
 
                 AlarmScheduler.cancelAppointmentReview(
                     context,
-                    it.visit.id.toInt(), appSettings.notificationSettings(),
+                    it.visit.id?.toInt() ?: 0, appSettings.getLocationId(),
                     gymName, endAt,
                     clientID
                 )
@@ -417,10 +414,7 @@ class AppointmentDetailFragment : FMAFragment() {
                 R.string.dialog_success_title,
                 R.string.dialog_appointment_has_been_canceled_message
             ) { dialogInterface, i3 ->
-                NavigationHelper.popBackStackOrFinish(
-                    findNavController(),
-                    activity
-                )
+                findNavController().popBackStackOrFinish(activity)
             }
         }
     }
@@ -435,14 +429,14 @@ class AppointmentDetailFragment : FMAFragment() {
             else -> getString(R.string.error_retrieving_visit)
         }
         Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
-        NavigationHelper.popBackStackOrFinish(findNavController(), requireActivity())
+        findNavController().popBackStackOrFinish(requireActivity())
     }
 
     // Render profile-required booking-block flows.
     internal fun showProfileDialog(canCreateProfile: AllowCreateSubscriberClientProfileResult) {
         if (canCreateProfile.allowCreateSubscriberClientProfile) {
-            BookingDialogs.showUpdateInfoDialog(
-                this,
+            BookingDialogs.showInfoDialog(
+                findNavController(),
                 getString(R.string.profile_missing_required_fields_title),
                 getString(R.string.profile_missing_required_fields),
                 getString(R.string.profile_missing_required_fields_button),
@@ -451,7 +445,7 @@ class AppointmentDetailFragment : FMAFragment() {
             )
         } else {
             BookingDialogs.showCallToCompleteProfile(
-                this,
+                findNavController(),
                 canCreateProfile.rawPhone,
                 canCreateProfile.displayPhone,
                 CallToCompleteProfileFragment.Action.BOOK
@@ -461,8 +455,8 @@ class AppointmentDetailFragment : FMAFragment() {
 
     // Render billing-block flows with the fragment-result actions contract.
     internal fun showBillingInfoDialog() {
-        BookingDialogs.showUpdateInfoDialog(
-            this,
+        BookingDialogs.showInfoDialog(
+            findNavController(),
             getString(R.string.profile_missing_billing_info_title),
             getString(R.string.profile_missing_billing_info),
             getString(R.string.profile_missing_billing_info_button),

@@ -16,7 +16,7 @@ internal class LocationPickerListHandleLocationPickerListHandleClosure1x1x1x1(
     private val parentViewHeight: Float,
     private val detector: PointerInputScope,
     private val handleHeight: Dp
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val start = positionState.value

@@ -8,7 +8,7 @@ import java.math.MathContext
 import java.math.RoundingMode
 
 fun BigDecimal.formatAsCurrency(): String {
-    val mboSettings: LocationMBOSettings = Application.instance.credentialsManager.mboSettings
+    val mboSettings: LocationMBOSettings = Application.instance.credentialsManager.locationSettings
     val formatter = CurrencyFormats.numberFormat(
         mboSettings.studioLocale, mboSettings.useRegionCurrency
     )

@@ -13,7 +13,7 @@ import app.model2.WapLocationSettingsEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
-import app.profile.Outcome
+import app.profile.ProfileState
 
 abstract class ProfileAbstractFragment : FMAFragment() {
 
@@ -41,12 +41,12 @@ abstract class ProfileAbstractFragment : FMAFragment() {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             // Load all three in parallel; a failed profile lookup is delivered as null.
-            val gymSettingsDeferred = async { gymSettings.invoke() }
+            val gymSettingsDeferred = async { gymSettings.asSuspending() }
             val selectedSubscriberClientProfileDeferred = async {
-                (selectedSubscriberClientProfile.invoke() as? Outcome.Success)?.value
+                (selectedSubscriberClientProfile.invoke() as? ProfileState.Available)?.profile
             }
             val primarySubscriberClientProfileDeferred = async {
-                (primarySubscriberClientProfile.invoke() as? Outcome.Success)?.value
+                (primarySubscriberClientProfile.invoke() as? ProfileState.Available)?.profile
             }
             whenResumed {
                 onProfilesLoaded(

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.weldaza.fma.core.di.DevelopmentFlags
 import com.weldaza.fma.core.functional.isTrue
 import com.weldaza.fma.feature.book.classes.compose.BookClassesListView
-import com.weldaza.fma.feature.book.classes.domain.model.GetClassesUIStatus
+import app.result.Outcome
 import kotlin.collections.emptyList
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -34,8 +34,8 @@ internal class BookClassesFragmentOnCreateViewClosure5x1x1(
 
     @Composable
     override fun invoke() {
-        val outcome = fragment.classesViewModel.classesStatus.observeAsState(false).value as GetClassesUIStatus
-        val isRefreshing = outcome == GetClassesUIStatus.Loading
+        val outcome = fragment.classesViewModel.status.observeAsState(Outcome.Idle).value
+        val isRefreshing = outcome is Outcome.Idle
         val pullRefreshState = rememberPullRefreshState(
             refreshing = false,
             onRefresh = {
@@ -66,44 +66,44 @@ internal class BookClassesFragmentOnCreateViewClosure5x1x1(
                     .value
                 val allClassList = fragment.classesViewModel.classesByDate[selectedDate] ?: emptyList()
                 val emptyState = if (DevelopmentFlags.EMPTY_CLASS_STATES.isEnabled() && allClassList.isEmpty()) {
-                    fragment.getEmptyState()
+                    fragment.getEmptyMessageCardState()
                 } else {
                     null
                 }
                 BookClassesListView(
-                    isRefreshing = isRefreshing,
+                    isLoading = isRefreshing,
                     listState = listState,
-                    allClassList = allClassList,
-                    selectedDate = selectedDate,
-                    lockIconEnabled = fragment.filterViewModel.lockIconEnabled.observeAsState(false).value,
-                    onFilterByInMyStudio = fragment.filterViewModel.filterByInMyStudio.observeAsState(false).value,
-                    displayFavoriteEnabled = fragment.filterViewModel.displayFavoriteEnabled.observeAsState(false).value,
-                    emptyState = emptyState,
-                    onClassClick = { index: Int ->
-                        fragment.classesViewModel.setSelectedClassIndex(index)
+                    classList = allClassList,
+                    date = selectedDate,
+                    showDuration = fragment.filterViewModel.getShowDuration().observeAsState(false).value,
+                    showClassCapacity = fragment.filterViewModel.getShowClassCapacity().observeAsState(false).value,
+                    showSubstituteInRed = fragment.filterViewModel.getSiteFlag().observeAsState(false).value,
+                    emptyCardState = emptyState,
+                    onItemClicked = { index: Int ->
+                        fragment.classesViewModel.selectedId = index
                         fragment.navigateToClass(
                             view,
                             allClassList[index]
                         )
                     }
                 )
-                val navigateToClassId by fragment.classesViewModel.scrollToClassTrigger.observeAsState()
+                val navigateToClassId by fragment.classesViewModel.trigger.observeAsState()
                 if (!isRefreshing) {
                     // Scrolls to the selected class, or the default position, when triggered
                     LaunchedEffect(navigateToClassId) {
-                        if (allClassList.isNotEmpty() && isTrue(navigateToClassId)) {
-                            val index = if (fragment.classesViewModel.selectedClassIndex != -1) {
-                                fragment.classesViewModel.selectedClassIndex
+                        if (allClassList.isNotEmpty() && navigateToClassId.isTrue) {
+                            val index = if (fragment.classesViewModel.selectedId != -1) {
+                                fragment.classesViewModel.selectedId
                             } else {
-                                fragment.classesViewModel.initialScrollIndex
+                                fragment.classesViewModel.selectedIndex
                             }
                             // Places the item about a third of the screen height below the top
                             val offset = fragment.activity?.windowManager?.defaultDisplay?.let {
                                 -(it.height / 3)
                             } ?: 0
                             listState.animateScrollToItem(index, offset)
-                            fragment.classesViewModel.setScrollToClassTrigger(false)
-                            fragment.classesViewModel.setSelectedClassIndex(-1)
+                            fragment.classesViewModel.postTrigger(false)
+                            fragment.classesViewModel.selectedId = -1
                         }
                     }
                 }

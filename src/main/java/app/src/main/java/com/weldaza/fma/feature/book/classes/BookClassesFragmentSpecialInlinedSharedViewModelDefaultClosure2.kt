@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.book.classes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel
-import org.koin.androidx.viewmodel.ext.android.FragmentExtKt
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -13,15 +13,9 @@ class BookClassesFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val qualifier: Qualifier?,
     private val owner: () -> ViewModelOwner,
     private val parameters: (() -> ParametersHolder)?
-) : () -> ViewModel {
+) : () -> UserViewModel {
 
-    override fun invoke(): ViewModel {
-        return FragmentExtKt.a(
-            fragment,
-            qualifier,
-            UserViewModel::class,
-            owner,
-            parameters
-        )
+    override fun invoke(): UserViewModel {
+        return fragment.getSharedViewModel<UserViewModel>(qualifier, owner, parameters)
     }
 }

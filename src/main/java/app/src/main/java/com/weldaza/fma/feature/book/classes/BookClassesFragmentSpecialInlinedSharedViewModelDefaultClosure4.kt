@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book.classes
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import org.koin.androidx.viewmodel.ext.android.FragmentExtKt
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -12,15 +12,9 @@ class BookClassesFragmentSpecialInlinedSharedViewModelDefaultClosure4(
     private val qualifier: Qualifier?,
     private val owner: () -> ViewModelOwner,
     private val parameters: (() -> ParametersHolder)?
-) : () -> ViewModel {
+) : () -> BookFilterViewModel {
 
-    override fun invoke(): ViewModel {
-        return FragmentExtKt.a(
-            fragment,
-            qualifier,
-            BookFilterViewModel::class,
-            owner,
-            parameters
-        )
+    override fun invoke(): BookFilterViewModel {
+        return fragment.getSharedViewModel<BookFilterViewModel>(qualifier, owner, parameters)
     }
 }

@@ -19,7 +19,7 @@ internal class ClassDetailViewModelMessageClosure1x2(
             (isEnrollment.get() == true && details.isEnrollmentMobileSignUpEnabled) ||
                 (isEnrollment.get() != true && details.isClassMobileSignUpEnabled)
         )
-        isFitmetrix.set(details.getFitmetrixSettings() is FitmetrixSettings.FitmetrixReady)
+        isFitmetrix.set(details.fitmetrixSettings is FitmetrixSettings.FitmetrixReady)
         target.value = ClassDetailViewModel.resolvePrimaryActionText(
             isMobileBookingEnabled,
             classEntity,

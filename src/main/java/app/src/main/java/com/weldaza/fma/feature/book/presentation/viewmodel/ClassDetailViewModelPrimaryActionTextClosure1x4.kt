@@ -15,7 +15,7 @@ internal class ClassDetailViewModelPrimaryActionTextClosure1x4(
     private val allowedToCheckIn: AtomicReference<Boolean?>
 ) : Function1<ClassBookingDetails, Unit> {
     override fun invoke(details: ClassBookingDetails) {
-        isFitmetrix.set(details.getFitmetrixSettings() is FitmetrixSettings.FitmetrixReady)
+        isFitmetrix.set(details.fitmetrixSettings is FitmetrixSettings.FitmetrixReady)
         ClassDetailViewModel.updatePrimaryAction(
             target,
             data,

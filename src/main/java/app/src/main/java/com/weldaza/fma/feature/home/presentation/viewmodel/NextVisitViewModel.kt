@@ -4,7 +4,9 @@ import app.analytics.ActionName
 import analytics.AnalyticsEvents
 import app.analytics.AnalyticsScope
 import analytics.AnalyticsTrackers
+import app.analytics.AttributeKey
 import app.analytics.BreadcrumbTracker
+import breadcrumbs.AnalyticsKey
 import app.analytics.EventName
 import android.annotation.SuppressLint
 import android.net.Uri
@@ -25,7 +27,7 @@ import com.weldaza.fma.feature.book.domain.interactor.SignInClient
 import com.weldaza.fma.feature.home.presentation.EnrollmentState
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 import com.weldaza.fma.feature.home.presentation.SpotReservationState
-import com.weldaza.fma.feature.home.presentation.VisitCancellationState
+import com.weldaza.fma.feature.book.presentation.result.VisitCancellationState
 import com.weldaza.fma.feature.home.presentation.VisitType
 import com.weldaza.fma.feature.location.domain.interactor.GetSiteSettings
 import com.weldaza.fma.feature.profile.domain.interactor.CancelAppointmentFlow
@@ -33,7 +35,6 @@ import com.weldaza.fma.feature.profile.domain.interactor.CancelClass
 import com.weldaza.fma.feature.video.domain.interactor.BuildUriWithNonce
 import com.weldaza.fma.util.AnalyticsTracker
 import com.weldaza.properrideshop.R
-import com.mindbodyonline.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import app.model2.Livestream
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.launchIn
@@ -54,19 +55,19 @@ class NextVisitViewModel(
     private val visitState = MutableLiveData<NextVisitState>()
 
     val visitStateLive: LiveData<NextVisitState> = visitState
-    val showStaffImage: LiveData<Boolean> = visitStateLive.map(NextVisitState::showStaffImage)
-    val showWaitlistLabel: LiveData<Boolean> = visitStateLive.map(NextVisitState::showWaitlistLabel)
-    val waitlistPosition: LiveData<Int> = visitStateLive.map(NextVisitState::waitlistPosition)
-    val isCancellable: LiveData<Boolean> = visitStateLive.map(NextVisitState::isCancellable)
-    val startDateText: LiveData<String> = visitStateLive.map(NextVisitState::startDateText)
-    val startTimeText: LiveData<String> = visitStateLive.map(NextVisitState::startTimeText)
+    val showStaffImage: LiveData<Boolean> = visitStateLive.map(NextVisitViewModelShowStaffImageClosure)
+    val showWaitlistLabel: LiveData<Boolean> = visitStateLive.map(NextVisitViewModelShowWaitlistLabelClosure)
+    val waitlistPosition: LiveData<Int?> = visitStateLive.map(NextVisitViewModelWaitlistPositionClosure)
+    val isCancellable: LiveData<Boolean> = visitStateLive.map(NextVisitViewModelIsCancellableClosure)
+    val startDateText: LiveData<String?> = visitStateLive.map(NextVisitViewModelStartDateTextClosure)
+    val startTimeText: LiveData<String?> = visitStateLive.map(NextVisitViewModelStartTimeTextClosure)
     val spotReservation: LiveData<SpotReservationState.Reserved?> =
-        visitStateLive.map { it.spotReservationState as? SpotReservationState.Reserved }
+        visitStateLive.map(NextVisitViewModelSpotReservationClosure)
 
-    val spotReservationIconUrl: LiveData<String?> = spotReservation.map { it?.userIconImageUrl }
-    val showSpotReservationIcon: LiveData<Boolean> = spotReservationIconUrl.map { !it.isNullOrBlank() }
+    val spotReservationIconUrl: LiveData<String?> = spotReservation.map(NextVisitViewModelSpotReservationIconUrlClosure)
+    val showSpotReservationIcon: LiveData<Boolean> = spotReservationIconUrl.map(NextVisitViewModelShowSpotReservationIconClosure)
     val showSpotReservationLabel: LiveData<Boolean> = spotReservation
-        .map { !it?.spotLabelName.isNullOrBlank() }
+        .map(NextVisitViewModelShowSpotReservationLabelClosure)
 
     internal val checkedIn = MutableLiveData(false)
     val isCheckedIn: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also { data ->
@@ -110,7 +111,7 @@ class NextVisitViewModel(
     internal val cancelling = MutableLiveData(false)
     val cancellingLive: LiveData<Boolean> = cancelling
 
-    val primaryButtonTextId: MediatorLiveData<Int> = MediatorLiveData<Int>().also { data ->
+    val primaryButtonTextId: MediatorLiveData<Int?> = MediatorLiveData<Int?>().also { data ->
         data.value = R.string.empty_message
         val isClass = AtomicReference<Boolean?>(false)
         val checkedInFlag = AtomicReference<Boolean?>(false)
@@ -144,7 +145,7 @@ class NextVisitViewModel(
     }
 
     @SuppressLint("NullSafeMutableLiveData")
-    val primaryActionIcon: MediatorLiveData<Int> = MediatorLiveData<Int>().also { data ->
+    val primaryActionIcon: MediatorLiveData<Int?> = MediatorLiveData<Int?>().also { data ->
         data.value = null
         data.addSource(primaryButtonTextId, NextVisitViewModelPrimaryActionIconClosure1x1(data))
     }
@@ -169,7 +170,7 @@ class NextVisitViewModel(
             .composeWithResult()
             .onEach { siteSettings ->
                 checkInWindowMinutes.postValue(
-                    if (siteSettings is Result.Success) siteSettings.value.checkInWindowMinutes else 0
+                    if (siteSettings is Result.Success) siteSettings.value.classSignInWindowMin else 0
                 )
             }
             .launchIn(viewModelScope)
@@ -189,11 +190,11 @@ class NextVisitViewModel(
                          actionEvents.postValue(JoinState.Ended)
                          return@launch
                      }
-                     if (viewModel.isPast()) {
+                     if (viewModel.isPast) {
                          actionEvents.postValue(JoinState.Idle)
                          return@launch
                      }
-                     if (!viewModel.isCheckInOpen()) {
+                     if (!viewModel.isCheckInOpen) {
                          actionEvents.postValue(JoinState.Ended)
                          return@launch
                      }
@@ -210,12 +211,13 @@ class NextVisitViewModel(
      }
 
     internal fun logCancellation(isLateCancellation: Boolean, status: String) {
-        BreadcrumbTracker.logNamedScreenView(
-            eventName = EventName.cancel(),
-            screenViewName = AnalyticsScope.instance(),
-            analyticsEvent = AnalyticsEvents.cancelEvent(),
-            status = if (isLateCancellation) BreadcrumbAction.late() else BreadcrumbAction.early(),
-            spotStatus = status
+        BreadcrumbTracker.logFeatureEvent(
+            name = EventName.cancel(),
+            region = AnalyticsScope.instance(),
+            feature = AnalyticsEvents.cancelEvent(),
+            screen = AnalyticsTrackers.tracker(),
+            action = if (isLateCancellation) BreadcrumbAction.late() else BreadcrumbAction.early(),
+            status = status
         )
     }
 
@@ -225,36 +227,38 @@ class NextVisitViewModel(
         isWaitlist: Boolean = false,
         errorMessage: String? = null
     ) {
-        BreadcrumbTracker.logBreadcrumb(
-            eventName = EventName.visit(),
-            breadcrumbType = BreadcrumbType.FEATURE,
-            analyticsEvent = if (isWaitlist) AnalyticsEvents.waitlist() else AnalyticsEvents.visit(),
-            screenViewName = AnalyticsScope.instance(),
-            trackerId = AnalyticsTrackers.tracker(),
-            actionName = if (isLateCancellation) ActionName.late() else ActionName.standard(),
+        BreadcrumbTracker.logFeatureEvent(
+            name = EventName.visit(),
+            feature = if (isWaitlist) AnalyticsEvents.waitlist() else AnalyticsEvents.visit(),
+            region = AnalyticsScope.instance(),
+            screen = AnalyticsTrackers.tracker(),
+            action = if (isLateCancellation) ActionName.late() else ActionName.standard(),
             status = status,
-            hasStreaming = visitStateLive.value?.contentFormat is Livestream.MindbodyLivestream,
-            hasReservation = visitStateLive.value?.spotReservationState is SpotReservationState.Reserved,
-            isSetCategory = visitStateLive.value?.type == VisitType.ENROLLMENT,
-            daysOutForEvent = visitStateLive.value?.dateTime?.daysFromToday(),
-            value = errorMessage
+            additionalAttributes = mapOf(
+                AnalyticsKey.IS_LIVESTREAM to (visitStateLive.value?.contentFormat is Livestream.MindbodyLivestream),
+                AnalyticsKey.IS_PICK_SPOT to (visitStateLive.value?.spotReservationState is SpotReservationState.Reserved),
+                AnalyticsKey.IS_SINGLE_DAY_ENROLLMENT to (visitStateLive.value?.type == VisitType.ENROLLMENT),
+                AttributeKey.NUMBER_OF_DAYS_FROM_TODAY to visitStateLive.value?.dateTime?.daysFromToday(),
+                AnalyticsKey.ERROR_MESSAGE to errorMessage
+            ).filterValues { it != null }
         )
     }
 
     internal fun logVisitError(status: String, errorMessage: String? = null) {
-        BreadcrumbTracker.logBreadcrumb(
-            eventName = EventName.error(),
-            breadcrumbType = BreadcrumbType.FEATURE,
-            analyticsEvent = AnalyticsEvents.visit(),
-            screenViewName = AnalyticsScope.instance(),
-            trackerId = AnalyticsTrackers.tracker(),
-            actionName = BreadcrumbAction.checkIn(),
+        BreadcrumbTracker.logFeatureEvent(
+            name = EventName.error(),
+            feature = AnalyticsEvents.visit(),
+            region = AnalyticsScope.instance(),
+            screen = AnalyticsTrackers.tracker(),
+            action = BreadcrumbAction.checkIn(),
             status = status,
-            hasStreaming = visitStateLive.value?.contentFormat is Livestream.MindbodyLivestream,
-            hasReservation = visitStateLive.value?.spotReservationState is SpotReservationState.Reserved,
-            isSetCategory = visitStateLive.value?.type == VisitType.ENROLLMENT,
-            daysOutForEvent = visitStateLive.value?.dateTime?.daysFromToday(),
-            value = errorMessage
+            additionalAttributes = mapOf(
+                AnalyticsKey.IS_LIVESTREAM to (visitStateLive.value?.contentFormat is Livestream.MindbodyLivestream),
+                AnalyticsKey.IS_PICK_SPOT to (visitStateLive.value?.spotReservationState is SpotReservationState.Reserved),
+                AnalyticsKey.IS_SINGLE_DAY_ENROLLMENT to (visitStateLive.value?.type == VisitType.ENROLLMENT),
+                AttributeKey.NUMBER_OF_DAYS_FROM_TODAY to visitStateLive.value?.dateTime?.daysFromToday(),
+                AnalyticsKey.ERROR_MESSAGE to errorMessage
+            ).filterValues { it != null }
         )
     }
 
@@ -267,7 +271,7 @@ class NextVisitViewModel(
             .onEach { result ->
                 if (result is Result.Success) {
                     logCancellation(isLateCancellation, BreadcrumbStatus.success())
-                    AnalyticsTracker.instance().trackEventWithParams(
+                    AnalyticsTracker.getInstance().trackEventWithParams(
                         "AddOrUpdateAppointmentsCancel",
                         mapOf(
                             "appointmentID" to nextVisit.instanceId.toString(),
@@ -277,7 +281,7 @@ class NextVisitViewModel(
                     cancelEvents.postValue(LoadState.Idle)
                 } else if (result is Result.Error) {
                     logCancellation(isLateCancellation, BreadcrumbStatus.failed())
-                    AnalyticsTracker.instance().trackEventWithParams(
+                    AnalyticsTracker.getInstance().trackEventWithParams(
                         "AddOrUpdateAppointmentsCancel",
                         mapOf(
                             "appointmentID" to nextVisit.instanceId.toString(),
@@ -302,7 +306,7 @@ class NextVisitViewModel(
             .onEach { result ->
                 if (result is Result.Success) {
                     logVisitEvent(BreadcrumbStatus.success(), isLateCancellation)
-                    AnalyticsTracker.instance().trackEventWithParams(
+                    AnalyticsTracker.getInstance().trackEventWithParams(
                         "RemoveClientsFromClasses",
                         mapOf(
                             "classID" to nextVisit.instanceId.toString(),
@@ -316,7 +320,7 @@ class NextVisitViewModel(
                         isLateCancellation,
                         errorMessage = "Cancel class error - ${result.error.message}"
                     )
-                    AnalyticsTracker.instance().trackEventWithParams(
+                    AnalyticsTracker.getInstance().trackEventWithParams(
                         "RemoveClientsFromClasses",
                         mapOf(
                             "classID" to nextVisit.instanceId.toString(),
@@ -346,7 +350,7 @@ class NextVisitViewModel(
 
                 if (result is Result.Success) {
                     logVisitError(BreadcrumbStatus.success())
-                    AnalyticsTracker.instance().trackEventWithParams(
+                    AnalyticsTracker.getInstance().trackEventWithParams(
                         "SignInToClass",
                         mapOf("classID" to nextVisit.instanceId.toString())
                     )
@@ -354,7 +358,7 @@ class NextVisitViewModel(
                     signInEvents.postValue(Outcome.Empty)
                 } else if (result is Result.Error) {
                     logVisitError(BreadcrumbStatus.failed(), "Class checkin error - ${result.error.message}")
-                    AnalyticsTracker.instance().trackEventWithParams(
+                    AnalyticsTracker.getInstance().trackEventWithParams(
                         "SignInToClass",
                         mapOf(
                             "classID" to nextVisit.instanceId.toString(),
@@ -372,7 +376,7 @@ class NextVisitViewModel(
     fun leaveWaitlist() {
         val nextVisit = visitStateLive.value ?: return
         val waitlistEntryId =
-            (nextVisit.enrollmentState as? EnrollmentState.Waitlisted)?.waitlistEntryId ?: return
+            (nextVisit.enrollmentState as? EnrollmentState.Waitlisted)?.waitlistId ?: return
         logVisitEvent(BreadcrumbStatus.started(), isWaitlist = true)
 
         cancelClass(CancelClassParam(nextVisit.siteId.toString(), waitlistEntryId, true))
@@ -380,7 +384,7 @@ class NextVisitViewModel(
             .onEach { result ->
                 if (result is Result.Success) {
                     logVisitEvent(BreadcrumbStatus.success(), isWaitlist = true)
-                    AnalyticsTracker.instance().trackEventWithParams(
+                    AnalyticsTracker.getInstance().trackEventWithParams(
                         "RemoveWaitlist",
                         mapOf(
                             "classID" to nextVisit.instanceId.toString(),
@@ -394,7 +398,7 @@ class NextVisitViewModel(
                         isWaitlist = true,
                         errorMessage = "Cancel waitlist error - ${result.error.message}"
                     )
-                    AnalyticsTracker.instance().trackEventWithParams(
+                    AnalyticsTracker.getInstance().trackEventWithParams(
                         "RemoveWaitlist",
                         mapOf(
                             "classID" to nextVisit.instanceId.toString(),
@@ -411,7 +415,7 @@ class NextVisitViewModel(
     }
 
     fun onPrimaryButtonClick() {
-        if (checkingInLive.value.isTrue()) return
+        if (checkingInLive.value.isTrue) return
 
         return when (primaryButtonTextId.value) {
             R.string.view_details -> openVisitDetails()
@@ -422,7 +426,7 @@ class NextVisitViewModel(
     }
 
     fun onCancelClick() {
-        if (cancellingLive.value.isTrue()) return
+        if (cancellingLive.value.isTrue) return
 
         val nextVisit = visitStateLive.value ?: return
 
@@ -455,28 +459,28 @@ class NextVisitViewModel(
 
     companion object {
         // True for an eligible visit that starts within the check-in window or is already in progress
-        internal fun isInCheckInWindow(
-            isClassVisit: AtomicReference<Boolean?>,
-            minutesUntilStart: AtomicReference<Int?>,
-            windowMinutes: AtomicReference<Int?>,
-            isInProgress: AtomicReference<Boolean?>
+        internal fun isCheckInWindowOpen(
+            isBooked: AtomicReference<Boolean?>,
+            remainingTimeToStartInMinutes: AtomicReference<Int?>,
+            checkInWindowInMinutes: AtomicReference<Int?>,
+            isClassInProgress: AtomicReference<Boolean?>
         ): Boolean {
-            if (isClassVisit.get() == true) {
-                val minutes = minutesUntilStart.get() ?: -1
-                if (minutes >= 0 && minutes <= (windowMinutes.get() ?: 0) || isInProgress.get() == true) {
+            if (isBooked.get() == true) {
+                val minutes = remainingTimeToStartInMinutes.get() ?: -1
+                if (minutes >= 0 && minutes <= (checkInWindowInMinutes.get() ?: 0) || isClassInProgress.get() == true) {
                     return true
                 }
             }
             return false
         }
 
-        internal fun isVisitCheckedIn(
+        internal fun isCheckedInFor(
             isClass: AtomicReference<Boolean?>,
-            isSignedIn: AtomicReference<Boolean?>,
-            isCheckedInLocally: AtomicReference<Boolean?>
-        ): Boolean = isClass.get() == true && (isSignedIn.get() == true || isCheckedInLocally.get() == true)
+            alreadyCheckedIn: AtomicReference<Boolean?>,
+            checkedInWithAction: AtomicReference<Boolean?>
+        ): Boolean = isClass.get() == true && (alreadyCheckedIn.get() == true || checkedInWithAction.get() == true)
 
-        internal fun primaryButtonTextIdFor(
+        internal fun getPrimaryButtonTextIdFor(
             isLoading: AtomicReference<Boolean?>,
             isClass: AtomicReference<Boolean?>,
             isLivestream: AtomicReference<Boolean?>,
@@ -484,6 +488,7 @@ class NextVisitViewModel(
             isWindowActive: AtomicReference<Boolean?>
         ): Int = when {
             isLoading.get() == true -> R.string.empty_message
+            isLivestream.get() == true && isWindowActive.get() == true -> R.string.action_join_live_stream
             isClass.get() == true && isCheckedIn.get() != true && isWindowActive.get() == true -> R.string.class_check_in
             else -> R.string.view_details
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import params.LocationParams
 import api.LocationService
-import services.ProfileApi
+import api.ProfileApi
 import app.model2.UseCase
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
