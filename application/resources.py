@@ -159,7 +159,40 @@ def read_symbols(path):
     return symbols
 
 
+ANDROID_ALL = os.path.expanduser('~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/'
+                                 'android-all-15-robolectric-14663667-2.jar')
+
+
+def runtime_attribute_ids():
+    """android.R.attr of the runtime platform (API 35): the ids of attributes aapt's API 29 platform lacks."""
+    dump = subprocess.run(['javap', '-constants', '-classpath', ANDROID_ALL, 'android.R$attr'],
+                          capture_output=True, text=True).stdout
+    return {name: int(value) for name, value in re.findall(r'int (\w+) = (-?\d+);', dump)}
+
+
+def add_runtime_attributes(library_symbols, app_symbols):
+    """A library styleable that reads a platform attribute newer than aapt's platform (android:lStar) gets that
+    attribute's runtime id in its array, kept sorted, with its index fields renumbered."""
+    missing = [name for (kind, name) in library_symbols
+               if kind == 'styleable' and ('styleable', name) not in app_symbols and '_android_' in name]
+    for name in missing:
+        styleable, attribute = name.split('_android_', 1)
+        if ('styleable', styleable) not in app_symbols or attribute not in RUNTIME_ATTRIBUTES:
+            continue
+        ids = [int(value, 0) for value in re.findall(r'0x[0-9a-f]+', app_symbols[('styleable', styleable)][1])]
+        children = {index: child for (kind, child), (_, index) in app_symbols.items()
+                    if kind == 'styleable' and child.startswith(styleable + '_') and index.isdigit()
+                    and int(index) < len(ids) and child.count('_') - styleable.count('_') >= 1}
+        entries = [(ids[int(index)], child) for index, child in children.items()] + [(RUNTIME_ATTRIBUTES[attribute], name)]
+        entries.sort()
+        app_symbols[('styleable', styleable)] = ('int[]', '{ ' + ', '.join(hex(i) for i, _ in entries) + ' }')
+        for position, (_, child) in enumerate(entries):
+            app_symbols[('styleable', child)] = ('int', str(position))
+
+
 def write_library_r(package, library_symbols, app_symbols):
+    app_symbols = dict(app_symbols)
+    add_runtime_attributes(library_symbols, app_symbols)
     types = {}
     for (kind, name) in library_symbols:
         if (kind, name) in app_symbols:
@@ -181,6 +214,7 @@ def write_library_r(package, library_symbols, app_symbols):
 
 
 KNOWN_PLATFORM_ATTRIBUTES = platform_attributes()
+RUNTIME_ATTRIBUTES = runtime_attribute_ids()
 libraries = []
 for name in sorted(os.listdir(aar_root)):
     folder = os.path.join(aar_root, name)

@@ -3,6 +3,7 @@ package com.weldaza.fma
 import android.app.NotificationManager
 import android.os.Build
 import app.enrollment.CredentialsManager
+import com.google.firebase.FirebaseApp
 import com.weldaza.fma.core.data.remote.model.Gym
 import com.weldaza.fma.core.di.getCoreModules
 import com.weldaza.fma.core.di.withLogger
@@ -17,6 +18,7 @@ class Application : android.app.Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        FirebaseApp.initializeApp(this)
         startKoin {
             androidContext(this@Application)
             withLogger()

@@ -1,10 +1,12 @@
 package com.weldaza.fma
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -38,12 +41,27 @@ class AppLauncher {
                 return
             }
             var shown = start(intent)
+            var answered = 0
             while (true) {
-                val next = shadowOf(shown).nextStartedActivity ?: break
-                shown = start(next)
+                val next = awaitStartedActivity(shown)
+                if (next != null) {
+                    shown = start(next)
+                    continue
+                }
+                val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? AlertDialog ?: break
+                if (answered++ == 3) break
+                println("${shown.javaClass.simpleName} asks:")
+                printTree(dialog.window!!.decorView, "  ")
+                val ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { it.visibility == View.VISIBLE } ?: break
+                println("Pressing \"${ok.text}\"")
+                ok.performClick()
             }
             println("Showing ${shown.javaClass.name}")
             printTree(shown.window.decorView, "")
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+                println("Dialog")
+                printTree(dialog.window!!.decorView, "  ")
+            }
         } finally {
             backend.close()
             stopKoin()
@@ -56,6 +74,17 @@ class AppLauncher {
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         ShadowLooper.idleMainLooper()
         return activity
+    }
+
+    /** The app loads from the backend on background threads: lets them and the main looper run until it moves on. */
+    private fun awaitStartedActivity(activity: Activity): Intent? {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
     }
 
     private fun printTree(view: View, indent: String) {

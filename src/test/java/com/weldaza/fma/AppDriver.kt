@@ -1,0 +1,81 @@
+package com.weldaza.fma
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.StandInBackend
+
+/** Drives the app as its user does, under Robolectric, against the stand-in backend. */
+class AppDriver : AutoCloseable {
+
+    val application: android.app.Application = RuntimeEnvironment.getApplication()
+    val backend: StandInBackend = startStandInBackend(application)
+
+    /** Starts [intent]'s activity (the launcher when null) and lets it settle. */
+    fun start(intent: Intent? = null): Activity {
+        val launch = intent ?: application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    /** Lets background work and the main looper run until [condition] holds, for at most [timeoutMillis]. */
+    fun <T : Any> await(timeoutMillis: Long = 15_000, condition: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            condition()?.let { return it }
+            if (System.currentTimeMillis() > deadline) return null
+            Thread.sleep(25)
+        }
+    }
+
+    /** The next activity [activity] starts, waited for. */
+    fun nextStarted(activity: Activity, timeoutMillis: Long = 15_000): Intent? =
+        await(timeoutMillis) { shadowOf(activity).nextStartedActivity }
+
+    /** The dialog showing now, waited for. */
+    fun dialog(timeoutMillis: Long = 15_000): Dialog? =
+        await(timeoutMillis) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+    /** Taps [which] button (DialogInterface.BUTTON_*) of the alert dialog showing now. */
+    fun answerDialog(which: Int = DialogInterface.BUTTON_POSITIVE) {
+        val dialog = dialog() as AlertDialog
+        dialog.getButton(which).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The app's start as its user meets it: launcher, the no-Play-services notice answered, on to the next screen. */
+    fun startApp(): Activity {
+        val splash = start()
+        answerDialog()
+        return start(nextStarted(splash)!!)
+    }
+
+    override fun close() {
+        backend.close()
+        stopKoin()
+    }
+
+    companion object {
+        /** Every visible text under [view], in layout order. */
+        fun texts(view: View): List<String> {
+            if (view.visibility != View.VISIBLE) return emptyList()
+            val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList()
+            return own + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+        }
+    }
+}
