@@ -359,6 +359,14 @@ class ScheduleApi(private val backend: StandInBackend) {
                     "scheduleInstance" to classInstance(state.scheduledClass(visit.classId!!)!!),
                 ))
             }
+            mine.filter { it.kind == VisitKind.APPOINTMENT && !it.start.isAfter(now) }.maxByOrNull { it.start }?.let { visit ->
+                val review = state.reviews.firstOrNull { it.visitId == visit.id && it.identityUserId == account.identityUserId }
+                modules += module("last-appointment-visit", mapOf(
+                    "visitId" to visit.id,
+                    "review" to review?.let { mapOf("reviewId" to it.id, "rating" to it.rating, "body" to it.text) },
+                    "scheduleInstance" to appointmentInstance(visit, studio),
+                ))
+            }
         }
         val upcoming = state.classes.filter { it.gymId == studio.gymId && it.start.isAfter(now) && !it.cancelled }.sortedBy { it.start }
         modules += module("upcoming-classes", mapOf("hasMoreClasses" to (upcoming.size > 5), "classes" to upcoming.take(5).map { classInstance(it) }))

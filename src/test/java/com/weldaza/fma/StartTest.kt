@@ -1,6 +1,5 @@
 package com.weldaza.fma
 
-import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.views.InitLocationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,13 +14,6 @@ class StartTest {
         AppDriver().use { app ->
             val shown = app.startApp()
             assertEquals(InitLocationActivity::class.java, shown.javaClass)
-        }
-    }
-
-    @Test
-    fun pickingAStudioOpensTheMainScreen() {
-        AppDriver().use { app ->
-            assertEquals(BottomNavigationActivity::class.java, app.startAtStudio().javaClass)
         }
     }
 }

@@ -21,7 +21,7 @@ class AuthenticationActivity : BmaAppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_authentication)
         if (savedInstanceState == null) {
-            val navController = findNavController(R.id.authenticationHostFragment)
+            val navController = (supportFragmentManager.findFragmentById(R.id.authenticationHostFragment) as androidx.navigation.fragment.NavHostFragment).navController
             val navGraph: NavGraph = navController.navInflater
                 .inflate(R.navigation.authentication_options_nav)
             val currentMode = navArgs.launchMode

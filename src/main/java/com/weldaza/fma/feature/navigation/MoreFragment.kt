@@ -185,6 +185,7 @@ class MoreFragment : Fragment(R.layout.fragment_more), Toolbar.OnMenuItemClickLi
             }
 
         binding.tabsRecyclerView.apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
             adapter = moreAdapter
         }
 

@@ -71,7 +71,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video_categories) {
 
         val prompt = ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(VideoCategoriesFragmentOnViewCreatedClosure1x2x1x1(this@VideoCategoriesFragment))
+            setContent { VideoCategoriesFragmentOnViewCreatedClosure1x2x1x1(this@VideoCategoriesFragment)() }
             isVisible = false
         }
         (currentBinding.root as LinearLayout).addView(prompt, 1)

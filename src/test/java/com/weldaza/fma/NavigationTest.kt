@@ -1,0 +1,41 @@
+package com.weldaza.fma
+
+import android.content.DialogInterface
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.profile.ProfileFragment
+import com.weldaza.fma.util.PrivacyPolicyPrefs
+import com.weldaza.properrideshop.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NavigationTest {
+
+    /** N1: the main screen's tabs come from the global and studio settings, and a tab opens its screen. */
+    @Test
+    fun mainScreenShowsTheStudioTabsAndOpensTheOnePicked() {
+        AppDriver().use { app ->
+            val main = app.startAtStudio("Proper Ride Shop Downtown") as FragmentActivity
+            assertEquals(BottomNavigationActivity::class.java, main.javaClass)
+
+            // The privacy policy notice comes once; acknowledging it is remembered.
+            app.answerDialog(DialogInterface.BUTTON_POSITIVE)
+            assertTrue(PrivacyPolicyPrefs.isPolicyDismissed(main))
+
+            val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+            val titles = app.await { (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() }.takeIf { it.isNotEmpty() } }
+            assertEquals(listOf("Home", "Book", "Videos", "Profile", "More"), titles)
+
+            bar.selectedItemId = R.id.profileFragment
+            val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            val shown = app.await { host.childFragmentManager.primaryNavigationFragment as? ProfileFragment }
+            assertTrue("the Profile tab opens the profile", shown != null)
+        }
+    }
+}
