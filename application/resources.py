@@ -182,7 +182,7 @@ def add_runtime_attributes(library_symbols, app_symbols):
         ids = [int(value, 0) for value in re.findall(r'0x[0-9a-f]+', app_symbols[('styleable', styleable)][1])]
         children = {index: child for (kind, child), (_, index) in app_symbols.items()
                     if kind == 'styleable' and child.startswith(styleable + '_') and index.isdigit()
-                    and int(index) < len(ids) and child.count('_') - styleable.count('_') >= 1}
+                    and int(index) < len(ids)}
         entries = [(ids[int(index)], child) for index, child in children.items()] + [(RUNTIME_ATTRIBUTES[attribute], name)]
         entries.sort()
         app_symbols[('styleable', styleable)] = ('int[]', '{ ' + ', '.join(hex(i) for i, _ in entries) + ' }')

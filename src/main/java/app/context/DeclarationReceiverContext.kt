@@ -1,6 +1,6 @@
 package app.context
 
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
+import app.scope.Scope
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 

@@ -1,6 +1,6 @@
 package app.context
 
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
+import app.scope.Scope
 
 /**
  * Contexts which have a scope attached to them
