@@ -8,6 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -71,11 +76,30 @@ class AppDriver : AutoCloseable {
     }
 
     companion object {
-        /** Every visible text under [view], in layout order. */
+        /** Every visible text under [view], in layout order, Compose content's included. */
         fun texts(view: View): List<String> {
             if (view.visibility != View.VISIBLE) return emptyList()
             val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList()
-            return own + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+            val composed = (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { root ->
+                nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            } ?: emptyList()
+            return own + composed + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
         }
+
+        /** Taps the clickable Compose element under [view] that shows [text]; false when there is none. */
+        fun tap(view: View, text: String): Boolean {
+            val node = composeRoots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text }
+            } ?: return false
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            return true
+        }
+
+        private fun composeRoots(view: View): List<ViewRootForTest> =
+            listOfNotNull(view as? ViewRootForTest) +
+                if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList()
+
+        private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
     }
 }

@@ -98,7 +98,7 @@ class InitLocationActivity : BmaAppCompatActivity() {
         val showUp = intent.getBooleanExtra("showUpNavigation", false)
         val region = intent.getStringExtra("region") ?: AnalyticsScope.region()
 
-        setContent(content = InitLocationActivityOnCreateClosure4x1(this, showUp, region))
+        setContent { InitLocationActivityOnCreateClosure4x1(this, showUp, region)() }
 
         viewModel.uiEvents.observe(this) { state ->
             when (state) {

@@ -59,14 +59,14 @@ internal class InitLocationActivityOnCreateClosure4x1(
                     },
                 )
             },
-            content = InitLocationActivityOnCreateClosure4x1x2(
+            content = { InitLocationActivityOnCreateClosure4x1x2(
                 activity,
                 searchFocusState,
                 focusManager,
                 searchState,
                 showUp,
                 region,
-            ),
+            )(it) },
         )
     }
 }

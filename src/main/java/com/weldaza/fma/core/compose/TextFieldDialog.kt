@@ -30,7 +30,7 @@ fun TextFieldDialog(
         Surface(
             shape = RoundedCornerShape(24.dp),
             color = MaterialTheme.colors.surface,
-            content = TextFieldDialogTextFieldDialogClosure2x1(title, textField, placeholderText, setShowDialog, setValue)
+            content = { TextFieldDialogTextFieldDialogClosure2x1(title, textField, placeholderText, setShowDialog, setValue)() }
         )
     }
 }

@@ -37,7 +37,7 @@ internal class TextFieldDialogTextFieldDialogClosure2x1(
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 placeholder = { Text(text = placeholderText.orEmpty()) },
-                trailingIcon = TextFieldDialogTextFieldDialogClosure2x1x1x3(textField),
+                trailingIcon = { TextFieldDialogTextFieldDialogClosure2x1x1x3(textField)() },
                 singleLine = true
             )
             Row(

@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.mindbodyonline.android.api.identity.LegacyGatewayApi
 import com.mindbodyonline.android.api.identity.UserGatewayApi
 import com.mindbodyonline.android.auth.okhttp.domain.interactor.param.AccessTokenStorage
+import com.mindbodyonline.android.auth.okhttp.domain.interactor.param.TokenStorage
 import com.mindbodyonline.android.auth.okhttp.domain.interactor.param.TokenParam
 import com.weldaza.fma.core.data.cache.BlockedReviewDao
 import com.weldaza.fma.core.data.cache.BmaDatabase
@@ -102,6 +103,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 fun getCoreModules(overrideModules: () -> Array<Module>): List<Module> =
@@ -296,7 +298,7 @@ fun networkingCoreModule(): Module = module {
     single<ApiClient> { ApiClient.getInstance() }
     single<AuthCacheService>(userStorageKey) {
         createAuthCacheService(androidContext(), get(), userStorageKey.value)
-    }
+    } bind TokenStorage::class
     single<AuthCacheService>(anonymousStorageKey) {
         createAuthCacheService(androidContext(), get(), anonymousStorageKey.value)
     }

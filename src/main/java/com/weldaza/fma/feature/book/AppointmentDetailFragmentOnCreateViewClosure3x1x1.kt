@@ -26,6 +26,6 @@ internal class AppointmentDetailFragmentOnCreateViewClosure3x1x1(private val fra
                     },
                     setValue = NotesTextChanged(fragment))
         }
-        AppointmentDetailScaffold(scaffoldState, bookingErrorMsg, AppointmentDetailFragmentOnCreateViewClosure3x1x1x3(fragment), DetailContent(fragment, showNotesDialog))
+        AppointmentDetailScaffold(scaffoldState, bookingErrorMsg, { AppointmentDetailFragmentOnCreateViewClosure3x1x1x3(fragment)() }, { DetailContent(fragment, showNotesDialog)(it) })
     }
 }

@@ -249,18 +249,18 @@ class ClassDetailFragment :
         viewModel.calendarState.bookableState()
             .observe(viewLifecycleOwner) { classBookableState ->
                 classBookableState?.let {
-                    binding?.priceSection?.priceCompose?.setContent(
-                        ClassDetailFragmentOnViewCreatedClosure4x1x1(classBookableState),
-                    )
+                    binding?.priceSection?.priceCompose?.setContent {
+                        ClassDetailFragmentOnViewCreatedClosure4x1x1(classBookableState)()
+                    }
                 }
             }
 
         viewModel.calendarState.bookingSuccessState()
             .observe(viewLifecycleOwner) { classBookableStateBanner ->
                 classBookableStateBanner?.let {
-                    binding?.priceSection?.statusCompose?.setContent(
-                        ClassDetailFragmentOnViewCreatedClosure5x1x1(classBookableStateBanner),
-                    )
+                    binding?.priceSection?.statusCompose?.setContent {
+                        ClassDetailFragmentOnViewCreatedClosure5x1x1(classBookableStateBanner)()
+                    }
                 }
             }
 
@@ -270,12 +270,12 @@ class ClassDetailFragment :
                     if (confirmationDialogState.isBooked) {
                         binding?.priceSection?.successCompose?.apply {
                             visibility = View.VISIBLE
-                            setContent(
+                            setContent {
                                 ClassDetailFragmentOnViewCreatedClosure6x1x1(
                                     confirmationDialogState,
                                     this@ClassDetailFragment,
-                                ),
-                            )
+                                )()
+                            }
                         }
                     } else {
                         binding?.priceSection?.successCompose?.visibility = View.GONE
@@ -491,9 +491,9 @@ class ClassDetailFragment :
         }
 
         viewModel.bookingState.pickAction().observe(viewLifecycleOwner) {
-            binding?.bookingSection?.bookingCompose?.setContent(
-                ClassDetailFragmentOnViewCreatedClosure15x1x1(this@ClassDetailFragment),
-            )
+            binding?.bookingSection?.bookingCompose?.setContent {
+                ClassDetailFragmentOnViewCreatedClosure15x1x1(this@ClassDetailFragment)()
+            }
             binding?.bookingSection?.bookingOverlay?.isClickable = viewModel.bookingState.isClickable()
         }
     }
@@ -590,9 +590,9 @@ class ClassDetailFragment :
                     )
                 }
 
-            binding?.confirmationCompose?.setContent(
-                ClassDetailFragmentShowBookingConfirmationClosure3(dialogState, this),
-            )
+            binding?.confirmationCompose?.setContent {
+                ClassDetailFragmentShowBookingConfirmationClosure3(dialogState, this)()
+            }
         }
     }
 

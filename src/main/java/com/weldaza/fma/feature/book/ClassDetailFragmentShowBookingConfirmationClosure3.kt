@@ -10,11 +10,11 @@ internal class ClassDetailFragmentShowBookingConfirmationClosure3(
 
     @Composable
     override fun invoke() {
-        AppTheme(
+        AppTheme {
             BookingConfirmationContent(
                 confirmationDialogState = confirmationDialogState,
                 fragment = fragment
-            )
-        )
+            )()
+        }
     }
 }

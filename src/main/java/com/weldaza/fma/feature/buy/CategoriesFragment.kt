@@ -199,7 +199,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
             } else {
                 it.loggedOutState.message.setText(R.string.sign_in_to_browse_header)
                 it.loggedOutState.composeContent.setContent {
-                    AppTheme(CategoriesFragmentUpdateUserStateClosure1x1x1(this@CategoriesFragment))
+                    AppTheme { CategoriesFragmentUpdateUserStateClosure1x1x1(this@CategoriesFragment)() }
                 }
 
                 it.loggedOutState.createAccount.setOnClickCallback {
@@ -256,13 +256,13 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
 
     private fun bindEmptyMessage() {
         binding?.emptyLayout?.setContent {
-            AppTheme(CategoriesFragmentBindEmptyMessageClosure1x1x1(this@CategoriesFragment))
+            AppTheme { CategoriesFragmentBindEmptyMessageClosure1x1x1(this@CategoriesFragment)() }
         }
     }
 
     private fun bindErrorMessage(message: String) {
         binding?.emptyLayout?.setContent {
-            AppTheme(CategoriesFragmentBindErrorMessageClosure1x1x1(message, this@CategoriesFragment))
+            AppTheme { CategoriesFragmentBindErrorMessageClosure1x1x1(message, this@CategoriesFragment)() }
         }
     }
 

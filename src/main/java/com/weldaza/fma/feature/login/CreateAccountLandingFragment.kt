@@ -48,7 +48,7 @@ class CreateAccountLandingFragment : Fragment(R.layout.fragment_create_account_l
             }
 
             composeView.setContent {
-                AppTheme(CreateAccountLandingFragmentOnViewCreatedClosure1x3x1(this@CreateAccountLandingFragment))
+                AppTheme { CreateAccountLandingFragmentOnViewCreatedClosure1x3x1(this@CreateAccountLandingFragment)() }
             }
 
             continueWithAppleButton.setOnClickCallback {

@@ -34,7 +34,7 @@ class MessengerAiActivity : BmaAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = MessengerAiActivityOnCreateClosure1x1(this))
+        setContent { MessengerAiActivityOnCreateClosure1x1(this)() }
         if (savedInstanceState == null || viewModel.snippetState.value == SnippetUiState.Loading) {
             viewModel.fetchMessengerAiSnippet()
         }

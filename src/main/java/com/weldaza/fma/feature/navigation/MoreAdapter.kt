@@ -52,7 +52,7 @@ class MoreAdapter : ListAdapter<Destination, RecyclerView.ViewHolder>(Destinatio
     inner class UserBarcodeViewHolder(private val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
         fun bind(item: Destination.UserBarcode) {
             val loggedIn = item.userState as LoginState.LoggedIn
-            composeView.setContent(
+            composeView.setContent {
                 MoreAdapterUserBarcodeViewMoreItemViewHolderBindClosure(
                     userState = loggedIn.userState,
                     userId = loggedIn.subscriberClientCheckInId,
@@ -60,8 +60,8 @@ class MoreAdapter : ListAdapter<Destination, RecyclerView.ViewHolder>(Destinatio
                     locationName = item.locationName,
                     adapter = this@MoreAdapter,
                     item = item,
-                )
-            )
+                )()
+            }
         }
     }
 

@@ -14,7 +14,7 @@ class ProfileMetricsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
-            setContent { AppTheme(ProfileMetricsFragmentOnCreateViewClosure1x1(this@ProfileMetricsFragment)) }
+            setContent { AppTheme { ProfileMetricsFragmentOnCreateViewClosure1x1(this@ProfileMetricsFragment)() } }
         }
 
     companion object {

@@ -24,8 +24,8 @@ internal class AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1(
 
         AppointmentBookableTimesScaffold(
             scaffoldState = scaffoldState,
-            title = AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1x1(showFilter, fragment, showDatePicker, showStaffPicker, view),
-            scaffoldContent = BookableItemsScaffoldContent(fragment, view, showDatePicker, showStaffPicker)
+            title = { AppointmentBookableItemsFragmentOnCreateViewClosure2x1x1x1(showFilter, fragment, showDatePicker, showStaffPicker, view)() },
+            scaffoldContent = { BookableItemsScaffoldContent(fragment, view, showDatePicker, showStaffPicker)(it) }
         )
     }
 }

@@ -137,7 +137,7 @@ class BookClassesFragment : FMAFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                FmaTheme(BookClassesFragmentOnCreateViewClosure5x1x1(this@BookClassesFragment, this@apply))
+                FmaTheme { BookClassesFragmentOnCreateViewClosure5x1x1(this@BookClassesFragment, this@apply)() }
             }
         }
     }

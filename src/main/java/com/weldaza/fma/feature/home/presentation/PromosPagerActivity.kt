@@ -16,6 +16,6 @@ class PromosPagerActivity : BmaAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.setPendingGroupId(navArgs.promoGroup.id.toLong())
-        setContent { AppTheme(PromosPagerActivityOnCreateClosure1x1(this)) }
+        setContent { AppTheme { PromosPagerActivityOnCreateClosure1x1(this)() } }
     }
 }

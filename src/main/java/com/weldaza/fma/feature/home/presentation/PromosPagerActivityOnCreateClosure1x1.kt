@@ -10,8 +10,8 @@ internal class PromosPagerActivityOnCreateClosure1x1(
     @Composable
     override fun invoke() {
         Scaffold(
-            topBar = PromosPagerActivityOnCreateClosure1x1x1(activity),
-            content = PromosPagerActivityOnCreateClosure1x1x2(activity),
+            topBar = { PromosPagerActivityOnCreateClosure1x1x1(activity)() },
+            content = { PromosPagerActivityOnCreateClosure1x1x2(activity)(it) },
         )
     }
 }

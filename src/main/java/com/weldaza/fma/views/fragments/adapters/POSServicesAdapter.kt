@@ -157,7 +157,7 @@ class POSServicesAdapter(
 
     inner class HeaderHolder(private val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
         fun bind(header: String, subHeader: String, withSpacer:Boolean) {
-            composeView.setContent(POSServicesAdapterHeaderHolderBindClosure1x1(withSpacer, header, subHeader))
+            composeView.setContent { POSServicesAdapterHeaderHolderBindClosure1x1(withSpacer, header, subHeader)() }
 
         }
     }
@@ -166,9 +166,9 @@ class POSServicesAdapter(
 
         private val composeView:ComposeView = composeView;
         fun bind(title: String, subtitle: String, price: String,  isDeal:Boolean,withDivider:Boolean) {
-            composeView.setContent(
-                POSServicesAdapterServiceHolderBindClosure1x1(title, subtitle, price, isDeal, withDivider, this@POSServicesAdapter, this)
-            )
+            composeView.setContent {
+                POSServicesAdapterServiceHolderBindClosure1x1(title, subtitle, price, isDeal, withDivider, this@POSServicesAdapter, this)()
+            }
 
         }
 

@@ -127,7 +127,7 @@ class AppointmentDetailFragment : FMAFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme { AppointmentDetailFragmentOnCreateViewClosure3x1x1(this@AppointmentDetailFragment) }
+                AppTheme { AppointmentDetailFragmentOnCreateViewClosure3x1x1(this@AppointmentDetailFragment)() }
             }
         }
     }

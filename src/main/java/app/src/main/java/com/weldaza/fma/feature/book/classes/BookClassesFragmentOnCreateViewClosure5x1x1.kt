@@ -58,7 +58,7 @@ internal class BookClassesFragmentOnCreateViewClosure5x1x1(
                 val isScrolled = fragment.isListScrolled(listState)
                 Surface(
                     elevation = if (isScrolled) 4.dp else 0.dp,
-                    content = BookClassesFragmentOnCreateViewClosure5x1x1x1x1x1(fragment)
+                    content = { BookClassesFragmentOnCreateViewClosure5x1x1x1x1x1(fragment)() }
                 )
                 val selectedDate = fragment.calendarViewModel
                     .selectedDate
