@@ -32,19 +32,21 @@ class ApiClient(context: Context) {
         errorListener: Response.ErrorListener?,
     ): Request<T> = requestQueue.add(GsonRequest(method, url, clazz, authorizationHeaders(), params, listener, errorListener))
 
-    /** The signed-in user's access token (the anonymous one while nobody is signed in), sent with every request. */
-    private fun authorizationHeaders(): Map<String, String>? =
-        KoinJavaComponent.getOrNull<AccessTokenStorage>(AccessTokenStorage::class.java, getAnonymousTokenStorageKey())
-            ?.getToken()
-            ?.takeIf { it.accessToken != null }
-            ?.let { mapOf("Authorization" to it.authorizationHeader()) }
-
     val classScheduleApi: ClassScheduleApi by lazy { ClassScheduleApi(this) }
 
     /** The full address of [path] on the connect server of the current endpoint. */
     fun connectUrl(path: String): String = ApiConfig.getEndpoint().connect + path
 
     companion object {
+
+        /** The signed-in user's access token (the anonymous one while nobody is signed in), sent with every request. */
+        @JvmStatic
+        fun authorizationHeaders(): Map<String, String> =
+            KoinJavaComponent.getOrNull<AccessTokenStorage>(AccessTokenStorage::class.java, getAnonymousTokenStorageKey())
+                ?.getToken()
+                ?.takeIf { it.accessToken != null }
+                ?.let { mapOf("Authorization" to it.authorizationHeader()) }
+                ?: emptyMap()
 
         @Volatile
         private var instance: ApiClient? = null

@@ -1,5 +1,6 @@
 package payments
 
+import api.ApiClient
 import com.mindbodyonline.connect.utils.Endpoint
 
 object ApiConfig {
@@ -25,7 +26,7 @@ object ApiConfig {
     fun getBaseHeaders(): MutableMap<String, String> = mutableMapOf(
         "Accept" to "application/json",
         "Content-Type" to "application/x-www-form-urlencoded",
-    )
+    ).apply { putAll(ApiClient.authorizationHeaders()) }
 
     @JvmStatic
     fun getSiteParams(siteId: String): Map<String, String> = mapOf("SiteId" to siteId)

@@ -113,7 +113,7 @@ class CommerceApi(private val backend: StandInBackend) {
 
     private fun paymentMethodJson(card: StoredCard) = mapOf(
         "Id" to card.id, "Type" to "CreditCard", "Balance" to BigDecimal.ZERO, "CardType" to card.cardType,
-        "CardLastFour" to card.lastFour, "ExpirationDate" to String.format("%04d-%02d-01T00:00:00", card.expirationYear, card.expirationMonth),
+        "CardLastFour" to card.lastFour, "ExpirationDate" to String.format("%04d-%02d-01T00:00:00Z", card.expirationYear, card.expirationMonth),
         "BillingInfoItemId" to card.billingInfoItemId,
     )
 

@@ -139,10 +139,10 @@ class ConnectApi(private val backend: StandInBackend) {
 
     /** Whether the user can pay for the class: with a pass, with a stored card, or not at all. */
     private fun paymentStatus(call: Call): Reply {
-        val account = call.requireUserActingFor(call.path("userId"))
+        val account = call.path("userId").takeIf { it.isNotBlank() }?.let { call.requireUserActingFor(it) }
         val scheduled = classOf(call)
-        val pass = state.usablePass(account.identityUserId, scheduled.programId, scheduled.start.toLocalDate())
-        val hasCard = state.cards.any { it.identityUserId == account.identityUserId }
+        val pass = account?.let { state.usablePass(it.identityUserId, scheduled.programId, scheduled.start.toLocalDate()) }
+        val hasCard = state.cards.any { it.identityUserId == account?.identityUserId }
         val status = when {
             pass != null -> "HasPaymentMethod"
             state.catalog.none { it.programId == scheduled.programId } -> "Free"
@@ -201,6 +201,10 @@ class ConnectApi(private val backend: StandInBackend) {
         "email" to account.email,
         "mobilePhone" to account.phone,
         "birthDate" to account.birthday,
+        "clientCreditCard" to state.cards.firstOrNull { it.identityUserId == account.identityUserId }?.let { card ->
+            mapOf("cardType" to card.cardType, "lastFour" to card.lastFour, "cardHolder" to card.holder,
+                "expMonth" to card.expirationMonth.toString(), "expYear" to card.expirationYear.toString())
+        },
         "alerts" to alertsOf(account),
     )
 
@@ -209,9 +213,10 @@ class ConnectApi(private val backend: StandInBackend) {
         if (state.studios.none { it.siteId == siteId }) throw notFound("Site $siteId")
         val userId = call.query("userId")
         val clientId = call.query("clientId")
-        if (userId == null && clientId == null) throw badRequest("userId or clientId is required")
+        // Without a user or client id, the signed-in user's own client (the profile request)
+        val viewer = if (userId == null && clientId == null) call.requireUser() else null
         val found = state.users.filter { account ->
-            siteId in account.businessLinks &&
+            siteId in account.businessLinks && (viewer == null || account == viewer) &&
                 (userId == null || account.identityUserId.equals(userId, ignoreCase = true) || account.connectId.toString() == userId) &&
                 (clientId == null || account.clientId.toString() == clientId)
         }
@@ -275,14 +280,19 @@ class ConnectApi(private val backend: StandInBackend) {
     private fun clientProfileOf(call: Call): UserAccount {
         val account = call.requireUserActingFor(call.path("userId"))
         val siteId = call.pathLong("siteId")
-        if (account.clientId.toString() != call.path("clientId").trim() || siteId !in account.businessLinks) {
+        // The app names the client by its id or, as its profile screens do, by the site it belongs to
+        val client = call.path("clientId").trim()
+        if ((client != account.clientId.toString() && client != siteId.toString()) || siteId !in account.businessLinks) {
             throw notFound("Client ${call.path("clientId")} at site $siteId")
         }
         return account
     }
 
+    /** The site profile's dates, as the app reads and writes them. */
+    private val profileDate = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+
     private fun clientProfileJson(account: UserAccount): Map<String, Any?> = mapOf(
-        "Id" to account.clientId.toString(), "BirthDate" to account.birthday, "Email" to account.email,
+        "Id" to account.clientId.toString(), "BirthDate" to LocalDate.parse(account.birthday).format(profileDate), "Email" to account.email,
         "FirstName" to account.firstName, "LastName" to account.lastName,
         "HasCreditCard" to state.cards.any { it.identityUserId == account.identityUserId },
         "MobilePhone" to account.phone, "HomePhone" to null, "WorkPhone" to null, "Gender" to account.gender,
@@ -299,7 +309,7 @@ class ConnectApi(private val backend: StandInBackend) {
         text("FirstName")?.takeIf { it.isNotBlank() }?.let { account.firstName = it.trim() }
         text("LastName")?.takeIf { it.isNotBlank() }?.let { account.lastName = it.trim() }
         text("MobilePhone")?.let { account.phone = it.trim() }
-        text("BirthDate")?.let { account.birthday = it.take(10) }
+        text("BirthDate")?.let { date -> account.birthday = runCatching { LocalDate.parse(date, profileDate) }.getOrNull()?.toString() ?: date.take(10) }
         text("Gender")?.let { account.gender = it }
         text("AddressLine1")?.let { account.address = it }
         text("City")?.let { account.city = it }

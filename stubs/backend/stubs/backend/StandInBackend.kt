@@ -206,7 +206,8 @@ class StandInBackend(
 
     private fun dispatch(exchange: HttpExchange): Reply {
         val uri = exchange.requestURI
-        val path = uri.rawPath.split('/').filter { it.isNotEmpty() }.map { Call.decode(it) }
+        // An empty segment inside the path stays (the app names no user while nobody is signed in: rest/user//class/1)
+        val path = uri.rawPath.split('/').dropWhile { it.isEmpty() }.dropLastWhile { it.isEmpty() }.map { Call.decode(it) }
         val query = mutableMapOf<String, MutableList<String>>()
         uri.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.forEach { pair ->
             val key = Call.decode(pair.substringBefore('='))

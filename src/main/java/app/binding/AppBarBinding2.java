@@ -26,7 +26,9 @@ public class AppBarBinding2 extends ViewDataBinding {
 
   public AppBarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 1);
-    this.toolbar = root.findViewById(R.id.toolbar);
+    // An include with the id "toolbar" gives the app bar itself that id: its toolbar is then its first child
+    View found = root.findViewById(R.id.toolbar);
+    this.toolbar = (MaterialToolbar) (found instanceof MaterialToolbar ? found : ((ViewGroup) root).getChildAt(0));
     setRootTag(root);
     invalidateAll();
   }

@@ -88,6 +88,10 @@ public class CredentialsManager {
 
     public void setGymInfo(@Nullable GymInfo gymInfo) {
         write(KEY_GYM_INFO, gymInfo);
+        // The studio's site and location are the credentials the schedule requests send
+        if (gymInfo != null) {
+            setCredentials(new Credentials(String.valueOf(gymInfo.getSiteId()), String.valueOf(gymInfo.getSiteLocationId())));
+        }
     }
 
     @Nullable

@@ -7,15 +7,18 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.util.concurrent.TimeUnit
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -32,7 +35,17 @@ class AppDriver : AutoCloseable {
         val launch = intent ?: application.packageManager.getLaunchIntentForPackage(application.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        val controller = Robolectric.buildActivity(activityClass, launch).setup()
+        ShadowLooper.idleMainLooper()
+        controllers[controller.get()] = controller
+        return controller.get()
+    }
+
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+
+    /** Brings [activity] back to the front, as when the screen started over it closes. */
+    fun backTo(activity: Activity): Activity {
+        controllers.getValue(activity).pause().stop().start().resume()
         ShadowLooper.idleMainLooper()
         return activity
     }
@@ -41,7 +54,8 @@ class AppDriver : AutoCloseable {
     fun <T : Any> await(timeoutMillis: Long = 15_000, condition: () -> T?): T? {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
-            ShadowLooper.idleMainLooper()
+            // The device's clock moves on with the wait, so screens lay out and draw their frames
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS)
             condition()?.let { return it }
             if (System.currentTimeMillis() > deadline) return null
             Thread.sleep(25)
@@ -94,6 +108,28 @@ class AppDriver : AutoCloseable {
             } ?: return false
             node.config[SemanticsActions.OnClick].action!!.invoke()
             return true
+        }
+
+        /** Types [value] into the Compose text field under [view] labelled [label]. */
+        fun type(view: View, label: String, value: String) {
+            val field = composeRoots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.first { node ->
+                node.config.getOrNull(SemanticsActions.SetText) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label == it.text }
+            }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        }
+
+        /** Clicks the view under [view] that shows [text] (or its nearest clickable parent); false when none shows it. */
+        fun click(view: View, text: String): Boolean {
+            fun find(current: View): View? = when {
+                current.visibility != View.VISIBLE -> null
+                (current as? TextView)?.text?.toString() == text -> current
+                current is ViewGroup -> (0 until current.childCount).firstNotNullOfOrNull { find(current.getChildAt(it)) }
+                else -> null
+            }
+            var target = find(view) ?: return false
+            while (!target.isClickable && target.parent is View) target = target.parent as View
+            return target.performClick()
         }
 
         private fun composeRoots(view: View): List<ViewRootForTest> =

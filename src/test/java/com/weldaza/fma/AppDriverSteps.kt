@@ -20,3 +20,24 @@ fun AppDriver.pickStudio(picker: Activity, studioName: String): Activity {
 
 /** The app started and [studioName] picked: the main screen. */
 fun AppDriver.startAtStudio(studioName: String = "Proper Ride Shop Downtown"): Activity = pickStudio(startApp(), studioName)
+
+/** Taps what shows [text] on [activity] (a view or a Compose element) once it shows. */
+fun AppDriver.tapWhenShown(activity: Activity, text: String) {
+    val root = activity.window.decorView
+    await { (AppDriver.click(root, text) || AppDriver.tap(root, text)).takeIf { it } }
+        ?: error("No \"$text\" on ${activity.javaClass.simpleName}: ${AppDriver.texts(root)}")
+}
+
+/** Waits until [activity] shows [text]; returns everything it shows then. */
+fun AppDriver.awaitShown(activity: Activity, text: String): List<String> =
+    await { AppDriver.texts(activity.window.decorView).takeIf { shown -> shown.any { text in it } } }
+        ?: error("No \"$text\" on ${activity.javaClass.simpleName}: ${AppDriver.texts(activity.window.decorView)}")
+
+/** On the sign-in screen [screen]: types the member's e-mail and password, taps Log in, and waits for it to close. */
+fun AppDriver.signIn(screen: Activity, email: String = "alex@example.com", password: String = "Ride-2024!") {
+    awaitShown(screen, "Email")
+    AppDriver.type(screen.window.decorView, "Email", email)
+    AppDriver.type(screen.window.decorView, "Password", password)
+    tapWhenShown(screen, "Log in")
+    await { screen.isFinishing.takeIf { it } } ?: error("Sign-in did not finish: " + AppDriver.texts(screen.window.decorView))
+}

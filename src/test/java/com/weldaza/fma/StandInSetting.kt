@@ -9,7 +9,7 @@ import stubs.backend.StandInBackend
 
 /**
  * Starts the stand-in backend on this machine, points the app's endpoint setting at it, and gives the Robolectric
- * device the internet connection a phone would have.
+ * device the internet connection a phone would have (and, like a phone without Chrome, no Custom Tabs service).
  */
 fun startStandInBackend(context: Context): StandInBackend {
     val backend = StandInBackend().start()
@@ -21,5 +21,6 @@ fun startStandInBackend(context: Context): StandInBackend {
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+    shadowOf(context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
     return backend
 }
