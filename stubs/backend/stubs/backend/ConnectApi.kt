@@ -15,7 +15,7 @@ class ConnectApi(private val backend: StandInBackend) {
     private val appointments = AppointmentApi(backend)
 
     fun register(routes: Routes) {
-        routes.get("rest/locations") { Reply.ok(mapOf("locations" to state.studios.map { legacyLocationJson(it) })) }
+        routes.get("rest/locations") { Reply.ok(mapOf("status" to "Success", "locations" to state.studios.map { legacyLocationJson(it) })) }
         routes.get("rest/sites/{siteId}/locations") { call -> Reply.ok(studiosOf(call).map { ScheduleApi.locationJson(it) }) }
         routes.get("rest/sites/{siteId}/locations/{locationId}/schedule") { call -> genderOptions(call) }
         routes.post("rest/sites/{siteId}/clients/{clientId}/liabilitywaiver") { call -> signLiabilityWaiver(call) }

@@ -17,17 +17,23 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BuyTest {
 
-    /** P8: signed in from the Buy screen, the member picks Class Packs, the drop-in ride, pays, and owns the pass. */
+    /** P8: signed in from the Buy screen, the member picks Class Packs, the drop-in ride, pays, and finds the pass in
+     *  My passes. */
     @Test
     fun memberBuysAPassAtCheckout() {
         AppDriver().use { app ->
             app.backend.state.paymentsApproved = true
-            val checkout = app.openCheckout("Drop-in Ride")
+            val (main, checkout) = app.openCheckout("Drop-in Ride")
             assertTrue(AppDriver.click(checkout.window.decorView, "Pay"))
             assertNotNull(app.await { checkout.isFinishing.takeIf { it } })
             assertEquals(POSCheckoutActivity.RESULT_PURCHASED, shadowOf(checkout).resultCode)
             val alex = app.backend.state.userByEmail("alex@example.com")!!
             assertTrue(app.backend.state.passes.any { it.identityUserId == alex.identityUserId && it.productId == 5001L })
+
+            app.backTo(main)
+            main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profileFragment
+            app.tapWhenShown(main, "Passes")
+            app.awaitShown(main, "Drop-in Ride")
         }
     }
 
@@ -36,7 +42,7 @@ class BuyTest {
     fun declinedCardGivesNoPass() {
         AppDriver().use { app ->
             val passes = app.backend.state.passes.size
-            val checkout = app.openCheckout("Drop-in Ride")
+            val (_, checkout) = app.openCheckout("Drop-in Ride")
             assertTrue(AppDriver.click(checkout.window.decorView, "Pay"))
             app.awaitShown(checkout, "The card was declined")
             assertFalse(checkout.isFinishing)
@@ -44,8 +50,9 @@ class BuyTest {
         }
     }
 
-    /** The main screen, More, Buy; signed in with the Buy screen's sign-in; Class Packs, then [item]: the checkout. */
-    private fun AppDriver.openCheckout(item: String): Activity {
+    /** The main screen, More, Buy; signed in with the Buy screen's sign-in; Class Packs, then [item]: the main screen
+     *  and the checkout. */
+    private fun AppDriver.openCheckout(item: String): Pair<FragmentActivity, Activity> {
         val main = startAtStudio() as FragmentActivity
         answerDialog()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.moreFragment
@@ -58,6 +65,6 @@ class BuyTest {
         tapWhenShown(services, item)
         val checkout = start(nextStarted(services)!!)
         awaitShown(checkout, "Card ending in 4242")
-        return checkout
+        return main to checkout
     }
 }
