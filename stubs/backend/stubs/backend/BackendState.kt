@@ -317,13 +317,13 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
             gymId = 7101, name = "Proper Ride Shop Downtown", siteId = 521400, locationId = 1, siteName = "Proper Ride Shop",
             address = "120 Market Street", city = "San Francisco", state = "CA", country = "US",
             latitude = 37.7936, longitude = -122.3965, phone = "+1 415 555 0101", email = "downtown@studio.example",
-            zoneId = zone, settings = gymSettings(classesDaysAhead = 7, enableVideoTab = true),
+            zoneId = zone, settings = gymSettings(classesDaysAhead = 7, enableVideoTab = true, messengerAiToken = "bowtie-downtown-7101"),
         )
         studios += Studio(
             gymId = 7102, name = "Proper Ride Shop Riverside", siteId = 521400, locationId = 2, siteName = "Proper Ride Shop",
             address = "48 Riverside Drive", city = "Oakland", state = "CA", country = "US",
             latitude = 37.8044, longitude = -122.2712, phone = "+1 510 555 0144", email = "riverside@studio.example",
-            zoneId = zone, settings = gymSettings(classesDaysAhead = 7, enableVideoTab = false),
+            zoneId = zone, settings = gymSettings(classesDaysAhead = 7, enableVideoTab = false, messengerAiToken = null),
         )
         siteSettings[521400] = mutableListOf(
             Triple("Scheduling", "AllowClientsToScheduleUnpaid", false),
@@ -474,7 +474,9 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
         countries += Country(3, "United Kingdom", "GB", "44", emptyList())
     }
 
-    private fun gymSettings(classesDaysAhead: Int, enableVideoTab: Boolean): MutableMap<String, Any> = mutableMapOf(
+    private fun gymSettings(classesDaysAhead: Int, enableVideoTab: Boolean, messengerAiToken: String?): MutableMap<String, Any> = mutableMapOf(
+        "enable_messenger_ai" to (messengerAiToken != null),
+        "messenger_ai_token" to messengerAiToken.orEmpty(),
         "feedback_email" to "feedback@studio.example",
         "instructor_name_available" to true,
         "space_in_class_available" to true,

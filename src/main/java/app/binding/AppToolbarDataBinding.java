@@ -22,7 +22,9 @@ public class AppToolbarDataBinding extends ViewDataBinding {
 
   public AppToolbarDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
-    this.appToolbar = root.findViewById(R.id.appToolbar);
+    // An include with the id "appToolbar" gives the app bar itself that id: its toolbar is then its first child
+    View found = root.findViewById(R.id.appToolbar);
+    this.appToolbar = (MaterialToolbar) (found instanceof MaterialToolbar ? found : ((ViewGroup) root).getChildAt(0));
     this.toolbar = appToolbar;
     setRootTag(root);
   }

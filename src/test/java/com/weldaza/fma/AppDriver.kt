@@ -119,15 +119,17 @@ class AppDriver : AutoCloseable {
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
 
+        /** The first visible text view under [view] that shows [text]. */
+        fun viewShowing(view: View, text: String): TextView? = when {
+            view.visibility != View.VISIBLE -> null
+            (view as? TextView)?.text?.toString() == text -> view as TextView
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewShowing(view.getChildAt(it), text) }
+            else -> null
+        }
+
         /** Clicks the view under [view] that shows [text] (or its nearest clickable parent); false when none shows it. */
         fun click(view: View, text: String): Boolean {
-            fun find(current: View): View? = when {
-                current.visibility != View.VISIBLE -> null
-                (current as? TextView)?.text?.toString() == text -> current
-                current is ViewGroup -> (0 until current.childCount).firstNotNullOfOrNull { find(current.getChildAt(it)) }
-                else -> null
-            }
-            var target = find(view) ?: return false
+            var target: View = viewShowing(view, text) ?: return false
             while (!target.isClickable && target.parent is View) target = target.parent as View
             return target.performClick()
         }

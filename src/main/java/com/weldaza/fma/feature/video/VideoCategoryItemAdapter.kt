@@ -50,7 +50,7 @@ class VideoCategoryItemAdapter(
                 val videoCard = item.toVideoCard(this)
 
                 binding.videoDifficultyText.text = videoCard.difficultyView.difficultyName
-                binding.videoDifficultyText.compoundDrawablesRelative.asList().forEach {
+                binding.videoDifficultyText.compoundDrawablesRelative.filterNotNull().forEach {
                     it.setTint(videoCard.difficultyView.difficultyColor)
                 }
 
@@ -67,7 +67,7 @@ class VideoCategoryItemAdapter(
         }
 
         fun clear() {
-            binding.videoDifficultyText.compoundDrawablesRelative.asList().forEach {
+            binding.videoDifficultyText.compoundDrawablesRelative.filterNotNull().forEach {
                 it.setTint(ContextCompat.getColor(itemView.context, R.color.transparent))
             }
 
