@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -29,6 +30,11 @@ class AppDriver : AutoCloseable {
 
     val application: android.app.Application = RuntimeEnvironment.getApplication()
     val backend: StandInBackend = startStandInBackend(application)
+
+    init {
+        // Frames wait for the device's clock, which moves on only with [await], as a phone's does with real time
+        ShadowChoreographer.setPaused(true)
+    }
 
     /** Starts [intent]'s activity (the launcher when null) and lets it settle. */
     fun start(intent: Intent? = null): Activity {

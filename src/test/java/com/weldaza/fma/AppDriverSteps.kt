@@ -2,6 +2,8 @@ package com.weldaza.fma
 
 import android.app.Activity
 import android.widget.Button
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.views.widgets.SmartSpinner
 import com.weldaza.properrideshop.R
 
@@ -40,4 +42,15 @@ fun AppDriver.signIn(screen: Activity, email: String = "alex@example.com", passw
     AppDriver.type(screen.window.decorView, "Password", password)
     tapWhenShown(screen, "Log in")
     await { screen.isFinishing.takeIf { it } } ?: error("Sign-in did not finish: " + AppDriver.texts(screen.window.decorView))
+}
+
+/** The app started at [studioName], the member signed in from the Videos tab's prompt, and the app opened again:
+ *  its main screen, on Home. */
+fun AppDriver.startSignedIn(studioName: String = "Proper Ride Shop Downtown"): FragmentActivity {
+    val main = startAtStudio(studioName) as FragmentActivity
+    answerDialog()
+    main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.videoCategoriesFragment
+    tapWhenShown(main, "Sign in")
+    signIn(start(nextStarted(main)!!))
+    return startApp() as FragmentActivity
 }

@@ -26,7 +26,7 @@ class NavigationTest {
 
             // The privacy policy notice comes once; acknowledging it is remembered.
             app.answerDialog(DialogInterface.BUTTON_POSITIVE)
-            assertTrue(PrivacyPolicyPrefs.isPolicyDismissed(main))
+            assertTrue(app.await { PrivacyPolicyPrefs.isPolicyDismissed(main).takeIf { it } } ?: false)
 
             val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
             val titles = app.await { (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() }.takeIf { it.isNotEmpty() } }

@@ -43,16 +43,15 @@ object AuthenticatedOkHttpClient {
         override fun intercept(chain: Interceptor.Chain): Response {
             val token = validToken()
             val response = chain.proceed(chain.request().withToken(token))
-            if (!param.resourceErrorHandler(response)) return response
+            // The handler may read the body: it gets a copy, the caller keeps the original
+            if (!param.resourceErrorHandler(response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build())) return response
 
             val refreshed = synchronized(lock) {
                 val current = param.anonymousUserTokenStorage.getToken()
                 if (current != null && current != token) current else refresh(current ?: token)
             } ?: return response
             response.close()
-            val retried = chain.proceed(chain.request().withToken(refreshed))
-            if (param.resourceErrorHandler(retried)) drop()
-            return retried
+            return chain.proceed(chain.request().withToken(refreshed))
         }
 
         private fun Request.withToken(token: AccessToken?): Request =

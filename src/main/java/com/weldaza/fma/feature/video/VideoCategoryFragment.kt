@@ -161,15 +161,15 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
     private fun setLoadingState(loading: Boolean) {
         val currentBinding = binding ?: return
         if (loading) {
-            val fadeInView = currentBinding.fragmentVideoCategoryActual.swipeContainer
-            val fadeOutView = currentBinding.fragmentVideoCategoryShimmer.shimmerContent
+            val fadeInView = currentBinding.fragmentVideoCategoryShimmer.shimmerContent
+            val fadeOutView = currentBinding.fragmentVideoCategoryActual.swipeContainer
             val crossfade = fadeOutView.createCrossfadeAnimator(fadeInView)
             currentBinding.root.tag = crossfade
             crossfade.start()
             shimmerAnimator.start()
         } else {
-            val fadeInView = currentBinding.fragmentVideoCategoryShimmer.shimmerContent
-            val fadeOutView = currentBinding.fragmentVideoCategoryActual.swipeContainer
+            val fadeInView = currentBinding.fragmentVideoCategoryActual.swipeContainer
+            val fadeOutView = currentBinding.fragmentVideoCategoryShimmer.shimmerContent
             val crossfade = fadeOutView.createCrossfadeAnimator(fadeInView)
             currentBinding.root.tag = crossfade
             crossfade.start()

@@ -1,5 +1,6 @@
 package com.weldaza.fma.feature.more.compose
 
+import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -20,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.google.zxing.BarcodeFormat
@@ -69,7 +71,7 @@ fun MoreUserHeaderView(
 
 @Composable
 private fun BarcodeView(userId: String, format: BarcodeFormat) {
-    val barcode = remember(userId, format) { mutableStateOf(ImageBitmap(1, 1)) }
+    val barcode = remember(userId, format) { mutableStateOf(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).asImageBitmap()) }
     LaunchedEffect(userId, format) {
         MoreUserHeaderViewBarcodeLocationViewClosure1x1(BARCODE_WIDTH, BARCODE_HEIGHT, userId, format, barcode)
             .invoke(this)

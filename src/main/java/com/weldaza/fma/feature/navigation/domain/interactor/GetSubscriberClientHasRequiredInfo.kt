@@ -5,6 +5,7 @@ import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
 import com.weldaza.fma.feature.profile.domain.interactor.GetAllowCreateSubscriberClientProfileSetting
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedSubscriberClientProfileEditorState
 import com.weldaza.fma.feature.profile.presentation.ProfileEditorValidator
+import com.weldaza.fma.feature.profile.presentation.SubscriberClientProfileEditorState
 import state.SubscriberClientRequiredInfoResult
 
 class GetSubscriberClientHasRequiredInfo(
@@ -17,13 +18,15 @@ class GetSubscriberClientHasRequiredInfo(
     override suspend fun invoke(param: Unit?): SubscriberClientRequiredInfoResult {
         val hasBillingInfo = getClientHasCardOnFile()
         val editorState = getSelectedSubscriberClientProfileEditorState(null)
-        val hasRequiredFields = profileEditorValidator.isValid(editorState)
+        val validated = profileEditorValidator.validate(editorState)
+        val hasRequiredFields = validated.validationState == SubscriberClientProfileEditorState.ValidationState.VALID
         val canCreateProfile = getAllowCreateSubscriberClientProfileSetting.asSuspending()
         return SubscriberClientRequiredInfoResult(
             hasBillingInfo = hasBillingInfo,
             hasRequiredFields = hasRequiredFields,
             canCreateProfile = canCreateProfile,
-            hasSignedWaiver = editorState.liabilityWaiverAgreementState.value.booleanValue,
+            // Signed, or not asked for by the studio
+            hasSignedWaiver = validated.liabilityWaiverAgreementState.isResultPending(),
         )
     }
 }

@@ -10,7 +10,7 @@ class GetHasConsumerIdentity(
 ) : SuspendInvoker<Unit, Boolean> {
 
     override suspend fun invoke(param: Unit?): Boolean {
-        val siteId = getSiteId().toString()
+        val siteId = getSiteId.asSuspending().toString()
         return subscriberInfoRepository.getSubscriberInfo(siteId)?.hasConsumerIdentity ?: false
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import videos.CacheMode
 import videos.Video
 import videos.VirtualWellnessRepository
@@ -30,17 +31,13 @@ class GetCategoryVideosPagedList(
     ) : PageKeyedDataSource<Int, Video>() {
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Video>) {
-            param.scope.launch {
-                param.fetchingZeroCallback(LoadState.Loading)
-                try {
-                    val (videos, nextOffset) = loadPage(0)
-                    callback.onResult(videos, null, nextOffset)
-                    param.fetchingZeroCallback(LoadState.NotLoading)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    param.fetchingZeroCallback(LoadState.Error(e))
-                }
+            param.fetchingZeroCallback(LoadState.Loading)
+            try {
+                val (videos, nextOffset) = runBlocking { loadPage(0) }
+                callback.onResult(videos, null, nextOffset)
+                param.fetchingZeroCallback(LoadState.NotLoading)
+            } catch (e: Exception) {
+                param.fetchingZeroCallback(LoadState.Error(e))
             }
         }
 

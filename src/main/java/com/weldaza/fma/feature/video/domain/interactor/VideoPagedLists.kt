@@ -10,6 +10,8 @@ import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 private val mainThreadExecutor = Executor { command -> Handler(Looper.getMainLooper()).post(command) }
 
@@ -32,7 +34,7 @@ internal fun <Value : Any> pagedListFlow(
         dataSource.addInvalidatedCallback(object : DataSource.InvalidatedCallback {
             override fun onInvalidated() {
                 dataSource.removeInvalidatedCallback(this)
-                if (!isClosedForSend) publish()
+                if (!isClosedForSend) launch { publish() }
             }
         })
         trySend(
@@ -45,4 +47,4 @@ internal fun <Value : Any> pagedListFlow(
 
     publish()
     awaitClose()
-}
+}.flowOn(Dispatchers.IO)

@@ -1,0 +1,34 @@
+package com.weldaza.fma
+
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.weldaza.fma.feature.reviews.ReviewDetailsDialog
+import com.weldaza.properrideshop.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ReviewTest {
+
+    /** R1: Home's last visit opens the member's review of it in full. */
+    @Test
+    fun homeOpensTheReviewOfTheLastVisit() {
+        AppDriver().use { app ->
+            val main = app.startSignedIn()
+            app.await {
+                val modules = main.findViewById<RecyclerView>(R.id.homeModuleList) ?: return@await null
+                modules.measure(0, 0); modules.layout(0, 0, 1080, 20000)
+                modules.findViewById<Button>(R.id.reviewButton)?.takeIf { it.isShown }
+            }!!.performClick()
+            val dialog = app.await { fragments(main.supportFragmentManager).firstOrNull { it is ReviewDetailsDialog } }!!
+            app.await { AppDriver.texts(dialog.requireView()).takeIf { "Great playlist and a tough last climb." in it } }
+                ?: error("Review not shown: " + AppDriver.texts(dialog.requireView()))
+        }
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
