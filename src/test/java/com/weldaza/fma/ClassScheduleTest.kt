@@ -1,13 +1,21 @@
 package com.weldaza.fma
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.fma.feature.buy.BuyServicesActivity
 import com.weldaza.properrideshop.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ClassScheduleTest {
@@ -38,6 +46,63 @@ class ClassScheduleTest {
             assertTrue(shown.toString(), shown.any { it.endsWith("spots left") })
         }
     }
+
+    /** B4: a signed-in member opens a Rhythm Ride a week out, which their class pack covers, picks a spot and is booked. */
+    @Test
+    fun memberBooksAClassTheirPassCovers() {
+        AppDriver().use { app ->
+            val alex = app.backend.state.userByEmail("alex@example.com")!!
+            val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
+            val main = app.openClassAWeekOut("Rhythm Ride")
+            app.tapWhenShown(main, "Book your spot")
+            app.tapWhenShown(main, "5")
+            val booking = main.getString(R.string.class_booked_exclamation)
+            app.await { ShadowDialog.getShownDialogs().filter { it.isShowing }.takeIf { shown -> shown.any { booking in AppDriver.texts(it.window!!.decorView) } } }
+                ?: error("No \"$booking\": " + AppDriver.texts(main.window.decorView))
+            assertEquals(booked + 1, app.backend.state.activeVisitsOf(alex.identityUserId).size)
+        }
+    }
+
+    /** B4's pass check: a class none of the member's passes covers sends them to buy one. */
+    @Test
+    fun classNoPassCoversLeadsToBuying() {
+        AppDriver().use { app ->
+            val main = app.openClassAWeekOut("Power Hour")
+            app.tapWhenShown(main, "Book your spot")
+            val next = app.nextStarted(main) ?: error("Booking opened nothing: " + AppDriver.texts(main.window.decorView))
+            assertEquals(BuyServicesActivity::class.java.name, next.component!!.className)
+        }
+    }
+
+    /** Signed in, the Book tab scrolled to its last day, and the class [name] of that day opened. */
+    private fun AppDriver.openClassAWeekOut(name: String): FragmentActivity {
+        val main = startSignedIn()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.book_nav
+        val schedule = await { scheduleList(main.window.decorView) }!!
+        // The list may refresh under the first scroll or tap: scroll and tap again until the class opens
+        await {
+            if (AppDriver.texts(main.window.decorView).contains("Booking for")) return@await true
+            val last = schedule.adapter!!.itemCount - 1
+            if ((schedule.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() != last) {
+                schedule.scrollToPosition(last)
+                return@await null
+            }
+            var target: View = textViews(schedule, name).lastOrNull() ?: return@await null
+            while (!target.isClickable) target = target.parent as View
+            target.performClick()
+            null
+        } ?: error("$name did not open: " + AppDriver.texts(main.window.decorView))
+        return main
+    }
+
+    /** The innermost list that shows classes. */
+    private fun scheduleList(view: View): RecyclerView? =
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { scheduleList(group.getChildAt(it)) } }
+            ?: (view as? RecyclerView)?.takeIf { textViews(it, "Power Hour").isNotEmpty() }
+
+    private fun textViews(view: View, text: String): List<TextView> =
+        listOfNotNull((view as? TextView)?.takeIf { it.isShown && it.text.toString() == text }) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { textViews(group.getChildAt(it), text) } } ?: emptyList())
 
     private fun AppDriver.openBookTab(): FragmentActivity {
         val main = startAtStudio() as FragmentActivity
