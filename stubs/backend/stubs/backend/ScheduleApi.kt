@@ -312,7 +312,16 @@ class ScheduleApi(private val backend: StandInBackend) {
         val account = call.requireUserActingFor(call.path("userId"))
         val visit = state.visits.firstOrNull { it.id == call.pathLong("visitId") && it.identityUserId == account.identityUserId }
             ?: throw notFound("Visit ${call.path("visitId")}")
-        return Reply.ok(mapOf("IsCancellable" to cancellability(visit)))
+        // The preview's codes: 0 started or not cancellable here, 1 early, 2 late, 3 already cancelled
+        val code = when {
+            visit.cancelled -> 3
+            else -> when (cancellability(visit)) {
+                CANCELLABLE -> 1
+                CANCELLABLE_LATE -> 2
+                else -> 0
+            }
+        }
+        return Reply.ok(mapOf("IsCancellable" to code))
     }
 
     private fun signIn(call: Call): Reply {

@@ -30,6 +30,23 @@ fun AppDriver.tapWhenShown(activity: Activity, text: String) {
         ?: error("No \"$text\" on ${activity.javaClass.simpleName}: ${AppDriver.texts(root)}")
 }
 
+/** Taps what shows [text] on [activity] until [outcome] holds (a screen may not answer a tap while it still loads);
+ *  returns the outcome. */
+fun <T : Any> AppDriver.tapUntil(activity: Activity, text: String, outcome: () -> T?): T {
+    val root = activity.window.decorView
+    var tapped = 0L
+    return await {
+        outcome() ?: run {
+            // A second apart, so what the last tap opened can show first
+            if (System.currentTimeMillis() - tapped > 1000 && (AppDriver.click(root, text) || AppDriver.tap(root, text))) {
+                tapped = System.currentTimeMillis()
+            }
+            null
+        }
+    }
+        ?: error("Tapping \"$text\" on ${activity.javaClass.simpleName} did not lead on: ${AppDriver.texts(root)}")
+}
+
 /** Waits until [activity] shows [text]; returns everything it shows then. */
 fun AppDriver.awaitShown(activity: Activity, text: String): List<String> =
     await { AppDriver.texts(activity.window.decorView).takeIf { shown -> shown.any { text in it } } }
@@ -44,12 +61,19 @@ fun AppDriver.signIn(screen: Activity, email: String = "alex@example.com", passw
     await { screen.isFinishing.takeIf { it } } ?: error("Sign-in did not finish: " + AppDriver.texts(screen.window.decorView))
 }
 
+/** Picks the main screen's tab [itemId] once the studio's settings have put it in the bar. */
+fun AppDriver.selectTab(main: Activity, itemId: Int) {
+    val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+    await { bar.menu.findItem(itemId) } ?: error("No tab $itemId in ${(0 until bar.menu.size()).map { bar.menu.getItem(it).title }}")
+    bar.selectedItemId = itemId
+}
+
 /** The app started at [studioName], the member signed in from the Videos tab's prompt, and the app opened again:
  *  its main screen, on Home. */
 fun AppDriver.startSignedIn(studioName: String = "Proper Ride Shop Downtown"): FragmentActivity {
     val main = startAtStudio(studioName) as FragmentActivity
     answerDialog()
-    main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.videoCategoriesFragment
+    selectTab(main, R.id.videoCategoriesFragment)
     tapWhenShown(main, "Sign in")
     signIn(start(nextStarted(main)!!))
     return startApp() as FragmentActivity

@@ -2,7 +2,6 @@ package com.weldaza.fma
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.views.POSCheckoutActivity
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
@@ -31,9 +30,8 @@ class BuyTest {
             assertTrue(app.backend.state.passes.any { it.identityUserId == alex.identityUserId && it.productId == 5001L })
 
             app.backTo(main)
-            main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profileFragment
-            app.tapWhenShown(main, "Passes")
-            app.awaitShown(main, "Drop-in Ride")
+            app.selectTab(main, R.id.profileFragment)
+            app.tapUntil(main, "Passes") { AppDriver.texts(main.window.decorView).takeIf { "Drop-in Ride" in it } }
         }
     }
 
@@ -55,7 +53,7 @@ class BuyTest {
     private fun AppDriver.openCheckout(item: String): Pair<FragmentActivity, Activity> {
         val main = startAtStudio() as FragmentActivity
         answerDialog()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.moreFragment
+        selectTab(main, R.id.moreFragment)
         tapWhenShown(main, "Buy")
         tapWhenShown(main, "Sign in")
         signIn(start(nextStarted(main)!!))

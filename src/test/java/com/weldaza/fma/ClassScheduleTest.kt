@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.buy.BuyServicesActivity
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
@@ -74,10 +73,30 @@ class ClassScheduleTest {
         }
     }
 
-    /** Signed in, the Book tab scrolled to its last day, and the class [name] of that day opened. */
+    /** B5: the member books a Rhythm Ride a week out, then cancels it; once confirmed the class can be booked again. */
+    @Test
+    fun memberCancelsABooking() {
+        AppDriver().use { app ->
+            val alex = app.backend.state.userByEmail("alex@example.com")!!
+            val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
+            val main = app.openClassAWeekOut("Rhythm Ride")
+            app.tapWhenShown(main, "Book your spot")
+            app.tapWhenShown(main, "5")
+            val success = app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "Dismiss" in AppDriver.texts(it.window!!.decorView) } }!!
+            assertTrue(AppDriver.tap(success.window!!.decorView, "Dismiss"))
+            val confirmation = app.tapUntil(main, "Cancel") {
+                ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "Cancel booking" in AppDriver.texts(it.window!!.decorView) }
+            }.window!!.decorView
+            assertTrue(AppDriver.click(confirmation, "Cancel booking") || AppDriver.tap(confirmation, "Cancel booking"))
+            app.awaitShown(main, "Book your spot")
+            assertEquals(booked, app.backend.state.activeVisitsOf(alex.identityUserId).size)
+        }
+    }
+
+    /** Signed in, the Book tab, and the class [name] of the schedule's last day opened. */
     private fun AppDriver.openClassAWeekOut(name: String): FragmentActivity {
         val main = startSignedIn()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.book_nav
+        selectTab(main, R.id.book_nav)
         val schedule = await { scheduleList(main.window.decorView) }!!
         // The list may refresh under the first scroll or tap: scroll and tap again until the class opens
         await {
@@ -107,7 +126,7 @@ class ClassScheduleTest {
     private fun AppDriver.openBookTab(): FragmentActivity {
         val main = startAtStudio() as FragmentActivity
         answerDialog()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.book_nav
+        selectTab(main, R.id.book_nav)
         return main
     }
 }

@@ -1,6 +1,5 @@
 package com.weldaza.fma
 
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,13 +14,14 @@ class ProfileTest {
     fun profileShowsTheMemberAndTheirUpcomingVisits() {
         AppDriver().use { app ->
             val main = app.startSignedIn()
-            main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profileFragment
+            app.selectTab(main, R.id.profileFragment)
             val shown = app.awaitShown(main, "Alex Morgan")
             listOf(R.string.profile_tab_schedule, R.string.profile_tab_passes, R.string.profile_tab_wallet)
                 .forEach { tab -> assertTrue(shown.toString(), main.getString(tab) in shown) }
-            app.tapWhenShown(main, main.getString(R.string.profile_tab_schedule))
-            app.awaitShown(main, "Rhythm Ride")
-            app.awaitShown(main, "Personal Training 60")
+            val schedule = app.tapUntil(main, main.getString(R.string.profile_tab_schedule)) {
+                AppDriver.texts(main.window.decorView).takeIf { "Rhythm Ride" in it && "Personal Training 60" in it }
+            }
+            assertTrue(schedule.toString(), "Upcoming" in schedule)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.weldaza.fma
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +34,7 @@ class VideoTest {
     /** Signed in, the Videos tab, then the "See more" of the category [name]'s row. */
     private fun AppDriver.openCategory(name: String): FragmentActivity {
         val main = startSignedIn()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.videoCategoriesFragment
+        selectTab(main, R.id.videoCategoriesFragment)
         val row = await { AppDriver.viewShowing(main.window.decorView, name)?.parent as? View } ?: error("No $name row")
         assertTrue(AppDriver.click(row, main.getString(R.string.see_more)))
         return main
