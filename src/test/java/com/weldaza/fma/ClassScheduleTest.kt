@@ -52,12 +52,7 @@ class ClassScheduleTest {
         AppDriver().use { app ->
             val alex = app.backend.state.userByEmail("alex@example.com")!!
             val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
-            val main = app.openClassAWeekOut("Rhythm Ride")
-            app.tapWhenShown(main, "Book your spot")
-            app.tapWhenShown(main, "5")
-            val booking = main.getString(R.string.class_booked_exclamation)
-            app.await { ShadowDialog.getShownDialogs().filter { it.isShowing }.takeIf { shown -> shown.any { booking in AppDriver.texts(it.window!!.decorView) } } }
-                ?: error("No \"$booking\": " + AppDriver.texts(main.window.decorView))
+            app.bookSpotFive(app.openClassAWeekOut("Rhythm Ride"))
             assertEquals(booked + 1, app.backend.state.activeVisitsOf(alex.identityUserId).size)
         }
     }
@@ -80,18 +75,25 @@ class ClassScheduleTest {
             val alex = app.backend.state.userByEmail("alex@example.com")!!
             val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
             val main = app.openClassAWeekOut("Rhythm Ride")
-            app.tapWhenShown(main, "Book your spot")
-            app.tapWhenShown(main, "5")
-            val success = app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "Dismiss" in AppDriver.texts(it.window!!.decorView) } }!!
-            assertTrue(AppDriver.tap(success.window!!.decorView, "Dismiss"))
-            val confirmation = app.tapUntil(main, "Cancel") {
-                ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "Cancel booking" in AppDriver.texts(it.window!!.decorView) }
-            }.window!!.decorView
+            assertTrue(AppDriver.tap(app.bookSpotFive(main), "Dismiss"))
+            val confirmation = app.tapUntil(main, "Cancel") { dialogShowing("Cancel booking") }
             assertTrue(AppDriver.click(confirmation, "Cancel booking") || AppDriver.tap(confirmation, "Cancel booking"))
             app.awaitShown(main, "Book your spot")
             assertEquals(booked, app.backend.state.activeVisitsOf(alex.identityUserId).size)
         }
     }
+
+    /** On an opened class: books it with spot 5 of Pick-a-Spot; the booking confirmation's view. */
+    private fun AppDriver.bookSpotFive(main: FragmentActivity): View {
+        tapWhenShown(main, "Book your spot")
+        tapWhenShown(main, "5")
+        val booked = main.getString(R.string.class_booked_exclamation)
+        return await { dialogShowing(booked) } ?: error("No \"$booked\": " + AppDriver.texts(main.window.decorView))
+    }
+
+    /** The view of the dialog showing [text], if one does. */
+    private fun dialogShowing(text: String): View? = ShadowDialog.getShownDialogs()
+        .filter { it.isShowing }.map { it.window!!.decorView }.firstOrNull { text in AppDriver.texts(it) }
 
     /** Signed in, the Book tab, and the class [name] of the schedule's last day opened. */
     private fun AppDriver.openClassAWeekOut(name: String): FragmentActivity {
