@@ -217,7 +217,7 @@ data class DeviceRegistration(val gymId: Long, val token: String, val platform: 
 
 data class Country(val id: Int, val name: String, val code: String, val phoneCode: String, val provinces: List<Pair<Int, String>>)
 
-data class IssuedToken(val accessToken: String, val refreshToken: String, val identityUserId: String?, val scope: String, val expiresAt: Long)
+data class IssuedToken(val accessToken: String, val refreshToken: String?, val identityUserId: String?, val scope: String, val expiresAt: Long)
 
 /**
  * The whole studio platform as one in-memory world. Seeded with a plain sample owner; tests read and

@@ -45,7 +45,9 @@ class IdentityApi(private val backend: StandInBackend) {
             encode(backend.gson.toJson(claims)),
             randomValue(24),
         ).joinToString(".")
-        val issued = IssuedToken(accessToken, randomValue(32), identityUserId, scope, backend.clock() + expiresIn * 1000)
+        // A client's own token carries no refresh token (RFC 6749, 4.4.3): it is granted anew instead
+        val refreshToken = identityUserId?.let { randomValue(32) }
+        val issued = IssuedToken(accessToken, refreshToken, identityUserId, scope, backend.clock() + expiresIn * 1000)
         state.tokens[accessToken] = issued
         return issued
     }

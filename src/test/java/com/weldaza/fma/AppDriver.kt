@@ -56,6 +56,13 @@ class AppDriver : AutoCloseable {
         return activity
     }
 
+    /** Closes [activity] as Back does when it is the last screen: it finishes and is destroyed. */
+    fun leave(activity: Activity) {
+        activity.finish()
+        controllers.getValue(activity).pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
+
     /** Lets background work and the main looper run until [condition] holds, for at most [timeoutMillis]. */
     fun <T : Any> await(timeoutMillis: Long = 15_000, condition: () -> T?): T? {
         val deadline = System.currentTimeMillis() + timeoutMillis

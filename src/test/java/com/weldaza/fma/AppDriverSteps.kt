@@ -68,7 +68,7 @@ fun AppDriver.selectTab(main: Activity, itemId: Int) {
     bar.selectedItemId = itemId
 }
 
-/** The app started at [studioName], the member signed in from the Videos tab's prompt, and the app opened again:
+/** The app started at [studioName], the member signed in from the Videos tab's prompt, closed, and opened again:
  *  its main screen, on Home. */
 fun AppDriver.startSignedIn(studioName: String = "Proper Ride Shop Downtown"): FragmentActivity {
     val main = startAtStudio(studioName) as FragmentActivity
@@ -76,5 +76,6 @@ fun AppDriver.startSignedIn(studioName: String = "Proper Ride Shop Downtown"): F
     selectTab(main, R.id.videoCategoriesFragment)
     tapWhenShown(main, "Sign in")
     signIn(start(nextStarted(main)!!))
+    leave(main)
     return startApp() as FragmentActivity
 }
