@@ -1,10 +1,19 @@
 package com.weldaza.fma
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.textfield.TextInputLayout
 import com.weldaza.properrideshop.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -23,5 +32,85 @@ class ProfileTest {
             }
             assertTrue(schedule.toString(), "Upcoming" in schedule)
         }
+    }
+
+    /** P6: the Passes tab lists the member's passes in use and those used up. */
+    @Test
+    fun passesTabListsActiveAndUsedPasses() {
+        AppDriver().use { app ->
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.profileFragment)
+            app.awaitShown(main, "Alex Morgan")
+            val passes = app.tapUntil(main, main.getString(R.string.profile_tab_passes)) {
+                AppDriver.texts(main.window.decorView).takeIf { "7 of 10 remaining" in it }
+            }
+            assertTrue(passes.toString(), "10 of 10 used" in passes && "Personal Training Single" in passes)
+        }
+    }
+
+    /** P7: the Wallet tab shows the account balance, the stored card and the purchases; a card's removal asks
+     *  first: cancelled, the card stays; confirmed, the studio drops it and the wallet no longer lists it. */
+    @Test
+    fun walletShowsPaymentMethodsAndPurchasesAndRemovesACard() {
+        AppDriver().use { app ->
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.profileFragment)
+            app.awaitShown(main, "Alex Morgan")
+            val wallet = app.tapUntil(main, main.getString(R.string.profile_tab_wallet)) {
+                AppDriver.texts(main.window.decorView).takeIf { "4242" in it && "10 Ride Pack" in it }
+            }
+            assertTrue(wallet.toString(), "$15.00" in wallet && "Personal Training Single" in wallet)
+
+            tapTrash(app, main)
+            app.answerDialog(DialogInterface.BUTTON_NEGATIVE)
+            assertEquals(1, app.backend.state.cards.size)
+
+            tapTrash(app, main)
+            app.answerDialog()
+            app.await { AppDriver.texts(main.window.decorView).takeIf { "4242" !in it } }
+            assertTrue(app.backend.state.cards.isEmpty())
+            assertFalse("4242" in AppDriver.texts(main.window.decorView))
+        }
+    }
+
+    /** P2: Edit profile shows the member's details; a required field left blank is refused on Save, a new phone
+     *  number is saved to the studio and the screen closes. */
+    @Test
+    fun memberEditsTheirProfile() {
+        AppDriver().use { app ->
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.profileFragment)
+            app.tapWhenShown(main, main.getString(R.string.edit_profile))
+            val edit = app.start(app.nextStarted(main)!!)
+            app.awaitShown(edit, "+14155550123")
+            val alex = app.backend.state.userByEmail("alex@example.com")!!
+            val phone = edit.findViewById<EditText>(R.id.cellPhoneInput)
+
+            phone.setText("")
+            save(app, edit)
+            app.await { edit.findViewById<TextInputLayout>(R.id.cellPhoneLayout).error }
+            assertFalse(edit.isFinishing)
+            assertEquals("+14155550123", alex.phone)
+
+            phone.setText("+14155550999")
+            save(app, edit)
+            app.await { edit.isFinishing.takeIf { it } }
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+            assertEquals("+14155550999", alex.phone)
+        }
+    }
+
+    /** Taps the card's trash button once the wallet has settled (the button takes one tap a second). */
+    private fun tapTrash(app: AppDriver, main: Activity) {
+        app.await(1500) { null as Unit? }
+        main.findViewById<View>(R.id.trashCanImage).performClick()
+    }
+
+    /** Taps Save, shown and enabled, once the edits have reached the form's state. */
+    private fun save(app: AppDriver, edit: Activity) {
+        app.await(1000) { null as Unit? }
+        val menu = edit.findViewById<Toolbar>(R.id.appToolbar).menu
+        assertTrue(menu.findItem(R.id.menu_item).isVisible && menu.findItem(R.id.menu_item).isEnabled)
+        menu.performIdentifierAction(R.id.menu_item, 0)
     }
 }

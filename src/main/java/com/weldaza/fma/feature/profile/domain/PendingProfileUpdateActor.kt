@@ -18,8 +18,8 @@ import params.ProfileEditAction
 import repository.DataSource
 
 /**
- * Collects the profile edits, applies them to the pending editor state after a short delay and
- * validates the result; a save submits the validated state.
+ * Collects the profile edits and applies them to the pending editor state after a short delay; a save
+ * validates the state and submits it when it is valid.
  */
 class PendingProfileUpdateActor(
     private val pendingProfileUpdateRepository: PendingProfileUpdateRepository,
@@ -68,9 +68,7 @@ class PendingProfileUpdateActor(
                 }
             }
         }
-        pendingProfileUpdateRepository.setEditorState(
-            profileEditorValidator.validate(state, ProfileFieldValidator.ValidationMode.LENIENT)
-        )
+        pendingProfileUpdateRepository.setEditorState(state)
     }
 
     private suspend fun save(state: SubscriberClientProfileEditorState, action: ProfileEditAction.Save) {

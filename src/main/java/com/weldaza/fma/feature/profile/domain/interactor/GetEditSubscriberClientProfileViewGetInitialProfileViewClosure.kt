@@ -15,6 +15,6 @@ internal class GetEditSubscriberClientProfileViewGetInitialProfileViewClosure(pr
             firstName = ValidatedField.Pending(identity.firstName),
             lastName = ValidatedField.Pending(identity.lastName),
         )
-        return base.mergeWithPending(p1)
+        return p1.mergeWithPending(base)
     }
 }
