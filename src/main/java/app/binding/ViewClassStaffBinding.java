@@ -90,6 +90,9 @@ public class ViewClassStaffBinding extends ViewDataBinding {
       String value = data0 != null ? data0.getValue() : null;
       TextViewBindingAdapter.setText(this.staffName, value);
     }
+    if ((dirtyFlags & 0x6L) != 0L) {
+      this.bookingOverlay.setOnClickListener(viewModel != null ? v -> viewModel.submit() : null);
+    }
   }
 
   @Override

@@ -1,12 +1,15 @@
 package com.weldaza.fma
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.buy.BuyServicesActivity
+import com.weldaza.fma.feature.staff.StaffActivity
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,12 +40,37 @@ class ClassScheduleTest {
     fun classOpensItsDetails() {
         AppDriver().use { app ->
             val main = app.openBookTab()
-            val instructors = mapOf("Rhythm Ride" to "Maya Chen", "Power Hour" to "Diego Alvarez", "Climb & Sprint" to "Priya Natarajan")
-            val name = app.await { AppDriver.texts(main.window.decorView).firstOrNull { it in instructors } }!!
-            app.tapWhenShown(main, name)
-            val shown = app.awaitShown(main, "$name with ${instructors.getValue(name).substringBefore(' ')}: ")
+            val name = app.openFirstClass(main)
+            val shown = AppDriver.texts(main.window.decorView)
             assertTrue(shown.toString(), shown.containsAll(listOf(instructors.getValue(name), "Proper Ride Shop Downtown", "Book now")))
             assertTrue(shown.toString(), shown.any { it.endsWith("spots left") })
+        }
+    }
+
+    /** B8: a class's Share hands other apps a text naming the class and its studio. */
+    @Test
+    fun classIsSharedAsText() {
+        AppDriver().use { app ->
+            val main = app.openBookTab()
+            val name = app.openFirstClass(main)
+            toolbarWith(main.window.decorView, R.id.share)!!.menu.performIdentifierAction(R.id.share, 0)
+            val shared = app.nextStarted(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, shared.action)
+            val text = shared.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+            assertTrue(text, text.startsWith("Check out $name at Proper Ride Shop Downtown on "))
+        }
+    }
+
+    /** T1: the instructor of a class opens their profile with their bio. */
+    @Test
+    fun instructorOpensTheirBio() {
+        AppDriver().use { app ->
+            val main = app.openBookTab()
+            val instructor = instructors.getValue(app.openFirstClass(main))
+            main.findViewById<View>(R.id.bookingOverlay).performClick()
+            val staff = app.start(app.nextStarted(main)!!)
+            assertEquals(StaffActivity::class.java, staff.javaClass)
+            app.awaitShown(staff, app.backend.state.staff.first { "${it.firstName} ${it.lastName}" == instructor }.bio)
         }
     }
 
@@ -115,6 +143,19 @@ class ClassScheduleTest {
         } ?: error("$name did not open: " + AppDriver.texts(main.window.decorView))
         return main
     }
+
+    private val instructors = mapOf("Rhythm Ride" to "Maya Chen", "Power Hour" to "Diego Alvarez", "Climb & Sprint" to "Priya Natarajan")
+
+    /** Opens the first class the Book tab lists; its name, once its details show. */
+    private fun AppDriver.openFirstClass(main: FragmentActivity): String {
+        val name = await { AppDriver.texts(main.window.decorView).firstOrNull { it in instructors } }!!
+        tapWhenShown(main, name)
+        awaitShown(main, "$name with ${instructors.getValue(name).substringBefore(' ')}: ")
+        return name
+    }
+
+    private fun toolbarWith(view: View, itemId: Int): Toolbar? = (view as? Toolbar)?.takeIf { it.menu.findItem(itemId) != null }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { toolbarWith(group.getChildAt(it), itemId) } }
 
     /** The innermost list that shows classes. */
     private fun scheduleList(view: View): RecyclerView? =
