@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -100,10 +101,13 @@ class ProfileTest {
         }
     }
 
-    /** Taps the card's trash button once the wallet has settled (the button takes one tap a second). */
+    /** Taps the card's trash button until the removal is asked (the button takes one tap a second, and the wallet
+     *  may still be replacing its rows). */
     private fun tapTrash(app: AppDriver, main: Activity) {
-        app.await(1500) { null as Unit? }
-        main.findViewById<View>(R.id.trashCanImage).performClick()
+        app.await {
+            main.findViewById<View>(R.id.trashCanImage)?.performClick()
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        } ?: error("No removal dialog")
     }
 
     /** Taps Save, shown and enabled, once the edits have reached the form's state. */
