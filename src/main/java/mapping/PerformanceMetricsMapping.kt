@@ -24,7 +24,10 @@ fun AppointmentMetrics.toSessionMetrics(): SessionMetrics =
 fun AppointmentWithMetrics.toVisitMetrics(visitId: Long? = null): VisitMetrics =
     VisitMetrics(
         id = appointmentId ?: visitId?.toString().orEmpty(),
-        date = "",
+        date = startDateTime.orEmpty(),
+        duration = duration ?: 0L,
+        summary = className,
+        sessionMetrics = duration?.let { SessionMetrics(MetricsChartValues(), Totals(minutes = (it / SECONDS_PER_MINUTE).toInt())) },
         visitId = appointmentId?.toLongOrNull() ?: visitId ?: 0L,
         hasMetrics = hasMetrics ?: false,
     )

@@ -300,6 +300,7 @@ class ConnectApi(private val backend: StandInBackend) {
         "PostalCode" to account.zip, "Country" to account.country, "IsEmailOptedIn" to account.emailOptIn,
         "IsPushNotificationOptedIn" to state.devices.isNotEmpty(), "HasManualPayment" to (account.accountBalance > BigDecimal.ZERO),
         "EmergencyContactName" to null, "EmergencyContactEmail" to null, "EmergencyContactRelationship" to null, "EmergencyContactTimeZone" to null,
+        "LiabilityRelease" to (account.liabilityWaiverSignature != null),
     )
 
     private fun updateClientProfile(call: Call): Reply {

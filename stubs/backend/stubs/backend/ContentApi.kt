@@ -224,7 +224,16 @@ class ContentApi(private val backend: StandInBackend) {
         val account = call.requireUserActingFor(call.path("userId"))
         return Reply.ok(state.visits.filter { it.identityUserId == account.identityUserId && !it.cancelled && it.signedIn }
             .sortedByDescending { it.start }
-            .map { mapOf("appointmentId" to it.id.toString(), "hasMetrics" to (it.kind == VisitKind.CLASS && state.scheduledClass(it.classId!!)?.programId == 11)) })
+            .map { visit ->
+                mapOf(
+                    "appointmentId" to visit.id.toString(),
+                    "hasMetrics" to (visit.kind == VisitKind.CLASS && state.scheduledClass(visit.classId!!)?.programId == 11),
+                    "startDateTime" to visit.start.atZone(state.studio(visit.gymId)!!.zoneId).withZoneSameInstant(java.time.ZoneOffset.UTC)
+                        .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
+                    "duration" to java.time.Duration.between(visit.start, visit.end).seconds,
+                    "className" to visit.name,
+                )
+            })
     }
 
     private fun metrics(call: Call): Reply {

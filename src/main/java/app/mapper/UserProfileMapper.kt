@@ -32,7 +32,7 @@ internal fun UserProfile.toSiteUser(identityUserId: IdentityUserId, siteId: Nume
         isCompany = false,
         isMale = this.gender.equals("male", ignoreCase = true),
         lastName = this.lastname ?: "",
-        isLiabilityRelease = false,
+        isLiabilityRelease = this.liabilityRelease ?: false,
         middleName = "",
         mobilePhone = this.mobilePhone ?: "",
         postalCode = this.postalCode ?: "",

@@ -96,6 +96,26 @@ class ClassScheduleTest {
         }
     }
 
+    /** P3: a member whose profile lacks a field the studio requires is not booked, but asked to call the studio. */
+    @Test
+    fun incompleteProfileIsAskedToCallTheStudio() {
+        AppDriver().use { app ->
+            val alex = app.backend.state.userByEmail("alex@example.com")!!
+            alex.phone = ""
+            val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
+            val main = app.openClassAWeekOut("Rhythm Ride")
+            app.tapWhenShown(main, "Book your spot")
+            app.tapWhenShown(main, "5")
+            val title = main.getString(R.string.call_to_complete_profile_title)
+            val call = app.await { dialogShowing(title) } ?: error("No \"$title\": " + AppDriver.texts(main.window.decorView))
+            assertTrue(AppDriver.texts(call).toString(), AppDriver.texts(call).any { "(415) 555-0101" in it })
+            app.answerDialog()
+            val dial = app.nextStarted(main)!!
+            assertEquals(Intent.ACTION_DIAL to "tel", dial.action to dial.data?.scheme)
+            assertEquals(booked, app.backend.state.activeVisitsOf(alex.identityUserId).size)
+        }
+    }
+
     /** B5: the member books a Rhythm Ride a week out, then cancels it; once confirmed the class can be booked again. */
     @Test
     fun memberCancelsABooking() {

@@ -2,13 +2,16 @@ package com.weldaza.fma
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,9 +84,7 @@ class ProfileTest {
         AppDriver().use { app ->
             val main = app.startSignedIn()
             app.selectTab(main, R.id.profileFragment)
-            app.tapWhenShown(main, main.getString(R.string.edit_profile))
-            val edit = app.start(app.nextStarted(main)!!)
-            app.awaitShown(edit, "+14155550123")
+            val edit = openEditProfile(app, main)
             val alex = app.backend.state.userByEmail("alex@example.com")!!
             val phone = edit.findViewById<EditText>(R.id.cellPhoneInput)
 
@@ -101,6 +102,40 @@ class ProfileTest {
         }
     }
 
+    /** P4: where the studio asks for its liability waiver, Edit profile shows it unsigned; the member reads it and
+     *  signs (Submit shows once they draw), the studio keeps the signature, and the waiver reads as agreed after. */
+    @Test
+    fun memberSignsTheLiabilityWaiver() {
+        AppDriver().use { app ->
+            app.backend.state.siteSettings.getValue(521400)
+                .replaceAll { if (it.second == "RequireLiabilityWaiver") it.copy(third = true) else it }
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.profileFragment)
+            val edit = openEditProfile(app, main)
+            assertFalse(edit.findViewById<CheckBox>(R.id.liabilityWaiverCheckbox).isChecked)
+            app.tapWhenShown(edit, edit.getString(R.string.liability_waiver_read))
+            app.awaitShown(edit, app.backend.state.liabilityReleases.getValue(521400))
+            app.tapWhenShown(edit, edit.getString(R.string.liability_waiver_sign_button))
+
+            val signature = app.start(app.nextStarted(edit)!!)
+            val submit = app.await { signature.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_item) }!!
+            assertFalse(submit.isVisible)
+            val pad = signature.findViewById<View>(R.id.signature_view_signature)
+            listOf(MotionEvent.ACTION_DOWN to 50f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 200f).forEach { (action, at) ->
+                pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+            }
+            assertTrue(submit.isVisible)
+            signature.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item, 0)
+            assertNotNull(app.await { signature.isFinishing.takeIf { it } })
+            assertEquals(Activity.RESULT_OK, shadowOf(signature).resultCode)
+            assertTrue(app.backend.state.userByEmail("alex@example.com")!!.liabilityWaiverSignature != null)
+
+            app.leave(edit)
+            val again = openEditProfile(app, main)
+            assertNotNull(app.await { again.findViewById<CheckBox>(R.id.liabilityWaiverCheckbox).isChecked.takeIf { it } })
+        }
+    }
+
     /** Taps the card's trash button until the removal is asked (the button takes one tap a second, and the wallet
      *  may still be replacing its rows). */
     private fun tapTrash(app: AppDriver, main: Activity) {
@@ -108,6 +143,12 @@ class ProfileTest {
             main.findViewById<View>(R.id.trashCanImage)?.performClick()
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         } ?: error("No removal dialog")
+    }
+
+    /** From the Profile tab: Edit profile, once it shows the member's phone. */
+    private fun openEditProfile(app: AppDriver, main: Activity): Activity {
+        app.tapWhenShown(main, main.getString(R.string.edit_profile))
+        return app.start(app.nextStarted(main)!!).also { app.awaitShown(it, "+14155550123") }
     }
 
     /** Taps Save, shown and enabled, once the edits have reached the form's state. */

@@ -28,4 +28,5 @@ data class UserProfile(
     @SerializedName("EmergencyContactEmail") val emergencyContactEmail: String?,
     @SerializedName("EmergencyContactRelationship") val emergencyContactRelationship: String?,
     @SerializedName("EmergencyContactTimeZone") val emergencyContactTimeZone: String?,
+    @SerializedName("LiabilityRelease") val liabilityRelease: Boolean? = null,
 )
