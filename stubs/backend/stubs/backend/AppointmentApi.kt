@@ -76,13 +76,16 @@ class AppointmentApi(private val backend: StandInBackend) {
             mapOf(
                 "StaffAppointmentTypes" to staffIds.associate { it.toString() to listOf(mapOf("Id" to type.id, "Duration" to type.minutes)) },
                 "BookableTimeRanges" to ranges,
-                "ActiveTimes" to ranges.values.flatMap { days -> days.values.flatten().map { it["StartDateTime"] } }.distinct().sortedBy { it },
+                // The times of day an appointment may start at: every quarter hour of the working day
+                "ActiveTimes" to generateSequence(WORK_START) { it.plusMinutes(15) }.takeWhile { it < WORK_END }
+                    .map { it.format(DateTimeFormatter.ofPattern("HH:mm:ss")) }.toList(),
             )
         )
     }
 
     private fun book(call: Call): Reply {
-        val account = call.requireUserActingFor(call.query("userId") ?: throw badRequest("userId is required"))
+        // userId names a family member booked for; without one the signed-in user books for themself
+        val account = call.query("userId")?.takeIf { it.isNotBlank() }?.let { call.requireUserActingFor(it) } ?: call.requireUser()
         val studio = studioFor(call, call.pathLong("locationId"))
         val requests = call.json().takeIf { it.isJsonArray }?.asJsonArray ?: throw badRequest("A list of appointments is required")
         val booked = linkedMapOf<String, Map<String, Any?>>()
@@ -115,7 +118,7 @@ class AppointmentApi(private val backend: StandInBackend) {
                         booked[index.toString()] = mapOf(
                             "Id" to visit.id.toString(), "ProgramId" to type.programId.toString(), "AppointmentTypeId" to type.id.toString(),
                             "StaffId" to staffId.toString(), "LocationId" to studio.locationId.toString(), "ClientId" to account.clientId.toString(),
-                            "TimeRange" to mapOf("Start" to start.format(ISO), "End" to end.format(ISO)),
+                            "TimeRange" to mapOf("Start" to calendarFields(start), "End" to calendarFields(end)),
                         )
                     }
                 }
@@ -123,6 +126,12 @@ class AppointmentApi(private val backend: StandInBackend) {
         }
         return Reply(if (booked.isEmpty() && errors.isNotEmpty()) 409 else 200, mapOf("Appointments" to booked, "Requests" to emptyList<Any>(), "ErrorMessages" to errors))
     }
+
+    /** [dateTime] in Gson's field-by-field form of a Calendar, as the app's TimeRange reads it. */
+    private fun calendarFields(dateTime: LocalDateTime): Map<String, Int> = mapOf(
+        "year" to dateTime.year, "month" to dateTime.monthValue - 1, "dayOfMonth" to dateTime.dayOfMonth,
+        "hourOfDay" to dateTime.hour, "minute" to dateTime.minute, "second" to dateTime.second,
+    )
 
     /** A date-time sent as an ISO string or as Gson's field-by-field form of a Calendar. */
     private fun readDateTime(element: JsonElement): LocalDateTime? = when {

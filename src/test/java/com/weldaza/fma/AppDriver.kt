@@ -107,7 +107,8 @@ class AppDriver : AutoCloseable {
         fun texts(view: View): List<String> {
             if (view.visibility != View.VISIBLE) return emptyList()
             val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList()
-            val composed = (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { root ->
+            // Compose content changed since the last frame is measured first, as the next frame would
+            val composed = (view as? ViewRootForTest)?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode?.let { root ->
                 nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             } ?: emptyList()
             return own + composed + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
@@ -148,7 +149,7 @@ class AppDriver : AutoCloseable {
         }
 
         private fun composeRoots(view: View): List<ViewRootForTest> =
-            listOfNotNull(view as? ViewRootForTest) +
+            listOfNotNull((view as? ViewRootForTest)?.also { it.measureAndLayoutForTest() }) +
                 if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList()
 
         private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }

@@ -1,0 +1,42 @@
+package com.weldaza.fma
+
+import com.weldaza.properrideshop.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.VisitKind
+import java.time.LocalTime
+
+@RunWith(RobolectricTestRunner::class)
+class AppointmentTest {
+
+    /** B9: the Appointments tab lists the session types; Personal Training 60 shows the trainer's free times of the
+     *  week, the day of the member's booked session split around it; the later part is booked from 11:00. */
+    @Test
+    fun memberBooksAnAppointmentFromTheTrainersFreeTimes() {
+        AppDriver().use { app ->
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.book_nav)
+            app.awaitShown(main, "Rhythm Ride")
+            app.tapUntil(main, "Appointments") { AppDriver.texts(main.window.decorView).takeIf { "Personal Training 60" in it } }
+            app.tapWhenShown(main, "Personal Training 60")
+            val slots = app.await { AppDriver.texts(main.window.decorView).filter { " - " in it }.takeIf { it.isNotEmpty() } }!!
+            assertTrue(slots.toString(), slots.size > 1 && slots.takeLast(2).map { it.substringBeforeLast(' ') } == listOf("9:00 AM - 10:00 AM", "11:00 AM - 5:00 PM"))
+
+            val alex = app.backend.state.userByEmail("alex@example.com")!!
+            val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
+            app.tapWhenShown(main, slots.last())
+            app.awaitShown(main, "Appointment notes")
+            assertTrue(AppDriver.tap(main.window.decorView, "Book"))
+            val title = main.getString(R.string.appointment_booked_exclamation)
+            assertNotNull(app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && title in AppDriver.texts(it.window!!.decorView) } })
+            val visit = app.backend.state.activeVisitsOf(alex.identityUserId).last()
+            assertEquals(booked + 1, app.backend.state.activeVisitsOf(alex.identityUserId).size)
+            assertEquals(Triple(VisitKind.APPOINTMENT, 203L, LocalTime.of(11, 0)), Triple(visit.kind, visit.staffId, visit.start.toLocalTime()))
+        }
+    }
+}
