@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -53,7 +54,8 @@ class ProfileTest {
     }
 
     /** P7: the Wallet tab shows the account balance, the stored card and the purchases; a card's removal asks
-     *  first: cancelled, the card stays; confirmed, the studio drops it and the wallet no longer lists it. */
+     *  first: cancelled, the card stays; confirmed, the studio drops it and the wallet no longer lists it. A card
+     *  is added once its missing expiry month is given. */
     @Test
     fun walletShowsPaymentMethodsAndPurchasesAndRemovesACard() {
         AppDriver().use { app ->
@@ -74,6 +76,18 @@ class ProfileTest {
             app.await { AppDriver.texts(main.window.decorView).takeIf { "4242" !in it } }
             assertTrue(app.backend.state.cards.isEmpty())
             assertFalse("4242" in AppDriver.texts(main.window.decorView))
+
+            app.tapWhenShown(main, main.getString(R.string.add_a_card_button_text))
+            val add = app.start(app.nextStarted(main)!!)
+            val fields = editTexts(add.window.decorView)
+            listOf("4111 1111 1111 1111", "Alex Morgan", "", "2030", "123", "94105").forEachIndexed { i, value -> fields[i].setText(value) }
+            app.tapWhenShown(add, add.getString(R.string.save))
+            app.awaitShown(add, add.getString(R.string.add_card_invalid_message))
+            fields[2].setText("12")
+            app.tapWhenShown(add, add.getString(R.string.save))
+            assertNotNull(app.await { add.isFinishing.takeIf { it } })
+            assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+            assertEquals(1, app.backend.state.cards.size)
         }
     }
 
@@ -144,6 +158,9 @@ class ProfileTest {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         } ?: error("No removal dialog")
     }
+
+    private fun editTexts(view: View): List<EditText> = (view as? EditText)?.let { listOf(it) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { editTexts(group.getChildAt(it)) } }.orEmpty()
 
     /** From the Profile tab: Edit profile, once it shows the member's phone. */
     private fun openEditProfile(app: AppDriver, main: Activity): Activity {
