@@ -377,8 +377,17 @@ class ScheduleApi(private val backend: StandInBackend) {
                 ))
             }
         }
-        val upcoming = state.classes.filter { it.gymId == studio.gymId && it.start.isAfter(now) && !it.cancelled }.sortedBy { it.start }
-        modules += module("upcoming-classes", mapOf("hasMoreClasses" to (upcoming.size > 5), "classes" to upcoming.take(5).map { classInstance(it) }))
+        if (account != null) {
+            // The member's own upcoming classes: the ones booked, and the ones waited for with their waitlist entry
+            val booked = state.activeVisitsOf(account.identityUserId).filter { it.kind == VisitKind.CLASS && it.gymId == studio.gymId && it.start.isAfter(now) }
+                .map { state.scheduledClass(it.classId!!)!! to null }
+            val waiting = state.waitlist.filter { it.identityUserId == account.identityUserId }.map { state.scheduledClass(it.classId)!! to it }
+                .filter { (scheduled, _) -> scheduled.gymId == studio.gymId && scheduled.start.isAfter(now) && !scheduled.cancelled }
+            val upcoming = (booked + waiting).sortedBy { it.first.start }
+            modules += module("upcoming-classes", mapOf("hasMoreClasses" to (upcoming.size > 5), "classes" to upcoming.take(5).map { (scheduled, entry) ->
+                classInstance(scheduled) + ("waitlisting" to entry?.let { mapOf("id" to it.id, "position" to state.waitlistPosition(it)) })
+            }))
+        }
         if (studio.settings["enable_video_tab"] == true) {
             modules += module("new-videos", mapOf("videos" to state.videos.sortedByDescending { it.uploaded }.take(3).map { video ->
                 mapOf(

@@ -143,14 +143,12 @@ class ClassScheduleTest {
     private fun dialogShowing(text: String): View? = ShadowDialog.getShownDialogs()
         .filter { it.isShowing }.map { it.window!!.decorView }.firstOrNull { text in AppDriver.texts(it) }
 
-    /** Signed in, the Book tab, and the class [name] of the schedule's last day opened. */
-    private fun AppDriver.openClassAWeekOut(name: String): FragmentActivity {
-        val main = startSignedIn()
-        selectTab(main, R.id.book_nav)
+    /** Signed in unless [main] is given, the Book tab, and the class [name] of the schedule's last day opened. */
+    private fun AppDriver.openClassAWeekOut(name: String, main: FragmentActivity = startSignedIn().also { selectTab(it, R.id.book_nav) }): FragmentActivity {
         val schedule = await { scheduleList(main.window.decorView) }!!
         // The list may refresh under the first scroll or tap: scroll and tap again until the class opens
         await {
-            if (AppDriver.texts(main.window.decorView).contains("Booking for")) return@await true
+            if (AppDriver.texts(main.window.decorView).any { it.startsWith("$name with ") }) return@await true
             val last = schedule.adapter!!.itemCount - 1
             if ((schedule.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() != last) {
                 schedule.scrollToPosition(last)
@@ -166,12 +164,11 @@ class ClassScheduleTest {
 
     private val instructors = mapOf("Rhythm Ride" to "Maya Chen", "Power Hour" to "Diego Alvarez", "Climb & Sprint" to "Priya Natarajan")
 
-    /** Opens the first class the Book tab lists; its name, once its details show. */
+    /** Opens the Rhythm Ride of the schedule's last day, which has not started at any time of today; its name, once its details show. */
     private fun AppDriver.openFirstClass(main: FragmentActivity): String {
-        val name = await { AppDriver.texts(main.window.decorView).firstOrNull { it in instructors } }!!
-        tapWhenShown(main, name)
-        awaitShown(main, "$name with ${instructors.getValue(name).substringBefore(' ')}: ")
-        return name
+        openClassAWeekOut("Rhythm Ride", main)
+        awaitShown(main, "Rhythm Ride with Maya: ")
+        return "Rhythm Ride"
     }
 
     private fun toolbarWith(view: View, itemId: Int): Toolbar? = (view as? Toolbar)?.takeIf { it.menu.findItem(itemId) != null }

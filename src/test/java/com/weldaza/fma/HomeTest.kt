@@ -1,28 +1,59 @@
 package com.weldaza.fma
 
+import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.properrideshop.R
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.VisitKind
+import stubs.backend.VisitRecord
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    /** H1: the Home tab shows the studio's dashboard: its welcome message, What's Hot (its promo groups) and the upcoming classes. */
+    /** H1: Home shows the studio's dashboard: its welcome message, What's Hot (its promo groups) and the member's upcoming classes, the booked one marked booked. */
     @Test
     fun homeShowsTheStudioDashboard() {
         AppDriver().use { app ->
-            val main = app.startAtStudio("Proper Ride Shop Downtown")
-            val modules = main.findViewById<RecyclerView>(R.id.homeModuleList)
-            val texts = app.await {
-                modules.measure(0, 0); modules.layout(0, 0, 1080, 20000)
-                AppDriver.texts(modules).takeIf { shown -> shown.any { it.contains("Rhythm Ride") } }
-            } ?: AppDriver.texts(main.window.decorView)
+            val main = app.startSignedIn()
+            val texts = app.await { homeTexts(main).takeIf { "Climb & Sprint" in it } } ?: homeTexts(main)
             assertTrue(texts.toString(), texts.any { it.contains("Ride with us at Proper Ride Shop Downtown.") })
             assertTrue(texts.toString(), texts.contains("Featured"))
-            assertTrue(texts.toString(), texts.any { it.contains("Rhythm Ride") })
+            // Coming up: tomorrow's Rhythm Ride, which the member booked, then the Climb & Sprint they wait for
+            val comingUp = texts.subList(texts.indexOf("Coming up"), texts.size)
+            val status = { name: String -> comingUp.drop(comingUp.indexOf(name)).first { it == "Booked" || it.startsWith("Waitlist position ") } }
+            assertEquals(comingUp.toString(), "Booked", status("Rhythm Ride"))
+            assertTrue(comingUp.toString(), status("Climb & Sprint").startsWith("Waitlist position "))
         }
+    }
+
+    /** B6, H1: the member's class starts in ten minutes, within the studio's sign-in window: Home's next-visit card checks them in. */
+    @Test
+    fun memberChecksInFromTheNextVisitCard() {
+        AppDriver().use { app ->
+            val state = app.backend.state
+            val alex = state.userByEmail("alex@example.com")!!
+            val start = LocalDateTime.now(state.studios.first().zoneId).plusMinutes(10).truncatedTo(ChronoUnit.MINUTES)
+            val soon = state.classes.first { it.gymId == 7101L && it.name == "Rhythm Ride" }.copy(id = 99_001, start = start)
+            state.classes += soon
+            val visit = VisitRecord(state.nextId(), alex.identityUserId, VisitKind.CLASS, 7101, soon.staffId, soon.name, soon.start, soon.end, classId = soon.id, passId = 6001)
+            state.visits += visit
+            val main = app.startSignedIn()
+            app.await { homeTexts(main).takeIf { "Check in" in it } } ?: error("No check-in: " + homeTexts(main))
+            app.tapWhenShown(main, "Check in")
+            assertTrue(app.await { visit.signedIn.takeIf { it } } ?: false)
+        }
+    }
+
+    /** What Home shows, its module list laid out whole. */
+    private fun homeTexts(main: Activity): List<String> {
+        val modules = main.findViewById<RecyclerView>(R.id.homeModuleList) ?: return emptyList()
+        modules.measure(0, 0); modules.layout(0, 0, 1080, 20000)
+        return AppDriver.texts(modules)
     }
 }

@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.dp
 import com.weldaza.fma.core.compose.theme.ThemeColors
 import com.weldaza.properrideshop.R
 
-/** The chip of the class header telling the spots left, the waitlist position or that the class is full. */
+/** The chip of the class header telling the spots left, the waitlist position or that the member has booked the class. */
 @Composable
 fun BookingStatusChip(bookable: BookableState?, modifier: Modifier = Modifier) {
     val text = when (bookable) {
         is BookableState.Bookable -> stringResource(R.string.spots_available_of_total, bookable.available, bookable.total)
         is BookableState.Waitlisted -> stringResource(R.string.waitlist_position, bookable.waitlistPosition + 1)
-        BookableState.Unavailable -> stringResource(R.string.class_full)
+        BookableState.Unavailable -> stringResource(R.string.class_booked)
         BookableState.Loading, BookableState.Error, BookableState.Empty, null -> return
     }
     Text(
