@@ -344,8 +344,10 @@ class ScheduleApi(private val backend: StandInBackend) {
         modules += module("welcome-message", mapOf("title" to "Welcome${account?.let { ", ${it.firstName}" } ?: ""}!", "body" to "Ride with us at ${studio.name}."))
         if (account != null) {
             val mine = state.activeVisitsOf(account.identityUserId).filter { it.gymId == studio.gymId }
-            val nextClass = mine.filter { it.kind == VisitKind.CLASS && it.start.isAfter(now) }.minByOrNull { it.start }
-            val nextAppointment = mine.filter { it.kind == VisitKind.APPOINTMENT && it.start.isAfter(now) }.minByOrNull { it.start }
+            // One next visit: the member's soonest class or appointment
+            val next = mine.filter { it.start.isAfter(now) }.minByOrNull { it.start }
+            val nextClass = next?.takeIf { it.kind == VisitKind.CLASS }
+            val nextAppointment = next?.takeIf { it.kind == VisitKind.APPOINTMENT }
             val lastClass = mine.filter { it.kind == VisitKind.CLASS && !it.start.isAfter(now) }.maxByOrNull { it.start }
             nextClass?.let {
                 modules += module("upcoming-class-visit", mapOf(

@@ -114,6 +114,10 @@ public class ViewClassUserBinding extends ViewDataBinding {
       String value = data1 != null ? data1.getValue() : null;
       TextViewBindingAdapter.setText(this.userName, value);
     }
+    if ((dirtyFlags & 0x18L) != 0L) {
+      // The layout's onClick: the user section opens the picker of who is booked
+      getRoot().setOnClickListener(userViewModel != null ? view -> userViewModel.triggerShowDialog() : null);
+    }
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.weldaza.fma
 import android.app.Activity
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.views.widgets.SmartSpinner
 import com.weldaza.properrideshop.R
@@ -78,4 +79,11 @@ fun AppDriver.startSignedIn(studioName: String = "Proper Ride Shop Downtown"): F
     signIn(start(nextStarted(main)!!))
     leave(main)
     return startApp() as FragmentActivity
+}
+
+/** What Home shows on [main], its module list laid out whole. */
+fun homeTexts(main: Activity): List<String> {
+    val modules = main.findViewById<RecyclerView>(R.id.homeModuleList) ?: return emptyList()
+    modules.measure(0, 0); modules.layout(0, 0, 1080, 20000)
+    return AppDriver.texts(modules)
 }

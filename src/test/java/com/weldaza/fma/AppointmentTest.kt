@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.VisitKind
+import java.time.LocalDateTime
 import java.time.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,25 @@ class AppointmentTest {
             val visit = app.backend.state.activeVisitsOf(alex.identityUserId).last()
             assertEquals(booked + 1, app.backend.state.activeVisitsOf(alex.identityUserId).size)
             assertEquals(Triple(VisitKind.APPOINTMENT, 203L, LocalTime.of(11, 0)), Triple(visit.kind, visit.staffId, visit.start.toLocalTime()))
+        }
+    }
+
+    /** B10: the member's next visit is their personal training session; Home's card cancels it once the member confirms. */
+    @Test
+    fun memberCancelsTheirNextAppointmentFromHome() {
+        AppDriver().use { app ->
+            val state = app.backend.state
+            val alex = state.userByEmail("alex@example.com")!!
+            val now = LocalDateTime.now(state.studios.first().zoneId)
+            state.visits.filter { it.identityUserId == alex.identityUserId && it.kind == VisitKind.CLASS && it.start.isAfter(now) }.forEach { it.cancelled = true }
+            val appointment = state.visits.first { it.identityUserId == alex.identityUserId && it.kind == VisitKind.APPOINTMENT }
+            val main = app.startSignedIn()
+            app.await { homeTexts(main).takeIf { "Personal Training 60" in it && "Cancel" in it } } ?: error("No appointment card: " + homeTexts(main))
+            app.tapWhenShown(main, "Cancel")
+            val message = main.getString(R.string.cancel_visit_message)
+            assertNotNull(app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && message in AppDriver.texts(it.window!!.decorView) } })
+            app.answerDialog()
+            assertTrue(app.await { appointment.cancelled.takeIf { it } } ?: false)
         }
     }
 }

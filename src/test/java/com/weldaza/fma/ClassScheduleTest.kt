@@ -131,6 +131,18 @@ class ClassScheduleTest {
         }
     }
 
+    /** F1: from a class's details, the member opens who is booked and switches to their child: the class is then booked for them. */
+    @Test
+    fun memberSwitchesToAFamilyMember() {
+        AppDriver().use { app ->
+            val main = app.openClassAWeekOut("Power Hour")
+            app.tapWhenShown(main, "Alex")
+            app.tapWhenShown(main, "Jamie Morgan")
+            assertNotNull(AppDriver.texts(main.window.decorView).toString(),
+                app.await { AppDriver.texts(main.window.decorView).takeIf { "Booking for" in it && "Jamie" in it } })
+        }
+    }
+
     /** On an opened class: books it with spot 5 of Pick-a-Spot; the booking confirmation's view. */
     private fun AppDriver.bookSpotFive(main: FragmentActivity): View {
         tapWhenShown(main, "Book your spot")

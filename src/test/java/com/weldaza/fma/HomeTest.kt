@@ -1,8 +1,5 @@
 package com.weldaza.fma
 
-import android.app.Activity
-import androidx.recyclerview.widget.RecyclerView
-import com.weldaza.properrideshop.R
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
@@ -48,12 +45,5 @@ class HomeTest {
             app.tapWhenShown(main, "Check in")
             assertTrue(app.await { visit.signedIn.takeIf { it } } ?: false)
         }
-    }
-
-    /** What Home shows, its module list laid out whole. */
-    private fun homeTexts(main: Activity): List<String> {
-        val modules = main.findViewById<RecyclerView>(R.id.homeModuleList) ?: return emptyList()
-        modules.measure(0, 0); modules.layout(0, 0, 1080, 20000)
-        return AppDriver.texts(modules)
     }
 }

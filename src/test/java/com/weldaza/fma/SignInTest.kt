@@ -9,6 +9,7 @@ import com.weldaza.fma.feature.authentication.AuthenticationActivityArgs
 import com.weldaza.fma.feature.login.LoginFragment
 import com.weldaza.fma.feature.login.LoginViewModel
 import com.weldaza.properrideshop.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -44,6 +45,22 @@ class SignInTest {
             assertTrue(login.validatePassword("").isNotEmpty())
             assertFalse(screen.isFinishing)
             assertTrue(app.backend.state.tokens.values.none { it.identityUserId != null })
+        }
+    }
+
+    /** A4: a refused sign-in offers a new verification e-mail, which the sign-in service sends to the member. */
+    @Test
+    fun refusedMemberAsksForANewVerificationEmail() {
+        AppDriver().use { app ->
+            app.startAtStudio()
+            val (screen, _) = app.openSignIn()
+            app.awaitShown(screen, "Email")
+            AppDriver.type(screen.window.decorView, "Email", "alex@example.com")
+            AppDriver.type(screen.window.decorView, "Password", "wrong-password")
+            app.tapWhenShown(screen, "Log in")
+            app.tapWhenShown(screen, screen.getString(R.string.resend_verification_email))
+            app.awaitShown(screen, screen.getString(R.string.verification_email_sent))
+            assertEquals(1, app.backend.state.userByEmail("alex@example.com")!!.verificationRequests)
         }
     }
 

@@ -73,8 +73,11 @@ class ProfileWalletFragment : Fragment(R.layout.fragment_profile_wallet) {
     private fun createAdapter(items: List<ProfileItemState>): ProfileWalletAdapter =
         ProfileWalletAdapter(requireContext(), items).apply {
             setActionListener { viewModel.onAddCard() }
-            setPositionListener { position -> showDeleteConfirmationDialog(position) }
+            setPositionListener(deleteListener)
         }
+
+    /** Held here: the adapter keeps its position listener only weakly. */
+    private val deleteListener: (Int) -> Unit = { position -> showDeleteConfirmationDialog(position) }
 
     private fun showDeleteConfirmationDialog(position: Int) {
         val item = walletAdapter.getItem(position) as? ProfileItemState.PaymentMethodState ?: return
