@@ -378,11 +378,8 @@ class ScheduleApi(private val backend: StandInBackend) {
                     "scheduleInstance" to appointmentInstance(visit, studio),
                 ))
             }
-        }
-        if (account != null) {
             // The member's own upcoming classes: the ones booked, and the ones waited for with their waitlist entry
-            val booked = state.activeVisitsOf(account.identityUserId).filter { it.kind == VisitKind.CLASS && it.gymId == studio.gymId && it.start.isAfter(now) }
-                .map { state.scheduledClass(it.classId!!)!! to null }
+            val booked = mine.filter { it.kind == VisitKind.CLASS && it.start.isAfter(now) }.map { state.scheduledClass(it.classId!!)!! to null }
             val waiting = state.waitlist.filter { it.identityUserId == account.identityUserId }.map { state.scheduledClass(it.classId)!! to it }
                 .filter { (scheduled, _) -> scheduled.gymId == studio.gymId && scheduled.start.isAfter(now) && !scheduled.cancelled }
             val upcoming = (booked + waiting).sortedBy { it.first.start }
