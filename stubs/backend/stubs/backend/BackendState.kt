@@ -367,6 +367,7 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
 
         programs += Program(11, "Cycling", "Class")
         programs += Program(12, "Strength", "Class")
+        programs += Program(13, "Workshops", "Enrollment")
         programs += Program(21, "Personal Training", "Appointment")
 
         val dayPlan = listOf(
@@ -399,6 +400,15 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
             }
         }
 
+        listOf(Triple(4L, "Bike Maintenance Workshop", 203L), Triple(6L, "Climbing Technique Clinic", 201L)).forEachIndexed { index, (dayOffset, name, staffId) ->
+            classes += ScheduledClass(
+                id = 19_001L + index, classScheduleId = 990L + index, name = name,
+                description = "$name with ${staffMember(staffId)?.firstName}: a 90 minute hands-on workshop.", programId = 13, gymId = 7101,
+                staffId = staffId, start = today.plusDays(dayOffset).atTime(10, 0), durationMinutes = 90, capacity = 10,
+                otherRegistrations = 4, room = "Studio A",
+            )
+        }
+
         appointmentTypes += AppointmentType(301, "Personal Training 60", "One hour of one-to-one coaching.", 60, 21, listOf(203))
         appointmentTypes += AppointmentType(302, "Bike Fit 30", "A 30 minute fitting of your bike and cleats.", 30, 21, listOf(203))
 
@@ -411,6 +421,7 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
         catalog += CatalogProduct(5003, "Unlimited Monthly", BigDecimal("149.00"), BigDecimal("149.00"), 0, true, true, 11, 32, 30, true)
         catalog += CatalogProduct(5004, "Strength 5 Pack", BigDecimal("100.00"), BigDecimal("100.00"), 5, false, false, 12, 31, 90, false)
         catalog += CatalogProduct(5005, "Personal Training Single", BigDecimal("90.00"), BigDecimal("90.00"), 1, false, false, 21, 33, 60, false)
+        catalog += CatalogProduct(5006, "Workshop Pass", BigDecimal("45.00"), BigDecimal("45.00"), 1, false, false, 13, 31, 60, false)
 
         passes += OwnedPass(6001, alex.identityUserId, 5002, 7, today.minusDays(20), today.plusDays(160), today.minusDays(20).atTime(10, 15), 7101)
         passes += OwnedPass(6002, alex.identityUserId, 5005, 1, today.minusDays(5), today.plusDays(55), today.minusDays(5).atTime(9, 0), 7101)

@@ -156,7 +156,7 @@ class StudioApi(private val backend: StandInBackend) {
         val includeConsumerTabs = call.query("includeConsumerTabs")?.toBoolean() ?: false
         val tabs = mutableListOf(
             tab(1, "Classes", 1, reservation = true, enrollment = false, appointment = false, groupIds = listOf(11, 12)),
-            tab(2, "Workshops", 2, reservation = false, enrollment = true, appointment = false, groupIds = emptyList()),
+            tab(2, "Workshops", 2, reservation = false, enrollment = true, appointment = false, groupIds = listOf(13)),
             tab(3, "Appointments", 3, reservation = false, enrollment = false, appointment = true, groupIds = listOf(21)),
         )
         if (includeConsumerTabs) tabs += tab(4, "On Demand", 4, reservation = false, enrollment = false, appointment = false, groupIds = emptyList())

@@ -8,7 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.OwnedPass
 import stubs.backend.VisitKind
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 
@@ -57,6 +59,26 @@ class AppointmentTest {
             assertNotNull(app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && message in AppDriver.texts(it.window!!.decorView) } })
             app.answerDialog()
             assertTrue(app.await { appointment.cancelled.takeIf { it } } ?: false)
+        }
+    }
+
+    /** B11: the Workshops tab lists the studio's workshops; a member whose workshop pass covers one books it there. */
+    @Test
+    fun memberBooksAWorkshopFromTheWorkshopsTab() {
+        AppDriver().use { app ->
+            val state = app.backend.state
+            val alex = state.userByEmail("alex@example.com")!!
+            val today = LocalDate.now(state.studios.first().zoneId)
+            state.passes += OwnedPass(6101, alex.identityUserId, 5006, 1, today, today.plusDays(60), today.atStartOfDay(), 7101)
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.book_nav)
+            app.awaitShown(main, "Rhythm Ride")
+            val workshops = listOf("Bike Maintenance Workshop", "Climbing Technique Clinic")
+            app.tapUntil(main, "Workshops") { AppDriver.texts(main.window.decorView).takeIf { it.containsAll(workshops) && "Rhythm Ride" !in it } }
+            app.tapWhenShown(main, workshops.first())
+            app.tapWhenShown(main, "Book your spot")
+            app.tapWhenShown(main, "5")
+            assertNotNull(app.await { state.activeVisitsOf(alex.identityUserId).firstOrNull { it.name == workshops.first() } })
         }
     }
 }
