@@ -38,4 +38,18 @@ class NavigationTest {
             assertTrue("the Profile tab opens the profile", shown != null)
         }
     }
+
+    /** N2: More's "Location info" shows the studio's address, contact details and opening hours. */
+    @Test
+    fun moreShowsTheStudioLocationInfo() {
+        AppDriver().use { app ->
+            val main = app.startAtStudio() as FragmentActivity
+            app.answerDialog()
+            app.selectTab(main, R.id.moreFragment)
+            app.tapWhenShown(main, main.getString(R.string.location_info))
+            val shown = app.awaitShown(main, "120 Market Street")
+            assertTrue(shown.toString(), shown.containsAll(listOf("+1 415 555 0101", "downtown@studio.example")))
+            assertTrue(shown.toString(), shown.any { it.startsWith("Monday: 06:00 - 21:00") })
+        }
+    }
 }
