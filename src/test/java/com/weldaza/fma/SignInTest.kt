@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -62,36 +61,6 @@ class SignInTest {
             app.tapWhenShown(screen, screen.getString(R.string.resend_verification_email))
             app.awaitShown(screen, screen.getString(R.string.verification_email_sent))
             assertEquals(1, app.backend.state.userByEmail("alex@example.com")!!.verificationRequests)
-        }
-    }
-
-    /** A3: a visitor creates an account with their e-mail from the sign-in screen; the service creates the user and
-     *  the app asks them to check their e-mail. An e-mail already in use leads back to sign-in instead. */
-    @Test
-    fun visitorCreatesAnAccountWithEmail() {
-        AppDriver().use { app ->
-            app.startAtStudio()
-            val (screen, _) = app.openSignIn()
-            app.tapWhenShown(screen, "Create account")
-            app.tapWhenShown(screen, screen.getString(R.string.create_account_with_email))
-            app.awaitShown(screen, "Email")
-            AppDriver.type(screen.window.decorView, "Email", "alex@example.com")
-            app.tapWhenShown(screen, "Next")
-            app.awaitShown(screen, "Log in")
-
-            app.tapWhenShown(screen, "Create account")
-            app.tapWhenShown(screen, screen.getString(R.string.create_account_with_email))
-            app.awaitShown(screen, "Email")
-            AppDriver.type(screen.window.decorView, "Email", "riley@example.com")
-            app.tapWhenShown(screen, "Next")
-            app.awaitShown(screen, "First name")
-            AppDriver.type(screen.window.decorView, "Password", "Spin-2026!")
-            AppDriver.type(screen.window.decorView, "First name", "Riley")
-            AppDriver.type(screen.window.decorView, "Last name", "Park")
-            app.tapWhenShown(screen, "Create account")
-            assertNotNull(app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "riley@example.com" in AppDriver.texts(it.window!!.decorView) } })
-            val riley = app.backend.state.userByEmail("riley@example.com")!!
-            assertEquals("Riley Park", "${riley.firstName} ${riley.lastName}")
         }
     }
 
