@@ -29,6 +29,21 @@ class ReviewTest {
         }
     }
 
+    /** N2, R1: More's Reviews lists the member's class reviews; one opens in full. */
+    @Test
+    fun moreListsTheMembersReviews() {
+        AppDriver().use { app ->
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.moreFragment)
+            app.tapWhenShown(main, main.getString(R.string.menu_reviews))
+            val review = "Great playlist and a tough last climb."
+            app.tapWhenShown(main, review)
+            val dialog = app.await { fragments(main.supportFragmentManager).firstOrNull { it is ReviewDetailsDialog } }!!
+            app.await { AppDriver.texts(dialog.requireView()).takeIf { review in it } }
+                ?: error("Review not shown: " + AppDriver.texts(dialog.requireView()))
+        }
+    }
+
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

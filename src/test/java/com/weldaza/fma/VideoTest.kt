@@ -3,6 +3,7 @@ package com.weldaza.fma
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.weldaza.properrideshop.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,18 @@ class VideoTest {
             val main = app.openCategory("Ride")
             app.tapWhenShown(main, "Hill Intervals")
             app.awaitShown(main, "A membership with on-demand access is required")
+        }
+    }
+
+    /** V1's player: playing a video from its details reports the play to the video service as a watch event. */
+    @Test
+    fun playingAVideoSendsItsWatchEvent() {
+        AppDriver().use { app ->
+            val main = app.openCategory("Ride")
+            app.tapWhenShown(main, "Warm-up Spin")
+            app.await { main.findViewById<View>(R.id.videoThumbnailContainer)?.takeIf { it.isShown } }!!.performClick()
+            val event = app.await { app.backend.state.videoEvents.firstOrNull() }
+            assertEquals("v-101" to "PLAY", event?.videoId to event?.eventType)
         }
     }
 
