@@ -1,7 +1,10 @@
 package com.weldaza.fma
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -23,6 +26,18 @@ fun AppDriver.pickStudio(picker: Activity, studioName: String): Activity {
 
 /** The app started and [studioName] picked: the main screen. */
 fun AppDriver.startAtStudio(studioName: String = "Proper Ride Shop Downtown"): Activity = pickStudio(startApp(), studioName)
+
+/** The app started at the default studio, its privacy notice acknowledged: the main screen on the tab [itemId]. */
+fun AppDriver.startAtTab(itemId: Int): FragmentActivity {
+    val main = startAtStudio() as FragmentActivity
+    answerDialog()
+    selectTab(main, itemId)
+    return main
+}
+
+/** The toolbar under [view] whose menu holds [itemId]. */
+fun toolbarWith(view: View, itemId: Int): Toolbar? = (view as? Toolbar)?.takeIf { it.menu.findItem(itemId) != null }
+    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { toolbarWith(group.getChildAt(it), itemId) } }
 
 /** Taps what shows [text] on [activity] (a view or a Compose element) once it shows. */
 fun AppDriver.tapWhenShown(activity: Activity, text: String) {

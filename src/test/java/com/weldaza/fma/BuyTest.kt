@@ -51,9 +51,7 @@ class BuyTest {
     /** The main screen, More, Buy; signed in with the Buy screen's sign-in; Class Packs, then [item]: the main screen
      *  and the checkout. */
     private fun AppDriver.openCheckout(item: String): Pair<FragmentActivity, Activity> {
-        val main = startAtStudio() as FragmentActivity
-        answerDialog()
-        selectTab(main, R.id.moreFragment)
+        val main = startAtTab(R.id.moreFragment)
         tapWhenShown(main, "Buy")
         tapWhenShown(main, "Sign in")
         signIn(start(nextStarted(main)!!))

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +25,7 @@ class ClassScheduleTest {
     @Test
     fun bookTabShowsTheClassSchedule() {
         AppDriver().use { app ->
-            val main = app.openBookTab()
+            val main = app.startAtTab(R.id.book_nav)
             val classes = listOf("Rhythm Ride", "Power Hour", "Climb & Sprint")
             val shown = app.await { AppDriver.texts(main.window.decorView).takeIf { texts -> classes.count { it in texts } >= 2 } }
             assertNotNull(AppDriver.texts(main.window.decorView).toString(), shown)
@@ -39,7 +38,7 @@ class ClassScheduleTest {
     @Test
     fun classOpensItsDetails() {
         AppDriver().use { app ->
-            val main = app.openBookTab()
+            val main = app.startAtTab(R.id.book_nav)
             val name = app.openFirstClass(main)
             val shown = AppDriver.texts(main.window.decorView)
             assertTrue(shown.toString(), shown.containsAll(listOf(instructors.getValue(name), "Proper Ride Shop Downtown", "Book now")))
@@ -51,7 +50,7 @@ class ClassScheduleTest {
     @Test
     fun classIsSharedAsText() {
         AppDriver().use { app ->
-            val main = app.openBookTab()
+            val main = app.startAtTab(R.id.book_nav)
             val name = app.openFirstClass(main)
             toolbarWith(main.window.decorView, R.id.share)!!.menu.performIdentifierAction(R.id.share, 0)
             val shared = app.nextStarted(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -65,7 +64,7 @@ class ClassScheduleTest {
     @Test
     fun instructorOpensTheirBio() {
         AppDriver().use { app ->
-            val main = app.openBookTab()
+            val main = app.startAtTab(R.id.book_nav)
             val instructor = instructors.getValue(app.openFirstClass(main))
             main.findViewById<View>(R.id.bookingOverlay).performClick()
             val staff = app.start(app.nextStarted(main)!!)
@@ -183,9 +182,6 @@ class ClassScheduleTest {
         return "Rhythm Ride"
     }
 
-    private fun toolbarWith(view: View, itemId: Int): Toolbar? = (view as? Toolbar)?.takeIf { it.menu.findItem(itemId) != null }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { toolbarWith(group.getChildAt(it), itemId) } }
-
     /** The innermost list that shows classes. */
     private fun scheduleList(view: View): RecyclerView? =
         (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { scheduleList(group.getChildAt(it)) } }
@@ -194,11 +190,4 @@ class ClassScheduleTest {
     private fun textViews(view: View, text: String): List<TextView> =
         listOfNotNull((view as? TextView)?.takeIf { it.isShown && it.text.toString() == text }) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { textViews(group.getChildAt(it), text) } } ?: emptyList())
-
-    private fun AppDriver.openBookTab(): FragmentActivity {
-        val main = startAtStudio() as FragmentActivity
-        answerDialog()
-        selectTab(main, R.id.book_nav)
-        return main
-    }
 }

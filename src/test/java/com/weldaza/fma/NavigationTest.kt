@@ -45,9 +45,7 @@ class NavigationTest {
     @Test
     fun moreShowsTheStudioLocationInfo() {
         AppDriver().use { app ->
-            val main = app.startAtStudio() as FragmentActivity
-            app.answerDialog()
-            app.selectTab(main, R.id.moreFragment)
+            val main = app.startAtTab(R.id.moreFragment)
             app.tapWhenShown(main, main.getString(R.string.location_info))
             val shown = app.awaitShown(main, "120 Market Street")
             assertTrue(shown.toString(), shown.containsAll(listOf("+1 415 555 0101", "downtown@studio.example")))
@@ -73,9 +71,7 @@ class NavigationTest {
     @Test
     fun settingsOpenThePrivacyPolicy() {
         AppDriver().use { app ->
-            val main = app.startAtStudio() as FragmentActivity
-            app.answerDialog()
-            app.selectTab(main, R.id.moreFragment)
+            val main = app.startAtTab(R.id.moreFragment)
             app.tapWhenShown(main, main.getString(R.string.menu_settings))
             app.tapWhenShown(main, "Privacy policy")
             val browser = app.nextStarted(main)!!

@@ -3,8 +3,6 @@ package com.weldaza.fma
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
 import com.weldaza.fma.core.data.cache.FavoriteWapLocationDao
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.properrideshop.R
@@ -36,9 +34,7 @@ class StudioTest {
     @Test
     fun memberFavouritesAndSwitchesToAnotherStudio() {
         AppDriver().use { app ->
-            val main = app.startAtStudio() as FragmentActivity
-            app.answerDialog()
-            app.selectTab(main, R.id.moreFragment)
+            val main = app.startAtTab(R.id.moreFragment)
             app.await { toolbarWith(main.window.decorView, R.id.locationSelector) }!!.menu.performIdentifierAction(R.id.locationSelector, 0)
             val riverside = "Proper Ride Shop Riverside"
             val picker = app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && riverside in AppDriver.texts(it.window!!.decorView) } }!!
@@ -52,9 +48,6 @@ class StudioTest {
             app.awaitShown(main, "Ride with us at $riverside.")
         }
     }
-
-    private fun toolbarWith(view: View, itemId: Int): Toolbar? = (view as? Toolbar)?.takeIf { it.menu.findItem(itemId) != null }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { toolbarWith(group.getChildAt(it), itemId) } }
 
     private fun checkBoxIn(view: View): CompoundButton? = view as? CompoundButton
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { checkBoxIn(group.getChildAt(it)) } }
