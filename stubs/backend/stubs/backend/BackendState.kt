@@ -349,7 +349,7 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
         users += UserAccount(
             identityUserId = "7f3c2a10-0c1e-4d43-9a52-1f0e5b1a1003", connectId = 880003, clientId = 100017,
             email = "jamie.morgan@example.com", password = null, firstName = "Jamie", lastName = "Morgan",
-            phone = "", address = "9 Mission Street", city = "San Francisco", state = "CA", zip = "94105",
+            phone = "+14155550123", address = "9 Mission Street", city = "San Francisco", state = "CA", zip = "94105",
             country = "US", birthday = "2012-06-02", gender = "Male", relationship = "Child",
         )
         val alex = users[0]

@@ -130,15 +130,36 @@ class ClassScheduleTest {
         }
     }
 
-    /** F1: from a class's details, the member opens who is booked and switches to their child: the class is then booked for them. */
+    /** B5's waitlist: a full Climb & Sprint a week out is joined on its waitlist, then left again. */
+    @Test
+    fun memberJoinsAndLeavesAWaitlist() {
+        AppDriver().use { app ->
+            val alex = app.backend.state.userByEmail("alex@example.com")!!
+            val waiting = app.backend.state.waitlist.count { it.identityUserId == alex.identityUserId }
+            val main = app.openClassAWeekOut("Climb & Sprint")
+            app.tapWhenShown(main, "Join waitlist")
+            assertNotNull(app.await { app.backend.state.waitlist.count { it.identityUserId == alex.identityUserId }.takeIf { it == waiting + 1 } })
+            app.tapWhenShown(main, "Leave waitlist")
+            app.answerDialog()
+            assertNotNull(app.await { app.backend.state.waitlist.count { it.identityUserId == alex.identityUserId }.takeIf { it == waiting } })
+        }
+    }
+
+    /** F1: from a class's details, the member opens who is booked and switches to their child, whose pass covers the
+     *  class: booking it books the child. */
     @Test
     fun memberSwitchesToAFamilyMember() {
         AppDriver().use { app ->
+            val jamie = app.backend.state.userByEmail("jamie.morgan@example.com")!!
             val main = app.openClassAWeekOut("Power Hour")
             app.tapWhenShown(main, "Alex")
             app.tapWhenShown(main, "Jamie Morgan")
             assertNotNull(AppDriver.texts(main.window.decorView).toString(),
                 app.await { AppDriver.texts(main.window.decorView).takeIf { "Booking for" in it && "Jamie" in it } })
+            app.tapWhenShown(main, "Book now")
+            app.tapWhenShown(main, "5")
+            assertNotNull(AppDriver.texts(main.window.decorView).toString(),
+                app.await { app.backend.state.activeVisitsOf(jamie.identityUserId).takeIf { it.isNotEmpty() } })
         }
     }
 

@@ -55,7 +55,7 @@ class SubscriberClientCheckInIdRepositoryImpl(
     ): SubscriberClientCheckInId? {
         return try {
             val result = clientsService.fetchClient(
-                ClientParams(siteId.longValue, true, false)
+                ClientParams(siteId.longValue, true, false, clientId = clientId.value)
             )
 
             if (result?.uniqueId == clientId) {

@@ -1,0 +1,47 @@
+package com.weldaza.fma
+
+import androidx.fragment.app.FragmentActivity
+import com.weldaza.properrideshop.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CreateAccountTest {
+
+    /** A3: a visitor creates an account with their e-mail from the sign-in screen; the service creates the user and
+     *  the app asks them to check their e-mail. An e-mail already in use leads back to sign-in instead. */
+    @Test
+    fun visitorCreatesAnAccountWithEmail() {
+        AppDriver().use { app ->
+            val main = app.startAtStudio() as FragmentActivity
+            app.answerDialog()
+            app.selectTab(main, R.id.videoCategoriesFragment)
+            app.tapWhenShown(main, "Sign in")
+            val screen = app.start(app.nextStarted(main)!!)
+            app.tapWhenShown(screen, "Create account")
+            app.tapWhenShown(screen, screen.getString(R.string.create_account_with_email))
+            app.awaitShown(screen, "Email")
+            AppDriver.type(screen.window.decorView, "Email", "alex@example.com")
+            app.tapWhenShown(screen, "Next")
+            app.awaitShown(screen, "Log in")
+
+            app.tapWhenShown(screen, "Create account")
+            app.tapWhenShown(screen, screen.getString(R.string.create_account_with_email))
+            app.awaitShown(screen, "Email")
+            AppDriver.type(screen.window.decorView, "Email", "riley@example.com")
+            app.tapWhenShown(screen, "Next")
+            app.awaitShown(screen, "First name")
+            AppDriver.type(screen.window.decorView, "Password", "Spin-2026!")
+            AppDriver.type(screen.window.decorView, "First name", "Riley")
+            AppDriver.type(screen.window.decorView, "Last name", "Park")
+            app.tapWhenShown(screen, "Create account")
+            assertNotNull(app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "riley@example.com" in AppDriver.texts(it.window!!.decorView) } })
+            val riley = app.backend.state.userByEmail("riley@example.com")!!
+            assertEquals("Riley Park", "${riley.firstName} ${riley.lastName}")
+        }
+    }
+}
