@@ -115,8 +115,7 @@ class ContentApi(private val backend: StandInBackend) {
         val page = (call.query("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val pageSize = (call.query("pageSize")?.toIntOrNull() ?: 20).coerceIn(1, 100)
         val viewer = call.token()?.identityUserId
-        val author = if (staffId == null && gymId == null) viewer else null
-        return Reply.ok(state.reviews.filter { (staffId == null || it.staffId == staffId) && (gymId == null || it.gymId == gymId) && (author == null || it.identityUserId == author) }
+        return Reply.ok(state.reviews.filter { (staffId == null || it.staffId == staffId) && (gymId == null || it.gymId == gymId) }
             .sortedByDescending { it.created }.drop((page - 1) * pageSize).take(pageSize).map { reviewJson(it, viewer) })
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.reviews.ReviewDetailsDialog
 import com.weldaza.properrideshop.R
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +42,24 @@ class ReviewTest {
             val dialog = app.await { fragments(main.supportFragmentManager).firstOrNull { it is ReviewDetailsDialog } }!!
             app.await { AppDriver.texts(dialog.requireView()).takeIf { review in it } }
                 ?: error("Review not shown: " + AppDriver.texts(dialog.requireView()))
+        }
+    }
+
+    /** R1: another member's review on More's list is voted helpful, then reported. */
+    @Test
+    fun memberVotesOnAndReportsAnotherMembersReview() {
+        AppDriver().use { app ->
+            val main = app.startSignedIn()
+            val alex = app.backend.state.userByEmail("alex@example.com")!!
+            app.selectTab(main, R.id.moreFragment)
+            app.tapWhenShown(main, main.getString(R.string.menu_reviews))
+            app.tapWhenShown(main, "Good coaching on form.")
+            val dialog = app.await { fragments(main.supportFragmentManager).firstOrNull { it is ReviewDetailsDialog } }!!
+            val review = app.backend.state.reviews.first { it.text == "Good coaching on form." }
+            app.await { AppDriver.click(dialog.requireView(), "▲ 0").takeIf { it } } ?: error("No vote: " + AppDriver.texts(dialog.requireView()))
+            assertNotNull(app.await { (alex.identityUserId in review.upVoters).takeIf { it } })
+            app.await { AppDriver.click(dialog.requireView(), "⚑").takeIf { it } }
+            assertNotNull(app.await { (alex.identityUserId in review.reporters).takeIf { it } })
         }
     }
 
