@@ -69,7 +69,8 @@ class ScheduleApi(private val backend: StandInBackend) {
             "Capacity" to scheduled.capacity,
             "NumberRegistered" to state.bookedCount(scheduled.id),
             "WaitlistID" to (waiting?.id ?: 0),
-            "WaitlistPosition" to (waiting?.let { state.waitlistPosition(it) } ?: 0),
+            // The class's waitlist position counts the clients ahead (0 for the first)
+            "WaitlistPosition" to (waiting?.let { state.waitlistPosition(it) - 1 } ?: 0),
             "Visits" to listOfNotNull(booked).map {
                 mapOf(
                     "Id" to it.id, "SiteVisitId" to it.id, "ClassName" to it.name,

@@ -130,7 +130,7 @@ class ClassScheduleTest {
         }
     }
 
-    /** B5's waitlist: a full Climb & Sprint a week out is joined on its waitlist, then left again. */
+    /** B5's waitlist: a full Climb & Sprint a week out is joined on its waitlist, first in line, then left again. */
     @Test
     fun memberJoinsAndLeavesAWaitlist() {
         AppDriver().use { app ->
@@ -139,6 +139,7 @@ class ClassScheduleTest {
             val main = app.openClassAWeekOut("Climb & Sprint")
             app.tapWhenShown(main, "Join waitlist")
             assertNotNull(app.await { app.backend.state.waitlist.count { it.identityUserId == alex.identityUserId }.takeIf { it == waiting + 1 } })
+            app.awaitShown(main, "Waitlist position 1")
             app.tapWhenShown(main, "Leave waitlist")
             app.answerDialog()
             assertNotNull(app.await { app.backend.state.waitlist.count { it.identityUserId == alex.identityUserId }.takeIf { it == waiting } })
