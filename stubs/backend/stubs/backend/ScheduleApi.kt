@@ -384,8 +384,9 @@ class ScheduleApi(private val backend: StandInBackend) {
             val waiting = state.waitlist.filter { it.identityUserId == account.identityUserId }.map { state.scheduledClass(it.classId)!! to it }
                 .filter { (scheduled, _) -> scheduled.gymId == studio.gymId && scheduled.start.isAfter(now) && !scheduled.cancelled }
             val upcoming = (booked + waiting).sortedBy { it.first.start }
+            // As on a class, the waitlist position counts the clients ahead
             modules += module("upcoming-classes", mapOf("hasMoreClasses" to (upcoming.size > 5), "classes" to upcoming.take(5).map { (scheduled, entry) ->
-                classInstance(scheduled) + ("waitlisting" to entry?.let { mapOf("id" to it.id, "position" to state.waitlistPosition(it)) })
+                classInstance(scheduled) + ("waitlisting" to entry?.let { mapOf("id" to it.id, "position" to state.waitlistPosition(it) - 1) })
             }))
         }
         if (studio.settings["enable_video_tab"] == true) {

@@ -21,11 +21,11 @@ class HomeTest {
             val texts = app.await { homeTexts(main).takeIf { "Climb & Sprint" in it } } ?: homeTexts(main)
             assertTrue(texts.toString(), texts.any { it.contains("Ride with us at Proper Ride Shop Downtown.") })
             assertTrue(texts.toString(), texts.contains("Featured"))
-            // Coming up: tomorrow's Rhythm Ride, which the member booked, then the Climb & Sprint they wait for
+            // Coming up: tomorrow's Rhythm Ride, which the member booked, then the Climb & Sprint they wait for behind one
             val comingUp = texts.subList(texts.indexOf("Coming up"), texts.size)
             val status = { name: String -> comingUp.drop(comingUp.indexOf(name)).first { it == "Booked" || it.startsWith("Waitlist position ") } }
             assertEquals(comingUp.toString(), "Booked", status("Rhythm Ride"))
-            assertTrue(comingUp.toString(), status("Climb & Sprint").startsWith("Waitlist position "))
+            assertEquals(comingUp.toString(), "Waitlist position 2", status("Climb & Sprint"))
         }
     }
 
