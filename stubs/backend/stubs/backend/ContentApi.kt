@@ -190,7 +190,12 @@ class ContentApi(private val backend: StandInBackend) {
         val review = reviewOf(call)
         if (review.identityUserId == account.identityUserId) throw conflict(801, "You cannot vote on your own review")
         review.downVoters.remove(account.identityUserId)
-        if (up) review.upVoters += account.identityUserId else review.upVoters -= account.identityUserId
+        if (up) {
+            review.upVoters += account.identityUserId
+        } else {
+            review.upVoters -= account.identityUserId
+            review.downVoters += account.identityUserId
+        }
         return Reply.ok(reviewJson(review, account.identityUserId))
     }
 

@@ -45,7 +45,7 @@ class ReviewTest {
         }
     }
 
-    /** R1: another member's review on More's list is voted helpful, then reported. */
+    /** R1: another member's review on More's list is voted helpful, then not helpful, then reported. */
     @Test
     fun memberVotesOnAndReportsAnotherMembersReview() {
         AppDriver().use { app ->
@@ -58,6 +58,8 @@ class ReviewTest {
             val review = app.backend.state.reviews.first { it.text == "Good coaching on form." }
             app.await { AppDriver.click(dialog.requireView(), "▲ 0").takeIf { it } } ?: error("No vote: " + AppDriver.texts(dialog.requireView()))
             assertNotNull(app.await { (alex.identityUserId in review.upVoters).takeIf { it } })
+            app.await { AppDriver.click(dialog.requireView(), "▼ 0").takeIf { it } } ?: error("No vote: " + AppDriver.texts(dialog.requireView()))
+            assertNotNull(app.await { (alex.identityUserId in review.downVoters && alex.identityUserId !in review.upVoters).takeIf { it } })
             app.await { AppDriver.click(dialog.requireView(), "⚑").takeIf { it } }
             assertNotNull(app.await { (alex.identityUserId in review.reporters).takeIf { it } })
         }
