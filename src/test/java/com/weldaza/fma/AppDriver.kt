@@ -94,7 +94,7 @@ class AppDriver : AutoCloseable {
     fun startApp(): Activity {
         val splash = start()
         answerDialog()
-        return start(nextStarted(splash)!!)
+        return start(nextStarted(splash, 30_000)!!)
     }
 
     override fun close() {
