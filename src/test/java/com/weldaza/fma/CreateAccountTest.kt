@@ -1,5 +1,6 @@
 package com.weldaza.fma
 
+import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
@@ -22,18 +23,9 @@ class CreateAccountTest {
             app.selectTab(main, R.id.videoCategoriesFragment)
             app.tapWhenShown(main, "Sign in")
             val screen = app.start(app.nextStarted(main)!!)
-            app.tapWhenShown(screen, "Create account")
-            app.tapWhenShown(screen, screen.getString(R.string.create_account_with_email))
-            app.awaitShown(screen, "Email")
-            AppDriver.type(screen.window.decorView, "Email", "alex@example.com")
-            app.tapWhenShown(screen, "Next")
+            app.startAccountWithEmail(screen, "alex@example.com")
             app.awaitShown(screen, "Log in")
-
-            app.tapWhenShown(screen, "Create account")
-            app.tapWhenShown(screen, screen.getString(R.string.create_account_with_email))
-            app.awaitShown(screen, "Email")
-            AppDriver.type(screen.window.decorView, "Email", "riley@example.com")
-            app.tapWhenShown(screen, "Next")
+            app.startAccountWithEmail(screen, "riley@example.com")
             app.awaitShown(screen, "First name")
             AppDriver.type(screen.window.decorView, "Password", "Spin-2026!")
             AppDriver.type(screen.window.decorView, "First name", "Riley")
@@ -43,5 +35,14 @@ class CreateAccountTest {
             val riley = app.backend.state.userByEmail("riley@example.com")!!
             assertEquals("Riley Park", "${riley.firstName} ${riley.lastName}")
         }
+    }
+
+    /** On the sign-in screen [screen]: Create account, with e-mail, [email] typed, Next. */
+    private fun AppDriver.startAccountWithEmail(screen: Activity, email: String) {
+        tapWhenShown(screen, "Create account")
+        tapWhenShown(screen, screen.getString(R.string.create_account_with_email))
+        awaitShown(screen, "Email")
+        AppDriver.type(screen.window.decorView, "Email", email)
+        tapWhenShown(screen, "Next")
     }
 }
