@@ -85,8 +85,10 @@ data class ScheduledClass(
     var otherRegistrations: Int,
     val room: String,
     var cancelled: Boolean = false,
+    val livestreamLink: String? = null,
 ) {
     val end: LocalDateTime get() = start.plusMinutes(durationMinutes.toLong())
+    val contentFormats: List<String> get() = listOf(if (livestreamLink != null) "Livestream:Mindbody" else "InPerson")
 }
 
 enum class VisitKind { CLASS, APPOINTMENT }

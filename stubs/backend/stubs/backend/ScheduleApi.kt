@@ -73,7 +73,7 @@ class ScheduleApi(private val backend: StandInBackend) {
             "WaitlistPosition" to (waiting?.let { state.waitlistPosition(it) - 1 } ?: 0),
             "Visits" to listOfNotNull(booked).map {
                 mapOf(
-                    "Id" to it.id, "SiteVisitId" to it.id, "ClassName" to it.name,
+                    "Id" to it.id, "SiteVisitId" to it.id, "ClassName" to it.name, "LivestreamLink" to scheduled.livestreamLink,
                     "StartTime" to it.start.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME),
                     "EndTime" to it.end.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME),
                 )
@@ -84,7 +84,7 @@ class ScheduleApi(private val backend: StandInBackend) {
             "Substitute" to false,
             "Status" to mapOf("Id" to statusId(scheduled, booked != null, full), "Name" to statusName(scheduled, booked != null, full)),
             "OriginalBookabilityStatusId" to statusId(scheduled, false, full),
-            "ContentFormats" to listOf("InPerson"),
+            "ContentFormats" to scheduled.contentFormats,
             "Date" to scheduled.start.toLocalDate().toString(),
             "StartTime" to scheduled.start.toLocalTime().format(TIME),
             "EndTime" to scheduled.end.toLocalTime().format(TIME),
@@ -287,8 +287,8 @@ class ScheduleApi(private val backend: StandInBackend) {
                     "totalReviews" to reviews.size,
                     "averageReviewRating" to if (reviews.isEmpty()) null else reviews.map { it.rating }.average().toFloat(),
                     "cancellabilityStatus" to if (waitlistEntry != null) "EarlyCancellable" else cancellabilityName(visit),
-                    "contentFormats" to listOf("InPerson"),
-                    "livestreamMeetingLink" to null,
+                    "contentFormats" to (state.scheduledClass(classId)?.contentFormats ?: listOf("InPerson")),
+                    "livestreamMeetingLink" to state.scheduledClass(classId)?.livestreamLink,
                 )
             },
             "appointmentDetails" to visit.appointmentTypeId?.let { typeId ->
@@ -408,8 +408,8 @@ class ScheduleApi(private val backend: StandInBackend) {
         val full = state.isFull(scheduled)
         return mapOf(
             "classInstanceId" to scheduled.id,
-            "contentFormats" to listOf("InPerson"),
-            "livestreamMeetingLink" to null,
+            "contentFormats" to scheduled.contentFormats,
+            "livestreamMeetingLink" to scheduled.livestreamLink,
             "programType" to "Class",
             "bookableStatus" to mapOf("type" to statusId(scheduled, false, full), "value" to statusName(scheduled, false, full)),
             "name" to scheduled.name,

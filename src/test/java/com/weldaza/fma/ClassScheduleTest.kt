@@ -1,9 +1,16 @@
 package com.weldaza.fma
 
+import android.Manifest
 import android.content.Intent
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +22,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +66,24 @@ class ClassScheduleTest {
             assertEquals(Intent.ACTION_SEND, shared.action)
             val text = shared.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
             assertTrue(text, text.startsWith("Check out $name at Proper Ride Shop Downtown on "))
+        }
+    }
+
+    /** B8: a booked class is added to the calendar the member picks, as an event of the class. */
+    @Test
+    fun bookedClassIsAddedToTheCalendar() {
+        AppDriver().use { app ->
+            shadowOf(app.application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+            Robolectric.buildContentProvider(DeviceCalendar::class.java).create("com.android.calendar")
+            val main = app.openClassAWeekOut("Rhythm Ride")
+            assertTrue(AppDriver.tap(app.bookSpotFive(main), "Dismiss"))
+            val toolbar = app.await { toolbarWith(main.window.decorView, R.id.add_to_calendar)?.takeIf { it.menu.findItem(R.id.add_to_calendar).isVisible } }
+            toolbar!!.menu.performIdentifierAction(R.id.add_to_calendar, 0)
+            val chooser = app.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.listView != null } }!!
+            chooser.listView.performItemClick(null, 1, 1)
+            app.awaitShown(main, main.getString(R.string.calendar_added_success))
+            val event = shadowOf(app.application.contentResolver).insertStatements.single().contentValues
+            assertEquals(4L to "Rhythm Ride - Alex", event.getAsLong("calendar_id") to event.getAsString("title"))
         }
     }
 
@@ -212,4 +239,15 @@ class ClassScheduleTest {
     private fun textViews(view: View, text: String): List<TextView> =
         listOfNotNull((view as? TextView)?.takeIf { it.isShown && it.text.toString() == text }) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { textViews(group.getChildAt(it), text) } } ?: emptyList())
+
+    /** The device's calendar provider: two calendars, and an id for each row the app inserts. */
+    class DeviceCalendar : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+            MatrixCursor(projection).apply { addRow(arrayOf<Any>(3L, "Personal")); addRow(arrayOf<Any>(4L, "Work")) }
+        override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, 1)
+        override fun getType(uri: Uri) = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+    }
 }

@@ -46,4 +46,24 @@ class HomeTest {
             assertTrue(app.await { visit.signedIn.takeIf { it } } ?: false)
         }
     }
+
+    /** B6: the member's livestream class starts in ten minutes: Home's next-visit card opens its stream with a sign-in nonce. */
+    @Test
+    fun memberJoinsALivestreamFromTheNextVisitCard() {
+        AppDriver().use { app ->
+            val state = app.backend.state
+            val alex = state.userByEmail("alex@example.com")!!
+            val start = LocalDateTime.now(state.studios.first().zoneId).plusMinutes(10).truncatedTo(ChronoUnit.MINUTES)
+            val live = state.classes.first { it.gymId == 7101L && it.name == "Rhythm Ride" }
+                .copy(id = 99_002, start = start, livestreamLink = "https://live.studio.example/rides/99002")
+            state.classes += live
+            state.visits += VisitRecord(state.nextId(), alex.identityUserId, VisitKind.CLASS, 7101, live.staffId, live.name, live.start, live.end, classId = live.id, passId = 6001)
+            val main = app.startSignedIn()
+            app.await { homeTexts(main).takeIf { "Join live stream" in it } } ?: error("No livestream: " + homeTexts(main))
+            app.tapWhenShown(main, "Join live stream")
+            val stream = app.nextStarted(main)?.data ?: error("Nothing opened: " + homeTexts(main))
+            assertEquals("https://live.studio.example/rides/99002", stream.buildUpon().clearQuery().build().toString())
+            assertTrue(stream.toString(), !stream.getQueryParameter("nonce").isNullOrEmpty())
+        }
+    }
 }

@@ -1036,6 +1036,7 @@ class ClassDetailViewModel(
     ) {
         isEnrollmentLiveData.value = isEnrollment
         headerViewModel.setEnrollment(isEnrollment)
+        setEnrollmentFlag(true)
         viewModelScope.launch {
             showLoading()
             getShouldShowEmptyScreen().postValue(false)
