@@ -113,7 +113,7 @@ class StudioApi(private val backend: StandInBackend) {
                 "settings" to studio.settings,
                 "live_edit" to mapOf(
                     "schedule_url" to "https://studio.example/${studio.gymId}/schedule",
-                    "schedule_direct_url" to "https://studio.example/${studio.gymId}/schedule/direct",
+                    "schedule_direct_url" to "https://fitmetrix.studio.example/${studio.gymId}/reserve?classType=%s&class=%s&client=%s",
                     "button_name" to "Reserve",
                 ),
                 "promos_groups" to state.promoGroups.filter { it.gymId == studio.gymId }.sortedBy { it.sortOrder }.map { group ->

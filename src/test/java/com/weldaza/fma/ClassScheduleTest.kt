@@ -87,6 +87,19 @@ class ClassScheduleTest {
         }
     }
 
+    /** B6's Fitmetrix: at a studio that books through Fitmetrix, Book opens Fitmetrix's page for the class and the member. */
+    @Test
+    fun fitmetrixStudioBooksThroughFitmetrix() {
+        AppDriver().use { app ->
+            app.backend.state.studios.first { it.gymId == 7102L }.settings["fitmetrix_enabled"] = true
+            val main = app.openClassAWeekOut("Rhythm Ride", app.startSignedIn("Proper Ride Shop Riverside").also { app.selectTab(it, R.id.book_nav) })
+            app.tapWhenShown(main, "Book now")
+            val page = app.nextStarted(main)?.data ?: error("Nothing opened: " + AppDriver.texts(main.window.decorView))
+            assertEquals("https://fitmetrix.studio.example/7102/reserve", page.buildUpon().clearQuery().build().toString())
+            assertEquals("11" to "100015", page.getQueryParameter("classType") to page.getQueryParameter("client"))
+        }
+    }
+
     /** T1: the instructor of a class opens their profile with their bio. */
     @Test
     fun instructorOpensTheirBio() {
