@@ -7,6 +7,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 import com.mindbodyonline.android.auth.okhttp.domain.interactor.param.AccessTokenStorage
+import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
 import com.weldaza.fma.core.di.getAnonymousTokenStorageKey
 import network.GsonRequest
 import payments.ApiConfig
@@ -42,11 +43,14 @@ class ApiClient(context: Context) {
         /** The signed-in user's access token (the anonymous one while nobody is signed in), sent with every request. */
         @JvmStatic
         fun authorizationHeaders(): Map<String, String> =
+            accessToken()?.let { mapOf("Authorization" to it.authorizationHeader()) } ?: emptyMap()
+
+        /** The signed-in user's access token (the anonymous one while nobody is signed in), if there is one. */
+        @JvmStatic
+        fun accessToken(): AccessToken? =
             KoinJavaComponent.getOrNull<AccessTokenStorage>(AccessTokenStorage::class.java, getAnonymousTokenStorageKey())
                 ?.getToken()
                 ?.takeIf { it.accessToken != null }
-                ?.let { mapOf("Authorization" to it.authorizationHeader()) }
-                ?: emptyMap()
 
         @Volatile
         private var instance: ApiClient? = null

@@ -506,6 +506,8 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
         "enable_create_account" to true,
         "enable_notifications" to true,
         "enable_location_info" to true,
+        // No Perkville programme at these studios
+        "perkville_enabled" to false,
         "appointments_days_ahead" to 7,
         "classes_days_ahead" to classesDaysAhead,
         "allow_appointments_sign_up" to true,

@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.preference.PreferenceManager;
 
+import api.ApiClient;
 import com.google.gson.Gson;
+import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken;
 import com.google.gson.reflect.TypeToken;
 import com.mindbodyonline.domain.Location;
 import com.weldaza.fma.core.data.remote.model.Gym;
@@ -33,7 +35,6 @@ public class CredentialsManager {
     private static final String KEY_MASTER_LOCATION_ID = "master_location_id";
     private static final String KEY_CREDENTIALS = "credentials";
     private static final String KEY_SUBSCRIBER_CLIENT_ID = "subscriber_client_id";
-    private static final String KEY_SESSION_TOKEN = "session_token";
     private static final String KEY_USER_NAME = "user_name";
 
     private static volatile CredentialsManager instance;
@@ -195,7 +196,8 @@ public class CredentialsManager {
 
     @Nullable
     public String getSessionToken() {
-        return preferences.getString(KEY_SESSION_TOKEN, null);
+        AccessToken token = ApiClient.accessToken();
+        return token != null ? token.getAccessToken() : null;
     }
 
     @Nullable
