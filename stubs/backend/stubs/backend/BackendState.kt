@@ -266,9 +266,13 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
     val referralTypes = mutableMapOf<Long, MutableList<String>>()
     val liabilityReleases = mutableMapOf<Long, String>()
     val devices = mutableListOf<DeviceRegistration>()
+    /** Third-party sign-in buttons the app hides: the identity stand-in serves them only over https, which a test turns on. */
+    val hiddenSignInProviders = mutableSetOf("apple", "facebook", "google")
     val countries = mutableListOf<Country>()
     val tokens = mutableMapOf<String, IssuedToken>()
     val authorizationCodes = mutableMapOf<String, String>()
+    /** The client and nonce of the sign-in page request that gave each authorization code. */
+    val authorizationRequests = mutableMapOf<String, Map<String, String?>>()
     val siteSettings = mutableMapOf<Long, MutableList<Triple<String, String, Any>>>()
 
     init {

@@ -61,6 +61,7 @@ class IdentityApi(private val backend: StandInBackend) {
     private fun token(call: Call): Reply {
         val form = call.form()
         val scope = form["scope"] ?: DEFAULT_SCOPE
+        val signInRequest = form["code"]?.let { state.authorizationRequests.remove(it) }
         val issued = when (form["grant_type"]) {
             "password" -> passwordGrant(form["username"].orEmpty(), form["password"].orEmpty(), scope)
             "refresh_token" -> refreshGrant(form["refresh_token"].orEmpty(), form["scope"])
@@ -76,10 +77,20 @@ class IdentityApi(private val backend: StandInBackend) {
                 "refresh_token" to issued.refreshToken,
                 "scope" to issued.scope,
                 "token_type" to "Bearer",
-                "id_token" to issued.accessToken,
+                "id_token" to (signInRequest?.let { idToken(issued, it) } ?: issued.accessToken),
                 "auth_time" to backend.clock() / 1000,
             )
         )
+    }
+
+    /** The OpenID Connect ID token of a sign-in through the sign-in page, for the client and nonce of its request. */
+    private fun idToken(issued: IssuedToken, request: Map<String, String?>): String {
+        val now = backend.clock() / 1000
+        val claims = mapOf(
+            "iss" to "${backend.baseUrl}/", "sub" to issued.identityUserId, "aud" to request["client_id"],
+            "iat" to now, "exp" to now + TOKEN_LIFETIME_SECONDS, "nonce" to request["nonce"],
+        )
+        return listOf(encode("""{"alg":"none","typ":"JWT"}"""), encode(backend.gson.toJson(claims)), "").joinToString(".")
     }
 
     private fun passwordGrant(username: String, password: String, scope: String): IssuedToken {
@@ -140,6 +151,7 @@ class IdentityApi(private val backend: StandInBackend) {
             "$redirectUri${if ('?' in redirectUri) '&' else '?'}error=access_denied" + (param("state")?.let { "&state=${urlEncode(it)}" } ?: "")
         } else {
             val code = randomValue(20).also { state.authorizationCodes[it] = account.identityUserId }
+            state.authorizationRequests[code] = mapOf("client_id" to param("client_id"), "nonce" to param("nonce"))
             "$redirectUri${if ('?' in redirectUri) '&' else '?'}code=$code" + (param("state")?.let { "&state=${urlEncode(it)}" } ?: "")
         }
         return Reply(302, null, headers = mapOf("Location" to location))
@@ -152,6 +164,7 @@ class IdentityApi(private val backend: StandInBackend) {
                 "issuer" to "$base/",
                 "authorization_endpoint" to "$base/connect/authorize",
                 "token_endpoint" to "$base/connect/token",
+                "jwks_uri" to "$base/.well-known/openid-configuration/jwks",
                 "response_types_supported" to listOf("code"),
                 "subject_types_supported" to listOf("public"),
                 "id_token_signing_alg_values_supported" to listOf("none"),

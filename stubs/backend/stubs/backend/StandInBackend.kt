@@ -8,12 +8,15 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.Closeable
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.net.ssl.SSLContext
 
 class HttpFailure(val status: Int, val body: Any?, val contentType: String = "application/json") : RuntimeException("HTTP $status")
 
@@ -135,12 +138,14 @@ class Routes internal constructor(private val routes: MutableList<Route>) {
 
 /**
  * The studio platform's servers in one process: identity, gateway, Connect, REST, branded-app (wap),
- * FitMetrix, video, pick-a-spot and billing APIs, all on http://127.0.0.1:<port>/ and all answering from [state].
+ * FitMetrix, video, pick-a-spot and billing APIs, all on http://127.0.0.1:<port>/ (https with [tls]) and all answering
+ * from [state].
  */
 class StandInBackend(
     private val port: Int = 0,
     val state: BackendState = BackendState(),
     val clock: () -> Long = System::currentTimeMillis,
+    private val tls: SSLContext? = null,
 ) : Closeable {
 
     val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
@@ -162,11 +167,12 @@ class StandInBackend(
     }
 
     val baseUrl: String
-        get() = "http://127.0.0.1:${server?.address?.port ?: throw IllegalStateException("The stand-in backend is not started")}"
+        get() = "${if (tls != null) "https" else "http"}://127.0.0.1:${server?.address?.port ?: throw IllegalStateException("The stand-in backend is not started")}"
 
     fun start(): StandInBackend {
         check(server == null) { "The stand-in backend is already started" }
-        val httpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        val httpServer = tls?.let { HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0).apply { httpsConfigurator = HttpsConfigurator(it) } }
+            ?: HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         val pool = Executors.newFixedThreadPool(4) { runnable -> Thread(runnable, "stand-in-backend").apply { isDaemon = true } }
         httpServer.executor = pool
         httpServer.createContext("/") { exchange -> serve(exchange) }

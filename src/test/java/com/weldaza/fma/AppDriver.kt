@@ -26,10 +26,10 @@ import java.util.concurrent.TimeUnit
 import stubs.backend.StandInBackend
 
 /** Drives the app as its user does, under Robolectric, against the stand-in backend. */
-class AppDriver : AutoCloseable {
+class AppDriver(secure: Boolean = false) : AutoCloseable {
 
     val application: android.app.Application = RuntimeEnvironment.getApplication()
-    val backend: StandInBackend = startStandInBackend(application)
+    val backend: StandInBackend = startStandInBackend(application, secure)
 
     init {
         // Frames wait for the device's clock, which moves on only with [await], as a phone's does with real time
