@@ -116,7 +116,7 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
 
         /** Taps the clickable Compose element under [view] that shows [text]; false when there is none. */
         fun tap(view: View, text: String): Boolean {
-            val node = composeRoots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { node ->
+            val node = composeNodes(view).firstOrNull { node ->
                 node.config.getOrNull(SemanticsActions.OnClick) != null &&
                     node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text }
             } ?: return false
@@ -126,7 +126,7 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
 
         /** Types [value] into the Compose text field under [view] labelled [label]. */
         fun type(view: View, label: String, value: String) {
-            val field = composeRoots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.first { node ->
+            val field = composeNodes(view).first { node ->
                 node.config.getOrNull(SemanticsActions.SetText) != null &&
                     node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label == it.text }
             }
@@ -147,6 +147,9 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
             while (!target.isClickable && target.parent is View) target = target.parent as View
             return target.performClick()
         }
+
+        /** The (merged) semantics nodes of the Compose content under [view]. */
+        fun composeNodes(view: View): List<SemanticsNode> = composeRoots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
 
         private fun composeRoots(view: View): List<ViewRootForTest> =
             listOfNotNull((view as? ViewRootForTest)?.also { it.measureAndLayoutForTest() }) +

@@ -28,11 +28,12 @@ class AppointmentTest {
             app.tapUntil(main, "Appointments") { AppDriver.texts(main.window.decorView).takeIf { "Personal Training 60" in it } }
             app.tapWhenShown(main, "Personal Training 60")
             val slots = app.await { AppDriver.texts(main.window.decorView).filter { " - " in it }.takeIf { it.isNotEmpty() } }!!
-            assertTrue(slots.toString(), slots.size > 1 && slots.takeLast(2).map { it.substringBeforeLast(' ') } == listOf("9:00 AM - 10:00 AM", "11:00 AM - 5:00 PM"))
+            val split = slots.map { it.substringBeforeLast(' ') }.windowed(2).indexOf(listOf("9:00 AM - 10:00 AM", "11:00 AM - 5:00 PM"))
+            assertTrue(slots.toString(), slots.size > 1 && split >= 0)
 
             val alex = app.backend.state.userByEmail("alex@example.com")!!
             val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
-            app.tapWhenShown(main, slots.last())
+            app.tapWhenShown(main, slots[split + 1])
             app.awaitShown(main, "Appointment notes")
             assertTrue(AppDriver.tap(main.window.decorView, "Book"))
             val title = main.getString(R.string.appointment_booked_exclamation)

@@ -129,6 +129,7 @@ class BookFragment : Fragment() {
     internal fun clearTabSelection() {
         filterViewModel.resetFilters()
         bookViewModel.setFilterCount(0, false)
+        bookViewModel.fetchStaff()
     }
 
     internal fun updateTabContent() {

@@ -64,7 +64,7 @@ internal class BookClassesFragmentOnCreateViewClosure5x1x1(
                     .selectedDate
                     .observeAsState()
                     .value
-                val allClassList = fragment.classesViewModel.classesByDate[selectedDate] ?: emptyList()
+                val allClassList = fragment.classesViewModel.getDisplayedClasses()[selectedDate] ?: emptyList()
                 val emptyState = if (DevelopmentFlags.EMPTY_CLASS_STATES.isEnabled() && allClassList.isEmpty()) {
                     fragment.getEmptyMessageCardState()
                 } else {
