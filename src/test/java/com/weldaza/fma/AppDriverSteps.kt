@@ -35,6 +35,15 @@ fun AppDriver.startAtTab(itemId: Int): FragmentActivity {
     return main
 }
 
+/** A visitor at the downtown studio taps Sign in on the Videos tab; the sign-in screen. */
+fun AppDriver.openSignInFromVideos(): Activity {
+    val main = startAtStudio() as FragmentActivity
+    answerDialog()
+    selectTab(main, R.id.videoCategoriesFragment)
+    tapWhenShown(main, "Sign in")
+    return start(nextStarted(main)!!)
+}
+
 /** The toolbar under [view] whose menu holds [itemId]. */
 fun toolbarWith(view: View, itemId: Int): Toolbar? = (view as? Toolbar)?.takeIf { it.menu.findItem(itemId) != null }
     ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { toolbarWith(group.getChildAt(it), itemId) } }

@@ -1,7 +1,6 @@
 package com.weldaza.fma
 
 import android.app.Activity
-import androidx.fragment.app.FragmentActivity
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,11 +17,7 @@ class CreateAccountTest {
     @Test
     fun visitorCreatesAnAccountWithEmail() {
         AppDriver().use { app ->
-            val main = app.startAtStudio() as FragmentActivity
-            app.answerDialog()
-            app.selectTab(main, R.id.videoCategoriesFragment)
-            app.tapWhenShown(main, "Sign in")
-            val screen = app.start(app.nextStarted(main)!!)
+            val screen = app.openSignInFromVideos()
             app.startAccountWithEmail(screen, "alex@example.com")
             app.awaitShown(screen, "Log in")
             app.startAccountWithEmail(screen, "riley@example.com")

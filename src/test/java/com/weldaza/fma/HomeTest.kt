@@ -33,13 +33,7 @@ class HomeTest {
     @Test
     fun memberChecksInFromTheNextVisitCard() {
         AppDriver().use { app ->
-            val state = app.backend.state
-            val alex = state.userByEmail("alex@example.com")!!
-            val start = LocalDateTime.now(state.studios.first().zoneId).plusMinutes(10).truncatedTo(ChronoUnit.MINUTES)
-            val soon = state.classes.first { it.gymId == 7101L && it.name == "Rhythm Ride" }.copy(id = 99_001, start = start)
-            state.classes += soon
-            val visit = VisitRecord(state.nextId(), alex.identityUserId, VisitKind.CLASS, 7101, soon.staffId, soon.name, soon.start, soon.end, classId = soon.id, passId = 6001)
-            state.visits += visit
+            val visit = app.bookRideStartingSoon()
             val main = app.startSignedIn()
             app.await { homeTexts(main).takeIf { "Check in" in it } } ?: error("No check-in: " + homeTexts(main))
             app.tapWhenShown(main, "Check in")
@@ -51,19 +45,27 @@ class HomeTest {
     @Test
     fun memberJoinsALivestreamFromTheNextVisitCard() {
         AppDriver().use { app ->
-            val state = app.backend.state
-            val alex = state.userByEmail("alex@example.com")!!
-            val start = LocalDateTime.now(state.studios.first().zoneId).plusMinutes(10).truncatedTo(ChronoUnit.MINUTES)
-            val live = state.classes.first { it.gymId == 7101L && it.name == "Rhythm Ride" }
-                .copy(id = 99_002, start = start, livestreamLink = "https://live.studio.example/rides/99002")
-            state.classes += live
-            state.visits += VisitRecord(state.nextId(), alex.identityUserId, VisitKind.CLASS, 7101, live.staffId, live.name, live.start, live.end, classId = live.id, passId = 6001)
+            app.bookRideStartingSoon(livestreamLink = "https://live.studio.example/rides/99001")
             val main = app.startSignedIn()
             app.await { homeTexts(main).takeIf { "Join live stream" in it } } ?: error("No livestream: " + homeTexts(main))
             app.tapWhenShown(main, "Join live stream")
             val stream = app.nextStarted(main)?.data ?: error("Nothing opened: " + homeTexts(main))
-            assertEquals("https://live.studio.example/rides/99002", stream.buildUpon().clearQuery().build().toString())
+            assertEquals("https://live.studio.example/rides/99001", stream.buildUpon().clearQuery().build().toString())
             assertTrue(stream.toString(), !stream.getQueryParameter("nonce").isNullOrEmpty())
         }
+    }
+
+    /** A Rhythm Ride of the downtown studio starting in ten minutes (streamed when [livestreamLink] is given), booked
+     *  for the member with their class pack; their visit. */
+    private fun AppDriver.bookRideStartingSoon(livestreamLink: String? = null): VisitRecord {
+        val state = backend.state
+        val alex = state.userByEmail("alex@example.com")!!
+        val start = LocalDateTime.now(state.studios.first().zoneId).plusMinutes(10).truncatedTo(ChronoUnit.MINUTES)
+        val soon = state.classes.first { it.gymId == 7101L && it.name == "Rhythm Ride" }
+            .copy(id = 99_001, start = start, livestreamLink = livestreamLink)
+        state.classes += soon
+        val visit = VisitRecord(state.nextId(), alex.identityUserId, VisitKind.CLASS, 7101, soon.staffId, soon.name, soon.start, soon.end, classId = soon.id, passId = 6001)
+        state.visits += visit
+        return visit
     }
 }

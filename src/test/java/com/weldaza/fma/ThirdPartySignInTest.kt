@@ -10,8 +10,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
-import androidx.fragment.app.FragmentActivity
-import com.weldaza.properrideshop.R
 import java.net.HttpURLConnection
 import java.net.URL
 import net.openid.appauth.AuthorizationRequest
@@ -36,11 +34,7 @@ class ThirdPartySignInTest {
         AppDriver(secure = true).use { app ->
             app.backend.state.hiddenSignInProviders -= "google"
             installBrowser(app.application)
-            val main = app.startAtStudio() as FragmentActivity
-            app.answerDialog()
-            app.selectTab(main, R.id.videoCategoriesFragment)
-            app.tapWhenShown(main, "Sign in")
-            val screen = app.start(app.nextStarted(main)!!)
+            val screen = app.openSignInFromVideos()
             app.tapWhenShown(screen, "Continue with Google")
             val signInPage = app.await {
                 shadowOf(screen).nextStartedActivityForResult?.intent?.takeIf { "appauth" in it.component?.className.orEmpty() }
