@@ -212,7 +212,7 @@ public class CredentialsManager {
     }
 
     public boolean isCalendarSyncEnabled() {
-        return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getString(R.string.preference_key_calendar_reminder), true);
+        return !"0".equals(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(context.getString(R.string.preference_key_calendar_reminder), "0"));
     }
 }

@@ -98,6 +98,8 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
     }
 
     override fun close() {
+        // The screens' last frames run, so no screen work stays pending for a later test in this process
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         backend.close()
         stopKoin()
     }

@@ -9,11 +9,14 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.weldaza.fma.feature.buy.BuyServicesActivity
 import com.weldaza.fma.feature.staff.StaffActivity
 import com.weldaza.properrideshop.R
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.ZoneOffset
 
 @RunWith(RobolectricTestRunner::class)
 class ClassScheduleTest {
@@ -121,6 +125,30 @@ class ClassScheduleTest {
             val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
             app.bookSpotFive(app.openClassAWeekOut("Rhythm Ride"))
             assertEquals(booked + 1, app.backend.state.activeVisitsOf(alex.identityUserId).size)
+        }
+    }
+
+    /** B4's several dates: at a studio without Pick-a-Spot, "Book for multiple" repeats the class weekly up to the
+     *  end date picked, and Book class books the member on each of those dates. */
+    @Test
+    fun memberBooksAClassOnSeveralDates() {
+        AppDriver().use { app ->
+            val state = app.backend.state
+            val alex = state.userByEmail("alex@example.com")!!
+            val weekOut = state.classes.filter { it.gymId == 7102L && it.name == "Rhythm Ride" }.maxBy { it.start }
+            val weekAfter = weekOut.copy(id = 99_002, start = weekOut.start.plusWeeks(1)).also { state.classes += it }
+            val main = app.openClassAWeekOut("Rhythm Ride", app.startSignedIn("Proper Ride Shop Riverside").also { app.selectTab(it, R.id.book_nav) })
+            app.tapWhenShown(main, main.getString(R.string.action_book_multiple))
+            val dates = app.await { main.findViewById<ListView>(R.id.class_reservation_list)?.takeIf { it.count == 5 } }!!
+            dates.performItemClick(null, 3, 3)
+            val picker = app.await { main.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull { it.isResumed } }!!
+            val range = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>
+            listOf(weekOut, weekAfter).forEach { range.select(it.start.toLocalDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()) }
+            picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            app.tapWhenShown(main, main.getString(R.string.book_class))
+            val booked = app.await { state.activeVisitsOf(alex.identityUserId).mapNotNull { it.classId }.filter { it == weekOut.id || it == weekAfter.id }.takeIf { it.size == 2 } }
+            assertNotNull(AppDriver.texts(main.window.decorView).toString(), booked)
+            assertNotNull(app.await { dialogShowing(main.getString(R.string.booking_summary)) })
         }
     }
 

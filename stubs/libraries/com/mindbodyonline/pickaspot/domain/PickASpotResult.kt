@@ -10,7 +10,7 @@ sealed class PickASpotResult {
     data class Enabled(val availableSpots: Int, val roomLayout: RoomLayout) : Success()
 
     /** The class has no room layout. */
-    object Disabled : Success()
+    object Disabled : PickASpotResult()
 
     data class Failure(val exception: Exception) : PickASpotResult()
 }
