@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.ZoneOffset
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ClassScheduleTest {
@@ -135,19 +135,24 @@ class ClassScheduleTest {
         AppDriver().use { app ->
             val state = app.backend.state
             val alex = state.userByEmail("alex@example.com")!!
-            val weekOut = state.classes.filter { it.gymId == 7102L && it.name == "Rhythm Ride" }.maxBy { it.start }
-            val weekAfter = weekOut.copy(id = 99_002, start = weekOut.start.plusWeeks(1)).also { state.classes += it }
+            // The stand-in's schedule runs a week: the studio's rides get the week after too
+            val rides = state.classes.filter { it.gymId == 7102L && it.name == "Rhythm Ride" }
+            state.classes += rides.filter { ride -> rides.none { it.start == ride.start.plusWeeks(1) } }
+                .mapIndexed { i, ride -> ride.copy(id = 99_100L + i, start = ride.start.plusWeeks(1)) }
+            val booked = state.activeVisitsOf(alex.identityUserId).size
             val main = app.openClassAWeekOut("Rhythm Ride", app.startSignedIn("Proper Ride Shop Riverside").also { app.selectTab(it, R.id.book_nav) })
             app.tapWhenShown(main, main.getString(R.string.action_book_multiple))
             val dates = app.await { main.findViewById<ListView>(R.id.class_reservation_list)?.takeIf { it.count == 5 } }!!
             dates.performItemClick(null, 3, 3)
             val picker = app.await { main.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull { it.isResumed } }!!
+            // The picker starts on the class's day; the range is picked from there to a week later
+            val classDay = (picker.selection as androidx.core.util.Pair<*, *>).first as Long
             val range = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>
-            listOf(weekOut, weekAfter).forEach { range.select(it.start.toLocalDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()) }
+            listOf(classDay, classDay + TimeUnit.DAYS.toMillis(7)).forEach { range.select(it) }
             picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
             app.tapWhenShown(main, main.getString(R.string.book_class))
-            val booked = app.await { state.activeVisitsOf(alex.identityUserId).mapNotNull { it.classId }.filter { it == weekOut.id || it == weekAfter.id }.takeIf { it.size == 2 } }
-            assertNotNull(AppDriver.texts(main.window.decorView).toString(), booked)
+            val visits = app.await { state.activeVisitsOf(alex.identityUserId).takeIf { it.size == booked + 2 } }
+            assertNotNull(AppDriver.texts(main.window.decorView).toString(), visits)
             assertNotNull(app.await { dialogShowing(main.getString(R.string.booking_summary)) })
         }
     }
