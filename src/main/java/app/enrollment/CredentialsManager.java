@@ -9,8 +9,8 @@ import android.preference.PreferenceManager;
 
 import api.ApiClient;
 import com.google.gson.Gson;
-import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken;
 import com.google.gson.reflect.TypeToken;
+import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken;
 import com.mindbodyonline.domain.Location;
 import com.weldaza.fma.core.data.remote.model.Gym;
 import com.weldaza.fma.core.data.remote.model.GymInfo;
