@@ -433,6 +433,7 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
         passes += OwnedPass(6002, alex.identityUserId, 5005, 1, today.minusDays(5), today.plusDays(55), today.minusDays(5).atTime(9, 0), 7101)
         passes += OwnedPass(6003, sam.identityUserId, 5003, 0, today.minusDays(3), today.plusDays(27), today.minusDays(3).atTime(18, 40), 7102)
         passes += OwnedPass(6004, jamie.identityUserId, 5004, 5, today.minusDays(1), today.plusDays(89), today.minusDays(1).atTime(8, 0), 7101)
+        passes += OwnedPass(6005, alex.identityUserId, 5006, 0, today.minusDays(30), today.plusDays(30), today.minusDays(30).atTime(17, 30), 7101)
 
         purchases += PurchaseRecord(7001, alex.identityUserId, "10 Ride Pack", BigDecimal("200.00"), today.minusDays(20).atTime(10, 15), 521400)
         purchases += PurchaseRecord(7002, alex.identityUserId, "Personal Training Single", BigDecimal("90.00"), today.minusDays(5).atTime(9, 0), 521400)

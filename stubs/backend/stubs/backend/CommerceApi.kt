@@ -39,12 +39,14 @@ class CommerceApi(private val backend: StandInBackend) {
         val siteIds = call.queryAll("siteIds").mapNotNull { it.toLongOrNull() }.toSet()
         val programIds = call.queryAll("programIds").mapNotNull { it.toIntOrNull() }.toSet()
         val today = LocalDate.now(state.studios.first().zoneId)
-        val includeExpired = call.query("includeExpired")?.toBoolean() ?: false
+        // Active: passes still usable (not expired, sessions left or unlimited); inactive: those expired or used up
+        val active = call.query("active")?.toBoolean() ?: true
         val owned = state.passes.filter { pass ->
             val studio = state.studio(pass.gymId)!!
             val product = state.product(pass.productId)!!
+            val usable = !today.isAfter(pass.expiration) && (product.isUnlimited || pass.sessionsRemaining > 0)
             pass.identityUserId == account.identityUserId && (siteIds.isEmpty() || studio.siteId in siteIds) &&
-                (programIds.isEmpty() || product.programId in programIds) && (includeExpired || !today.isAfter(pass.expiration))
+                (programIds.isEmpty() || product.programId in programIds) && usable == active
         }
         return Reply.ok(mapOf("Data" to owned.map { pass ->
             val studio = state.studio(pass.gymId)!!

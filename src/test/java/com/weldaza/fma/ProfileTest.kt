@@ -39,7 +39,7 @@ class ProfileTest {
         }
     }
 
-    /** P6: the Passes tab lists the member's passes in use and those used up. */
+    /** P6: the Passes tab lists each usable pass once under its remaining count, and each used-up one once as used. */
     @Test
     fun passesTabListsActiveAndUsedPasses() {
         AppDriver().use { app ->
@@ -47,9 +47,11 @@ class ProfileTest {
             app.selectTab(main, R.id.profileFragment)
             app.awaitShown(main, "Alex Morgan")
             val passes = app.tapUntil(main, main.getString(R.string.profile_tab_passes)) {
-                AppDriver.texts(main.window.decorView).takeIf { "7 of 10 remaining" in it }
+                AppDriver.texts(main.window.decorView).takeIf { "7 of 10 remaining" in it && "1 of 1 used" in it }
             }
-            assertTrue(passes.toString(), "10 of 10 used" in passes && "Personal Training Single" in passes)
+            listOf("10 Ride Pack", "7 of 10 remaining", "Personal Training Single", "1 of 1 remaining", "Workshop Pass", "1 of 1 used")
+                .forEach { text -> assertEquals(passes.toString(), 1, passes.count { it == text }) }
+            assertFalse(passes.toString(), passes.any { it.endsWith(" used") && it != "1 of 1 used" })
         }
     }
 

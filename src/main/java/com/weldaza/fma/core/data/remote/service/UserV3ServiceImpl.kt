@@ -12,7 +12,7 @@ class UserV3ServiceImpl(private val connectV3Api: UserPassesFetcher) : UserPasse
 
     override suspend fun getUserPasses(params: UserPassesParams): UserPassesResponse =
         suspendCancellableCoroutine { continuation ->
-            connectV3Api.fetchUserPasses(params.userId, mapOf("siteIds" to params.subscriberIds, "includeExpired" to !params.isActive), { continuation.resume(it) }, {
+            connectV3Api.fetchUserPasses(params.userId, mapOf("siteIds" to params.subscriberIds, "active" to params.isActive), { continuation.resume(it) }, {
                 continuation.resumeWithException(it)
             })
         }
