@@ -221,6 +221,12 @@ data class Country(val id: Int, val name: String, val code: String, val phoneCod
 
 data class IssuedToken(val accessToken: String, val refreshToken: String?, val identityUserId: String?, val scope: String, val expiresAt: Long)
 
+data class PerkRecord(val id: Int, val title: String, val type: String, val points: Int)
+
+data class PerkvilleVoucher(val email: String, val title: String)
+
+data class PerkvilleInvite(val gymLogin: String, val email: String)
+
 /**
  * The whole studio platform as one in-memory world. Seeded with a plain sample owner; tests read and
  * change it directly (for example [paymentsApproved]), and every endpoint answers from it.
@@ -510,7 +516,7 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
         "enable_create_account" to true,
         "enable_notifications" to true,
         "enable_location_info" to true,
-        // No Perkville programme at these studios
+        // Perkville runs at Riverside only (below)
         "perkville_enabled" to false,
         "appointments_days_ahead" to 7,
         "classes_days_ahead" to classesDaysAhead,
@@ -523,4 +529,19 @@ class BackendState(today: LocalDate = LocalDate.now(ZoneId.of("America/Los_Angel
         "autopay_label" to "label-membership",
         "non_autopay_label" to "label-class-pack",
     )
+
+    /** Riverside's Perkville programme: members' points by e-mail, its perks, the vouchers redeemed and the invitations sent. */
+    val perkvillePoints = mutableMapOf("alex@example.com" to 240)
+    val perks = mutableListOf(
+        PerkRecord(1, "Refer a friend", "EARN", 50),
+        PerkRecord(2, "Check in to a ride", "EARN", 10),
+        PerkRecord(3, "Free smoothie", "REDEEM", 100),
+        PerkRecord(4, "Free month of rides", "REDEEM", 1000),
+    )
+    val perkvilleVouchers = mutableListOf<PerkvilleVoucher>()
+    val perkvilleInvites = mutableListOf<PerkvilleInvite>()
+
+    init {
+        studio(7102)!!.settings["perkville_enabled"] = true
+    }
 }

@@ -1,4 +1,4 @@
-// Part of the stand-in backend: branded-app (wap) server, site settings, subscriber info, staff, regions and notifications.
+// Part of the stand-in backend: branded-app (wap) server, site settings, subscriber info, staff, regions, notifications and Perkville.
 package stubs.backend
 
 import java.time.format.DateTimeFormatter
@@ -24,6 +24,9 @@ class StudioApi(private val backend: StandInBackend) {
         routes.get("v1/notifications/messages") { call -> messages(call) }
         routes.put("v1/notifications/messages/{messageId}/read") { call -> markRead(call) }
         routes.post("v1/perkville/invites") { call -> perkvilleInvite(call) }
+        routes.get("v1/perkville/users") { call -> perkvilleUser(call) }
+        routes.post("v1/perkville/vouchers") { call -> redeemPerk(call) }
+        routes.get("v1/perkville/vouchers") { call -> vouchers(call) }
     }
 
     private fun checkUser(call: Call): Reply {
@@ -239,7 +242,40 @@ class StudioApi(private val backend: StandInBackend) {
         if (!email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
             return Reply.ok(mapOf("status" to "failure", "errors" to listOf(mapOf("code" to "invalid_email", "message" to "Enter a valid e-mail address."))))
         }
+        state.perkvilleInvites += PerkvilleInvite(call.form()["gymLogin"].orEmpty(), email)
         return Reply.ok(mapOf("status" to "success", "errors" to emptyList<Any>()))
+    }
+
+    private fun perkvilleUser(call: Call): Reply {
+        call.requireUser()
+        val email = call.query("email").orEmpty().lowercase()
+        val points = state.perkvillePoints[email] ?: throw notFound("Perkville member $email")
+        return Reply.ok(
+            mapOf(
+                "user_id" to state.userByEmail(email)?.connectId, "email" to email, "points_balance" to points,
+                "perks" to state.perks.map { mapOf("id" to it.id, "status" to "active", "points" to it.points, "title" to it.title, "type" to it.type) },
+            )
+        )
+    }
+
+    private fun redeemPerk(call: Call): Reply {
+        call.requireUser()
+        val form = call.form()
+        val email = form["email"].orEmpty().lowercase()
+        val points = state.perkvillePoints[email] ?: throw notFound("Perkville member $email")
+        val perk = state.perks.firstOrNull { it.id.toString() == form["perkId"] && it.type == "REDEEM" } ?: throw notFound("Perk ${form["perkId"]}")
+        if (points < perk.points) {
+            return Reply.ok(mapOf("status" to "failure", "errors" to listOf(mapOf("code" to "insufficient_points", "message" to "Not enough points for ${perk.title}."))))
+        }
+        state.perkvillePoints[email] = points - perk.points
+        state.perkvilleVouchers += PerkvilleVoucher(email, perk.title)
+        return Reply.ok(mapOf("status" to "success", "errors" to emptyList<Any>()))
+    }
+
+    private fun vouchers(call: Call): Reply {
+        call.requireUser()
+        val email = call.query("email").orEmpty().lowercase()
+        return Reply.ok(state.perkvilleVouchers.filter { it.email == email }.map { mapOf("title" to it.title) })
     }
 
     private fun messages(call: Call): Reply {

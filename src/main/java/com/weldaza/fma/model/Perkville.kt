@@ -40,3 +40,9 @@ data class PKVGenericResponse(
         const val STATUS_SUCCESS = "success"
     }
 }
+
+/** A perk the user redeemed: the voucher they show at the studio. */
+data class PKVVoucher(
+    @SerializedName("title")
+    val title: String? = null
+) : Serializable

@@ -42,7 +42,7 @@ object MoreNavDirections {
 
     fun toBuy(): NavDirections = ActionOnlyNavDirections(R.id.action_moreFragment_to_categoriesFragment)
 
-    fun toPerkville(): NavDirections = ActionOnlyNavDirections(R.id.action_moreFragment_to_perkvilleRedeemFragment)
+    fun toPerkville(): NavDirections = ActionOnlyNavDirections(R.id.action_moreFragment_to_perkvilleHomeFragment)
 
     fun toReviews(): NavDirections = ActionOnlyNavDirections(R.id.action_moreFragment_to_reviewsFragment)
 

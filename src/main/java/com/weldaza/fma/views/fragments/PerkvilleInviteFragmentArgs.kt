@@ -11,6 +11,8 @@ class PerkvilleInviteFragmentArgs(
     val perks: Array<Perk>,
 ) : NavArgs {
 
+    fun toBundle(): Bundle = Bundle().apply { putParcelableArray("perks", perks) }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PerkvilleInviteFragmentArgs {

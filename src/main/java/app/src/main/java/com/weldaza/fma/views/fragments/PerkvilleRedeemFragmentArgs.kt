@@ -15,6 +15,11 @@ class PerkvilleRedeemFragmentArgs(
     val userEntity: PKVEntity,
 ) : NavArgs {
 
+    fun toBundle(): Bundle = Bundle().apply {
+        putParcelableArray("perks", perks)
+        putSerializable("userEntity", userEntity)
+    }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PerkvilleRedeemFragmentArgs) return false
