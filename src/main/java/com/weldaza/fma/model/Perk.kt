@@ -2,6 +2,7 @@ package com.weldaza.fma.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class Perk(
     var id: Int = 0,
@@ -10,7 +11,7 @@ data class Perk(
     var canConnect: Boolean = false,
     var title: String? = null,
     var type: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
     val isEarn: Boolean
         get() = EARN == type
     val isRedeem: Boolean
