@@ -37,7 +37,9 @@ class AppointmentTest {
             app.awaitShown(main, "Appointment notes")
             assertTrue(AppDriver.tap(main.window.decorView, "Book"))
             val title = main.getString(R.string.appointment_booked_exclamation)
-            assertNotNull(app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && title in AppDriver.texts(it.window!!.decorView) } })
+            val dialog = app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && title in AppDriver.texts(it.window!!.decorView) } }
+            val shown = AppDriver.texts(dialog!!.window!!.decorView)
+            assertTrue(shown.toString(), main.getString(R.string.appointment_book_success, "Personal Training 60") in shown)
             val visit = app.backend.state.activeVisitsOf(alex.identityUserId).last()
             assertEquals(booked + 1, app.backend.state.activeVisitsOf(alex.identityUserId).size)
             assertEquals(Triple(VisitKind.APPOINTMENT, 203L, LocalTime.of(11, 0)), Triple(visit.kind, visit.staffId, visit.start.toLocalTime()))

@@ -91,7 +91,11 @@ class ScheduleAppointmentDetailFragmentLegacy : FMAFragment() {
     private fun onBookingState(state: ScreenState) {
         when (state) {
             is ScreenState.LoadedState -> bookingSuccess.showDialog(
-                BookingSuccessDialogType.AppointmentDialogType(state.appointment, null),
+                // The booked appointment carries its session type's id only: the name comes from the session shown
+                BookingSuccessDialogType.AppointmentDialogType(
+                    state.appointment.copy(sessionType = viewModel.header.value?.scheduleItem?.sessionType ?: state.appointment.sessionType),
+                    null
+                ),
                 hideAddToCalendar = true
             )
             is ScreenState.EmptyState -> openServicesScreen()
