@@ -3,7 +3,6 @@ package com.weldaza.fma
 import android.app.Activity
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +25,9 @@ class CreateAccountTest {
             AppDriver.type(screen.window.decorView, "First name", "Riley")
             AppDriver.type(screen.window.decorView, "Last name", "Park")
             app.tapWhenShown(screen, "Create account")
-            assertNotNull(app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "riley@example.com" in AppDriver.texts(it.window!!.decorView) } })
+            val dialog = app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "riley@example.com" in AppDriver.texts(it.window!!.decorView) } }
+            assertEquals(listOf(R.string.check_your_email_title, R.string.check_your_email_message).map { screen.getString(it) } + listOf("riley@example.com", "Close"),
+                AppDriver.texts(dialog!!.window!!.decorView))
             val riley = app.backend.state.userByEmail("riley@example.com")!!
             assertEquals("Riley Park", "${riley.firstName} ${riley.lastName}")
         }

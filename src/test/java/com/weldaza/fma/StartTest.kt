@@ -1,6 +1,8 @@
 package com.weldaza.fma
 
+import android.widget.Button
 import com.weldaza.fma.views.InitLocationActivity
+import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,7 @@ class StartTest {
         AppDriver().use { app ->
             val shown = app.startApp()
             assertEquals(InitLocationActivity::class.java, shown.javaClass)
+            assertEquals(shown.getString(R.string.save), shown.findViewById<Button>(R.id.saveButton).text.toString())
         }
     }
 }
