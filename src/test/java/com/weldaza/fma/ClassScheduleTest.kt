@@ -10,6 +10,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -225,17 +226,46 @@ class ClassScheduleTest {
     fun memberSwitchesToAFamilyMember() {
         AppDriver().use { app ->
             val jamie = app.backend.state.userByEmail("jamie.morgan@example.com")!!
-            val main = app.openClassAWeekOut("Power Hour")
-            app.tapWhenShown(main, "Alex")
-            app.tapWhenShown(main, "Jamie Morgan")
-            assertNotNull(AppDriver.texts(main.window.decorView).toString(),
-                app.await { AppDriver.texts(main.window.decorView).takeIf { "Booking for" in it && "Jamie" in it } })
+            val main = app.switchToJamie(app.openClassAWeekOut("Power Hour"))
             app.tapWhenShown(main, "Book now")
             app.tapWhenShown(main, "5")
             assertNotNull(AppDriver.texts(main.window.decorView).toString(),
                 app.await { app.backend.state.activeVisitsOf(jamie.identityUserId).takeIf { it.isNotEmpty() } })
         }
     }
+
+    /** F1 at a studio without Pick-a-Spot (Riverside): the member, whom no pass covers for a Power Hour, switches it to
+     *  their child, whose pass does: Book now books the child, not the member. */
+    @Test
+    fun memberBooksAFamilyMemberWithoutPickASpot() {
+        AppDriver().use { app ->
+            val (alex, jamie) = listOf("alex@example.com", "jamie.morgan@example.com").map { app.backend.state.userByEmail(it)!! }
+            val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
+            val main = app.switchToJamie(app.openClassAWeekOut("Power Hour", app.startSignedIn("Proper Ride Shop Riverside").also { app.selectTab(it, R.id.book_nav) }))
+            app.tapWhenShown(main, "Book now")
+            assertNotNull(AppDriver.texts(main.window.decorView).toString(),
+                app.await { app.backend.state.activeVisitsOf(jamie.identityUserId).takeIf { it.isNotEmpty() } })
+            assertEquals(booked, app.backend.state.activeVisitsOf(alex.identityUserId).size)
+        }
+    }
+
+    /** On an opened class: opens who is booked and switches to the member's child Jamie; the class once "Booking for"
+     *  names him and the details have loaded again for him ("Book now" shows for either of them): no spinner on two
+     *  checks in a row, as the reload's spinner shows a frame after the switch. */
+    private fun AppDriver.switchToJamie(main: FragmentActivity): FragmentActivity {
+        tapWhenShown(main, "Alex")
+        tapWhenShown(main, "Jamie Morgan")
+        var settled = 0
+        assertNotNull(AppDriver.texts(main.window.decorView).toString(), await {
+            val shown = AppDriver.texts(main.window.decorView)
+            settled = if ("Booking for" in shown && "Jamie" in shown && spinners(main.window.decorView).none { it.isShown }) settled + 1 else 0
+            shown.takeIf { settled == 2 }
+        })
+        return main
+    }
+
+    private fun spinners(view: View): List<ProgressBar> = listOfNotNull(view as? ProgressBar) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { spinners(group.getChildAt(it)) } } ?: emptyList())
 
     /** On an opened class: books it with spot 5 of Pick-a-Spot; the booking confirmation's view. */
     private fun AppDriver.bookSpotFive(main: FragmentActivity): View {
