@@ -167,7 +167,7 @@ class AppointmentApi(private val backend: StandInBackend) {
             mapOf(
                 "AppointmentTypeId" to type.id.toString(), "AppointmentTypeDescription" to type.description, "Name" to type.name,
                 "Staff" to StudioApi.staffJson(member), "Statuses" to statuses, "VisitDataId" to visit.id.toString(), "Notes" to visit.notes,
-                "SiteVisitId" to visit.id.toString(), "UserId" to account.identityUserId, "SiteName" to studio.siteName,
+                "SiteVisitId" to visit.id.toString(), "UserId" to account.connectId.toString(), "SiteName" to studio.siteName,
                 "LocationName" to studio.name, "SiteLocationId" to studio.locationId.toString(), "SiteId" to studio.siteId.toString(),
                 "Date" to visit.start.toLocalDate().toString(), "StartTime" to visit.start.format(ISO), "EndTime" to visit.end.format(ISO),
                 "ProgramType" to "Appointment",

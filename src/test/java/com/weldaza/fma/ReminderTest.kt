@@ -4,18 +4,30 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.model.Visit
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.VisitKind
 import java.time.LocalDateTime
+import java.time.ZoneId
 
 /** The reminders run outside the screens: Robolectric's alarm and notification managers play the device's part. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +55,57 @@ class ReminderTest {
             assertEquals(BottomNavigationActivity::class.java.name, opened.component?.className)
             val visit = opened.extras?.getParcelable<Visit>("AlarmReceiver.EXTRA_VISIT_CHECK_IN")
             assertEquals(next.id to next.name, visit?.id to visit?.name)
+        }
+    }
+
+    /** Review reminder: with the calendar reminder setting on, the member books a personal training session on the
+     *  appointment screen; an alarm is set five minutes after it ends, whose notification opens the app on the
+     *  session's review in their schedule. Cancelling the session on its details cancels the alarm. */
+    @Test
+    fun bookedAppointmentGetsAReviewReminderCancelledWithIt() {
+        AppDriver().use { app ->
+            PreferenceManager.getDefaultSharedPreferences(app.application).edit()
+                .putString(app.application.getString(R.string.preference_key_calendar_reminder), "15").apply()
+            FirebaseRemoteConfig.getInstance().setValue("android_enable_v2_appointment_detail", "true")
+            val state = app.backend.state
+            val alex = state.userByEmail("alex@example.com")!!
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.book_nav)
+            app.awaitShown(main, "Rhythm Ride")
+            app.tapUntil(main, "Appointments") { AppDriver.texts(main.window.decorView).takeIf { "Personal Training 60" in it } }
+            app.tapWhenShown(main, "Personal Training 60")
+            app.tapWhenShown(main, app.await { AppDriver.texts(main.window.decorView).firstOrNull { it.startsWith("9:00 AM - ") } }!!)
+            app.awaitShown(main, "Appointment notes")
+            assertTrue(AppDriver.tap(main.window.decorView, "Book"))
+            val booked = main.getString(R.string.appointment_booked_exclamation)
+            val dialog = app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && booked in AppDriver.texts(it.window!!.decorView) } }!!
+            assertTrue(AppDriver.tap(dialog.window!!.decorView, main.getString(R.string.dismiss)))
+            val session = state.activeVisitsOf(alex.identityUserId).last()
+            // The app books the session's times in the device's time zone
+            val at = session.end.plusMinutes(5).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
+            val alarm = app.await { alarms.scheduledAlarms.firstOrNull { it.triggerAtMs == at } }
+                ?: error("No alarm at $at: " + alarms.scheduledAlarms.map { it.triggerAtMs })
+
+            val link = app.notificationOpens(alarm, main.getString(R.string.review_notification_message, state.studio(session.gymId)!!.name))
+            // The device opens the review link in the app screen that handles it
+            val handler = app.application.packageManager.resolveActivity(link, 0)!!.activityInfo
+            val schedule = app.start(Intent(link).setClassName(handler.packageName, handler.name))
+            val review = app.await(30_000) {
+                ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.rate_review_rating_bar) != null }
+            } as AlertDialog? ?: error("No review on " + AppDriver.texts(schedule.window.decorView))
+            assertTrue(AppDriver.texts(review.window!!.decorView).toString(), session.name in AppDriver.texts(review.window!!.decorView))
+
+            review.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            app.tapWhenShown(schedule, session.name)
+            val details = app.start(app.nextStarted(schedule)!!)
+            // The device has one alarm service, where Robolectric gives each screen an alarm manager of its own
+            Shadow.extract<ShadowContextImpl>(details.baseContext).setSystemService(Context.ALARM_SERVICE, main.getSystemService(AlarmManager::class.java))
+            app.awaitShown(details, "Cancel booking")
+            assertTrue(AppDriver.tap(details.window.decorView, "Cancel booking"))
+            app.answerDialog()
+            assertNotNull(app.await { session.cancelled.takeIf { it } })
+            assertNotNull(app.await { alarms.scheduledAlarms.none { it.triggerAtMs == at }.takeIf { it } })
         }
     }
 
