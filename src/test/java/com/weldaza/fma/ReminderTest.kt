@@ -35,7 +35,7 @@ class ReminderTest {
 
     /** Check-in reminder: the member lets the app use their location in the background; at the app's start their next
      *  class gets an alarm the studio's self-check-in minutes before it starts, whose notification names the class and
-     *  opens the app, which goes on to the main screen with the visit. */
+     *  opens the app, which goes on to the main screen's Home with the visit. */
     @Test
     fun nextClassGetsACheckInReminder() {
         AppDriver().use { app ->
@@ -55,6 +55,8 @@ class ReminderTest {
             assertEquals(BottomNavigationActivity::class.java.name, opened.component?.className)
             val visit = opened.extras?.getParcelable<Visit>("AlarmReceiver.EXTRA_VISIT_CHECK_IN")
             assertEquals(next.id to next.name, visit?.id to visit?.name)
+            val home = app.start(opened)
+            assertNotNull(app.await { homeTexts(home).takeIf { next.name in it } })
         }
     }
 
