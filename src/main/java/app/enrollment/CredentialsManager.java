@@ -16,8 +16,12 @@ import com.weldaza.fma.core.data.remote.model.Gym;
 import com.weldaza.fma.core.data.remote.model.GymInfo;
 import com.weldaza.fma.core.data.remote.model.GymSettings;
 import com.weldaza.fma.core.domain.SubscriberClientId;
+import com.weldaza.fma.feature.profile.domain.ProfileUser;
+import com.weldaza.fma.feature.profile.domain.interactor.GetPrimaryUserIdentityInfo;
 import com.weldaza.fma.model.LocationMBOSettings;
 import com.weldaza.properrideshop.R;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -35,7 +39,6 @@ public class CredentialsManager {
     private static final String KEY_MASTER_LOCATION_ID = "master_location_id";
     private static final String KEY_CREDENTIALS = "credentials";
     private static final String KEY_SUBSCRIBER_CLIENT_ID = "subscriber_client_id";
-    private static final String KEY_USER_NAME = "user_name";
 
     private static volatile CredentialsManager instance;
 
@@ -202,7 +205,8 @@ public class CredentialsManager {
 
     @Nullable
     public String getUserName() {
-        return preferences.getString(KEY_USER_NAME, null);
+        ProfileUser.PrimaryUser user = KoinJavaComponent.<GetPrimaryUserIdentityInfo>get(GetPrimaryUserIdentityInfo.class).invoke(null);
+        return user != null ? user.getFirstName() : null;
     }
 
     public boolean isGeofencingEnabled() {

@@ -98,7 +98,9 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
     }
 
     override fun close() {
-        // The screens' last frames run, so no screen work stays pending for a later test in this process
+        // The screens go to the background and their last frames run, so no screen work (a running animation's next
+        // frame) stays pending for a later test in this process
+        controllers.values.filterNot { it.get().isDestroyed }.forEach { it.pause().stop() }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         backend.close()
         stopKoin()

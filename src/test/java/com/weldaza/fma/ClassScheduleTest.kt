@@ -78,18 +78,33 @@ class ClassScheduleTest {
     @Test
     fun bookedClassIsAddedToTheCalendar() {
         AppDriver().use { app ->
-            shadowOf(app.application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-            Robolectric.buildContentProvider(DeviceCalendar::class.java).create("com.android.calendar")
-            val main = app.openClassAWeekOut("Rhythm Ride")
-            assertTrue(AppDriver.tap(app.bookSpotFive(main), "Dismiss"))
-            val toolbar = app.await { toolbarWith(main.window.decorView, R.id.add_to_calendar)?.takeIf { it.menu.findItem(R.id.add_to_calendar).isVisible } }
-            toolbar!!.menu.performIdentifierAction(R.id.add_to_calendar, 0)
-            val chooser = app.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.listView != null } }!!
-            chooser.listView.performItemClick(null, 1, 1)
-            app.awaitShown(main, main.getString(R.string.calendar_added_success))
-            val event = shadowOf(app.application.contentResolver).insertStatements.single().contentValues
-            assertEquals(4L to "Rhythm Ride - Alex", event.getAsLong("calendar_id") to event.getAsString("title"))
+            assertEquals(4L to "Rhythm Ride - Alex", app.addRhythmRideToTheCalendar())
         }
+    }
+
+    /** B8 for a member without family: the event bears the class's name alone. */
+    @Test
+    fun bookedClassOfAMemberWithoutFamilyIsAddedUnderItsName() {
+        AppDriver().use { app ->
+            app.backend.state.userByEmail("alex@example.com")!!.relatedUserIds.clear()
+            assertEquals(4L to "Rhythm Ride", app.addRhythmRideToTheCalendar())
+        }
+    }
+
+    /** Books spot 5 of the Rhythm Ride a week out and adds it to the device's second calendar (Work): the event's
+     *  calendar and title. */
+    private fun AppDriver.addRhythmRideToTheCalendar(): Pair<Long, String> {
+        shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        Robolectric.buildContentProvider(DeviceCalendar::class.java).create("com.android.calendar")
+        val main = openClassAWeekOut("Rhythm Ride")
+        assertTrue(AppDriver.tap(bookSpotFive(main), "Dismiss"))
+        val toolbar = await { toolbarWith(main.window.decorView, R.id.add_to_calendar)?.takeIf { it.menu.findItem(R.id.add_to_calendar).isVisible } }
+        toolbar!!.menu.performIdentifierAction(R.id.add_to_calendar, 0)
+        val chooser = await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.listView != null } }!!
+        chooser.listView.performItemClick(null, 1, 1)
+        awaitShown(main, main.getString(R.string.calendar_added_success))
+        val event = shadowOf(application.contentResolver).insertStatements.single().contentValues
+        return event.getAsLong("calendar_id") to event.getAsString("title")
     }
 
     /** B6's Fitmetrix: at a studio that books through Fitmetrix, Book opens Fitmetrix's page for the class and the member. */

@@ -71,13 +71,16 @@ class ReminderTest {
             FirebaseRemoteConfig.getInstance().setValue("android_enable_v2_appointment_detail", "true")
             val state = app.backend.state
             val alex = state.userByEmail("alex@example.com")!!
+            // Without family, "Booking for" names the signed-in member (with family, the member picked)
+            alex.relatedUserIds.clear()
             val main = app.startSignedIn()
             app.selectTab(main, R.id.book_nav)
             app.awaitShown(main, "Rhythm Ride")
             app.tapUntil(main, "Appointments") { AppDriver.texts(main.window.decorView).takeIf { "Personal Training 60" in it } }
             app.tapWhenShown(main, "Personal Training 60")
             app.tapWhenShown(main, app.await { AppDriver.texts(main.window.decorView).firstOrNull { it.startsWith("9:00 AM - ") } }!!)
-            app.awaitShown(main, "Appointment notes")
+            val texts = app.awaitShown(main, "Appointment notes")
+            assertEquals("Alex", texts[texts.indexOf(main.getString(R.string.booking_for_user)) + 1])
             assertTrue(AppDriver.tap(main.window.decorView, "Book"))
             val booked = main.getString(R.string.appointment_booked_exclamation)
             val dialog = app.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && booked in AppDriver.texts(it.window!!.decorView) } }!!

@@ -43,7 +43,7 @@ class ClassRepositoryLegacyImpl(
     }
 
     override suspend fun addClassesToCalendar(calendarId: Long, classes: List<ClassEntity>, userFirstName: String): List<Long> =
-        calendarEventSource.insertEvents(calendarId, classes.toClassEvents(userFirstName))
+        calendarEventSource.insertEvents(calendarId, classes.toClassEvents(userFirstName.ifEmpty { null }))
 
     override suspend fun scheduleClassReminders(reminderTimeInMinutes: Int, calendarEventIds: List<Long>): List<Long> =
         calendarEventSource.updateReminderTimes(reminderTimeInMinutes, calendarEventIds)
