@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +17,7 @@ import com.weldaza.properrideshop.R;
 
 public final class FragmentPosServicesBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final AppBarBinding2 toolbar;
@@ -28,7 +28,7 @@ public final class FragmentPosServicesBinding implements ViewBinding {
   @NonNull
   public final LoadingOverlayBinding loadingOverlay;
 
-  private FragmentPosServicesBinding(@NonNull FrameLayout rootView, @NonNull AppBarBinding2 toolbar, @NonNull ComposeView headerView, @NonNull LoadingOverlayBinding loadingOverlay) {
+  private FragmentPosServicesBinding(@NonNull RelativeLayout rootView, @NonNull AppBarBinding2 toolbar, @NonNull ComposeView headerView, @NonNull LoadingOverlayBinding loadingOverlay) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.headerView = headerView;
@@ -37,7 +37,7 @@ public final class FragmentPosServicesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -81,7 +81,7 @@ public final class FragmentPosServicesBinding implements ViewBinding {
       }
       LoadingOverlayBinding binding_loadingOverlay = LoadingOverlayBinding.bind(loadingOverlay);
 
-      return new FragmentPosServicesBinding((FrameLayout) rootView, binding_toolbar, headerView, binding_loadingOverlay);
+      return new FragmentPosServicesBinding((RelativeLayout) rootView, binding_toolbar, headerView, binding_loadingOverlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -77,6 +77,14 @@ fun AppDriver.awaitShown(activity: Activity, text: String): List<String> =
     await { AppDriver.texts(activity.window.decorView).takeIf { shown -> shown.any { text in it } } }
         ?: error("No \"$text\" on ${activity.javaClass.simpleName}: ${AppDriver.texts(activity.window.decorView)}")
 
+/** Scrolls the list [listId] on [activity] down, as the member's swipe does, until it shows [text]; returns what it
+ *  shows then. */
+fun AppDriver.scrollUntilShown(activity: Activity, listId: Int, text: String): List<String> {
+    val list = activity.findViewById<RecyclerView>(listId)
+    return await { AppDriver.texts(list).takeIf { shown -> shown.any { text in it } } ?: run { list.scrollBy(0, list.height / 2); null } }
+        ?: error("No \"$text\" in the list on ${activity.javaClass.simpleName}: ${AppDriver.texts(list)}")
+}
+
 /** On the sign-in screen [screen]: types the member's e-mail and password, taps Log in, and waits for it to close. */
 fun AppDriver.signIn(screen: Activity, email: String = "alex@example.com", password: String = "Ride-2024!") {
     awaitShown(screen, "Email")

@@ -33,9 +33,10 @@ class ProfileTest {
             listOf(R.string.profile_tab_schedule, R.string.profile_tab_passes, R.string.profile_tab_wallet)
                 .forEach { tab -> assertTrue(shown.toString(), main.getString(tab) in shown) }
             val schedule = app.tapUntil(main, main.getString(R.string.profile_tab_schedule)) {
-                AppDriver.texts(main.window.decorView).takeIf { "Rhythm Ride" in it && "Personal Training 60" in it }
+                AppDriver.texts(main.window.decorView).takeIf { "Rhythm Ride" in it }
             }
             assertTrue(schedule.toString(), "Upcoming" in schedule)
+            app.scrollUntilShown(main, R.id.recyclerView, "Personal Training 60")
         }
     }
 

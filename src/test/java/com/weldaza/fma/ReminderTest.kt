@@ -14,9 +14,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.model.Visit
 import com.weldaza.properrideshop.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,10 +30,20 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.VisitKind
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.util.TimeZone
 
 /** The reminders run outside the screens: Robolectric's alarm and notification managers play the device's part. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
+
+    private val deviceZone = TimeZone.getDefault()
+
+    /** The member's phone keeps the studio's time, as at the studio: a session earlier today is one it no longer offers. */
+    @Before
+    fun setUp() = TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"))
+
+    @After
+    fun tearDown() = TimeZone.setDefault(deviceZone)
 
     /** Check-in reminder: the member lets the app use their location in the background; at the app's start their next
      *  class gets an alarm the studio's self-check-in minutes before it starts, whose notification names the class and

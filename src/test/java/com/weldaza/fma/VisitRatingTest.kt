@@ -21,7 +21,8 @@ class VisitRatingTest {
         AppDriver().use { app ->
             val main = app.startSignedIn()
             app.selectTab(main, R.id.profileFragment)
-            app.tapUntil(main, main.getString(R.string.profile_tab_schedule)) { AppDriver.texts(main.window.decorView).takeIf { "Edit review" in it } }
+            app.tapUntil(main, main.getString(R.string.profile_tab_schedule)) { AppDriver.texts(main.window.decorView).takeIf { "Upcoming" in it } }
+            app.scrollUntilShown(main, R.id.recyclerView, "Edit review")
             app.tapWhenShown(main, "Edit review")
             val dialog = app.dialog() as AlertDialog
             val stars = dialog.findViewById<RatingBar>(R.id.rate_review_rating_bar)!!
