@@ -80,7 +80,7 @@ fun ClassEntity?.resolveLiveStreamAction(): BookingEvent {
         return BookingEvent.IdleEvent
     }
     if (!isBookingOpen() && !streamState.livestreamUrl.isBlank()) {
-        return if (hasStarted()) BookingEvent.LivestreamEvent.LivestreamClosed
+        return if (hasEnded()) BookingEvent.LivestreamEvent.LivestreamClosed
         else BookingEvent.LivestreamEvent.JoinLivestream(Uri.parse(streamState.livestreamUrl))
     }
     return BookingEvent.LivestreamEvent.LivestreamError
