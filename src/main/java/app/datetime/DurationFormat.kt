@@ -137,7 +137,7 @@ fun formatSecondsWide(secondsInLength: Long, locale: Locale = Locale.getDefault(
     }
 
     val message = when {
-        hours > 0 && minutes > 0 && seconds > 0 -> PrettyTime.of(locale).print(
+        hours > 0 && seconds > 0 -> PrettyTime.of(locale).print(
             Duration.ofClockUnits(
                 hours.toInt(),
                 minutes.toInt(),
