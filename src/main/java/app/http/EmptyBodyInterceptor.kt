@@ -24,6 +24,7 @@ object EmptyBodyInterceptor : Interceptor {
             // Missing body or unknown length: replace it with an empty plain-text body.
             val emptyBody = "".toResponseBody("text/plain".toMediaType())
             response = response.newBuilder()
+                .code(HttpURLConnection.HTTP_OK)
                 .body(emptyBody)
                 .build()
         }
