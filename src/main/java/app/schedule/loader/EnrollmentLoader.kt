@@ -106,7 +106,7 @@ class EnrollmentLoader(
             val size = classes.size
             if (size > 1) {
                 val daysBetween = chronoUnit.between(start, classes[size - 1].startDateTime).toInt()
-                daysBetween
+                daysBetween + 1
             } else {
                 1
             }
