@@ -98,7 +98,7 @@ class AppointmentDetailFragment : FMAFragment() {
             )
             gateKeeper.permissionLiveData()[simpleName]?.let { liveData ->
                 liveData.observe(
-                    this,
+                    viewLifecycleOwner,
                     CalendarPermissionObserver(permissions, this)
                 )
             }
