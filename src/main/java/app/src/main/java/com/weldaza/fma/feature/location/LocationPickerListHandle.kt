@@ -50,7 +50,7 @@ fun LocationPickerListHandle(modifier: Modifier = Modifier,
                 .height(handleHeight)
                 .clip(RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp))
                 .background(MaterialTheme.colors.surface)
-                .pointerInput(Unit) {
+                .pointerInput(viewTypeState, positionState, parentViewHeight, handleHeight) {
                     detectDragGestures(
                         onDragEnd = LocationPickerListHandleLocationPickerListHandleClosure1x1x1(
                             viewTypeState,
