@@ -43,7 +43,7 @@ public final class VideoCategoriesContentBinding implements ViewBinding {
   @NonNull
   public static VideoCategoriesContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_video_categories, parent, false);
+    View root = inflater.inflate(R.layout.video_categories_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
