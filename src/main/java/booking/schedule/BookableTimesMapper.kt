@@ -144,6 +144,7 @@ fun AppointmentBookableTimes.buildScheduleItems(
                     do {
                         // Get next bookable time from current time
                         val firstBookableDate = findNextBookableTime(startDateTime, activeTimes)
+                        if (firstBookableDate == null || durationMillis <= 0) break
                         
                         // Check enough time to book with selected session type
                         startDateTime =
