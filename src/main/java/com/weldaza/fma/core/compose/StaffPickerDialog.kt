@@ -39,8 +39,8 @@ fun StaffPickerDialog(
     }
 
     val checkedListState = remember {
-        List(state.items.size) {index-> allChecked || state.extraItems.contains(state.items[index]) }
-    }.toMutableList()
+        List(state.items.size) {index-> allChecked || state.extraItems.contains(state.items[index]) }.toMutableList()
+    }
 
     AlertDialog(modifier = modifier.fillMaxWidth(),
         onDismissRequest = {
