@@ -100,7 +100,7 @@ class ConnectUserProfileRepositoryImpl(
     private suspend fun getUserFromNetworkSuspend(
         identityUserId: IdentityUserId,
         skipUpdatingCache: Boolean = false
-    ): ConnectUserProfile = withCoalescingProxy(Unit, ConnectUserProfile::class.java, "Untagged", null) {
+    ): ConnectUserProfile = withCoalescingProxy(identityUserId, ConnectUserProfile::class.java, "Untagged", null) {
         val userProfileResponse = connectUserProfileService.getUserProfile(
             identityUserId.value
         )
