@@ -55,12 +55,12 @@ internal class EnrollmentRepositoryImpl(
         return if (!response.isSuccessful) {
             val errorMessage = response.errorBody()?.string().orEmpty()
             val connectError = Gson().fromJson<ConnectError>(errorMessage, ConnectError::class.java)
-            val message = connectError.message.lowercase()
+            val message = connectError?.message.orEmpty().lowercase()
             if (message.contains("requires payment")) {
                 UiAction.Retry
             } else {
                 UiAction.ShowMessage(
-                    connectError.message
+                    connectError?.message
                 )
             }
         } else {
