@@ -70,7 +70,7 @@ internal class PointOfSaleRepositoryImpl(
                     )
                 )
             }
-            DataSource.NetworkSource -> return flow { clearCategories(params.gymId) }
+            DataSource.NetworkSource -> return flow { clearCategories(params.gymId); emit(getCategoryListNetwork(params)) }
             // No source given: serve the cache and load from the network while it is empty
             null -> return getCachedCategories(params)
                 .distinctUntilChanged()
