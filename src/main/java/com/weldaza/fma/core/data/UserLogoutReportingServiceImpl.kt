@@ -32,8 +32,8 @@ internal class UserLogoutReportingServiceImpl(
     )
 
     private fun metadataFlow() =
-        tokenState.filterNotNull().map { stateTokenPair ->
-            val (loggedOutAt, accessToken) = stateTokenPair
+        tokenState.map { stateTokenPair ->
+            val (loggedOutAt, accessToken) = stateTokenPair ?: return@map null
             val payload = accessToken.parseIdentityJwtPayload(gson)
             val userId = payload.toProfile()?.id
             val issuedAt = Instant.ofEpochSecond(
@@ -71,7 +71,8 @@ internal class UserLogoutReportingServiceImpl(
     }
 
     override fun observeSession(): Flow<UserLogoutEvent> =
-        combine(metadataFlow().filterNotNull(), logoutState.filterNotNull()) { metadata, pair ->
+        combine(metadataFlow(), logoutState) { metadata, pair ->
+            if (metadata == null || pair == null) return@combine null
             val (logoutReason, source) = pair
             // Reset both states so each logout is reported only once
             tokenState.value = null
@@ -85,5 +86,5 @@ internal class UserLogoutReportingServiceImpl(
                 tokenSignature = metadata.tokenSignature,
                 tokenExpiration = metadata.tokenExpiration
             )
-        }
+        }.filterNotNull()
 }
