@@ -36,6 +36,10 @@ class EnrollmentScheduleCache {
 
     fun putSchedules(siteId: String, classScheduleId: String, schedule: List<EnrollmentSchedule>) {
         val now = System.currentTimeMillis()
+        if (siteId != currentSiteId) {
+            // Site changed, so just clear the cache.
+            clear()
+        }
         currentSiteId = siteId
         cache.remove(classScheduleId)
         cache.put(classScheduleId, EnrollmentScheduleCacheItem(schedule, now))
