@@ -5,6 +5,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 class HomeModuleCache {
@@ -12,8 +13,9 @@ class HomeModuleCache {
     private var cachedUserId: String = ""
     private var cachedAt: Long = 0L
     private val modulesState = MutableStateFlow(listOf<HomeScreenItem>())
+    private val savedFor = MutableStateFlow(0L to "")
     fun getAll(gymId: Long, userId: String): Flow<AvailabilityState<List<HomeScreenItem>>> {
-        return modulesState.map {
+        return modulesState.combine(savedFor) { modules, _ -> modules }.map {
             when {
                 it.isEmpty() -> AvailabilityState.Loading
                 // Modules are only valid for the same gym and user, and for one day
@@ -36,5 +38,6 @@ class HomeModuleCache {
         cachedGymId = gymId
         cachedUserId = userId
         modulesState.value = modules
+        savedFor.value = gymId to userId
     }
 }
