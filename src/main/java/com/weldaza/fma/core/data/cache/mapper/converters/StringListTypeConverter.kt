@@ -20,10 +20,7 @@ class StringListTypeConverter {
     @TypeConverter
     fun toStringList(value: String): List<String> {
         val unwrapped = value.removeSurrounding("[", "]")
-        return unwrapped.split(",")
-            .filter { it.isNotBlank() }
-            .map {
-                it.removeSurrounding("\"")
-            }
+        if (unwrapped.isEmpty()) return emptyList()
+        return unwrapped.removeSurrounding("\"").split("\",\"")
     }
 }
