@@ -38,10 +38,10 @@ class HomeModuleJsonDeserializer : JsonDeserializer<HomeModule> {
         else -> {
             val obj = json.asJsonObject
 
-            val moduleData = obj.get(MODULE_DATA_KEY).asJsonObject
-            val type = obj.get(TYPE_KEY).asString
+            val moduleData = obj.get(MODULE_DATA_KEY)?.takeIf { it.isJsonObject }?.asJsonObject
+            val type = obj.get(TYPE_KEY)?.takeIf { it.isJsonPrimitive }?.asString ?: "unknown"
 
-            val data = when (type) {
+            val data = if (moduleData == null) HomeModuleData.Unknown else when (type) {
                 "upcoming-classes" -> gson.fromJson(moduleData, HomeModuleData.UpcomingClasses::class.java)
                 "last-class-visit" -> gson.fromJson(moduleData, HomeModuleData.LastClassVisit::class.java)
                 "upcoming-class-visit" -> gson.fromJson(moduleData, HomeModuleData.NextClassVisit::class.java)
