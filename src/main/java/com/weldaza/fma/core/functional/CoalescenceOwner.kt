@@ -37,7 +37,8 @@ interface CoalescenceOwner {
             createProxy(
                 param.javaClass,
                 resultType,
-                dispatcher
+                dispatcher,
+                timeoutOverrideMs
             )
         }.let { proxy ->
             withContext(coroutineContext) {
