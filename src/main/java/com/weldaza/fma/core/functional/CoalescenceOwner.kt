@@ -1,6 +1,7 @@
 package com.weldaza.fma.core.functional
 
 import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -18,7 +19,7 @@ interface CoalescenceOwner {
 
     val dispatcher: CoroutineDispatcher
 
-    val proxyCache: MutableMap<Pair<Type, Type>, CoalescingProxy<*, *>>
+    val proxyCache: ConcurrentMap<Pair<Type, Type>, CoalescingProxy<*, *>>
 
     /**
      * Use when calling a suspendable method that will produce the same value from the same argument

@@ -1,6 +1,8 @@
 package com.weldaza.fma.core.functional
 
 import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
@@ -11,7 +13,7 @@ internal class DefaultCoalescenceOwner(
     private val logger: ((String) -> Unit)?
 ) : CoalescenceOwner {
 
-    override val proxyCache: MutableMap<Pair<Type, Type>, CoalescingProxy<*, *>> = mutableMapOf()
+    override val proxyCache: ConcurrentMap<Pair<Type, Type>, CoalescingProxy<*, *>> = ConcurrentHashMap()
 
     override fun <T, R : Any> createProxy(
         paramType: Class<T>,
