@@ -41,7 +41,7 @@ class AppointmentUserViewModelLegacy(
     private val requestOnly: LiveData<Boolean> =
         appointmentEvents.map { appointmentState ->
             when (appointmentState) {
-                is AppointmentState.BookableState -> isAppointmentBookingEnabled()
+                is AppointmentState.BookableState -> appointmentsByRequestOnly()
                 else -> false
             }
         }.asLiveData()
