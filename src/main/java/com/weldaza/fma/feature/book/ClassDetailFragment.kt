@@ -81,6 +81,7 @@ class ClassDetailFragment :
     private val userViewModel by sharedViewModel<UserViewModel>()
 
     private var customTabsSession: CustomTabsSession? = null
+    private var customTabsConnection: CustomTabsServiceConnection? = null
     private var binding: ClassDetailBinding? = null
 
     private var isFirstBookingAttempt = true
@@ -163,6 +164,9 @@ class ClassDetailFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        customTabsConnection?.let { context?.unbindService(it) }
+        customTabsConnection = null
+        customTabsSession = null
         binding = null
     }
 
@@ -206,7 +210,7 @@ class ClassDetailFragment :
             isEnrollment = navArgs.isEnrollment,
         )
 
-        CustomTabsClient.bindCustomTabsService(requireContext(), "com.android.chrome",
+        val connection =
             object : CustomTabsServiceConnection() {
                 override fun onCustomTabsServiceConnected(
                     name: ComponentName,
@@ -218,7 +222,10 @@ class ClassDetailFragment :
 
                 override fun onServiceDisconnected(name: ComponentName?) {
                 }
-            })
+            }
+        if (CustomTabsClient.bindCustomTabsService(requireContext(), "com.android.chrome", connection)) {
+            customTabsConnection = connection
+        }
 
         viewModel.calendarState.permissionRequest()
             .observe(viewLifecycleOwner) {
