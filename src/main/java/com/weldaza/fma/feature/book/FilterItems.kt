@@ -46,7 +46,7 @@ fun FilterListItem(
     checkedState: Boolean,
     onCheckedChanged: () -> Unit = {},
 ) {
-    val localCheckedState = remember { mutableStateOf(checkedState) }
+    val localCheckedState = remember(checkedState) { mutableStateOf(checkedState) }
     Row(
         modifier = modifier
             .fillMaxWidth()
