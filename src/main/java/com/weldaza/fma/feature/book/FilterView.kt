@@ -50,7 +50,7 @@ fun FilterView(
     listOfFilters.forEach { filter ->
         when (filter) {
             is StaffSelectionState.StaffSelectionContent -> {
-                checkedStaffState = remember {
+                checkedStaffState = remember(filter.fullStaffList) {
                     filter.fullStaffList.indices.map { index ->
                         val staff = filter.fullStaffList[index]
                         filter.selectedStaff.contains(staff)
@@ -120,7 +120,7 @@ fun FilterView(
                                 key(clearTrigger.value) {
                                     LazyColumn {
                                         items(type.fullStaffList.size) { index ->
-                                            val checked = remember { mutableStateOf(checkedStaffState[index]) }
+                                            val checked = remember(checkedStaffState) { mutableStateOf(checkedStaffState[index]) }
                                             Row(
                                                 modifier = Modifier.fillMaxWidth(),
                                                 verticalAlignment = Alignment.CenterVertically
