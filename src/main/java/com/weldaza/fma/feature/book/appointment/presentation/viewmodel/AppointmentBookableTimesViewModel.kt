@@ -28,6 +28,7 @@ import com.weldaza.fma.model.SessionType
 import com.weldaza.fma.util.DateFormats
 import analytics.AnalyticsEvents
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -63,6 +64,9 @@ internal class AppointmentBookableTimesViewModel(
     val showFilter: LiveData<Boolean> = _showFilter
 
     private var _staffList: List<StaffEntity>? = null
+
+    private var bookableTimesJob: Job? = null
+    private var bookableTimesRequestId = 0
 
     init {
         requestBookableTimes()
@@ -127,11 +131,15 @@ internal class AppointmentBookableTimesViewModel(
         _state.postValue(ScheduleResult.ScheduleEmpty)
         val loadStaff = _staffList == null
         _loading.value = true
-        viewModelScope.launch {
+        val requestId = ++bookableTimesRequestId
+        bookableTimesJob?.cancel()
+        bookableTimesJob = viewModelScope.launch {
             try {
                 loadBookableTimes(loadStaff)
             } finally {
-                _loading.value = false
+                if (requestId == bookableTimesRequestId) {
+                    _loading.value = false
+                }
             }
         }
     }
