@@ -94,6 +94,7 @@ class BookClassesViewModel(
                         }.add(classEntity)
                     }
 
+                    classesByDate.replaceAll { day, classes -> if (day >= startDate && day <= endDate) null else classes }
                     mergeClassList(classList)
                     fillEmptyDays(startDate, endDate)
                     postStatus(Outcome.Done)
