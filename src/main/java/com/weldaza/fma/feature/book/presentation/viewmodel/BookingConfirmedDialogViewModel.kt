@@ -30,7 +30,7 @@ class BookingConfirmedDialogViewModel(
 
 
     private val actionEvent = SingleEventMutableLiveData<Int>()
-    private val actionEvents: LiveData<Int> = actionEvent
+    val actionEvents: LiveData<Int> = actionEvent
 
 
     fun onCancel() {
