@@ -829,7 +829,7 @@ class ClassDetailViewModel(
             }
         } else if (classResult is Result.Error) {
             if (reservationId != null) {
-                finishClassBooking(classEntity)
+                postClassBooked(classEntity)
             } else {
                 postClassBooked(classEntity)
             }
