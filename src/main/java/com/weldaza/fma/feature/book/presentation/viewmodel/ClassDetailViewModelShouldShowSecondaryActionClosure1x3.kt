@@ -15,6 +15,7 @@ internal class ClassDetailViewModelShouldShowSecondaryActionClosure1x3(
 ) : (Boolean) -> Unit {
     override fun invoke(isEnrollment: Boolean) {
         this.isEnrollment.set(isEnrollment)
+        if (isEnrollment) isBookMultipleEnabled.set(false)
         liveData.value = ClassDetailViewModel.computeSecondaryActionVisible(
             isBookMultipleEnabled = isBookMultipleEnabled,
             isBookable = isBookable,
