@@ -11,7 +11,7 @@ internal class ClassDetailViewModelShouldShowSpotReservationClosure1x3(
     private val isPickASpotEnabled: AtomicReference<Boolean?>
 ) : (SpotReservation?) -> Unit {
     override fun invoke(spotReservation: SpotReservation?) {
-        isThereSpotReservation.set(spotReservation == null)
+        isThereSpotReservation.set(spotReservation != null)
         liveData.value = ClassDetailViewModel.computeSpotReservationVisible(
             isClassBooked = isClassBooked,
             isPickASpotEnabled = isPickASpotEnabled,
