@@ -15,6 +15,7 @@ import com.weldaza.fma.model.ClassSchedule
 import com.weldaza.fma.util.StringUtils2
 import com.mindbodyonline.domain.Staff
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.launch
 import payments.ClassDataMapper
 import request.EnrollmentRequest
@@ -62,23 +63,23 @@ class ScheduleEnrollmentDetailViewModel(
     val shouldAllowStaffClick = staff.map { it.bio.isNullOrEmpty().not() }
 
     val enrollmentPrerequisiteNotes = selectedSchedule.map {
-        Html.fromHtml(it.classDescription?.prereq)
+        Html.fromHtml(it.classDescription?.prereq ?: "")
     }
     val enrollmentDescriptionNotes = selectedSchedule.map {
-        Html.fromHtml(it.classDescription?.description)
+        Html.fromHtml(it.classDescription?.description ?: "")
     }
 
-    // Difference in day-of-year between the schedule's start date and today
+    // Number of days between today and the schedule's start date
     val daysUntilStart: Int?
         get() {
-            val startDate = selectedSchedule.value?.localStartDate?.dayOfYear
-            val today = LocalDate.now().dayOfYear
-            return if (startDate != null) startDate - today else null
+            val startDate = selectedSchedule.value?.localStartDate
+            val today = LocalDate.now()
+            return if (startDate != null) ChronoUnit.DAYS.between(today, startDate).toInt() else null
         }
 
     fun setSchedule(classSchedule: ClassSchedule) {
-        selectedSchedule.value = classSchedule
         this.staff.value = ClassDataMapper.mapStaff(classSchedule.staff)
+        selectedSchedule.value = classSchedule
     }
 
     fun bookEnrollment(classSchedule: ClassSchedule, listener: Listener) {
