@@ -22,6 +22,10 @@ abstract class BmaAppCompatActivity :
     @JvmField
     var trace: Trace? = null
 
+    private companion object {
+        var startedActivity: BmaAppCompatActivity? = null
+    }
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase.applyLanguageContext())
     }
@@ -30,6 +34,7 @@ abstract class BmaAppCompatActivity :
         ApplicationStateMonitor.getInstance().activityStarted()
         super.onStart()
 
+        startedActivity = this
         ApiClient.setCurrentActivity(this)
         AnalyticsHelper.setInteractionName(javaClass.simpleName)
     }
@@ -37,7 +42,10 @@ abstract class BmaAppCompatActivity :
     override fun onStop() {
         ApplicationStateMonitor.getInstance().activityStopped()
         super.onStop()
-        ApiClient.setCurrentActivity(null)
+        if (startedActivity === this) {
+            startedActivity = null
+            ApiClient.setCurrentActivity(null)
+        }
     }
 
 
