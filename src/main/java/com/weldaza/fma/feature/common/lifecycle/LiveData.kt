@@ -20,7 +20,7 @@ private suspend fun <T> LiveData<T>.getNextValue(
     suspendCancellableCoroutine { continuation ->
         val initialValue = value
         var changeCount = 0
-        observe(lifecycleOwner, object : Observer<T> {
+        val innerObserver = object : Observer<T> {
             override fun onChanged(t: T) {
                 // The value present when observing started is ignored for the first two emissions
                 if (t != initialValue || changeCount > 1) {
@@ -30,7 +30,9 @@ private suspend fun <T> LiveData<T>.getNextValue(
                 }
                 changeCount++
             }
-        })
+        }
+        continuation.invokeOnCancellation { removeObserver(innerObserver) }
+        observe(lifecycleOwner, innerObserver)
     }
 
 /**
@@ -47,7 +49,7 @@ fun <T> LiveData<T>.observeOnce(
             getNextValue(observer, lifecycleOwner)
         }
             ?: run {
-                observer.onChanged(this@observeOnce.value!!)
+                this@observeOnce.value?.let { observer.onChanged(it) }
             }
     }
 }
