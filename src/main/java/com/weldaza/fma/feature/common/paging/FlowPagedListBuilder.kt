@@ -37,6 +37,7 @@ class FlowPagedListBuilder<K : Any, V : Any>(
             val callback = object : DataSource.InvalidatedCallback {
                 private var prevList: PagedList<V>? = null
                 private var dataSource: DataSource<K, V>? = null
+                private val lock = Any()
 
                 internal val latest: PagedList<V>
                     get() {
@@ -59,15 +60,17 @@ class FlowPagedListBuilder<K : Any, V : Any>(
 
                 private fun sendNewList() {
                     launch(fetchDispatcher) {
-                        val list = latest
-                        launch(
-                            notifyDispatcher,
-                            block = FlowPagedListBuilderBuildFlowInvalidateCallbackSendNewListClosure1x1x1x1(this@channelFlow, list),
-                        )
+                        synchronized(lock) {
+                            val list = latest
+                            launch(
+                                notifyDispatcher,
+                                block = FlowPagedListBuilderBuildFlowInvalidateCallbackSendNewListClosure1x1x1x1(this@channelFlow, list),
+                            )
+                        }
                     }
                 }
 
-                fun detachCallback() = dataSource?.removeInvalidatedCallback(this)
+                fun detachCallback() = synchronized(lock) { dataSource?.removeInvalidatedCallback(this) }
 
                 override fun onInvalidated() = sendNewList()
             }
