@@ -5,6 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.SpannedString
+import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.ClickableSpan
 import android.view.View
@@ -22,7 +23,10 @@ fun SpannedString.setLinkAction(action: ClickableSpan): SpannableString {
             .filter { it.key == "link" }
             .forEach {
                 setSpan(
-                    action,
+                    object : ClickableSpan() {
+                        override fun onClick(widget: View) = action.onClick(widget)
+                        override fun updateDrawState(ds: TextPaint) = action.updateDrawState(ds)
+                    },
                     this@setLinkAction.getSpanStart(it),
                     this@setLinkAction.getSpanEnd(it),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
