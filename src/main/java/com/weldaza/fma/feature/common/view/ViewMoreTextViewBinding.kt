@@ -54,7 +54,7 @@ fun ReplaceableTextView.withViewMoreButton(
     val lifecycleScope = lifecycleOwner.lifecycleScope
     lifecycleScope.launchWhenStarted {
         var ellipsized = false
-        withContext(Dispatchers.Default) { ellipsized = isEllipsizedSuspend() }
+        ellipsized = isEllipsizedSuspend()
         button.visibility = if (ellipsized) View.VISIBLE else View.GONE
     }
     setOnClickCallback { onTextClick(this@withViewMoreButton, button) }
