@@ -23,7 +23,7 @@ internal class ClassDetailsActivity : BmaAppCompatActivity() {
         val navHost =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
-        val modalArgs = ClassDetailFragmentArgs.fromBundle(args.toBundle()).copy(isEnrollment = true)
+        val modalArgs = ClassDetailFragmentArgs.fromBundle(args.toBundle()).copy(isModal = true)
         navController.setGraph(R.navigation.class_details_nav, modalArgs.toBundle())
     }
 
