@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import com.weldaza.fma.feature.home.presentation.viewmodel.PromoGroup2
@@ -32,6 +33,7 @@ fun PromoPager(
 ) {
     val pagerState = rememberPagerState(initialPage = selectedIndex) { groups.size }
     val scope = rememberCoroutineScope()
+    val currentGroups = rememberUpdatedState(groups)
 
     LaunchedEffect(selectedIndex, groups.size) {
         if (selectedIndex in groups.indices && pagerState.currentPage != selectedIndex) {
@@ -40,9 +42,9 @@ fun PromoPager(
     }
 
     LaunchedEffect(pagerState, region) {
-        snapshotFlow { pagerState.settledPage }
+        snapshotFlow { pagerState.settledPage.takeIf { it in currentGroups.value.indices } }
             .distinctUntilChanged()
-            .collect { page -> if (page in groups.indices) onPageChanged(page) }
+            .collect { page -> if (page != null) onPageChanged(page) }
     }
 
     fun navigateTo(page: Int) {
