@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun SearchView(
-    state: MutableState<String> = mutableStateOf(""),
-    focusState: MutableState<Boolean> = mutableStateOf(false),
+    state: MutableState<String> = remember { mutableStateOf("") },
+    focusState: MutableState<Boolean> = remember { mutableStateOf(false) },
     icon: ImageVector = Icons.Default.Search,
     hint: String = "",
     autoDelay: Long = 300,
