@@ -32,7 +32,6 @@ import request.FavoriteStatusRequest
 import request.WapLocationsRequest
 import java.text.DecimalFormat
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import status.ConfirmationDialogState
@@ -370,14 +369,20 @@ class LocationPickerV2ViewModel(
     fun favoriteLocation(
         location: WapLocationEntity,
     ) {
-        GlobalScope.launch {
-            updateLocationFavoriteStatus.invoke(
-                FavoriteStatusRequest(
-                    location.id,
-                    !location.isFavorite
+        viewModelScope.launch {
+            try {
+                updateLocationFavoriteStatus.invoke(
+                    FavoriteStatusRequest(
+                        location.id,
+                        !location.isFavorite
+                    )
                 )
-            )
-            refresh()
+                refresh()
+            } catch (e: Exception) {
+                uiEventSource.postValue(
+                    LocationPickerState.Failure(e)
+                )
+            }
         }
     }
 
