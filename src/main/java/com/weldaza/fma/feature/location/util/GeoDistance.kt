@@ -13,7 +13,7 @@ fun Pair<Double, Double>.centralAngle(lat: Double, lng: Double): Double {
     val r2 = Math.toRadians(90.0 - lat)
     val r3 = Math.toRadians(this.second)
     val r4 = Math.toRadians(lng)
-    return acos(sin(r1) * sin(r2) + cos(r1) * cos(r2) * cos(r3 - r4))
+    return acos(cos(r1) * cos(r2) + sin(r1) * sin(r2) * cos(r3 - r4))
 }
 
 fun LatLng.distanceFromLatLng(lat: Double, lng: Double): Double =
