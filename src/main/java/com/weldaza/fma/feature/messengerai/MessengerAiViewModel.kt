@@ -34,6 +34,7 @@ class MessengerAiViewModel constructor(
                     is Outcome.Failure -> SnippetUiState.Error(outcome.value)
                 }
 
+            job.cancel()
             snippetState.value = result
         }
     }
