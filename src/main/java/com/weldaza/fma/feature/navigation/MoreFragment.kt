@@ -189,7 +189,7 @@ class MoreFragment : Fragment(R.layout.fragment_more), Toolbar.OnMenuItemClickLi
             adapter = moreAdapter
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             bottomNavigationViewModel.moreItems.collect { extraItems ->
                 extraItems?.also { moreViewModel.refreshExtraItems(it) }
             }
