@@ -53,7 +53,7 @@ class LiabilityWaiverFragment : Fragment() {
             addView(signButton)
         }
 
-        viewModel.liabilityWaiverState.observe(viewLifecycleOwnerLiveData.value ?: this) { result ->
+        viewModel.liabilityWaiverState.observe(viewLifecycleOwner) { result ->
             progress.visibility = View.GONE
             when (result) {
                 is Result2.Success -> {
