@@ -76,7 +76,7 @@ class ProfileFragment : Fragment() {
             tabs?.visibility = if (signedIn) View.VISIBLE else View.GONE
             pager?.visibility = if (signedIn) View.VISIBLE else View.GONE
             if (signedIn && pagerMetricsEnabled == null) {
-                bindPager(false)
+                bindPager(viewModel.metricsEnabled.value == true)
             }
         }
 
