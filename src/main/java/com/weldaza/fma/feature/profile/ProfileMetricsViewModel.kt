@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.feature.performancemetrics.domain.interactor.GetAppointmentsWithMetricsDetails
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import com.weldaza.fma.feature.profile.presentation.metrics.MetricsFilter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,7 +53,9 @@ class ProfileMetricsViewModel(
             mutableState.value = ProfileMetricsState.Loading
             try {
                 summariesByFilter = getAppointmentsWithMetricsDetails.execute(force).buildMetricsByFilter()
-                publish(range)
+                publish(selectedRange())
+            } catch (cancel: CancellationException) {
+                throw cancel
             } catch (error: Exception) {
                 mutableState.value = ProfileMetricsState.Error(error)
             }
