@@ -53,8 +53,8 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_schedule) {
             return ProfileScheduleFragment().apply {
                 arguments = Bundle()
                     .apply {
-                        objectId?.let {
-                            putLong("objectId", it.toLong())
+                        objectId?.toLongOrNull()?.let {
+                            putLong("objectId", it)
                         }
                     }
             }
