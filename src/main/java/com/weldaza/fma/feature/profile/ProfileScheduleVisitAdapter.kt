@@ -318,9 +318,8 @@ internal class ProfileScheduleVisitAdapter(
                 }
             }
 
-            val directionsAction = visit.primaryActionButtonState as? ActionButtonState.DirectionsAction
-            binding.actionButton.visibility = when (directionsAction?.option) {
-                null -> View.GONE
+            binding.actionButton.visibility = when (visit.primaryActionButtonState) {
+                ActionButtonState.NoAction -> View.GONE
                 else -> View.VISIBLE
             }
 
