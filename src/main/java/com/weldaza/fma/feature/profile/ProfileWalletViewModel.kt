@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.functional.Result
+import com.weldaza.fma.core.functional.SingleEventMutableLiveData
 import com.weldaza.fma.feature.navigation.domain.interactor.GetSubscriberClientHasRequiredInfo
 import com.weldaza.fma.feature.profile.domain.LoginStatus
 import com.weldaza.fma.feature.profile.domain.interactor.CheckCredentialsInteractor
@@ -41,7 +42,7 @@ class ProfileWalletViewModel(
     private val itemsLiveData = MutableLiveData<Result<List<ProfileItemState>>>()
     val items: LiveData<Result<List<ProfileItemState>>> = itemsLiveData
 
-    private val addCardEventsLiveData = MutableLiveData<AddCardEvent>()
+    private val addCardEventsLiveData = SingleEventMutableLiveData<AddCardEvent>()
     val addCardEvents: LiveData<AddCardEvent> = addCardEventsLiveData
 
     private var itemsJob: Job? = null
@@ -97,7 +98,7 @@ class ProfileWalletViewModel(
             } catch (error: Exception) {
                 AddCardEvent.AddCard(uploadToSubscriber = false)
             }
-            addCardEventsLiveData.value = event
+            addCardEventsLiveData.setValue(event)
         }
     }
 
