@@ -55,12 +55,12 @@ class StoreOrUploadPendingLiabilityWaiverSignature(
         if (subscriberClientId == null) {
             // No subscriber client is selected; store the signature as a pending update.
             subscriberClientProfilePendingUpdateRepository.setSignature(pending)
-            return Outcome.Cleared
+            return Outcome.Pending
         }
 
         return when (val result = uploadSubscriberClientLiabilityWaiverSignature(LiabilityWaiverUpload(subscriberClientId, pending))) {
             is Result2.Error -> Outcome.Failure(result.error)
-            is Result2.Success -> Outcome.Pending
+            is Result2.Success -> Outcome.Cleared
         }
     }
 }
