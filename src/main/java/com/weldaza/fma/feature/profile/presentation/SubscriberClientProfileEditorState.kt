@@ -48,7 +48,7 @@ data class SubscriberClientProfileEditorState(
         liabilityWaiverAgreementState,
         cellPhone, workPhone, homePhone,
         country, address, city, state, zip,
-        emergencyContactName, emergencyContactRelationship, emergencyContactEmail,
+        emergencyContactName, emergencyContactRelationship, emergencyContactPhone, emergencyContactEmail,
         birthDate, gender, referredBy, emailOptIn,
         firstName, middleName, lastName
     )
@@ -72,11 +72,12 @@ data class SubscriberClientProfileEditorState(
         }
 
     val hasErrors: Boolean
-        get() = fieldStates.filterIsInstance<ValidatedField.Pending<*>>().isNotEmpty()
+        get() = fieldStates.filterIsInstance<ValidatedField.Validated<*>>()
+            .any { it.result !is ProfileFormValidation.ValidResult }
 
     val isComplete: Boolean
         get() = fieldStates.filterIsInstance<ValidatedField.Unset<*>>()
-            .count() == fieldStates.count()
+            .count() == 0
 
     /**
      * Summary of form-level validation status.
