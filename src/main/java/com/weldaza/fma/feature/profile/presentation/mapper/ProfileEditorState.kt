@@ -287,7 +287,7 @@ fun SubscriberClientProfileEditorState.toPresentation(
         ProfileViewState.FormLoadedState(
             saveButtonView = ProfileSaveButtonView(
                 visible = true,
-                enabled = hasErrors,
+                enabled = !hasErrors,
             ),
             profileFormView = profileFormView,
             identityView = userIdentityView,
