@@ -27,7 +27,7 @@ class UserSelectionActivity : BmaAppCompatActivity() {
             setContentView(root)
         }
         binding.appBar.toolbar.apply {
-            title = getString(intent.extras?.getInt("title_res_id") ?: R.string.switch_profile)
+            title = getString(intent.getIntExtra("title_res_id", R.string.switch_profile))
             setSupportActionBar(this)
             setCloseNavigationClickListener { finish() }
         }
