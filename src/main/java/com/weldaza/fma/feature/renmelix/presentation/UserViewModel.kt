@@ -128,6 +128,7 @@ class UserViewModel internal constructor(
 
     internal fun resetUsers() {
         allUsersJob?.cancel()
+        loadingAllUsers = false
         mutableRelatedUsers.value = emptyList()
         mutableUsers.value = emptyList()
     }
@@ -151,6 +152,7 @@ class UserViewModel internal constructor(
                         mutableError.setValue(it)
                     }
                     loadingAllUsers = false
+                    setRefreshing(false)
                 },
                 getRelatedUserIdentityInfo.asFlow(DataSource.NetworkSource).catch(UserViewModelGetAllUsersClosure2())
             ) { connectUserProfile, relatedUsers ->
@@ -177,13 +179,14 @@ class UserViewModel internal constructor(
                     userState.copy(isSelected = userState.userId == selectedUserId)
                 }
                 loadingAllUsers = false
+                setRefreshing(false)
             }.launchIn(viewModelScope)
         }
     }
 
     fun refresh() {
-        loadAllUsers()
         setRefreshing(true)
+        loadAllUsers()
     }
 
     fun triggerShowDialog() {
