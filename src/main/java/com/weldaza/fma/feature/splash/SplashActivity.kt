@@ -385,7 +385,7 @@ open class SplashActivity : BmaAppCompatActivity() {
             }
             permissionResult.status()?.let {
                 activity.handlePushPermissionResult(
-                    it is PermissionStatus.DeniedStatus
+                    it is PermissionStatus.GrantedStatus
                 )
             }
         }
