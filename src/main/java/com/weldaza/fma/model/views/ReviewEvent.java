@@ -52,7 +52,7 @@ public class ReviewEvent implements Parcelable {
         if (eventId != that.eventId) {
             return false;
         }
-        if (userId != that.userId) {
+        if (userId != null ? !userId.equals(that.userId) : that.userId != null) {
             return false;
         }
         if (masterLocationId != that.masterLocationId) {
