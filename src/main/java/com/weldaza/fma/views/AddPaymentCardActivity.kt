@@ -39,7 +39,7 @@ class AddPaymentCardActivity : BmaAppCompatActivity() {
         super.onCreate(savedInstanceState)
         title = getString(R.string.add_a_card_button_text)
         cardNumberInput = input(R.string.add_card_number_hint, InputType.TYPE_CLASS_NUMBER)
-        cardHolderInput = input(R.string.add_card_holder_hint, InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        cardHolderInput = input(R.string.add_card_holder_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
         expirationMonthInput = input(R.string.add_card_expiration_month_hint, InputType.TYPE_CLASS_NUMBER)
         expirationYearInput = input(R.string.add_card_expiration_year_hint, InputType.TYPE_CLASS_NUMBER)
         cvvInput = input(R.string.add_card_cvv_hint, InputType.TYPE_CLASS_NUMBER)
