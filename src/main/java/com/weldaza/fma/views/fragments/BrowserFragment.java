@@ -84,7 +84,8 @@ public class BrowserFragment extends FMAFragment {
                     webView.loadDataWithBaseURL(baseUrl, data,
                             "text/html; charset=utf-8", "UTF-8", null);
                 } else {
-                    webView.loadData(data, "text/html; charset=utf-8", "UTF-8");
+                    webView.loadDataWithBaseURL(null, data,
+                            "text/html; charset=utf-8", "UTF-8", null);
                 }
             } else if (args.containsKey(EXTRA_URL)) {
                 String url = args.getString(EXTRA_URL);
