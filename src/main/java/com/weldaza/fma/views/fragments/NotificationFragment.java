@@ -57,6 +57,9 @@ public class NotificationFragment extends FMAListFragment {
     private void onTokenReceived(@NonNull Task<String> task) {
         if (!task.isSuccessful()) {
             Logger.d("Unable to fetch FCM Registration Token");
+            loading = false;
+            getDialogHelper().hideLoading();
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
 
