@@ -55,6 +55,15 @@ public class PerkvilleInviteFragment extends PerkvilleFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (inviteRequest != null) {
+            inviteRequest.cancel();
+            inviteRequest = null;
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -139,6 +148,7 @@ public class PerkvilleInviteFragment extends PerkvilleFragment {
 
         } else {
             // No response was received from the server
+            getDialogHelper().hideLoading();
             getDialogHelper().showError(
                     new Throwable(getString(R.string.server_data_error)));
         }
