@@ -676,6 +676,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements
         if (bookingPresenter.isBookingInProgress()) {
             getDialogHelper().showLoading();
         } else if (returnedFromPermission && classSchedule != null) {
+            returnedFromPermission = false;
             bookButton.performClick();
         } else if (needsLoad) {
             requestClassSchedule();
