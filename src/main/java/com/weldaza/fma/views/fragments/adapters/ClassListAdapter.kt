@@ -64,6 +64,7 @@ class ClassListAdapter(
     /** Row of the first class that has not started yet, to scroll to when the list first shows. */
     fun getInitialScrollPosition(): Int {
         val now = java.time.ZonedDateTime.now()
+        if (allClasses.none { c -> staffFilter.isEmpty() || staffFilter.any { it.id == c.staff.id } }) return 0
         for (position in 0 until itemCount) {
             val item = getItem(position)
             if (item is ClassTypeObject && item.startDateTime.isAfter(now)) {
