@@ -48,6 +48,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
         initialize(paymentState);
         selectionListener = (method, position, isChecked) -> {
             if (isChecked) {
+                if (selectedMethod != null) {
+                    paymentProcessor.removePayment(selectedMethod);
+                }
                 selectedMethod = method;
                 paymentState.getConsumptionMap().removePaymentsOfType("iDeal");
                 BigDecimal chargeAmount = amount != null ? amount : BigDecimal.ZERO;
