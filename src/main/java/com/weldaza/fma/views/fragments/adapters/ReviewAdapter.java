@@ -77,9 +77,13 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String staffName = StaffMapper.toDisplayName(review.getStaffInfo());
             if (!TextUtils.isEmpty(staffName) && showStaffName) {
                 staffView.setText(staffView.getContext().getString(R.string.visit_with, staffName));
+            } else {
+                staffView.setText("");
             }
             if (!TextUtils.isEmpty(review.getText())) {
                 reviewTextView.setText(review.getText().trim());
+            } else {
+                reviewTextView.setText("");
             }
             ImageLoader2.with(avatarView.getContext())
                     .load(review.getConnectUserInfo().getProfileImageUrl())
@@ -120,7 +124,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int indexOfReview(long visitId) {
         int index = -1;
         for (int i = 0; i < reviews.size(); ++i) {
-            if (reviews.get(i).getVisitId() == visitId) {
+            if (reviews.get(i) != null && reviews.get(i).getVisitId() == visitId) {
                 index = i;
                 break;
             }
@@ -164,7 +168,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         } else if (loadingMore) {
             loadingMore = false;
-            if (reviews.get(reviews.size() - 1) == null) {
+            if (!reviews.isEmpty() && reviews.get(reviews.size() - 1) == null) {
                 reviews.remove(reviews.size() - 1);
                 notifyItemRemoved(reviews.size());
             }
