@@ -19,9 +19,11 @@ import com.weldaza.properrideshop.R;
 import com.mindbodyonline.android.views.fragment.dialog.MaterialDialog;
 import display.DisplayUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class MaterialChoiceDialog extends MaterialDialog<MaterialChoiceDialog> {
+    private static final String KEY_ITEMS = "MaterialChoiceDialog.items";
     private MBLinearLayoutCompat optionsLayout;
     private List<String> items;
     private OnChoiceListener choiceListener;
@@ -76,6 +78,9 @@ public final class MaterialChoiceDialog extends MaterialDialog<MaterialChoiceDia
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (items == null && savedInstanceState != null) {
+            items = savedInstanceState.getStringArrayList(KEY_ITEMS);
+        }
 
         final View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -95,6 +100,14 @@ public final class MaterialChoiceDialog extends MaterialDialog<MaterialChoiceDia
             View itemView = createItemView(item);
             itemView.setOnClickListener(onClickListener);
             optionsLayout.addView(itemView);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (items != null) {
+            outState.putStringArrayList(KEY_ITEMS, new ArrayList<>(items));
         }
     }
 
