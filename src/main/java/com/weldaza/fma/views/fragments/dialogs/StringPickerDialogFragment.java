@@ -2,6 +2,7 @@ package com.weldaza.fma.views.fragments.dialogs;
 
 import android.app.Dialog;
 import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -112,6 +113,18 @@ public class StringPickerDialogFragment extends DialogFragment implements TraceF
         builder.setView(view);
 
         return builder.create();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            if (getParentFragment() instanceof ValuePickedListener) {
+                listener = (ValuePickedListener) getParentFragment();
+            } else if (context instanceof ValuePickedListener) {
+                listener = (ValuePickedListener) context;
+            }
+        }
     }
 
     @Override
