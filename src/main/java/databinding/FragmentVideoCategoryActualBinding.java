@@ -53,7 +53,7 @@ public final class FragmentVideoCategoryActualBinding implements ViewBinding {
   @NonNull
   public static FragmentVideoCategoryActualBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_video_category, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video_category_actual, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
