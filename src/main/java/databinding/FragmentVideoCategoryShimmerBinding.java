@@ -59,7 +59,7 @@ public final class FragmentVideoCategoryShimmerBinding implements ViewBinding {
   @NonNull
   public static FragmentVideoCategoryShimmerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_video_category, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video_category_shimmer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
