@@ -18,7 +18,7 @@ class MindBodyDataService private constructor(
 
     @Volatile
     var token: AuthToken? = null
-        private set
+        @JvmName("assignToken") private set
 
     fun setDelegate(apiClient: ApiClient) {
         delegate = apiClient
