@@ -48,7 +48,7 @@ fun List<VisitMetrics>.aggregateRpm(): BarChartState =
             this.sumOf { it.sessionMetrics?.totals?.rpmZone3 ?: 0L },
             this.sumOf { it.sessionMetrics?.totals?.rpmZone4 ?: 0L },
             this.sumOf { it.sessionMetrics?.totals?.rpmZone5 ?: 0L }
-        ).filter { it != 0L }
+        )
     ) ?: BarChartState()
 
 fun SessionMetrics.rpmChartFromSummary(): BarChartState {
