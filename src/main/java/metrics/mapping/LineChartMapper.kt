@@ -46,7 +46,7 @@ fun SessionMetrics.toRpmLineChart(): LineChartState {
         bpmThresholds = rpmValues,
         labels = chartLabels,
         min = values.minOrNull() ?: 0,
-        max = if (values.isEmpty()) 0 else values.average().roundToInt(),
+        max = values.maxOrNull() ?: 0,
         stringRes = R.string.rpm,
         subStringRes = R.string.revolutions_per_minute,
         graphType = PerformanceMetricsGraphType.RPM,
