@@ -22,12 +22,12 @@ fun List<VisitMetrics>.buildMetricsByFilter(): Map<MetricsFilter, MetricsSummary
     val nowDate = ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC)
     val weekFuture = ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC).minusDays(7)
 
-    // Visits on today's day of month go to the daily and weekly lists, others from the last seven days to weekly
+    // Visits dated today go to the daily and weekly lists, others from the last seven days to weekly
     this.forEach { visitMetric ->
         val visitDate =
             ZonedDateTime.parse(visitMetric.date, DateFormatters.getIsoDateTimeFormatter().withZone(ZoneId.of("UTC")))
         when {
-            visitDate.dayOfMonth == nowDate.dayOfMonth -> {
+            visitDate.toLocalDate() == nowDate.toLocalDate() -> {
                 day.add(visitMetric)
                 week.add(visitMetric)
             }
