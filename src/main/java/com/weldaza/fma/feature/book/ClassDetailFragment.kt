@@ -301,7 +301,7 @@ class ClassDetailFragment :
         activity?.let {
             GateKeeper.attach(it, javaClass, this@ClassDetailFragment)
             val permissionResultLiveData = GateKeeper.getPermissionLiveData()[javaClass]
-            permissionResultLiveData?.observe(this, PermissionResultObserver(requiredPermissions, this))
+            permissionResultLiveData?.observe(viewLifecycleOwner, PermissionResultObserver(requiredPermissions, this))
         }
 
         userViewModel.navigationRequest()
