@@ -68,9 +68,15 @@ class LocationQuickPickerViewModel(
 
     fun setFavorite(item: LocationQuickPickerItemState, isFavorite: Boolean) {
         viewModelScope.launch {
-            updateLocationFavoriteStatus(FavoriteStatusRequest(item.id, isFavorite))
-            mutableLocations.value = mutableLocations.value.orEmpty().map {
-                if (it.id == item.id) it.copy(isFavorite = isFavorite) else it
+            try {
+                updateLocationFavoriteStatus(FavoriteStatusRequest(item.id, isFavorite))
+                mutableLocations.value = mutableLocations.value.orEmpty().map {
+                    if (it.id == item.id) it.copy(isFavorite = isFavorite) else it
+                }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
+            } catch (exception: Exception) {
+                pickerStateEvents.setValue(LocationPickerState.Failure(exception))
             }
         }
     }
