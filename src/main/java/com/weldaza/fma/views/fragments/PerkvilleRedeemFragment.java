@@ -72,6 +72,7 @@ public class PerkvilleRedeemFragment extends PerkvilleFragment {
     }
 
     private void onRedeemResponse(PKVGenericResponse response) {
+        if (!isAdded()) return;
         getDialogHelper().hideLoading();
         if (response != null && response.isSuccess()) {
             FragmentKt.findNavController(this).navigate(
@@ -84,6 +85,7 @@ public class PerkvilleRedeemFragment extends PerkvilleFragment {
     }
 
     private void onRedeemError(VolleyError error) {
+        if (!isAdded()) return;
         getDialogHelper().hideLoading();
         getDialogHelper().showError(error);
     }
