@@ -60,7 +60,7 @@ fun SessionMetrics.rpmChartFromSummary(): BarChartState {
             totals.rpmZone3,
             totals.rpmZone4,
             totals.rpmZone5
-        ).filter { it != 0L }
+        )
     )
 }
 
