@@ -13,6 +13,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -26,9 +27,9 @@ import com.weldaza.properrideshop.R
 @Composable
 fun LocationPickerToolbar(
     modifier: Modifier = Modifier,
-    searchText: MutableState<String> = mutableStateOf(""),
+    searchText: MutableState<String> = remember { mutableStateOf("") },
     getLocationEnabled: MutableState<Boolean> = mutableStateOf(false),
-    focusState: MutableState<Boolean> = mutableStateOf(false),
+    focusState: MutableState<Boolean> = remember { mutableStateOf(false) },
     showUp: Boolean = false,
     searchBack: () -> Unit = {},
     updateSearchText: (Boolean) -> Unit = LocationPickerToolbarLocationPickerToolbarClosure2,
