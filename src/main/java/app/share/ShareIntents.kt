@@ -137,7 +137,7 @@ fun createClassShareIntent(ctx: Context, shareViewModel: ClassShareView?): Inten
  * @return the Android share dialog chooser
  */
 fun createClassScheduleShareIntent(ctx: Context, classSchedule: ClassSchedule): Intent {
-    val className = Html.fromHtml(classSchedule.classDescription?.name).toString()
+    val className = Html.fromHtml(classSchedule.classDescription?.name ?: "").toString()
     val locationName = classSchedule.location?.name
 
     val startDateTimeDate = classSchedule.startDateTime.formatLocalDateTimeDate(

@@ -22,7 +22,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import java.util.Calendar;
+import java.time.temporal.ChronoUnit;
 
 import app.listener.ResultListener;
 
@@ -53,12 +53,11 @@ public abstract class ScheduleMainAbstract<T extends AbstractVolleyLoader<?>> ex
     private void onDatePicked(Long selection) {
         LocalDate selectedDate = Instant.ofEpochMilli(selection).atZone(ZoneId.of("UTC")).toLocalDate();
         loadDate(selectedDate);
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         BreadcrumbTracker.logDayAvailability(
                 "schedule",
                 "menu",
                 "completed",
-                selectedDate.getDayOfYear()-currentDay,
+                (int) ChronoUnit.DAYS.between(LocalDate.now(), selectedDate),
                 selectedDate.getDayOfWeek().name().toLowerCase());
     }
 

@@ -32,6 +32,7 @@ import logging.Logger
 import app.result.Outcome
 import tracking.TrackingSource
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
 class BookClassesFragment : FMAFragment() {
 
@@ -190,7 +191,7 @@ class BookClassesFragment : FMAFragment() {
                 AnalyticsScope.region(),
                 action.actionParam,
                 TrackingSource.origin,
-                startTime.dayOfYear - LocalDate.now().dayOfYear,
+                ChronoUnit.DAYS.between(LocalDate.now(), startTime).toInt(),
                 startTime.dayOfWeek.name.toLowerCase(Locale.current)
             )
         }

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.toLowerCase
 import com.weldaza.fma.feature.common.composables.HorizontalCalendarView
 import tracking.TrackingSource
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
 internal class BookClassesFragmentOnCreateViewClosure5x1x1x1x1x1(
     private val fragment: BookClassesFragment,
@@ -43,7 +44,7 @@ internal class BookClassesFragmentOnCreateViewClosure5x1x1x1x1x1(
                 AnalyticsScope.instance,
                 AnalyticsEvents.swipeAvailabilityCalendar.actionParam,
                 TrackingSource.origin,
-                selectedDay.dayOfYear - LocalDate.now().dayOfYear,
+                ChronoUnit.DAYS.between(LocalDate.now(), selectedDay).toInt(),
                 selectedDay.dayOfWeek.name.toLowerCase(Locale.current),
             )
         }

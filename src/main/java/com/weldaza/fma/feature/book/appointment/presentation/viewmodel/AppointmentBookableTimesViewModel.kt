@@ -27,6 +27,9 @@ import com.weldaza.fma.model.ScheduleItem
 import com.weldaza.fma.model.SessionType
 import com.weldaza.fma.util.DateFormats
 import analytics.AnalyticsEvents
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -86,14 +89,13 @@ internal class AppointmentBookableTimesViewModel(
             _selectedDate.value = DateFormats.parseDateTime(stringDate)
             requestBookableTimes()
 
-            val calendarToday = Calendar.getInstance()
             BreadcrumbTracker.logDayAvailability(
                 region = AnalyticsScope.currentScope(),
                 screen = AnalyticsSession.current().label(),
                 status = AnalyticsEvents.eventMethod(),
-                numberOfDaysFromToday = (selectedDate.value!!.get(Calendar.DAY_OF_YEAR) - calendarToday.get(
-                    Calendar.DAY_OF_YEAR
-                )),
+                numberOfDaysFromToday = ChronoUnit.DAYS.between(
+                    LocalDate.now(), selectedDate.value!!.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
+                ).toInt(),
                 dayOfWeek = when(selectedDate.value!!.get(Calendar.DAY_OF_WEEK)) {
                     Calendar.SUNDAY -> "sunday"
                     Calendar.MONDAY -> "monday"
