@@ -84,4 +84,17 @@ class AppointmentTest {
             assertNotNull(app.await { state.activeVisitsOf(alex.identityUserId).firstOrNull { it.name == workshops.first() } })
         }
     }
+
+    /** B11 without workshops: the Workshops tab of a studio that has none says that none are available. */
+    @Test
+    fun workshopsTabOfAStudioWithoutWorkshopsSaysSo() {
+        AppDriver().use { app ->
+            app.backend.state.classes.removeAll { it.programId == 13 }
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.book_nav)
+            app.awaitShown(main, "Rhythm Ride")
+            val none = main.getString(R.string.no_classes_available)
+            app.tapUntil(main, "Workshops") { AppDriver.texts(main.window.decorView).takeIf { none in it && "Rhythm Ride" !in it } }
+        }
+    }
 }

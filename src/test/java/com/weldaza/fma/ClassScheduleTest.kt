@@ -133,14 +133,17 @@ class ClassScheduleTest {
         }
     }
 
-    /** B4: a signed-in member opens a Rhythm Ride a week out, which their class pack covers, picks a spot and is booked. */
+    /** B4: a signed-in member opens a Rhythm Ride a week out, which their class pack covers, picks a spot and is booked;
+     *  the class then shows their spot. */
     @Test
     fun memberBooksAClassTheirPassCovers() {
         AppDriver().use { app ->
             val alex = app.backend.state.userByEmail("alex@example.com")!!
             val booked = app.backend.state.activeVisitsOf(alex.identityUserId).size
-            app.bookSpotFive(app.openClassAWeekOut("Rhythm Ride"))
+            val main = app.openClassAWeekOut("Rhythm Ride")
+            assertTrue(AppDriver.tap(app.bookSpotFive(main), "Dismiss"))
             assertEquals(booked + 1, app.backend.state.activeVisitsOf(alex.identityUserId).size)
+            app.awaitShown(main, "Spot 5")
         }
     }
 
