@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.AppBarBinding2;
+import app.binding.AppBarBinding;
 import binding.VideoCategoriesContentBinding;
 import com.weldaza.properrideshop.R;
 
@@ -19,7 +19,7 @@ public final class VideoCategoriesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 toolbarLayout;
+  public final AppBarBinding toolbarLayout;
 
   @NonNull
   public final VideoCategoriesContentBinding content;
@@ -27,7 +27,7 @@ public final class VideoCategoriesBinding implements ViewBinding {
   @NonNull
   public final View loadingView;
 
-  private VideoCategoriesBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding2 toolbarLayout, @NonNull VideoCategoriesContentBinding content, @NonNull View loadingView) {
+  private VideoCategoriesBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding toolbarLayout, @NonNull VideoCategoriesContentBinding content, @NonNull View loadingView) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.content = content;
@@ -65,7 +65,7 @@ public final class VideoCategoriesBinding implements ViewBinding {
       if (toolbarLayout == null) {
         break missingId;
       }
-      AppBarBinding2 binding_toolbarLayout = AppBarBinding2.bind(toolbarLayout);
+      AppBarBinding binding_toolbarLayout = AppBarBinding.bind(toolbarLayout);
 
       id = R.id.content;
       View content = ViewBindings.findChildViewById(rootView, id);

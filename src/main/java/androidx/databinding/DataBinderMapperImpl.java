@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.binding.AppToolbarDataBinding;
-import app.binding.ClassDetailBinding2;
+import app.binding.ClassDetailBindingImpl;
 import app.binding.CustomHomeMessageBindingImpl;
 import app.binding.EmptyScreenLayoutBinding;
 import app.binding.LoadingOverlayDataBinding;
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch (localizedLayoutId) {
         case LAYOUT_FRAGMENTCLASSDETAIL:
           if ("layout/fragment_class_detail_0".equals(tag)) {
-            return new ClassDetailBinding2(component, view);
+            return new ClassDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_class_detail is invalid. Received: " + tag);
         case LAYOUT_APPTOOLBARDATA:

@@ -18,7 +18,7 @@ public final class CategoryScreenBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 appToolbar;
+  public final AppBarBinding appToolbar;
 
   @NonNull
   public final RecyclerView categoryList;
@@ -35,7 +35,7 @@ public final class CategoryScreenBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeContainer;
 
-  private CategoryScreenBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding2 appToolbar,
+  private CategoryScreenBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appToolbar,
       @NonNull RecyclerView categoryList, @NonNull ComposeView emptyLayout,
       @NonNull FrameLayout loggedInState, @NonNull LoggedOutStateBinding loggedOutState,
       @NonNull SwipeRefreshLayout swipeContainer) {
@@ -64,7 +64,7 @@ public final class CategoryScreenBinding implements ViewBinding {
       if (appToolbar == null) {
         break missingId;
       }
-      AppBarBinding2 binding_appToolbar = AppBarBinding2.bind(appToolbar);
+      AppBarBinding binding_appToolbar = AppBarBinding.bind(appToolbar);
 
       id = R.id.categoryList;
       RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);

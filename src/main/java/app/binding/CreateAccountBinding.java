@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.AppBarBinding2;
+import app.binding.AppBarBinding;
 import com.weldaza.properrideshop.R;
 
 public final class CreateAccountBinding implements ViewBinding {
@@ -18,9 +18,9 @@ public final class CreateAccountBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 toolbar;
+  public final AppBarBinding toolbar;
 
-  private CreateAccountBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding2 toolbar) {
+  private CreateAccountBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
@@ -56,7 +56,7 @@ public final class CreateAccountBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      AppBarBinding2 binding_toolbar = AppBarBinding2.bind(toolbar);
+      AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
 
       return new CreateAccountBinding((LinearLayout) rootView, binding_toolbar);
     }

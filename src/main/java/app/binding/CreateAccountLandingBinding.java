@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.AppBarBinding2;
+import app.binding.AppBarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.weldaza.properrideshop.R;
 
@@ -22,7 +22,7 @@ public final class CreateAccountLandingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 appBar;
+  public final AppBarBinding appBar;
 
   @NonNull
   public final MaterialButton continueWithAppleButton;
@@ -42,7 +42,7 @@ public final class CreateAccountLandingBinding implements ViewBinding {
   @NonNull
   public final ComposeView composeView;
 
-  private CreateAccountLandingBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding2 appBar, @NonNull MaterialButton continueWithAppleButton, @NonNull MaterialButton continueWithGoogleButton, @NonNull MaterialButton continueWithFacebookButton, @NonNull TextView signInLink, @NonNull ImageView studioLogo, @NonNull ComposeView composeView) {
+  private CreateAccountLandingBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull MaterialButton continueWithAppleButton, @NonNull MaterialButton continueWithGoogleButton, @NonNull MaterialButton continueWithFacebookButton, @NonNull TextView signInLink, @NonNull ImageView studioLogo, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.continueWithAppleButton = continueWithAppleButton;
@@ -84,7 +84,7 @@ public final class CreateAccountLandingBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding2 binding_appBar = AppBarBinding2.bind(appBar);
+      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
       id = R.id.continueWithAppleButton;
       MaterialButton continueWithAppleButton = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.AppBarBinding2;
+import app.binding.AppBarBinding;
 import com.weldaza.properrideshop.R;
 
 public final class FragmentMoreBinding implements ViewBinding {
@@ -19,12 +19,12 @@ public final class FragmentMoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 toolbarLayout;
+  public final AppBarBinding toolbarLayout;
 
   @NonNull
   public final RecyclerView tabsRecyclerView;
 
-  private FragmentMoreBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding2 toolbarLayout, @NonNull RecyclerView tabsRecyclerView) {
+  private FragmentMoreBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding toolbarLayout, @NonNull RecyclerView tabsRecyclerView) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.tabsRecyclerView = tabsRecyclerView;
@@ -61,7 +61,7 @@ public final class FragmentMoreBinding implements ViewBinding {
       if (toolbarLayout == null) {
         break missingId;
       }
-      AppBarBinding2 binding_toolbarLayout = AppBarBinding2.bind(toolbarLayout);
+      AppBarBinding binding_toolbarLayout = AppBarBinding.bind(toolbarLayout);
 
       id = R.id.tabsRecyclerView;
       RecyclerView tabsRecyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.AppBarBinding2;
+import app.binding.AppBarBinding;
 import app.binding.LoadingOverlayBinding;
 import com.weldaza.properrideshop.R;
 
@@ -20,7 +20,7 @@ public final class FragmentPosServicesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 toolbar;
+  public final AppBarBinding toolbar;
 
   @NonNull
   public final ComposeView headerView;
@@ -28,7 +28,7 @@ public final class FragmentPosServicesBinding implements ViewBinding {
   @NonNull
   public final LoadingOverlayBinding loadingOverlay;
 
-  private FragmentPosServicesBinding(@NonNull RelativeLayout rootView, @NonNull AppBarBinding2 toolbar, @NonNull ComposeView headerView, @NonNull LoadingOverlayBinding loadingOverlay) {
+  private FragmentPosServicesBinding(@NonNull RelativeLayout rootView, @NonNull AppBarBinding toolbar, @NonNull ComposeView headerView, @NonNull LoadingOverlayBinding loadingOverlay) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.headerView = headerView;
@@ -66,7 +66,7 @@ public final class FragmentPosServicesBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      AppBarBinding2 binding_toolbar = AppBarBinding2.bind(toolbar);
+      AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
 
       id = R.id.headerView;
       ComposeView headerView = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.AppBarBinding2;
+import app.binding.AppBarBinding;
 import com.weldaza.properrideshop.R;
 
 public final class StaffDetailBinding implements ViewBinding {
@@ -19,12 +19,12 @@ public final class StaffDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 appBar;
+  public final AppBarBinding appBar;
 
   @NonNull
   public final ComposeView composeView;
 
-  private StaffDetailBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding2 appBar, @NonNull ComposeView composeView) {
+  private StaffDetailBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.composeView = composeView;
@@ -61,7 +61,7 @@ public final class StaffDetailBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding2 binding_appBar = AppBarBinding2.bind(appBar);
+      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
       id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);

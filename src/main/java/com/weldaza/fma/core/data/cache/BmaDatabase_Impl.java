@@ -1122,7 +1122,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
     } else {
       synchronized(this) {
         if(_userSiteDao == null) {
-          _userSiteDao = new UserSiteDao2(this);
+          _userSiteDao = new UserSiteDaoImpl(this);
         }
         return _userSiteDao;
       }
@@ -1220,7 +1220,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
     } else {
       synchronized(this) {
         if(_countryDao == null) {
-          _countryDao = new ConnectUserProfile(this);
+          _countryDao = new CountryDaoImpl(this);
         }
         return _countryDao;
       }
@@ -1234,7 +1234,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
     } else {
       synchronized(this) {
         if(_provinceDao == null) {
-          _provinceDao = new ProvinceDao2(this);
+          _provinceDao = new ProvinceDaoImpl(this);
         }
         return _provinceDao;
       }
@@ -1428,15 +1428,15 @@ public final class BmaDatabase_Impl extends BmaDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PassesDao.class, PassesDaoImpl.getDependencies());
-    _typeConvertersMap.put(UserSiteDao.class, UserSiteDao2.getRequiredConverters());
+    _typeConvertersMap.put(UserSiteDao.class, UserSiteDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PaymentMethodDao.class, PaymentMethodDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PurchaseHistoryDao.class, PurchaseHistoryDaoImpl.emptyClassList());
     _typeConvertersMap.put(GenderOptionDao.class, GenderOptionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LocationDao.class, WapLocationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FavoriteWapLocationDao.class, FavoriteWapLocationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ServiceCategoryDao.class, ServiceCategoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CountryDao.class, ConnectUserProfile.getRequiredConverters());
-    _typeConvertersMap.put(ProvinceDao.class, ProvinceDao2.getRequiredConverters());
+    _typeConvertersMap.put(CountryDao.class, CountryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ProvinceDao.class, ProvinceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SubscriberTabDao.class, SubscriberTabDaoImpl.getRequiredTypeConverters());
     _typeConvertersMap.put(WapLocationInfoDao.class, WapLocationInfoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PromoDao.class, PromoDaoImpl.getRequiredTypeConverters());

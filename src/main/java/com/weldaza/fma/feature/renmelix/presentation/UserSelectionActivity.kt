@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
 import com.weldaza.fma.feature.common.navigation.setCloseNavigationClickListener
 import com.weldaza.properrideshop.R
-import databinding.Location2
+import databinding.FragmentUserSelectionBinding
 import decoration.ItemSpacingDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,7 +23,7 @@ class UserSelectionActivity : BmaAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: Location2 = Location2.inflate(layoutInflater).apply {
+        val binding: FragmentUserSelectionBinding = FragmentUserSelectionBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
         binding.appBar.toolbar.apply {

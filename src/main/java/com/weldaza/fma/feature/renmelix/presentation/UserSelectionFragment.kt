@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.common.navigation.setupWithNavControllerAndCloseButton
 import com.weldaza.fma.views.fragments.FMAFragment
 import com.weldaza.properrideshop.R
-import databinding.Location2
+import databinding.FragmentUserSelectionBinding
 import decoration.ItemSpacingDecoration
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -22,7 +22,7 @@ class UserSelectionFragment : FMAFragment() {
     private var region: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = Location2.inflate(inflater)
+        val binding = FragmentUserSelectionBinding.inflate(inflater)
         binding.appBar.toolbar.apply {
             setupWithNavControllerAndCloseButton(
                 navController = findNavController(),

@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ProvinceDao2 extends ProvinceDao {
+public final class ProvinceDaoImpl extends ProvinceDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CachedProvince> __insertionAdapterOfCachedProvince;
@@ -36,7 +36,7 @@ public final class ProvinceDao2 extends ProvinceDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteProvinces;
 
-  public ProvinceDao2(@NonNull final RoomDatabase __db) {
+  public ProvinceDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCachedProvince = new EntityInsertionAdapter<CachedProvince>(__db) {
       @Override
@@ -166,7 +166,7 @@ public final class ProvinceDao2 extends ProvinceDao {
   @Override
   public Object upsertAll(final List<? extends CachedProvince> items,
       final Continuation<? super Unit> p1) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ProvinceDao2.this.upsertInTransaction(items, __cont), p1);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ProvinceDaoImpl.this.upsertInTransaction(items, __cont), p1);
   }
 
   @Override

@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.AppBarBinding2;
+import app.binding.AppBarBinding;
 import com.weldaza.properrideshop.R;
 
-public final class Location2 implements ViewBinding {
+public final class FragmentUserSelectionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 appBar;
+  public final AppBarBinding appBar;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private Location2(@NonNull LinearLayout rootView, @NonNull AppBarBinding2 appBar, @NonNull RecyclerView recyclerView) {
+  private FragmentUserSelectionBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.recyclerView = recyclerView;
@@ -37,12 +37,12 @@ public final class Location2 implements ViewBinding {
   }
 
   @NonNull
-  public static Location2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentUserSelectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static Location2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentUserSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_user_selection, parent, false);
     if (attachToParent) {
@@ -52,7 +52,7 @@ public final class Location2 implements ViewBinding {
   }
 
   @NonNull
-  public static Location2 bind(@NonNull View rootView) {
+  public static FragmentUserSelectionBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
@@ -61,7 +61,7 @@ public final class Location2 implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding2 binding_appBar = AppBarBinding2.bind(appBar);
+      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class Location2 implements ViewBinding {
         break missingId;
       }
 
-      return new Location2((LinearLayout) rootView, binding_appBar, recyclerView);
+      return new FragmentUserSelectionBinding((LinearLayout) rootView, binding_appBar, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

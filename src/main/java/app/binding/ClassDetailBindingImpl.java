@@ -38,7 +38,7 @@ import com.weldaza.fma.feature.renmelix.presentation.UserViewModel;
 import com.weldaza.properrideshop.R;
 import com.google.android.material.button.MaterialButton;
 
-public class ClassDetailBinding2 extends ClassDetailBinding
+public class ClassDetailBindingImpl extends ClassDetailBinding
     implements ClickHandler.Listener {
 
   @Nullable
@@ -99,7 +99,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
   @Nullable
   private final android.view.View.OnClickListener secondClickListener;
 
-  public ClassDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ClassDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, includedLayouts, viewIdMap));
   }
 
@@ -1094,7 +1094,7 @@ public class ClassDetailBinding2 extends ClassDetailBinding
   }
 
 
-  private ClassDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ClassDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 26
         , (android.widget.FrameLayout) bindings[19]
         , (AppToolbarDataBinding) bindings[9]

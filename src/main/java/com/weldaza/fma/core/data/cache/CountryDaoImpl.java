@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ConnectUserProfile extends CountryDao {
+public final class CountryDaoImpl extends CountryDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CachedCountry> __insertionAdapterOfCachedCountry;
@@ -37,7 +37,7 @@ public final class ConnectUserProfile extends CountryDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllCountries;
 
-  public ConnectUserProfile(@NonNull final RoomDatabase __db) {
+  public CountryDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCachedCountry = new EntityInsertionAdapter<CachedCountry>(__db) {
       @Override
@@ -167,7 +167,7 @@ public final class ConnectUserProfile extends CountryDao {
   public Object upsertAll(@NonNull final List<? extends CachedCountry> list,
       @NonNull final Continuation<? super Unit> continuation) {
     // Runs the base implementation inside a single transaction.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ConnectUserProfile.super.upsertAll(list, __cont), continuation);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> CountryDaoImpl.super.upsertAll(list, __cont), continuation);
   }
 
   @Override

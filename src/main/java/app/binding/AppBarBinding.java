@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.weldaza.fma.feature.renmelix.presentation.UserViewModel;
 import com.weldaza.properrideshop.R;
 
-public class AppBarBinding2 extends ViewDataBinding {
+public class AppBarBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
@@ -24,7 +24,7 @@ public class AppBarBinding2 extends ViewDataBinding {
 
   private long mDirtyFlags = -1L;
 
-  public AppBarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public AppBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 1);
     // An include with the id "toolbar" gives the app bar itself that id: its toolbar is then its first child
     View found = root.findViewById(R.id.toolbar);
@@ -99,12 +99,12 @@ public class AppBarBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static AppBarBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static AppBarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AppBarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static AppBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.app_bar, parent, false);
     if (attachToParent) {
@@ -114,7 +114,7 @@ public class AppBarBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static AppBarBinding2 bind(@NonNull View view) {
-    return new AppBarBinding2(DataBindingUtil.getDefaultComponent(), view);
+  public static AppBarBinding bind(@NonNull View view) {
+    return new AppBarBinding(DataBindingUtil.getDefaultComponent(), view);
   }
 }

@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class UserSiteDao2 extends UserSiteDao {
+public final class UserSiteDaoImpl extends UserSiteDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<UserSiteEntity> __insertionAdapterOfUserSiteEntity;
@@ -36,7 +36,7 @@ public final class UserSiteDao2 extends UserSiteDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserSiteDao2(@NonNull final RoomDatabase __db) {
+  public UserSiteDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUserSiteEntity = new EntityInsertionAdapter<UserSiteEntity>(__db) {
       @Override
@@ -110,7 +110,7 @@ public final class UserSiteDao2 extends UserSiteDao {
   @Override
   public Object upsertAll(final List<? extends UserSiteEntity> items,
       final Continuation<? super Unit> p1) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> UserSiteDao2.this.upsertInTransaction(items, __cont), p1);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> UserSiteDaoImpl.this.upsertInTransaction(items, __cont), p1);
   }
 
   @Override
