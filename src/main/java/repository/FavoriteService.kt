@@ -1,7 +1,7 @@
 package repository
 
 interface FavoriteService {
-    suspend fun removeFavorites(ids: List<Long>)
+    suspend fun addFavorites(ids: List<Long>)
     suspend fun getFavoriteIds(): List<Long>
     suspend fun removeFavorite(id: Long)
 }

@@ -7,7 +7,7 @@ internal class FavoriteLocationIdRepositoryImpl(
     private val cachedFavoriteLocationService: FavoriteWapLocationDao,
 ) : FavoriteService {
 
-    override suspend fun removeFavorites(ids: List<Long>) {
+    override suspend fun addFavorites(ids: List<Long>) {
         cachedFavoriteLocationService.insertFavorites(ids)
     }
 

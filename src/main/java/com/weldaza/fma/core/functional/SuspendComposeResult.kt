@@ -30,7 +30,7 @@ object SuspendComposeResult {
 
     suspend fun <T> composeResult(block: suspend () -> T): Result2<T> = result(block)
 
-    suspend fun <T> witchContext(block: suspend () -> T): Result2<T> =
+    suspend fun <T> withIoContext(block: suspend () -> T): Result2<T> =
         withContext(Dispatchers.IO) { result(block) }
 
     suspend fun <T> of(block: suspend () -> T): Outcome<T> = try {

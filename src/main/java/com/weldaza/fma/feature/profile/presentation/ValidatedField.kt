@@ -30,7 +30,7 @@ sealed class ValidatedField<T>(open val value: T) {
     /**
      * Returns true if the field is validated with a valid result.
      */
-    fun isResultPending(): Boolean {
+    fun isResultValid(): Boolean {
         return asValidated()?.result.let { it is ProfileFormValidation.ValidResult }
     }
 

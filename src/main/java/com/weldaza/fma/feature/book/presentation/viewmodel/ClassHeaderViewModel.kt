@@ -256,7 +256,7 @@ class ClassHeaderViewModel(
                     null
                 }
 
-                callback(SuspendComposeResult.witchContext {
+                callback(SuspendComposeResult.withIoContext {
                     val classEntity =
                         classEntity.value ?: throw IllegalStateException("Class data is null")
                     val request = AddClassesRequest(

@@ -26,7 +26,7 @@ class GetSubscriberClientHasRequiredInfo(
             hasRequiredFields = hasRequiredFields,
             canCreateProfile = canCreateProfile,
             // Signed, or not asked for by the studio
-            hasSignedWaiver = validated.liabilityWaiverAgreementState.isResultPending(),
+            hasSignedWaiver = validated.liabilityWaiverAgreementState.isResultValid(),
         )
     }
 }

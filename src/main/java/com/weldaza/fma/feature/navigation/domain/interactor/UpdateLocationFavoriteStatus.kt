@@ -13,7 +13,7 @@ class UpdateLocationFavoriteStatus(
     override suspend operator fun invoke(param: FavoriteStatusRequest?) {
         if (param == null) throw IllegalArgumentException()
         withContext(dispatcherProvider.ioDispatcher) {
-            if (param.isFavorite) favoriteLocationIdRepository.removeFavorites(listOf(param.id))
+            if (param.isFavorite) favoriteLocationIdRepository.addFavorites(listOf(param.id))
             else favoriteLocationIdRepository.removeFavorite(param.id)
         }
     }

@@ -30,7 +30,7 @@ private fun mergeLiabilityWaiverAgreementState(
     current: SubscriberClientProfileEditorState,
     pending: SubscriberClientProfileEditorState,
 ): ValidatedField<LiabilityWaiverAgreementState> {
-    return if (pending.liabilityWaiverAgreementState.isResultPending()) {
+    return if (pending.liabilityWaiverAgreementState.isResultValid()) {
         pending.liabilityWaiverAgreementState
     } else if (current.liabilityWaiverAgreementState.value == LiabilityWaiverAgreementState.YES) {
         current.liabilityWaiverAgreementState

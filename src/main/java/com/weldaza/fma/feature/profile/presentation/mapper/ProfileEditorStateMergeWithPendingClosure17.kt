@@ -3,5 +3,5 @@ package com.weldaza.fma.feature.profile.presentation.mapper
 import com.weldaza.fma.feature.profile.presentation.ValidatedField
 
 internal object ProfileEditorStateMergeWithPendingClosure17 : (ValidatedField<String>?) -> Boolean {
-    override fun invoke(field: ValidatedField<String>?) = field?.isResultPending() ?: false
+    override fun invoke(field: ValidatedField<String>?) = field?.isResultValid() ?: false
 }
