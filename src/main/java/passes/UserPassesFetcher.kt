@@ -8,11 +8,11 @@ import com.weldaza.fma.core.data.remote.EndpointProvider
 import com.weldaza.fma.core.data.remote.model.UserPassesResponse
 import network.GsonRequest
 import service.AuthToken
-import dataservice.MindBodyDataService as DataService
+import dataservice.MindBodyDataService
 
 class UserPassesFetcher(
   private val environmentManager: EndpointProvider,
-  private val dataService: DataService
+  private val dataService: MindBodyDataService
 ) {
   private fun buildHeaders(): Map<String, String> {
     return mapOf(

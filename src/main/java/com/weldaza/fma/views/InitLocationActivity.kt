@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.AnalyticsDefaults
 import analytics.AnalyticsProvider
-import app.analytics.AnalyticsTracker as Screen
+import app.analytics.AnalyticsTracker
 import app.analytics.BreadcrumbTracker.logGymEvent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.MaterialTheme
@@ -55,7 +55,7 @@ internal fun screenViewRegion(showUp: Boolean, region: String): String {
     return if (showUp) Region.fromCode(region) else AnalyticsDefaults.region
 }
 
-internal fun trackScreenView(region: String, screen: Screen, numberOfGyms: Int, permission: Boolean) {
+internal fun trackScreenView(region: String, screen: AnalyticsTracker, numberOfGyms: Int, permission: Boolean) {
     logGymEvent(
         AnalyticsProvider.logger,
         NewRelicLog.BreadcrumbType.SCREEN_VIEW,

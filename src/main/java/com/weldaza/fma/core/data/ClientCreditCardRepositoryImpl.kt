@@ -11,7 +11,7 @@ import com.weldaza.fma.core.domain.SubscriberClientId
 import com.weldaza.fma.model.ClientCreditCard
 import params.ClientParams
 import repository.CreditCardService
-import repository.DataSource as DataSource2
+import repository.DataSource
 
 class ClientCreditCardRepositoryImpl(
     private val clientsService: ClientRemoteDataSource,
@@ -69,10 +69,10 @@ class ClientCreditCardRepositoryImpl(
     override suspend fun getClientCreditCard(
         clientId: SubscriberClientId,
         siteId: NumericId,
-        source: DataSource2,
+        source: DataSource,
     ): ClientCreditCard? {
         return when (source) {
-            DataSource2.CacheFirstSource -> {
+            DataSource.CacheFirstSource -> {
                 val cacheResult = getClientProfileCache(clientId, siteId)
                 if (cacheResult is AvailabilityState.Available) {
                     cacheResult.result.toClientCreditCard()
@@ -80,10 +80,10 @@ class ClientCreditCardRepositoryImpl(
                     null
                 }
             }
-            DataSource2.NetworkSource -> {
+            DataSource.NetworkSource -> {
                 getClientCreditCardFromNetwork(clientId, siteId, skipCache = false)
             }
-            is DataSource2.CachingOptions -> {
+            is DataSource.CachingOptions -> {
                 getClientCreditCardFromNetwork(clientId, siteId, skipCache = source.skipCaching)
             }
             null -> {

@@ -9,7 +9,7 @@ import app.mapper2.toLocationModel
 import app.mapper2.toLocationWithSite
 import app.model2.GenderOptionEntity
 import app.params2.FindGenderOptionsParam
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.ProductService
 import app.mapper.toSession
 import app.mapper3.GenderOptionSortMapper
@@ -43,11 +43,11 @@ class GenderOptionsRepositoryImpl(
             .also { if (!skipCaching) cacheService.insertGenderOptions(it) }
     }
 
-    override suspend fun getProductList(param: FindGenderOptionsParam, source: DataSource2?): List<GenderOptionEntity> {
+    override suspend fun getProductList(param: FindGenderOptionsParam, source: DataSource?): List<GenderOptionEntity> {
         return when(source){
-            is DataSource2.NetworkSource -> fetchNetworkOptions(param,false)
-            is DataSource2.CachingOptions -> fetchNetworkOptions(param,source.skipCaching)
-            DataSource2.CacheFirstSource -> {
+            is DataSource.NetworkSource -> fetchNetworkOptions(param,false)
+            is DataSource.CachingOptions -> fetchNetworkOptions(param,source.skipCaching)
+            DataSource.CacheFirstSource -> {
                 val cachedOptionsState = fetchCachedOptions(param)
                 if(cachedOptionsState is AvailabilityState.Available){
                     return cachedOptionsState.result.map { it.toLocationModel() }

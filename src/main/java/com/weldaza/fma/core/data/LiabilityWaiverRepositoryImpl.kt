@@ -2,9 +2,9 @@ package com.weldaza.fma.core.data
 
 import com.weldaza.fma.core.data.cache.LiabilityWaiverAgreementStateDao
 import repository.ConsumerIdentityRepository
-import identitygateway.IdentityGatewayApi as UsersRestApi
+import identitygateway.IdentityGatewayApi
 
 class LiabilityWaiverRepositoryImpl(
-    private val usersRestApi: UsersRestApi,
+    private val usersRestApi: IdentityGatewayApi,
     private val liabilityWaiverAgreementStateDao: LiabilityWaiverAgreementStateDao
 ): ConsumerIdentityRepository

@@ -30,7 +30,7 @@ import app.model2.WapGlobalSettings2
 import app.model2.WapLocationEntity
 import app.model2.WapLocationInfoEntity
 import app.params2.FindWapLocationsParam
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.GlobalSettingsService
 import app.mapper3.toWapLocationSortState
 
@@ -101,10 +101,10 @@ class LocationRepositoryImpl(
 
     override suspend fun getLocationListSuspend(
         params: FindWapLocationsParam,
-        source: DataSource2?
+        source: DataSource?
     ): List<WapLocationEntity> {
         return when (source) {
-            DataSource2.CacheFirstSource -> {
+            DataSource.CacheFirstSource -> {
                 getLocationListCacheSuspend(params).let {
                     when (it) {
                         is AvailabilityState.Available -> it.result.map {
@@ -121,12 +121,12 @@ class LocationRepositoryImpl(
                 }
             }
 
-            is DataSource2.CachingOptions -> getLocationListNetworkSuspend(
+            is DataSource.CachingOptions -> getLocationListNetworkSuspend(
                 params,
                 source.skipCaching
             )
 
-            DataSource2.NetworkSource -> getLocationListNetworkSuspend(params, false)
+            DataSource.NetworkSource -> getLocationListNetworkSuspend(params, false)
 
             // No source given: read the cache and fall back to the network.
             null -> {
@@ -149,17 +149,17 @@ class LocationRepositoryImpl(
 
     override fun getLocation(
         gymId: Int,
-        source: DataSource2?,
+        source: DataSource?,
     ): Flow<WapLocationInfoEntity?> {
         return when (source) {
-            DataSource2.CacheFirstSource -> LocationRepositoryImplGetLocationInlinedMapClosure(getLocationCacheFlow(gymId))
+            DataSource.CacheFirstSource -> LocationRepositoryImplGetLocationInlinedMapClosure(getLocationCacheFlow(gymId))
 
-            is DataSource2.CachingOptions ->
+            is DataSource.CachingOptions ->
                 flow {
                     emit(getLocationNetworkSuspend(gymId, source.skipCaching))
                 }
 
-            DataSource2.NetworkSource -> flow {
+            DataSource.NetworkSource -> flow {
                 emit(getLocationNetworkSuspend(gymId, false))
             }
 
@@ -169,20 +169,20 @@ class LocationRepositoryImpl(
 
     override suspend fun getLocationSuspend(
         gymId: Int,
-        source: DataSource2?,
+        source: DataSource?,
     ): WapLocationInfoEntity? {
         return when (source) {
-            DataSource2.CacheFirstSource -> getLocationCacheSuspend(gymId).let { result ->
+            DataSource.CacheFirstSource -> getLocationCacheSuspend(gymId).let { result ->
                 when (result) {
                     is AvailabilityState.Available -> result.result.toSiteModel()
                     else -> error("Location info not available in cache")
                 }
             }
 
-            is DataSource2.CachingOptions ->
+            is DataSource.CachingOptions ->
                 getLocationNetworkSuspend(gymId, source.skipCaching)
 
-            DataSource2.NetworkSource -> getLocationNetworkSuspend(gymId, false)
+            DataSource.NetworkSource -> getLocationNetworkSuspend(gymId, false)
 
             // No source given: read the cache and fall back to the network.
             null -> getLocationCacheSuspend(gymId).let { result ->
@@ -206,17 +206,17 @@ class LocationRepositoryImpl(
 
     override fun getGlobalSettings(
         ownerId: Int,
-        source: DataSource2?
+        source: DataSource?
     ): Flow<WapGlobalSettings2> {
         return when (source) {
-            is DataSource2.CacheFirstSource -> LocationRepositoryImplGetGlobalSettingsInlinedMapClosure(getGlobalSettingsCacheFlow(ownerId))
+            is DataSource.CacheFirstSource -> LocationRepositoryImplGetGlobalSettingsInlinedMapClosure(getGlobalSettingsCacheFlow(ownerId))
 
-            is DataSource2.CachingOptions ->
+            is DataSource.CachingOptions ->
                 flow {
                     emit(getGlobalSettingsNetworkSuspend(ownerId, source.skipCaching))
                 }
 
-            is DataSource2.NetworkSource -> flow {
+            is DataSource.NetworkSource -> flow {
                 emit(getGlobalSettingsNetworkSuspend(ownerId, false))
             }
 
@@ -232,16 +232,16 @@ class LocationRepositoryImpl(
 
     override suspend fun getGlobalSettingsSuspend(
         ownerId: Int,
-        source: DataSource2?,
+        source: DataSource?,
     ): WapGlobalSettings2 {
         return when (source) {
-            DataSource2.CacheFirstSource -> cachedWapGlobalSettingsService.getById(ownerId)?.toFeatureFlags()
+            DataSource.CacheFirstSource -> cachedWapGlobalSettingsService.getById(ownerId)?.toFeatureFlags()
                 ?: error("Global Settings not found in cache")
 
-            is DataSource2.CachingOptions ->
+            is DataSource.CachingOptions ->
                 getGlobalSettingsNetworkSuspend(ownerId, source.skipCaching)
 
-            DataSource2.NetworkSource -> getGlobalSettingsNetworkSuspend(ownerId, false)
+            DataSource.NetworkSource -> getGlobalSettingsNetworkSuspend(ownerId, false)
 
             // No source given: read the cache and fall back to the network.
             null -> cachedWapGlobalSettingsService.getById(ownerId).toCachedResult().let {
@@ -256,14 +256,14 @@ class LocationRepositoryImpl(
 
     override fun getLocationList(
         params: FindWapLocationsParam,
-        source: DataSource2?
+        source: DataSource?
     ): Flow<List<WapLocationEntity>> {
         return when (source) {
-            is DataSource2.CacheFirstSource -> LocationRepositoryImplGetLocationListInlinedMapClosure(getLocationListCacheFlow(params))
+            is DataSource.CacheFirstSource -> LocationRepositoryImplGetLocationListInlinedMapClosure(getLocationListCacheFlow(params))
 
-            is DataSource2.NetworkSource -> getLocationListNetworkFlow(params)
+            is DataSource.NetworkSource -> getLocationListNetworkFlow(params)
 
-            is DataSource2.CachingOptions -> getLocationListNetworkFlow(params, source.skipCaching)
+            is DataSource.CachingOptions -> getLocationListNetworkFlow(params, source.skipCaching)
 
             // No source given: read the cache and fall back to the network.
             null -> getLocationListCacheFlow(params).transformLatest(

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import app.mapper3.toAccountBalanceEntity as toPaymentMethodEntity
+import app.mapper3.toAccountBalanceEntity
 import app.mapper3.toPaymentMethodSortState
 import com.weldaza.fma.core.data.cache.AvailabilityState
 import com.weldaza.fma.core.data.cache.PaymentMethodDao
@@ -91,7 +91,7 @@ class PaymentMethodRepositoryImpl(
         // Store in database
         if (!skipCache) {
             val paymentMethodEntities =
-                paymentMethods.mapNotNull { it.toPaymentMethodEntity() }
+                paymentMethods.mapNotNull { it.toAccountBalanceEntity() }
             cachedPaymentMethodService.storePaymentMethods(
                 findPaymentMethodsParam.siteId,
                 paymentMethodEntities

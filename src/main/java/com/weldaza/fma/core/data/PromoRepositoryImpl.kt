@@ -8,7 +8,7 @@ import com.weldaza.fma.core.data.remote.service.GymApi
 import com.weldaza.fma.model.Promo
 import mapper.PromoMapper
 import mapping.CachedPromoMapper
-import repository.DataSource as ConnectUserProfileSource
+import repository.DataSource
 import repository.PromoService
 
 class PromoRepositoryImpl(
@@ -19,21 +19,21 @@ class PromoRepositoryImpl(
     override suspend fun getPromos(
         groupId: String,
         gymId: String,
-        source: ConnectUserProfileSource?
+        source: DataSource?
     ): List<Promo> {
         return when (source) {
-            is ConnectUserProfileSource.CacheFirstSource -> {
+            is DataSource.CacheFirstSource -> {
                 when (val result = getPromosFromCache(groupId, gymId)) {
                     is AvailabilityState.Available -> CachedPromoMapper.toPromos(result.result)
                     else -> throw IllegalStateException("Promos not available in cache")
                 }
             }
 
-            is ConnectUserProfileSource.CachingOptions -> {
+            is DataSource.CachingOptions -> {
                 getPromosFromNetwork(groupId, gymId, source.skipCaching)
             }
 
-            is ConnectUserProfileSource.NetworkSource -> {
+            is DataSource.NetworkSource -> {
                 getPromosFromNetwork(groupId, gymId)
             }
 

@@ -11,7 +11,7 @@ import app.mapper.toProfileDocuments as toProfiles
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.mapper2.toProfiles
-import repository.DataSource as ConnectUserProfileSource
+import repository.DataSource
 import repository.UserIdentityService
 
 class RelatedUserIdentityInfoRepositoryImpl(
@@ -35,9 +35,9 @@ class RelatedUserIdentityInfoRepositoryImpl(
         return relatedUserIdentityInfoList
     }
 
-    override suspend fun getUserIdentityInfoList(source: ConnectUserProfileSource): List<ProfileUser.RelatedUser> {
+    override suspend fun getUserIdentityInfoList(source: DataSource): List<ProfileUser.RelatedUser> {
         return when (source) {
-            ConnectUserProfileSource.CacheFirstSource -> {
+            DataSource.CacheFirstSource -> {
                 val cachedUserIdentityInfoList = getRelatedUserIdentityInfoFromCache()
                 if (cachedUserIdentityInfoList is AvailabilityState.Available) {
                     cachedUserIdentityInfoList.result.toProfiles()
@@ -46,11 +46,11 @@ class RelatedUserIdentityInfoRepositoryImpl(
                 }
             }
 
-            is ConnectUserProfileSource.NetworkSource -> {
+            is DataSource.NetworkSource -> {
                 getRelatedUserIdentityInfoFromNetwork()
             }
 
-            is ConnectUserProfileSource.CachingOptions -> {
+            is DataSource.CachingOptions -> {
                 getRelatedUserIdentityInfoFromNetwork(source.skipCaching)
             }
 

@@ -14,7 +14,7 @@ import app.mapper.toStaff
 import app.model2.StaffEntity
 import staff.api.RemoteConnectStaffService
 import staff.api.RemoteRestStaffService
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.DataSource.CacheFirstSource
 import repository.DataSource.CachingOptions
 import repository.DataSource.NetworkSource
@@ -107,7 +107,7 @@ class StaffRepositoryImpl(
     override suspend fun getStaffProfile(
         staffId: Long,
         siteId: String,
-        source: DataSource2,
+        source: DataSource,
     ): StaffEntity = when (source) {
         is CachingOptions -> getStaffFromNetwork(staffId, siteId, source.skipCaching)
         CacheFirstSource -> {

@@ -11,13 +11,13 @@ import logging.Logger
 import app.mapper2.toCheckInId
 import app.model2.NumericId
 import repository.CheckInService
-import repository.DataSource as ConnectUserProfileSource
+import repository.DataSource
 import params.ClientParams
 
 /**
  * Repository that resolves a subscriber client's check-in (assignable) ID at a site.
  *
- * The lookup uses the chosen [ConnectUserProfileSource]: a pure network fetch, a network call with an
+ * The lookup uses the chosen [DataSource]: a pure network fetch, a network call with an
  * explicit skip-cache flag, or a cache-only lookup. When no source is given, the cached assignable ID is
  * consulted first and the network is used when no cached value is available.
  */
@@ -29,12 +29,12 @@ class SubscriberClientCheckInIdRepositoryImpl(
     override suspend fun getSubscriberClientCheckInId(
         clientId: SubscriberClientId,
         siteId: NumericId,
-        source: ConnectUserProfileSource?
+        source: DataSource?
     ): SubscriberClientCheckInId? {
         return when (source) {
-            ConnectUserProfileSource.NetworkSource -> getCheckInIdNetwork(clientId, siteId, false)
-            is ConnectUserProfileSource.CachingOptions -> getCheckInIdNetwork(clientId, siteId, source.skipCaching)
-            ConnectUserProfileSource.CacheFirstSource -> {
+            DataSource.NetworkSource -> getCheckInIdNetwork(clientId, siteId, false)
+            is DataSource.CachingOptions -> getCheckInIdNetwork(clientId, siteId, source.skipCaching)
+            DataSource.CacheFirstSource -> {
                 val cacheState = getClientProfileCache(clientId, siteId)
                 if (cacheState is AvailabilityState.Available) cacheState.result.toCheckInId() else null
             }

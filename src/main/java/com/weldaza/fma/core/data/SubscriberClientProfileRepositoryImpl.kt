@@ -23,7 +23,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.LiabilityWaiverService
 
 /**
@@ -114,27 +114,27 @@ internal class SubscriberClientProfileRepositoryImpl(
      *
      * @param identityUserId The user ID to fetch profile for
      * @param siteId The site ID for the user's consumer relationship
-     * @param source The data source strategy (DataSource2?)
+     * @param source The data source strategy (DataSource?)
      * @return The consumer user profile, or null if not found
      */
     override suspend fun getSubscriberClientProfile(
-        identityUserId: IdentityUserId, siteId: NumericId, source: DataSource2
+        identityUserId: IdentityUserId, siteId: NumericId, source: DataSource
     ): SubscriberClientProfile? {
         return when (source) {
-            DataSource2.CacheFirstSource -> {
+            DataSource.CacheFirstSource -> {
                 // Get cached data only
                 val cachedResult = getSubscriberClientProfileCache(identityUserId, siteId)
                 (cachedResult as? AvailabilityState.Available)?.result?.toSubscriberClientProfile()
             }
 
-            DataSource2.NetworkSource -> {
+            DataSource.NetworkSource -> {
                 // Always fetch fresh data from network with caching
                 getSubscriberClientProfileNetwork(
                     identityUserId, siteId, skipCache = false
                 )
             }
 
-            is DataSource2.CachingOptions -> {
+            is DataSource.CachingOptions -> {
                 // Fetch from network with custom caching behavior
                 getSubscriberClientProfileNetwork(
                     identityUserId, siteId, skipCache = source.skipCaching

@@ -4,11 +4,11 @@ import app.mapper2.toSubscriberInfo
 import app.model2.ConsumerIdentityState
 import com.weldaza.fma.core.data.cache.SubscriberInfoCache
 import com.weldaza.fma.core.data.remote.service.SubscriberInfoApi
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.SubscriberInfoService
 
 /**
- * Repository implementation for consumer identity data with type-safe DataSource2 pattern matching.
+ * Repository implementation for consumer identity data with type-safe DataSource pattern matching.
  */
 internal class SubscriberInfoRepositoryImpl(
     private val subscriberGatewayService: SubscriberInfoApi,
@@ -33,20 +33,20 @@ internal class SubscriberInfoRepositoryImpl(
     /**
      * Retrieves consumer identity information with type-safe data source handling.
      * @param siteId The site ID to fetch consumer identity for
-     * @param source The data source configuration using DataSource (DataSource2?)
+     * @param source The data source configuration using DataSource (DataSource?)
      * @return ConsumerIdentityState or null
      */
     override suspend fun getSubscriberInfo(
-        siteId: String, source: DataSource2?
+        siteId: String, source: DataSource?
     ): ConsumerIdentityState? {
         return when (source) {
-            is DataSource2.CacheFirstSource -> {
+            is DataSource.CacheFirstSource -> {
                 getCachedSubscriberInfo(siteId = siteId)
             }
-            is DataSource2.NetworkSource -> {
+            is DataSource.NetworkSource -> {
                 getSubscriberInfoFromNetwork(siteId = siteId)
             }
-            is DataSource2.CachingOptions -> {
+            is DataSource.CachingOptions -> {
                 getSubscriberInfoFromNetwork(
                     siteId = siteId, skipCache = source.skipCaching
                 )

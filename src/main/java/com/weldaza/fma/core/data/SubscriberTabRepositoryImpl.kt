@@ -11,7 +11,7 @@ import app.model2.Tab
 import app.params2.FindSubscriberTabsParam
 import app.mapper3.SubscriberTabSortMapper
 import repository.ContractTypeService
-import repository.DataSource as DataSource2
+import repository.DataSource
 
 internal class SubscriberTabRepositoryImpl(
     private val remoteService: SubscriberTabsApi,
@@ -45,15 +45,15 @@ internal class SubscriberTabRepositoryImpl(
             .map { SubscriberTabMapper.toTabModel(it) }
     }
 
-    override fun observeContractTypes(param: FindSubscriberTabsParam, source: DataSource2): Flow<List<Tab>> {
+    override fun observeContractTypes(param: FindSubscriberTabsParam, source: DataSource): Flow<List<Tab>> {
         return when (source) {
-            is DataSource2.CacheFirstSource -> flow {
+            is DataSource.CacheFirstSource -> flow {
                 getSubscriberTabsFromCache(param).collect {
                     emit(it)
                 }
             }
 
-            is DataSource2.NetworkSource -> flow {
+            is DataSource.NetworkSource -> flow {
                 // delete existing data
                 cacheService.deleteSubscriberTabs(param.siteId)
                 // then calls network
@@ -69,7 +69,7 @@ internal class SubscriberTabRepositoryImpl(
              * If cache is enabled, insert the result into cache.
              * Provide results directly as Flow
              */
-            is DataSource2.CachingOptions -> flow {
+            is DataSource.CachingOptions -> flow {
                 emit(getSubscriberTabsFromNetwork(param, !source.skipCaching))
             }
 

@@ -12,7 +12,7 @@ import app.mapper.toFamilyAccount
 import app.mapper.unwrapResponse
 import app.model2.NumericId
 import app.mapper2.toFamilyAccount
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.FamilyAccountService
 
 class UserBusinessLinkRepositoryImpl(
@@ -57,10 +57,10 @@ class UserBusinessLinkRepositoryImpl(
     override suspend fun getFamilyAccount(
         userId: IdentityUserId,
         siteId: NumericId,
-        source: DataSource2
+        source: DataSource
     ): UserBusinessLink? {
         return when (source) {
-            DataSource2.CacheFirstSource -> {
+            DataSource.CacheFirstSource -> {
                 when (val r = getUserBusinessLinkFromCache(userId, siteId)) {
                     is AvailabilityState.Available -> {
                         r.result.toFamilyAccount()
@@ -70,8 +70,8 @@ class UserBusinessLinkRepositoryImpl(
                 }
             }
 
-            is DataSource2.NetworkSource -> confirmUserBusinessLink(userId, siteId)
-            is DataSource2.CachingOptions -> confirmUserBusinessLink(
+            is DataSource.NetworkSource -> confirmUserBusinessLink(userId, siteId)
+            is DataSource.CachingOptions -> confirmUserBusinessLink(
                 userId,
                 siteId,
                 source.skipCaching

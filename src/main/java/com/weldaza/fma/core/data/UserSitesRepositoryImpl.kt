@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.ProgramService
 
 @StabilityInferred(parameters = 0)
@@ -46,9 +46,9 @@ class UserSitesRepositoryImpl(
 
     }
 
-    override fun observePrograms(source: DataSource2): Flow<List<UserSiteEntity>> {
+    override fun observePrograms(source: DataSource): Flow<List<UserSiteEntity>> {
         return when (source) {
-            DataSource2.CacheFirstSource -> {
+            DataSource.CacheFirstSource -> {
                 getCachedUserSites().map { cachedResult ->
                     if (cachedResult is AvailabilityState.Available) {
                         cachedResult.result.map {
@@ -60,8 +60,8 @@ class UserSitesRepositoryImpl(
                 }
             }
 
-            is DataSource2.NetworkSource -> getUserSitesFromNetwork()
-            is DataSource2.CachingOptions -> {
+            is DataSource.NetworkSource -> getUserSitesFromNetwork()
+            is DataSource.CachingOptions -> {
                 getUserSitesFromNetwork(source.skipCaching)
             }
 

@@ -2,7 +2,7 @@ package com.weldaza.fma.core.data
 
 import api.ApiClient
 import com.weldaza.fma.core.data.remote.model.Visit
-import com.weldaza.fma.core.data.remote.service.VisitService as HomeModuleService
+import com.weldaza.fma.core.data.remote.service.VisitService as UserVisitsService
 import com.weldaza.fma.core.data.remote.service.VisitSignInApi
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import com.mindbodyonline.domain.apiModels.VisitCancelModel
@@ -14,14 +14,14 @@ import app.model2.NumericId
 import app.model2.PageEntity
 import app.model2.VisitEntity
 import payments.ApiConfig
-import repository.DataSource as ConnectUserProfileSource
+import repository.DataSource
 import repository.VisitService
 import params.SignInVisitRequest
 import request.UserVisitsParams
 import kotlin.coroutines.suspendCoroutine
 
 class UserVisitsRepositoryImpl(
-    private val homeModuleService: HomeModuleService,
+    private val homeModuleService: UserVisitsService,
     private val userVisitsService: VisitSignInApi
 ) : VisitService {
 
@@ -31,12 +31,12 @@ class UserVisitsRepositoryImpl(
 
     override suspend fun getUserVisits(
         request: UserVisitsParams,
-        source: ConnectUserProfileSource?
+        source: DataSource?
     ): Flow<PageEntity<VisitEntity>> =
         when (source) {
-            is ConnectUserProfileSource.CacheFirstSource -> defaultUserVisits(request)
-            is ConnectUserProfileSource.NetworkSource -> defaultUserVisits(request)
-            is ConnectUserProfileSource.CachingOptions -> getUserVisitsNetwork(request, source.skipCaching)
+            is DataSource.CacheFirstSource -> defaultUserVisits(request)
+            is DataSource.NetworkSource -> defaultUserVisits(request)
+            is DataSource.CachingOptions -> getUserVisitsNetwork(request, source.skipCaching)
             null -> defaultUserVisits(request)
         }
 

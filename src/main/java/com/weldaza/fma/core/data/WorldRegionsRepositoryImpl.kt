@@ -24,7 +24,7 @@ import app.model2.Province2
 import app.params2.FindCountriesParam
 import app.params2.FindProvincesParam
 import repository.CountryService
-import repository.DataSource as DataSource2
+import repository.DataSource
 
 class WorldRegionsRepositoryImpl(
     private val remoteService: WorldRegionApi,
@@ -105,14 +105,14 @@ class WorldRegionsRepositoryImpl(
 
     override suspend fun getCountriesSuspend(
         param: FindCountriesParam,
-        source: DataSource2?,
+        source: DataSource?,
     ): List<CountryEntity> {
         return when (source) {
-            DataSource2.CacheFirstSource -> {
+            DataSource.CacheFirstSource -> {
                 getCountriesFromCacheSuspend(param.toCountriesSortState())
             }
-            is DataSource2.CachingOptions -> getCountriesFromNetwork(param, source.skipCaching)
-            DataSource2.NetworkSource -> {
+            is DataSource.CachingOptions -> getCountriesFromNetwork(param, source.skipCaching)
+            DataSource.NetworkSource -> {
                 countryCacheService.deleteAllCountries()
                 getCountriesFromNetwork(param)
             }
@@ -123,15 +123,15 @@ class WorldRegionsRepositoryImpl(
         }
     }
 
-    override fun getCountries(param: FindCountriesParam, source: DataSource2): Flow<List<CountryEntity>> {
+    override fun getCountries(param: FindCountriesParam, source: DataSource): Flow<List<CountryEntity>> {
         return when(source) {
-            is DataSource2.CacheFirstSource -> getCountriesFromCache(param.toCountriesSortState())
-            is DataSource2.NetworkSource -> flow{
+            is DataSource.CacheFirstSource -> getCountriesFromCache(param.toCountriesSortState())
+            is DataSource.NetworkSource -> flow{
                 countryCacheService.deleteAllCountries()
                 getCountriesFromNetwork(param)
                 getCountriesFromCache(param.toCountriesSortState()).collect(CountriesEmitter(this@flow))
             }
-            is DataSource2.CachingOptions -> flow {
+            is DataSource.CachingOptions -> flow {
                 emit(getCountriesFromNetwork(param, source.skipCaching))
             }
             // Observes the cache and fills it from the network whenever it is empty
@@ -145,15 +145,15 @@ class WorldRegionsRepositoryImpl(
         }
     }
 
-    override fun getProvinces(param: FindProvincesParam, source: DataSource2): Flow<List<Province2>> {
+    override fun getProvinces(param: FindProvincesParam, source: DataSource): Flow<List<Province2>> {
         return when(source) {
-            DataSource2.CacheFirstSource -> {
+            DataSource.CacheFirstSource -> {
                 getProvincesFromCache(param.toProvincesSortState())
             }
-            is DataSource2.CachingOptions -> flow {
+            is DataSource.CachingOptions -> flow {
                 emit(getProvincesFromNetwork(param, source.skipCaching))
             }
-            DataSource2.NetworkSource -> {
+            DataSource.NetworkSource -> {
                 flow{
                     provinceCacheService.deleteProvinces()
                     getProvincesFromNetwork(param)
@@ -173,12 +173,12 @@ class WorldRegionsRepositoryImpl(
 
     override suspend fun getProvincesSuspend(
         param: FindProvincesParam,
-        source: DataSource2?,
+        source: DataSource?,
     ): List<Province2> {
         return when(source){
-            DataSource2.CacheFirstSource -> getProvincesFromCacheSuspend(param.toProvincesSortState())
-            is DataSource2.CachingOptions -> getProvincesFromNetwork(param,source.skipCaching)
-            DataSource2.NetworkSource -> {
+            DataSource.CacheFirstSource -> getProvincesFromCacheSuspend(param.toProvincesSortState())
+            is DataSource.CachingOptions -> getProvincesFromNetwork(param,source.skipCaching)
+            DataSource.NetworkSource -> {
                 provinceCacheService.deleteProvinces()
                 getProvincesFromNetwork(param)
             }

@@ -3,10 +3,10 @@ package com.weldaza.fma.core.di
 import com.weldaza.fma.core.data.LocationRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.GlobalSettingsService as LocationRepository
+import repository.GlobalSettingsService
 
-internal object KoinModulesCoreModuleClosure1x32 : Function2<Scope, ParametersHolder, LocationRepository> {
-  override fun invoke(scope: Scope, it: ParametersHolder): LocationRepository {
+internal object KoinModulesCoreModuleClosure1x32 : Function2<Scope, ParametersHolder, GlobalSettingsService> {
+  override fun invoke(scope: Scope, it: ParametersHolder): GlobalSettingsService {
     return LocationRepositoryImpl(
         remoteWapService = scope.get(),
         cachedWapLocationService = scope.get(),

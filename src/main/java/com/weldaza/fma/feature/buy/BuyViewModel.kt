@@ -13,7 +13,7 @@ import com.weldaza.fma.feature.navigation.domain.interactor.GetLocationMode
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 
-import app.model2.SettingsEntry as Category
+import app.model2.SettingsEntry
 import params.CategoriesParam
 
 import kotlinx.coroutines.launch
@@ -38,8 +38,8 @@ class BuyViewModel(
     private val loading = MutableLiveData<Boolean>()
     val loadingObservable: LiveData<Boolean> = loading
 
-    private val categoriesResult = MutableLiveData<Result2<List<Category>>>()
-    val categoriesResultObservable: LiveData<Result2<List<Category>>> = categoriesResult
+    private val categoriesResult = MutableLiveData<Result2<List<SettingsEntry>>>()
+    val categoriesResultObservable: LiveData<Result2<List<SettingsEntry>>> = categoriesResult
 
     fun fetchCategories(forceRefresh: Boolean = false) {
         categoriesWithContracts(CategoriesParam(forceRefresh))

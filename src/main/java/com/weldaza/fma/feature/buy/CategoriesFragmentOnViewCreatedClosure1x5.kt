@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.buy
 
-import com.weldaza.fma.core.functional.Result2 as Outcome
+import com.weldaza.fma.core.functional.Result2
 import app.binding.CategoryScreenBinding
 import app.model2.SettingsEntry
 
@@ -10,9 +10,9 @@ import app.model2.SettingsEntry
 internal class CategoriesFragmentOnViewCreatedClosure1x5(
     private val binding: CategoryScreenBinding,
     private val fragment: CategoriesFragment
-) : (Outcome<List<SettingsEntry>>?) -> Unit {
-    override fun invoke(result: Outcome<List<SettingsEntry>>?) {
-        if (result is Outcome.Success) {
+) : (Result2<List<SettingsEntry>>?) -> Unit {
+    override fun invoke(result: Result2<List<SettingsEntry>>?) {
+        if (result is Result2.Success) {
             if (binding.categoryList.adapter == null) {
                 // The adapter is created once the autopay label is known
                 fragment.buyViewModel.getAutopayLabel { label ->
@@ -34,7 +34,7 @@ internal class CategoriesFragmentOnViewCreatedClosure1x5(
                     adapter.setItems(result.value)
                 }
             }
-        } else if (result is Outcome.Error) {
+        } else if (result is Result2.Error) {
             fragment.showFragmentError(result.error)
         }
     }

@@ -19,7 +19,7 @@ import com.weldaza.fma.util.StarCheckboxDrawables
 import com.weldaza.fma.views.fragments.dialogs.viewmodels.QuickPickerViewModel
 import com.weldaza.properrideshop.R
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.binding.QuickPickerDialogBinding as ConnectUserProfileSource
+import app.binding.QuickPickerDialogBinding
 import app.model2.WapLocationEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import breadcrumbs.Region
@@ -121,7 +121,7 @@ class QuickPickerDialogFragment : DialogFragment(), QuickPickerItemArrayAdapter.
 
     var listener: Listener? = null
 
-    private var binding: ConnectUserProfileSource? = null
+    private var binding: QuickPickerDialogBinding? = null
 
     private val args: QuickPickerDialogFragmentArgs? by lazy {
         arguments?.let { QuickPickerDialogFragmentArgs.fromBundle(it) }
@@ -131,7 +131,7 @@ class QuickPickerDialogFragment : DialogFragment(), QuickPickerItemArrayAdapter.
         val dialogBuilder = DialogHelper.createDialogBuilder(requireContext())
         sendResult(QuickPickerResult.Idle)
 
-        val binding = ConnectUserProfileSource.inflate(layoutInflater).apply {
+        val binding = QuickPickerDialogBinding.inflate(layoutInflater).apply {
             // the "other locations" button hands off to the full location list
             pickerOtherLocations.setOnClickCallback {
                 sendResult(QuickPickerResult.OtherLocations)

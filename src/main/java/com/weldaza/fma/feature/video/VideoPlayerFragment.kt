@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.binding.FragmentVideoPlayerBinding
-import com.weldaza.fma.feature.common.view.setOnClickCallback as onClick
+import com.weldaza.fma.feature.common.view.setOnClickCallback
 import com.weldaza.fma.feature.navigation.NavigationViewModel
 import com.weldaza.fma.feature.video.presentation.VideoPlayerView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -52,11 +52,11 @@ class VideoPlayerFragment: Fragment(R.layout.fragment_video_player) {
         innerBinding.videoPlayerView.player = viewModel.createPlayer()
         applyAspectRatio(playerView.aspectRatio)
 
-        innerBinding.videoThumbnailContainer.onClick {
+        innerBinding.videoThumbnailContainer.setOnClickCallback {
             viewModel.load(playerView.videoPlaybackUrl)
         }
 
-        innerBinding.videoCompletedActions.replayButton.onClick {
+        innerBinding.videoCompletedActions.replayButton.setOnClickCallback {
             viewModel.load(playerView.videoPlaybackUrl)
             setCompletedActionsVisible(false)
         }
@@ -78,7 +78,7 @@ class VideoPlayerFragment: Fragment(R.layout.fragment_video_player) {
                 when (initialState) {
                     is InitialState.Ready -> {
                         showResumeProgress(initialState.position)
-                        innerBinding.videoCompletedActions.resumeOrShareButton.onClick {
+                        innerBinding.videoCompletedActions.resumeOrShareButton.setOnClickCallback {
                             viewModel.load(playerView.videoPlaybackUrl)
                             innerBinding.videoPlayerView.player?.seekTo(initialState.position)
                             setCompletedActionsVisible(false)
@@ -170,7 +170,7 @@ class VideoPlayerFragment: Fragment(R.layout.fragment_video_player) {
 
     private fun showVideoEndedView() {
         binding?.let {
-            it.videoCompletedActions.resumeOrShareButton.onClick {
+            it.videoCompletedActions.resumeOrShareButton.setOnClickCallback {
                 shareVideo()
             }
             setCompletedActionsVisible(true)

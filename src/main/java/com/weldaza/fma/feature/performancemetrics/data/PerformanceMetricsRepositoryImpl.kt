@@ -10,7 +10,7 @@ import metrics.entity.SessionMetrics
 import metrics.entity.VisitMetrics
 import request.VisitListParams as MetricsListParams
 import request.VisitParams
-import repository.DataSource as DataSource2
+import repository.DataSource
 import app.api.metrics.PerformanceMetricsApi
 import visit.api.VisitApi
 
@@ -29,14 +29,14 @@ internal class PerformanceMetricsRepositoryImpl(
         return v1Result.toSessionMetrics()
     }
 
-    override suspend fun fetchVisitList(clientId: String, requestParams: MetricsListParams, source: DataSource2): List<VisitMetrics> =
+    override suspend fun fetchVisitList(clientId: String, requestParams: MetricsListParams, source: DataSource): List<VisitMetrics> =
         if (!requestParams.isPaged()) {
             fetchAppointmentsWithMetrics(clientId, requestParams).orEmpty()
         } else {
             when (source) {
-                DataSource2.NetworkOnlySource -> fetchAppointmentsWithMetricDetailsRemote(clientId, requestParams = requestParams).orEmpty()
+                DataSource.NetworkOnlySource -> fetchAppointmentsWithMetricDetailsRemote(clientId, requestParams = requestParams).orEmpty()
 
-                DataSource2.CacheFirstSource -> cachedMetrics()
+                DataSource.CacheFirstSource -> cachedMetrics()
 
                 else -> cachedMetrics().takeIf { it.isNotEmpty() }
                     ?: fetchAppointmentsWithMetricDetailsRemote(clientId, requestParams = requestParams).orEmpty()

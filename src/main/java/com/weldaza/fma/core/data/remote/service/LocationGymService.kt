@@ -4,7 +4,7 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.GymListResponse
 import com.weldaza.fma.core.data.remote.GenderOption
-import com.weldaza.fma.core.data.remote.ScheduleRemoteDataSource as LocationDataSource
+import com.weldaza.fma.core.data.remote.ScheduleRemoteDataSource
 import params.GymSearchParams
 import api.LocationService
 import kotlin.coroutines.resume
@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LocationGymService(
     private val locationService: LocationService
-) : LocationDataSource {
+) : ScheduleRemoteDataSource {
     override suspend fun getSchedule(params: GymSearchParams): List<GenderOption> {
         return suspendCancellableCoroutine { continuation ->
             locationService.fetchSchedule(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
 import java.util.concurrent.TimeUnit
 import repository.AccessTokenService
-import repository.DataSource as DataSource2
+import repository.DataSource
 import app.model2.SuspendInvoker
 
 @StabilityInferred(parameters = 0)
@@ -18,7 +18,7 @@ class GetAnonymousToken constructor(
             token
         } else {
             val refreshToken =
-                repository.retrieveToken(DataSource2.NetworkOnlySource)
+                repository.retrieveToken(DataSource.NetworkOnlySource)
             refreshToken
         }
     }

@@ -13,7 +13,7 @@ import app.model2.Tab
 import app.model2.UseCase
 import app.model2.WapLocationSettingsEntity
 import app.params2.FindSubscriberTabsParam
-import repository.DataSource as ConnectUserProfileSource
+import repository.DataSource
 import repository.ContractTypeService
 import request.TabRequestContext
 
@@ -57,9 +57,9 @@ class GetSubscriberTabs(
             sortOrder = param.sortOrder
         )
         val source = if (param.forceNetwork) {
-            ConnectUserProfileSource.NetworkSource
+            DataSource.NetworkSource
         } else {
-            ConnectUserProfileSource.CachingOptions()
+            DataSource.CachingOptions()
         }
         emitAll(subscriberTabRepository.observeContractTypes(params, source).map {
             val classes = if (settings.enableSubscriberTabsClasses) {

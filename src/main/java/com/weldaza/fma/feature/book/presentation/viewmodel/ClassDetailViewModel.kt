@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booking.BookingEvent
 import app.booking.CancellationEvent
-import app.booking.ClassShareView as ClassSummary
+import app.booking.ClassShareView
 import breadcrumb.BreadcrumbActions
 import breadcrumb.BreadcrumbEvents
 import breadcrumb.BreadcrumbItems
@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.mapper2.toClassConfiguration
 import app.model2.BookingStatus
-import app.model2.Livestream as ClassDeliveryType
+import app.model2.Livestream
 import app.model2.ClassEntity
 import params.AddClientRequest
 import params.ClassDetailsParams
@@ -550,7 +550,7 @@ class ClassDetailViewModel(
         enrollmentFlagLiveData.postValue(value)
     }
 
-    fun getClassSummary(): ClassSummary? {
+    fun getClassSummary(): ClassShareView? {
         val value = classEntityLiveData.value
         return value?.toUiModel()
     }
@@ -919,7 +919,7 @@ class ClassDetailViewModel(
             BreadcrumbActions.book,
             status,
             classEntityLiveData.value?.programId,
-            classEntityLiveData.value?.contentFormat is ClassDeliveryType.Online,
+            classEntityLiveData.value?.contentFormat is Livestream.Online,
             pickASpotState.value is PickASpotResult.Enabled,
             isEnrollmentLiveData.value.isTrue,
             classEntityLiveData.value?.capacity,
@@ -943,7 +943,7 @@ class ClassDetailViewModel(
             if (isLate) BreadcrumbActions.lateCancel else BreadcrumbActions.cancel,
             status,
             classEntityLiveData.value?.programId,
-            classEntityLiveData.value?.contentFormat is ClassDeliveryType.Online,
+            classEntityLiveData.value?.contentFormat is Livestream.Online,
             pickASpotState.value is PickASpotResult.Enabled,
             isEnrollmentLiveData.value.isTrue,
             classEntityLiveData.value?.capacity,
@@ -961,7 +961,7 @@ class ClassDetailViewModel(
             BreadcrumbScreens.classDetails,
             AnalyticsActions.checkIn,
             status,
-            isLivestream = classEntityLiveData.value?.contentFormat is ClassDeliveryType.Online,
+            isLivestream = classEntityLiveData.value?.contentFormat is Livestream.Online,
             isPickASpot = pickASpotState.value is PickASpotResult.Enabled,
             isEnrollment = isEnrollmentLiveData.value.isTrue,
             capacity = classEntityLiveData.value?.capacity,
@@ -1172,7 +1172,7 @@ class ClassDetailViewModel(
                 analyticsOrigin(region),
                 BreadcrumbScreens.classDetails,
                 programId = classEntityLiveData.value?.programId,
-                isLivestream = classEntityLiveData.value?.contentFormat is ClassDeliveryType.Online,
+                isLivestream = classEntityLiveData.value?.contentFormat is Livestream.Online,
                 isPickASpot = pickASpotState.value is PickASpotResult.Enabled,
                 isEnrollment = isEnrollmentLiveData.value.isTrue,
                 capacity = classEntityLiveData.value?.capacity

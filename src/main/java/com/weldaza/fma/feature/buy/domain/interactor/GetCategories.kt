@@ -4,7 +4,7 @@ import app.model2.SettingsEntry
 import app.model2.UseCase
 import app.params2.FindServiceCategoriesParam
 import kotlinx.coroutines.flow.Flow
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.MembershipService
 
 class GetCategories(private val pointOfSaleRepository: MembershipService) :
@@ -14,7 +14,7 @@ class GetCategories(private val pointOfSaleRepository: MembershipService) :
         if (param == null) throw IllegalArgumentException()
         return pointOfSaleRepository.observeMemberships(
             params = param,
-            source = if (param.forceRefresh) DataSource2.NetworkSource else DataSource2.CachingOptions()
+            source = if (param.forceRefresh) DataSource.NetworkSource else DataSource.CachingOptions()
         )
     }
 

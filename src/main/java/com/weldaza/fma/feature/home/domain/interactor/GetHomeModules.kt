@@ -8,7 +8,7 @@ import app.model2.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.GymService
 import request.HomeModuleRequest
 
@@ -28,7 +28,7 @@ class GetHomeModules(
                     } else {
                         null
                     }
-                val dataSource = if (param?.forceRefresh == true) DataSource2.NetworkSource else null
+                val dataSource = if (param?.forceRefresh == true) DataSource.NetworkSource else null
                 emitAll(homeModuleRepository.observeGyms(gymId, userId, dataSource))
             }
     }

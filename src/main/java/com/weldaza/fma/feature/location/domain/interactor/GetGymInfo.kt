@@ -6,7 +6,7 @@ import app.model2.WapLocationInfoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.GlobalSettingsService
 
 @StabilityInferred(parameters = 0)
@@ -20,7 +20,7 @@ class GetGymInfo(private val repository: GlobalSettingsService) :
     } ?: error("param cannot be null")
 
     suspend fun fetchGymInfo(param: Long, forceRefresh: Boolean = false): WapLocationInfoEntity {
-        val forceSoure = if (forceRefresh) DataSource2.NetworkSource else null
+        val forceSoure = if (forceRefresh) DataSource.NetworkSource else null
         val result =
             repository.getLocationSuspend(gymId = param.toInt(), source = forceSoure)
         return result ?: throw NoSuchElementException("No location info for gym $param")

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.model2.UseCase
 import params.CancelAppointmentParam
-import repository.SessionService as AppointmentService
+import repository.SessionService
 import repository.GymService
 
 class CancelAppointmentFlow(
-    private val appointmentRepository: AppointmentService,
+    private val appointmentRepository: SessionService,
     private val homeModuleRepo: GymService,
     private val getSelectedUserIdentityInfo: GetSelectedUserIdentityInfo,
     private val getSiteId: GetSelectedLocationSubscriberId

@@ -7,7 +7,7 @@ import app.params2.GetGenderOptionsParam
 import com.android.volley.VolleyError
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import payments.ErrorMapper
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.ProductService
 
 class GetGenderOptions(
@@ -39,7 +39,7 @@ class GetGenderOptions(
             } else {
                 genderOptionsRepository.getProductList(
                     findParam,
-                    if (param.forceRefresh) DataSource2.NetworkOnlySource else null
+                    if (param.forceRefresh) DataSource.NetworkOnlySource else null
                 )
             }
         } catch (error: VolleyError) {

@@ -5,7 +5,7 @@ import app.params2.FindPaymentMethodsParam
 import com.weldaza.fma.core.domain.PaymentMethodSortOrderEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.PaymentMethodService
 import params.SubscriberIdParams
 
@@ -22,7 +22,7 @@ class GetPaymentMethodsInteractor(
                 PaymentMethodSortOrderEntity.STUDIO_NAME to false
             )
         )
-        val options = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CachingOptions()
+        val options = if (param.isForceRefresh) DataSource.NetworkSource else DataSource.CachingOptions()
         return paymentMethodRepository.observePaymentMethods(params, options) ?: emptyFlow()
     }
 
@@ -34,7 +34,7 @@ class GetPaymentMethodsInteractor(
                 PaymentMethodSortOrderEntity.STUDIO_NAME to false
             )
         )
-        val options = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CachingOptions()
+        val options = if (param.isForceRefresh) DataSource.NetworkSource else DataSource.CachingOptions()
         return paymentMethodRepository.getPaymentMethods(params, options)
     }
 }

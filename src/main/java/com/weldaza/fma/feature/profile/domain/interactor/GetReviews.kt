@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
-import mapper.RatingMapper as RatingMapper2
+import mapper.RatingMapper
 import app.model2.RatingEntity
 import app.model2.UseCase
 import com.weldaza.fma.core.data.remote.ReviewRemoteDataSource
@@ -18,7 +18,7 @@ class GetReviews(
                 try {
                     val settings = reviewsService.getRatings()
                     settings
-                        .map(RatingMapper2::toReview)
+                        .map(RatingMapper::toReview)
                 } catch (e: Exception) {
                     emptyList()
                 }

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import params.GetConnectUserProfileParam
 import repository.ConnectProfileCache
-import repository.DataSource as ConnectUserProfileSource
+import repository.DataSource
 
 class GetSelectedConnectUserProfile(
     private val getConnectUserProfile: GetConnectUserProfile,
     private val getSelectedUserIdentityInfo: GetSelectedUserIdentityInfo,
     private val selectedUserConnectProfileRepository: ConnectProfileCache
-) : UseCase<ConnectUserProfileSource, ConnectUserProfile?> {
+) : UseCase<DataSource, ConnectUserProfile?> {
 
-    suspend fun fetchConnectUserProfile(param: ConnectUserProfileSource? = null): ConnectUserProfile? {
+    suspend fun fetchConnectUserProfile(param: DataSource? = null): ConnectUserProfile? {
         return getSelectedUserIdentityInfo()?.id?.let { userId ->
-            val forceApiRefresh = param == ConnectUserProfileSource.NetworkSource
+            val forceApiRefresh = param == DataSource.NetworkSource
             getConnectUserProfile.asSuspending(GetConnectUserProfileParam(userId, forceApiRefresh))
         }
     }
@@ -26,10 +26,10 @@ class GetSelectedConnectUserProfile(
         return selectedUserConnectProfileRepository.getConnectUserProfile()
     }
 
-    override fun invoke(param: ConnectUserProfileSource?): Flow<ConnectUserProfile?> {
+    override fun invoke(param: DataSource?): Flow<ConnectUserProfile?> {
         return getSelectedUserIdentityInfo.asFlow().flatMapLatest { profileUser ->
             profileUser
-                ?.let { getConnectUserProfile(GetConnectUserProfileParam(it.id, param == ConnectUserProfileSource.NetworkSource)) }
+                ?.let { getConnectUserProfile(GetConnectUserProfileParam(it.id, param == DataSource.NetworkSource)) }
                 ?: flowOf(null)
         }
     }

@@ -15,7 +15,7 @@ import params.GetConnectUserProfileParam
 import app.profile.ProfileState
 import request.CheckInQuery
 import request.ProfileQuery
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.LiabilityWaiverService
 import params.UserBusinessLinkRequest
 
@@ -37,7 +37,7 @@ class GetSubscriberClientProfile(
     override suspend operator fun invoke(param: ProfileQuery?): ProfileState {
         val identityUserId = requireNotNull(param) { "Missing param" }.identityUserId
         val siteId = param.siteId
-        val source = if (param.isForceRefresh) DataSource2.NetworkSource else DataSource2.CachingOptions()
+        val source = if (param.isForceRefresh) DataSource.NetworkSource else DataSource.CachingOptions()
 
         return try {
             coroutineScope {

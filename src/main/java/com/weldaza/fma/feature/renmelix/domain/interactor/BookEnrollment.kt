@@ -5,16 +5,16 @@ import app.model2.UiAction
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
 import com.weldaza.fma.feature.profile.domain.interactor.GetSelectedUserIdentityInfo
-import request.EnrollmentRequest as DataService
+import request.EnrollmentRequest
 import repository.EnrollmentService
 
 class BookEnrollment(
     private val enrollmentRepository: EnrollmentService,
     private val getSiteId: GetSelectedLocationSubscriberId,
     private val getSelectedUserIdentityInfo: GetSelectedUserIdentityInfo
-) : SuspendInvoker<DataService, UiAction> {
+) : SuspendInvoker<EnrollmentRequest, UiAction> {
 
-    override suspend fun invoke(param: DataService?): UiAction {
+    override suspend fun invoke(param: EnrollmentRequest?): UiAction {
         param?.let {
             val clientId = it.subscriberClientId ?: return UiAction.ShowMessage()
             val siteId = getSiteId.asSuspending().value

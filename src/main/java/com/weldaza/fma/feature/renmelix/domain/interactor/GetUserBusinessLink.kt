@@ -5,7 +5,7 @@ import app.model2.SuspendInvoker
 import com.weldaza.fma.feature.renmelix.domain.UserBusinessLink
 import params.UserBusinessLinkRequest
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedGymInfo
-import repository.DataSource as DataSource2
+import repository.DataSource
 import repository.FamilyAccountService
 
 class GetUserBusinessLink(
@@ -22,7 +22,7 @@ class GetUserBusinessLink(
             userBusinessLinkRepository.getFamilyAccount(
                 identityUserId,
                 siteId,
-                if (isRelatedUser) DataSource2.NetworkSource else DataSource2.CachingOptions()
+                if (isRelatedUser) DataSource.NetworkSource else DataSource.CachingOptions()
             )
         }
     }

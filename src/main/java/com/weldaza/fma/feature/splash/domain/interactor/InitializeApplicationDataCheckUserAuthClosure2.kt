@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import params.GetPrimaryConnectUserProfileParam
-import repository.DataSource as ConnectUserProfileSource
+import repository.DataSource
 import java.io.IOException
 
 internal class InitializeApplicationDataCheckUserAuthClosure2(
@@ -68,7 +68,7 @@ internal class InitializeApplicationDataCheckUserAuthClosure2(
                         )
 
                         initializeApplicationData.getRelatedUserIdentityInfo(
-                            ConnectUserProfileSource.NetworkSource
+                            DataSource.NetworkSource
                         )
 
                         InitializeApplicationData.InitializeApplicationState.StepState.UserAuthState(
