@@ -2,7 +2,7 @@ package com.weldaza.fma.util
 
 import android.content.Context
 import android.os.Build
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import app.enrollment.CredentialsManager
 import logging.Logger
 import com.weldaza.fma.core.domain.interactor.MixpanelEnabledFlag
@@ -19,7 +19,7 @@ object AnalyticsHelper {
 
     private val selectedUserIdentityInfo: Lazy<GetSelectedUserIdentityInfo> =
         KoinJavaComponent.inject(GetSelectedUserIdentityInfo::class.java)
-    private val ownerIdProvider: Lazy<CountProvider> = KoinJavaComponent.inject(CountProvider::class.java)
+    private val ownerIdProvider: Lazy<GetOwnerId> = KoinJavaComponent.inject(GetOwnerId::class.java)
     private val anonymousIdProvider: Lazy<AnonymousIdProvider> = KoinJavaComponent.inject(AnonymousIdProvider::class.java)
     private val featureFlagInteractorLazy: Lazy<MixpanelEnabledFlag> = KoinJavaComponent.inject(MixpanelEnabledFlag::class.java)
 

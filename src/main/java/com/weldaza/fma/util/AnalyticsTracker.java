@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.koin.java.KoinJavaComponent;
 
-import app.counter.CountProvider;
+import app.counter.GetOwnerId;
 import app.enrollment.CredentialsManager;
 import json.JsonUtils;
 import logging.Logger;
@@ -38,7 +38,7 @@ public class AnalyticsTracker {
 
     private final Application application;
 
-    private final Lazy<CountProvider> ownerIdLazy = KoinJavaComponent.inject(CountProvider.class);
+    private final Lazy<GetOwnerId> ownerIdLazy = KoinJavaComponent.inject(GetOwnerId.class);
     private final Lazy<AnonymousIdProvider> userIdLazy = KoinJavaComponent.inject(AnonymousIdProvider.class);
     private final Lazy<GetSelectedConnectUserProfile> profileLazy = KoinJavaComponent.inject(GetSelectedConnectUserProfile.class);
 

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.di
 
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import com.weldaza.fma.feature.location.domain.interactor.LocationInteractor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +11,6 @@ internal object KoinModulesCoreModuleClosure1x13 :
     override fun invoke(p1: Scope, p2: ParametersHolder): LocationInteractor =
         LocationInteractor(
             locationRepository = p1.get<GlobalSettingsService>(),
-            ownerIdProvider = p1.get<CountProvider>(),
+            ownerIdProvider = p1.get<GetOwnerId>(),
         )
 }

@@ -10,7 +10,7 @@ import api.LocationService
 import api.MbDataClassService
 import api.ProfileApi
 import app.booking.api.ClassBookingService
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import app.enrollment.CredentialsManager
 import app.prefs3.CounterStore
 import app.prefs3.TimestampStore
@@ -167,7 +167,7 @@ fun coreModule(): Module = module {
     single<StaffDao>(definition = KoinModulesCoreModuleClosure1x28)
     single<BlockedReviewDao>(definition = KoinModulesCoreModuleClosure1x29)
     single<UserPassesFetcher>(definition = KoinModulesCoreModuleClosure1x30)
-    single<CountProvider>(definition = KoinModulesCoreModuleClosure1x31)
+    single<GetOwnerId>(definition = KoinModulesCoreModuleClosure1x31)
     single<GlobalSettingsService>(definition = KoinModulesCoreModuleClosure1x32)
     single<OnboardingStatusService>(definition = KoinModulesCoreModuleClosure1x33)
     single<GetLegacyLocations>(definition = KoinModulesCoreModuleClosure1x34)

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.di
 
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.weldaza.fma.core.data.cache.FavoriteWapLocationDao
 import com.weldaza.fma.feature.location.domain.interactor.IsV2LocationSelectionEnabledInteractor
@@ -37,7 +37,7 @@ internal object NavigationModuleNavigationModuleClosure : (Module) -> Unit {
             single<UpdateLocationFavoriteStatus>(definition = NavigationModuleNavigationModuleClosure1x6)
             single<GetWapLocations>(definition = NavigationModuleNavigationModuleClosure1x7)
             single<GetWapLocationsV2>(definition = NavigationModuleNavigationModuleClosure1x8)
-            single<GetLocationMode> { GetLocationMode(get<CountProvider>(), get<GlobalSettingsService>()) }
+            single<GetLocationMode> { GetLocationMode(get<GetOwnerId>(), get<GlobalSettingsService>()) }
             single<GetMasterLocationId>(definition = NavigationModuleNavigationModuleClosure1x12)
             single<GetMoreTabItems>(definition = NavigationModuleNavigationModuleClosure1x13)
             single<GetMoreUserState>(definition = NavigationModuleNavigationModuleClosure1x14)

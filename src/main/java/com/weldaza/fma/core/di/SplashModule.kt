@@ -19,7 +19,7 @@ import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationDat
 import com.weldaza.fma.feature.splash.domain.interactor.OwnerIdUpdater
 import com.weldaza.fma.feature.splash.domain.interactor.RemoteConfigFetcher
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import deeplink.domain.DeepLinkRepository
 import app.enrollment.CredentialsManager
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -40,7 +40,7 @@ fun getSplashModule() = module {
     single {
         CheckUserApi(
             globalSettingsService = get<GlobalSettingsService>(),
-            countProvider = get<CountProvider>()
+            countProvider = get<GetOwnerId>()
         )
     }
 
@@ -75,7 +75,7 @@ fun getSplashModule() = module {
 
     viewModel {
         SplashViewModel(
-            getOwnerId = get<CountProvider>(),
+            getOwnerId = get<GetOwnerId>(),
             deepLinkRepository = get<DeepLinkRepository>(),
             processOwnerId = get<OwnerIdUpdater>(),
             initializeApplicationData = get<InitializeApplicationData>()

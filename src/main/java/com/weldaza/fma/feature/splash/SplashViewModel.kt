@@ -11,11 +11,11 @@ import com.weldaza.fma.feature.splash.domain.interactor.OwnerIdUpdater
 import state.InitState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import deeplink.domain.DeepLinkRepository
 
 class SplashViewModel(
-    private val getOwnerId: CountProvider,
+    private val getOwnerId: GetOwnerId,
     private val deepLinkRepository: DeepLinkRepository,
     private val processOwnerId: OwnerIdUpdater,
     private val initializeApplicationData: InitializeApplicationData,

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.domain.interactor
 
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import app.model2.LoadState
 import app.model2.RatingEntity
 import app.model2.SuspendInvoker
@@ -12,7 +12,7 @@ class ReportReviewAbuse(
     private val abuseReportRepository: LocationReviewService,
     private val getSelectedGymInfo: GetSelectedGymInfo,
     private val getPrimaryUserIdentityInfo: GetPrimaryUserIdentityInfo,
-    private val getOwnerId: CountProvider
+    private val getOwnerId: GetOwnerId
 ) : SuspendInvoker<RatingEntity, LoadState> {
 
     override suspend fun invoke(params: RatingEntity?): LoadState {

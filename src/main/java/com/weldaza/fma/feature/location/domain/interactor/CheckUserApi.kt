@@ -1,12 +1,12 @@
 package com.weldaza.fma.feature.location.domain.interactor
 
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import app.model2.CheckUserEntity
 import repository.GlobalSettingsService
 
 class CheckUserApi(
     private val globalSettingsService: GlobalSettingsService,
-    private val countProvider: CountProvider,
+    private val countProvider: GetOwnerId,
 ) {
     suspend operator fun invoke(): CheckUserEntity =
         globalSettingsService.getOwnerInfo(countProvider().toInt())

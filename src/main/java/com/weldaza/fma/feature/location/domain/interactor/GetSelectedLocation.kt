@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.location.domain.interactor
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import app.model2.UseCase
 import app.model2.WapLocationEntity
 import app.params2.FindWapLocationsParam
@@ -11,7 +11,7 @@ import repository.GlobalSettingsService
 
 @StabilityInferred(parameters = 0)
 class GetSelectedLocation(
-    private val getOwnerId: CountProvider,
+    private val getOwnerId: GetOwnerId,
     private val locationRepository: GlobalSettingsService,
     private val getSelectedGymId: GetSelectedGymId
 ) : UseCase<Unit, WapLocationEntity?> {

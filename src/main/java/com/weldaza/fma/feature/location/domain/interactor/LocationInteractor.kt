@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.location.domain.interactor
 
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import kotlinx.coroutines.flow.Flow
 import app.model2.Mapper
 import app.model2.WapGlobalSettings2
@@ -8,7 +8,7 @@ import repository.GlobalSettingsService
 
 class LocationInteractor(
   private val locationRepository: GlobalSettingsService,
-  private val ownerIdProvider: CountProvider
+  private val ownerIdProvider: GetOwnerId
 ) : Mapper<Unit?, Flow<WapGlobalSettings2>> {
 
   suspend fun fetchLocation(): WapGlobalSettings2 = locationRepository.getGlobalSettingsSuspend(ownerIdProvider().toInt())

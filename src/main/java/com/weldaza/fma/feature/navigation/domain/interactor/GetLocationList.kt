@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.model2.UseCase
 import app.model2.WapLocationEntity
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import app.params2.FindWapLocationsParam
 import repository.GlobalSettingsService
 import request.WapLocationsRequest
 
 class GetLocationList(
-    private val getOwnerId: CountProvider,
+    private val getOwnerId: GetOwnerId,
     private val locationRepository: GlobalSettingsService
 ) : UseCase<WapLocationsRequest, List<WapLocationEntity>> {
     suspend fun invokeSuspend(param: WapLocationsRequest): List<WapLocationEntity> {

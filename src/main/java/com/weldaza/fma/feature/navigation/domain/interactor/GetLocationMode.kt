@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.navigation.domain.interactor
 
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import app.model2.UseCase
 import app.params2.FindWapLocationsParam
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import location.LocationStatus
 import repository.GlobalSettingsService
 
 class GetLocationMode(
-    private val getOwnerId: CountProvider,
+    private val getOwnerId: GetOwnerId,
     private val locationRepository: GlobalSettingsService,
 ) : UseCase<Unit, LocationStatus> {
 

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.navigation.domain.interactor
 
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import app.model2.SuspendInvoker
 import app.model2.WapLocationEntity
 import app.params2.FindWapLocationsParam
@@ -8,7 +8,7 @@ import repository.GlobalSettingsService
 import request.WapLocationsRequest
 
 class GetWapLocations(
-    private val countProvider: CountProvider,
+    private val countProvider: GetOwnerId,
     private val globalSettingsService: GlobalSettingsService,
 ) : SuspendInvoker<WapLocationsRequest, List<WapLocationEntity>> {
 

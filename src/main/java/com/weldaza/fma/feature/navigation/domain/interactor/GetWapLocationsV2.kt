@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.navigation.domain.interactor
 
-import app.counter.CountProvider
+import app.counter.GetOwnerId
 import app.model2.SuspendInvoker
 import app.model2.WapLocationEntity
 import app.params2.FindWapLocationsParam
@@ -9,7 +9,7 @@ import repository.GlobalSettingsService
 import request.WapLocationsRequest
 
 class GetWapLocationsV2(
-    private val countProvider: CountProvider,
+    private val countProvider: GetOwnerId,
     private val globalSettingsService: GlobalSettingsService,
     private val favoriteService: FavoriteService,
 ) : SuspendInvoker<WapLocationsRequest, List<WapLocationEntity>> {

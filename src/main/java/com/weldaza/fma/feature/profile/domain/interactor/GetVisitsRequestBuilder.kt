@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.renmelix.domain.interactor.GetSelectedIdentityUse
 import com.weldaza.fma.feature.location.domain.interactor.LocationInteractor
 import com.weldaza.fma.feature.profile.domain.VisitEntityDirection
 import app.model2.SuspendInvoker
-import app.counter.CountProvider as GetOwnerId
+import app.counter.GetOwnerId
 import params.GetVisitsParam
 import request.UserVisitsParams
 import java.time.ZoneOffset

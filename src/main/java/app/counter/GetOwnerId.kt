@@ -2,7 +2,7 @@ package app.counter
 
 import app.model2.Mapper
 
-interface CountProvider : Mapper<Unit, Int> {
+interface GetOwnerId : Mapper<Unit, Int> {
     /** The current count. */
     fun toCount(): Int = invoke(Unit)
 }
