@@ -41,9 +41,9 @@ fun Context.tintDrawable(@ColorInt tintColor: Int, @DrawableRes drawableId: Int)
 
 @FontRes
 private fun Context.resolveFontResource(fontAttribute: Int): Int {
-    val fetFont = TypedValue()
-    theme.resolveAttribute(fontAttribute, fetFont, true)
-    return fetFont.resourceId
+    val typedValue = TypedValue()
+    theme.resolveAttribute(fontAttribute, typedValue, true)
+    return typedValue.resourceId
 }
 
 fun Context.applyLanguageContext(): Context {

@@ -217,7 +217,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
 
     internal fun launchCategory(item: SettingsEntry, autopayLabel: AutopaysLabel) {
         context?.also { context ->
-            val rchIntent =
+            val intent =
                 Intent(context, BuyServicesActivity::class.java).apply {
                     putExtra(
                         "posServicesFragment_ARG_CATEGORY",
@@ -232,7 +232,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories), Toolbar.OnMen
                         AnalyticsScope.region()
                     )
                 }
-            activityLauncher.launch(rchIntent)
+            activityLauncher.launch(intent)
         }
     }
 

@@ -20,9 +20,9 @@ class GetGymInfo(private val repository: GlobalSettingsService) :
     } ?: error("param cannot be null")
 
     suspend fun fetchGymInfo(param: Long, forceRefresh: Boolean = false): WapLocationInfoEntity {
-        val forceSoure = if (forceRefresh) DataSource.NetworkSource else null
+        val forceSource = if (forceRefresh) DataSource.NetworkSource else null
         val result =
-            repository.getLocationSuspend(gymId = param.toInt(), source = forceSoure)
+            repository.getLocationSuspend(gymId = param.toInt(), source = forceSource)
         return result ?: throw NoSuchElementException("No location info for gym $param")
     }
 }

@@ -11,18 +11,18 @@ internal class GetEditSubscriberClientProfileViewInvokeClosure1x2(private val pa
         collector: FlowCollector<ProfileViewState>,
         exception: Throwable,
     ) {
-        val nets = if (exception is NoNetworkException) {
+        val header = if (exception is NoNetworkException) {
             param.noNetworkHeader
         } else {
             param.errorHeader
         }
-        val sub = if (exception is NoNetworkException) {
+        val subHeader = if (exception is NoNetworkException) {
             param.noNetworkSubHeader
         } else {
             ""
         }
         collector.emit(
-            ProfileViewState.ErrorState(exception, nets, sub),
+            ProfileViewState.ErrorState(exception, header, subHeader),
         )
     }
 }
