@@ -3,6 +3,6 @@ package app.counter
 import app.model2.Mapper
 
 interface GetOwnerId : Mapper<Unit, Int> {
-    /** The current count. */
-    fun toCount(): Int = invoke(Unit)
+    /** The stored owner id. */
+    fun ownerId(): Int = invoke(Unit)
 }

@@ -40,7 +40,7 @@ fun getSplashModule() = module {
     single {
         CheckUserApi(
             globalSettingsService = get<GlobalSettingsService>(),
-            countProvider = get<GetOwnerId>()
+            getOwnerId = get<GetOwnerId>()
         )
     }
 

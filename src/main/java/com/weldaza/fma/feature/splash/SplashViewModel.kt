@@ -26,7 +26,7 @@ class SplashViewModel(
     private var initializeJob: Job? = null
 
     fun fetchOwnerId(): Int {
-        return getOwnerId.toCount()
+        return getOwnerId.ownerId()
     }
 
     fun getDeepLinkUri(eventId: Long): Uri {

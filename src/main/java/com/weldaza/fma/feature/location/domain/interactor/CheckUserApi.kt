@@ -6,8 +6,8 @@ import repository.GlobalSettingsService
 
 class CheckUserApi(
     private val globalSettingsService: GlobalSettingsService,
-    private val countProvider: GetOwnerId,
+    private val getOwnerId: GetOwnerId,
 ) {
     suspend operator fun invoke(): CheckUserEntity =
-        globalSettingsService.getOwnerInfo(countProvider().toInt())
+        globalSettingsService.getOwnerInfo(getOwnerId().toInt())
 }

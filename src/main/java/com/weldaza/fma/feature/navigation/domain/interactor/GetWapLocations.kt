@@ -8,7 +8,7 @@ import repository.GlobalSettingsService
 import request.WapLocationsRequest
 
 class GetWapLocations(
-    private val countProvider: GetOwnerId,
+    private val getOwnerId: GetOwnerId,
     private val globalSettingsService: GlobalSettingsService,
 ) : SuspendInvoker<WapLocationsRequest, List<WapLocationEntity>> {
 
@@ -16,7 +16,7 @@ class GetWapLocations(
         val request = param ?: WapLocationsRequest()
         return globalSettingsService.getLocationListSuspend(
             FindWapLocationsParam(
-                ownerId = countProvider().toInt(),
+                ownerId = getOwnerId().toInt(),
                 count = request.count ?: Int.MAX_VALUE,
                 sortOrder = request.sortOrder,
             )

@@ -9,7 +9,7 @@ import repository.GlobalSettingsService
 import request.WapLocationsRequest
 
 class GetWapLocationsV2(
-    private val countProvider: GetOwnerId,
+    private val getOwnerId: GetOwnerId,
     private val globalSettingsService: GlobalSettingsService,
     private val favoriteService: FavoriteService,
 ) : SuspendInvoker<WapLocationsRequest, List<WapLocationEntity>> {
@@ -18,7 +18,7 @@ class GetWapLocationsV2(
         val request = param ?: WapLocationsRequest()
         val locations = globalSettingsService.getLocationListSuspend(
             FindWapLocationsParam(
-                ownerId = countProvider().toInt(),
+                ownerId = getOwnerId().toInt(),
                 count = request.count ?: Int.MAX_VALUE,
                 sortOrder = request.sortOrder,
             )
