@@ -11,8 +11,7 @@ internal class NetworkConnectivityInterceptor(private val networkMonitor: Connec
         if (!networkMonitor.isConnected()) {
             throw NoNetworkException("No network when fetching ${chain.request().url}")
         }
-        val response = chain.proceed(chain.request())
-        return response
+        return chain.proceed(chain.request())
     }
 
     companion object

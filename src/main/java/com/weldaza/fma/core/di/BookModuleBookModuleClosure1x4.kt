@@ -7,7 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object BookModuleBookModuleClosure1x4 : Function2<Scope, ParametersHolder, PickASpotApi.Environment> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PickASpotApi.Environment {
-        val environment = pickASpotEnvironment(scope.get<EndpointProvider>())
-        return environment
+        return pickASpotEnvironment(scope.get<EndpointProvider>())
     }
 }

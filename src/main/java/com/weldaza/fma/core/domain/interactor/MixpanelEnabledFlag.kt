@@ -12,8 +12,7 @@ class MixpanelEnabledFlag(
 ) : Mapper<Unit, Boolean> {
 
     private fun isMixpanelEnabled(): Boolean {
-        val enabledInRemoteConfig = remoteConfig.booleanValue(REMOTE_CONFIG_KEY_MIXPANEL_ENABLED).asBoolean()
-        return enabledInRemoteConfig
+        return remoteConfig.booleanValue(REMOTE_CONFIG_KEY_MIXPANEL_ENABLED).asBoolean()
     }
 
     override operator fun invoke(params: Unit?): Boolean {

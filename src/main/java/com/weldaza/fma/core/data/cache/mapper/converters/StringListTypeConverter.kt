@@ -5,8 +5,7 @@ import androidx.room.TypeConverter
 class StringListTypeConverter {
     @TypeConverter
     fun fromStringList(value: List<String>) : String {
-        val joined = value.joinToString(",", "[", "]") { "\"$it\"" }
-        return joined
+        return value.joinToString(",", "[", "]") { "\"$it\"" }
     }
 
     @TypeConverter
