@@ -305,7 +305,12 @@ class HomeViewModel(application: Application,
         return if (gymSettings.enableWhatsHot && promoGroups.isNotEmpty()) {
             val whatsHotModule = HomeScreenItem.WhatsHotEntity(
                 promoGroups.mapNotNull { group ->
-                    getPromos.loadPromos(PromoRequest(group.id.toString())).firstOrNull()?.let { firstPromo ->
+                    // A group whose promos can't be loaded (the studio was changed meanwhile, or the network failed) is left out
+                    try {
+                        getPromos.loadPromos(PromoRequest(group.id.toString())).firstOrNull()
+                    } catch (exception: Exception) {
+                        null
+                    }?.let { firstPromo ->
                         HomeWhatsHotEntity(
                             promoGroup = group,
                             firstPromo = firstPromo,
