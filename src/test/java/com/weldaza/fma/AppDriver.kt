@@ -31,7 +31,11 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
     val application: android.app.Application = RuntimeEnvironment.getApplication()
     val backend: StandInBackend = startStandInBackend(application, secure)
 
+    /** What the app's threads threw and nothing caught: on a phone the app would close, here the test fails with it. */
+    private val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+
     init {
+        Thread.setDefaultUncaughtExceptionHandler { _, crash -> crashes += crash }
         // Frames wait for the device's clock, which moves on only with [await], as a phone's does with real time
         ShadowChoreographer.setPaused(true)
     }
@@ -98,12 +102,13 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
     }
 
     override fun close() {
-        // The screens go to the background and their last frames run, so no screen work (a running animation's next
-        // frame) stays pending for a later test in this process
-        controllers.values.filterNot { it.get().isDestroyed }.forEach { it.pause().stop() }
+        // The screens close and their last frames run, so no screen work (a running animation's next frame, a request
+        // in flight) stays pending for a later test in this process or outlives the backend
+        controllers.values.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         backend.close()
         stopKoin()
+        crashes.firstOrNull()?.let { throw AssertionError("The app crashed", it) }
     }
 
     companion object {
