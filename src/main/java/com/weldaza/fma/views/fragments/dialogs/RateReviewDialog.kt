@@ -65,7 +65,7 @@ class RateReviewDialog : DialogFragment() {
                     reviewId = args.getLong(ARG_REVIEW_ID).takeIf { args.containsKey(ARG_REVIEW_ID) },
                     listener = { rating ->
                         updateCallback?.onSuccess(rating.toReview())
-                        dismissAllowingStateLoss()
+                        if (isAdded) dismissAllowingStateLoss()
                     },
                     errorListener = {
                         submitButton.isEnabled = true
