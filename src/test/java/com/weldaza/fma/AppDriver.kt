@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import stubs.backend.StandInBackend
 
@@ -32,7 +33,7 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
     val backend: StandInBackend = startStandInBackend(application, secure)
 
     /** What the app's threads threw and nothing caught: on a phone the app would close, here the test fails with it. */
-    private val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+    private val crashes = CopyOnWriteArrayList<Throwable>()
 
     init {
         Thread.setDefaultUncaughtExceptionHandler { _, crash -> crashes += crash }
@@ -102,8 +103,10 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
     }
 
     override fun close() {
-        // The screens close and their last frames run, so no screen work (a running animation's next frame, a request
-        // in flight) stays pending for a later test in this process or outlives the backend
+        // The member looks at the last screen for a moment, so the replies it still waits for arrive; then the screens
+        // close and their last frames run, so no screen work (a running animation's next frame, a request of theirs)
+        // stays pending for a later test in this process or outlives the backend
+        await(1_000) { null }
         controllers.values.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         backend.close()
