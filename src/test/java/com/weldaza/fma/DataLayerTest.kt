@@ -22,7 +22,9 @@ class DataLayerTest {
 
     @OptIn(KoinInternalApi::class)
     @Test
-    fun everyDefinitionOfTheAppGraphResolves() = AppDriver().use {
+    fun everyDefinitionOfTheAppGraphResolves() = AppDriver().use { app ->
+        // Built as the app builds them, once a studio is picked: the screens' view models load its details at once
+        app.startAtStudio()
         val koin = GlobalContext.get()
         val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct().mapNotNull { definition ->
             val scope = if (definition.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier) {
