@@ -3,7 +3,6 @@ package app.mapper2
 import com.weldaza.fma.util.DateFormats
 import app.format.format
 import app.model2.RatingEntity
-import com.weldaza.fma.core.domain.ReviewTypeEntity
 import com.mindbodyonline.domain.Rating
 import com.mindbodyonline.domain.ReviewResponse
 
@@ -29,7 +28,7 @@ fun RatingEntity.toRating(): Rating {
         upVotes = upVotes,
         downVotes = downVotes,
         isRatingReportedByCurrentUser = false,
-        reviewType = ReviewTypeEntity.CLASS.reviewTypeId,
+        reviewType = reviewType.reviewTypeId,
         eventID = 0,
         reviewResponse = ReviewResponse()
     )
