@@ -67,10 +67,6 @@ class ProfileScheduleViewModel(
         fetchJob?.cancel()
         fetchJob = getProfileScheduleVisits()
             .onStart { loadingState.postValue(true) }
-            .catch {
-                loadingState.postValue(false)
-                visitsState.postValue(Result2.failure(it))
-            }
             .onEach { visits ->
                 loadingState.postValue(false)
                 val locationSettings = getWapGlobalSettings.fetchLocation()
@@ -92,6 +88,10 @@ class ProfileScheduleViewModel(
                         visitsState.postValue(Result2.success(visits))
                     }
                 }
+            }
+            .catch {
+                loadingState.postValue(false)
+                visitsState.postValue(Result2.failure(it))
             }
             .onCompletion { loadingState.postValue(false) }
             .launchIn(viewModelScope)
