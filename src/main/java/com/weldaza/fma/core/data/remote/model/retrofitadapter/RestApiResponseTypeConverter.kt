@@ -82,7 +82,7 @@ class RestApiResponseTypeConverter<T : Any>(
                 if (getFirstJsonKey() in ResponseError.JSON_KEYS) {
                     RestApiResponse.ApiError(errorTypeAdapter.read(this))
                 } else {
-                    readAsJsonSuccess()
+                    RestApiResponse.success(data = typeAdapter.read(this))
                 }
             } finally {
                 if (peek() != JsonToken.END_DOCUMENT) {
@@ -109,7 +109,7 @@ class RestApiResponseTypeConverter<T : Any>(
     override fun convert(value: ResponseBody): RestApiResponse<T> {
         return try {
 
-            val bytes = value.source().peek().readByteString(maxSize)
+            val bytes = value.source().peek().run { readByteString(if (request(maxSize)) maxSize else buffer.size) }
             when {
                 bytes.startsWith(utf16Xml) -> value.readAsUpstreamXmlError(Charsets.UTF_16)
                 bytes.startsWith(utf8Xml) -> value.readAsUpstreamXmlError()
