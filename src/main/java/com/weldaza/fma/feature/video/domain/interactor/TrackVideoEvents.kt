@@ -66,13 +66,14 @@ class TrackVideoEvents(
         val playStopLatch = AtomicInteger()
 
         return flow {
-            var playbackState = getPlaybackState()
+            var playbackState = getPlaybackState().isPlaying
             getVideoPlayerStateFlow().collect {
-                // Emit a play or stop event whenever the playback state changes
-                val currentState = getPlaybackState()
+                // Emit a play or stop event whenever the video starts or stops playing
+                val currentState = getPlaybackState().isPlaying
                 if (currentState != playbackState) {
                     playbackState = currentState
-                    val eventType = if (playStopLatch.getAndIncrement() % 2 == 0) {
+                    playStopLatch.set(if (currentState) 1 else 0)
+                    val eventType = if (currentState) {
                         VideoPlayEventEntity.EventType.PLAY
                     } else {
                         VideoPlayEventEntity.EventType.STOP
