@@ -27,13 +27,14 @@ internal fun buildSpotGroups(
     val groupIds =
         if (!groups.isNullOrEmpty()) groups.mapNotNull { group ->
             group.name?.let { GroupId(group.id) to it }
-        } else listOf(DEFAULT_GROUP_NAME to "")
+        } + listOfNotNull((DEFAULT_GROUP_NAME to "").takeIf { DEFAULT_GROUP_NAME in groupedSpots })
+        else listOf(DEFAULT_GROUP_NAME to "")
 
     return groupIds.map { groupEntry ->
         SpotGroup(
             groupId = groupEntry.first,
             groupName = groupEntry.second,
-            spots = groupedSpots[groupEntry.first]!!
+            spots = groupedSpots[groupEntry.first].orEmpty()
         )
     }
 }
