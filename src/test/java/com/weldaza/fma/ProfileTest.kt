@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.VisitKind
+import java.time.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -37,6 +39,29 @@ class ProfileTest {
             }
             assertTrue(schedule.toString(), "Upcoming" in schedule)
             app.scrollUntilShown(main, R.id.recyclerView, "Personal Training 60")
+        }
+    }
+
+    /** P5: cancelling the member's only upcoming visit from Schedule drops its row; Upcoming then says there is none. */
+    @Test
+    fun memberCancelsTheirOnlyUpcomingVisitFromSchedule() {
+        AppDriver().use { app ->
+            val state = app.backend.state
+            val alex = state.userByEmail("alex@example.com")!!
+            val now = LocalDateTime.now(state.studios.first().zoneId)
+            state.visits.filter { it.identityUserId == alex.identityUserId && it.kind == VisitKind.CLASS && it.start.isAfter(now) }.forEach { it.cancelled = true }
+            state.waitlist.removeAll { it.identityUserId == alex.identityUserId }
+            val appointment = state.visits.first { it.identityUserId == alex.identityUserId && it.kind == VisitKind.APPOINTMENT }
+            val main = app.startSignedIn()
+            app.selectTab(main, R.id.profileFragment)
+            app.awaitShown(main, "Alex Morgan")
+            app.tapUntil(main, main.getString(R.string.profile_tab_schedule)) {
+                AppDriver.texts(main.window.decorView).takeIf { "Personal Training 60" in it }
+            }
+            app.tapWhenShown(main, main.getString(R.string.cancel))
+            app.answerDialog()
+            assertTrue(app.await { appointment.cancelled.takeIf { it } } ?: false)
+            app.awaitShown(main, main.getString(R.string.schedule_empty_header))
         }
     }
 

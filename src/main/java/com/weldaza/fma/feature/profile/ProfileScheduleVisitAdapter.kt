@@ -2,6 +2,8 @@ package com.weldaza.fma.feature.profile
 
 import actionstate.ActionButtonState
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -136,10 +138,13 @@ internal class ProfileScheduleVisitAdapter(
     }
 
     override fun getItemAt(position: Int): VisitEntityPresentationState {
-        // adds a placeholder row when the upcoming section has no visits
+        // adds a placeholder row, once the list is laid out, when the upcoming section has no visits
         val item = super.getItemAt(position)
-        if (getItemsInSection(context.getString(R.string.profile_schedule_upcoming_section_header_label)).isEmpty()) {
-            addItem(VisitEntityPresentationState.EmptyVisitState(VisitEntityDirection.UPCOMING))
+        val upcomingLabel = context.getString(R.string.profile_schedule_upcoming_section_header_label)
+        if (getItemsInSection(upcomingLabel).isEmpty()) {
+            Handler(Looper.getMainLooper()).post {
+                if (getItemsInSection(upcomingLabel).isEmpty()) addItem(VisitEntityPresentationState.EmptyVisitState(VisitEntityDirection.UPCOMING))
+            }
         }
         return item
     }

@@ -101,7 +101,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Removes the item shown at row {@code position} (a section header row is left alone) and returns it;
-     * a section whose last item is removed loses its header row. The caller notifies the change.
+     * only that row goes, so the caller notifies the one removal.
      */
     @Nullable
     public T removeItemAt(int position) {
@@ -110,7 +110,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         }
         T item = getItemAt(position);
         items.remove(item);
-        buildRows();
+        rows.remove(position);
         return item;
     }
 
