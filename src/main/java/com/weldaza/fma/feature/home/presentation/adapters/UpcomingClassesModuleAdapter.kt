@@ -20,18 +20,20 @@ class UpcomingClassesModuleAdapter(private val lifecycleOwner: LifecycleOwner) :
     override fun onBindViewHolder(holder: BindingViewHolder<ViewUpcomingClassModuleBinding>, position: Int) {
         val viewModel = getItem(position)
         val binding = holder.binding
+        binding.viewModel = viewModel
+        binding.upcomingClassStatusLabel.showBookingStatus(null)
         // The divider is hidden below the last item
         binding.divider.isVisible = position != itemCount - 1
+        // A recycled row's earlier view models no longer set its label
         viewModel.showBookedLabel.observe(lifecycleOwner) { shouldShowBookedLabel ->
-            if (shouldShowBookedLabel == true) {
+            if (shouldShowBookedLabel == true && binding.viewModel === viewModel) {
                 binding.upcomingClassStatusLabel.showBookingStatus(BookableState.Unavailable)
             }
         }
 
         viewModel.waitlistPosition.observe(lifecycleOwner) { position ->
-            position?.let { binding.upcomingClassStatusLabel.showBookingStatus(BookableState.Waitlisted(it)) }
+            position?.takeIf { binding.viewModel === viewModel }?.let { binding.upcomingClassStatusLabel.showBookingStatus(BookableState.Waitlisted(it)) }
         }
-        binding.viewModel = viewModel
     }
 
     override fun onCreateViewHolder(
