@@ -219,6 +219,10 @@ public class MultipleChoiceDialogFragment extends DialogFragment implements Trac
     @Override
     public void onStart() {
         super.onStart();
+        // Recreated after a configuration change, the dialog has lost its listener and closes
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override

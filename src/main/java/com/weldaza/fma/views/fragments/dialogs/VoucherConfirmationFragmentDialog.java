@@ -113,6 +113,10 @@ public class VoucherConfirmationFragmentDialog extends DialogFragment implements
     @Override
     public void onStart() {
         super.onStart();
+        // Recreated after a configuration change, the dialog has lost its listener and closes
+        if (clickListener == null) {
+            dismiss();
+        }
     }
 
     @Override
