@@ -10,7 +10,7 @@ internal class EditSubscriberClientProfileViewModelSetPendingCountryClosure(priv
         val currentProvince = it.state.value
 
         // Keep the selected province while it still belongs to the chosen country
-        return if (currentProvince?.countryCode == value?.code) {
+        return if (currentProvince?.countryId == value?.id) {
             it.copy(country = ValidatedField.Pending(value))
         } else {
             val newProvince = value?.let { country -> defaultProvince(country) }
