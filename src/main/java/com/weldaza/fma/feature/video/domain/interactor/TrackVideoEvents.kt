@@ -66,14 +66,13 @@ class TrackVideoEvents(
         val playStopLatch = AtomicInteger()
 
         return flow {
-            var playbackState = getPlaybackState().isPlaying
+            var playbackState = getPlaybackState()
             getVideoPlayerStateFlow().collect {
-                // Emit a play or stop event whenever the video starts or stops playing
-                val currentState = getPlaybackState().isPlaying
+                // Emit a play or stop event whenever the playback state changes
+                val currentState = getPlaybackState()
                 if (currentState != playbackState) {
                     playbackState = currentState
-                    playStopLatch.set(if (currentState) 1 else 0)
-                    val eventType = if (currentState) {
+                    val eventType = if (playStopLatch.getAndIncrement() % 2 == 0) {
                         VideoPlayEventEntity.EventType.PLAY
                     } else {
                         VideoPlayEventEntity.EventType.STOP
