@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -59,6 +60,16 @@ class AppDriver(secure: Boolean = false) : AutoCloseable {
         controllers.getValue(activity).pause().stop().start().resume()
         ShadowLooper.idleMainLooper()
         return activity
+    }
+
+    /** Destroys [activity] and starts it again from its saved state, as a turn of the screen does; the new one is returned. */
+    fun recreate(activity: Activity): Activity {
+        val saved = Bundle()
+        controllers.remove(activity)!!.pause().saveInstanceState(saved).stop().destroy()
+        val controller = Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved)
+        ShadowLooper.idleMainLooper()
+        controllers[controller.get()] = controller
+        return controller.get()
     }
 
     /** Closes [activity] as Back does when it is the last screen: it finishes and is destroyed. */

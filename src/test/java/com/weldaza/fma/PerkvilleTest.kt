@@ -1,8 +1,10 @@
 package com.weldaza.fma
 
+import android.app.ProgressDialog
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import api.ApiClient
 import com.weldaza.properrideshop.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.PerkvilleInvite
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,23 @@ class PerkvilleTest {
 
             main.onBackPressedDispatcher.onBackPressed()
             app.awaitShown(main, "140 pts")
+        }
+    }
+
+    /** N4: the screen turned while the account is on its way: the turned screen shows it, and the app keeps running. */
+    @Test
+    fun perkvilleShowsTheAccountAfterTheScreenTurnsWhileItLoads() {
+        AppDriver().use { app ->
+            val main = app.startSignedIn("Proper Ride Shop Riverside")
+            app.selectTab(main, R.id.moreFragment)
+            app.awaitShown(main, main.getString(R.string.menu_perkville))
+            // The account's request waits on the network until the screen has turned
+            val network = ApiClient.getInstance().requestQueue.apply { stop() }
+            app.tapWhenShown(main, main.getString(R.string.menu_perkville))
+            app.await { ShadowDialog.getLatestDialog() as? ProgressDialog }
+            val turned = app.recreate(main)
+            network.start()
+            app.awaitShown(turned, "240 pts")
         }
     }
 

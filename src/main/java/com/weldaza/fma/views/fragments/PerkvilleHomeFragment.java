@@ -66,6 +66,7 @@ public class PerkvilleHomeFragment extends PerkvilleFragment {
     }
 
     private void onAccountLoaded(PKVEntity account) {
+        if (!isAdded()) return;
         getDialogHelper().hideLoading();
         balanceView.setText(getString(R.string.pkv_perks_pts, String.valueOf(account.getBalance())));
         perkList.setAdapter(new PerkAdapter(requireContext(), account.getPerks()));
@@ -81,6 +82,7 @@ public class PerkvilleHomeFragment extends PerkvilleFragment {
     }
 
     private void onAccountError(VolleyError error) {
+        if (!isAdded()) return;
         getDialogHelper().hideLoading();
         getDialogHelper().showError(error);
     }

@@ -55,6 +55,7 @@ public class PerkvilleVouchersFragment extends PerkvilleFragment {
     }
 
     private void onVouchersLoaded(PKVVoucher[] vouchers) {
+        if (!isAdded()) return;
         getDialogHelper().hideLoading();
         List<String> titles = new ArrayList<>();
         for (PKVVoucher voucher : vouchers) {
@@ -64,6 +65,7 @@ public class PerkvilleVouchersFragment extends PerkvilleFragment {
     }
 
     private void onVouchersError(VolleyError error) {
+        if (!isAdded()) return;
         getDialogHelper().hideLoading();
         getDialogHelper().showError(error);
     }
