@@ -299,6 +299,10 @@ public class DateDialogFragment extends DialogFragment implements NumberPicker.O
     @Override
     public void onStart() {
         super.onStart();
+        // Recreated after a configuration change, the dialog has lost its listener and closes
+        if (onDateSetListener == null) {
+            dismiss();
+        }
     }
 
     @Override
